@@ -1,0 +1,20 @@
+package api
+
+import com.dormeria.lib.api.models.ApiBody
+import com.dormeria.lib.api.models.ApiErrorBody
+
+sealed class ApiResult<out T> {
+    data class Success<T>(val data: T, val meta: ApiBody.Meta?) : ApiResult<T>()
+    /**
+     * Because ApiResult is covariant in T, a Failure fits any ApiResult<T> without a cast.
+     */
+    sealed class Failure : ApiResult<Nothing>() {
+        data class Generic(val error: Throwable) : Failure()
+        data class Connectivity(val error: Throwable) : Failure()
+        data class Api(
+            val errors: List<ApiErrorBody.ApiError>,
+            val httpStatusCode: Int,
+            val intercepted: Boolean
+        ) : Failure()
+    }
+}

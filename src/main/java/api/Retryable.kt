@@ -1,0 +1,84 @@
+package api
+
+import px.h_2
+import px.u_2
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Reactive and suspend utility function for retrying on conflicts for the given function
+ */
+data object Retryable {
+    /**
+     * Performs the request emitted by [startWith] and retries it on conflict errors only,
+     * using the request emitted by [retryWith].
+     * The returned single emits either the successful value or the final error.
+     *
+     * @param startWith provides the initial request
+     * @param retryWith provides a new request if there was a conflict
+     * @param retries number of retries
+     * @param perform function performing the request
+     */
+    fun <Request, Response> performWithRetry(
+        startWith: () -> u_2<Request>,
+        retryWith: () -> u_2<Request>,
+        perform: (Request) -> u_2<Response>,
+        retries: Int = 4,
+    ): u_2<Response> {
+        // Shared holder so that each call to perform reads the request stored last.
+        val requestRef = AtomicReference<Request?>()
+        // getAndDecrement() > 0 allows exactly `retries` retries, e.g. 4 retries before the
+        // conflict error is passed on; zero or less passes the first conflict on.
+        val retriesLeft = AtomicInteger(retries)
+        return startWith()
+            .l { requestRef.set(it) }
+            .p {
+                // Relies on requestRef having been set before this point.
+                u_2.i { perform(requestRef.get()!!) }
+                    .B { errors ->
+                        errors.j { error ->
+                            if (error.isConflict() && retriesLeft.getAndDecrement() > 0) {
+                                // Stores the fresh request so the next perform uses it instead of
+                                // the conflicting one.
+                                retryWith().l { requestRef.set(it) }.J()
+                            } else h_2.g(error)
+                        }
+                    }
+            }
+    }
+
+    /**
+     * Retries the given action on conflict errors only
+     * and returns a [Result] containing the final result which is either the successful value or a failure.
+     *
+     * @param startWith provides the initial request
+     * @param retryWith provides a new request if there was a conflict
+     * @param retries number of retries
+     * @param perform function performing the request
+     */
+    suspend fun <Request, Response> suspendRetryOnConflict(
+        startWith: suspend () -> Request,
+        retryWith: suspend () -> Request,
+        perform: suspend (Request) -> Response,
+        retries: Int = 4,
+    ): Result<Response> {
+        var request = startWith()
+        var result = runCatching { perform(request) }
+        var attempt = 0
+        // With retries = 4, perform runs at most 5 times (1 initial + 4 retries); zero or negative
+        // retries means one attempt only. Any failure other than ConflictException ends the loop
+        // at once.
+        while (attempt++ < retries && result.isFailure && result.exceptionOrNull()?.isConflict() == true) {
+            request = retryWith()
+            result = runCatching { perform(request) }
+        }
+        return result
+    }
+
+    /**
+     * Indicates that a conflict occurred when performing a request.
+     */
+    data object ConflictException : Exception()
+
+    private fun Throwable.isConflict() = this is ConflictException
+}

@@ -1,0 +1,14 @@
+package api
+
+import ux.i_2
+
+class SecondFunctionAdapter<T, R>(
+    private val function: (T) -> R,
+) : i_2 {
+
+    /**
+     * T is erased, so a wrong argument type fails only where function uses it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(it: Any?): Any? = function(it as T)
+}

@@ -1,0 +1,18 @@
+package app.action
+
+import consumable.ConsumableQueue
+import emitter.ActionEmitter
+
+/**
+ * Takes items of T but exposes each one wrapped in a ValueHolder.
+ */
+interface ListSource<T> : ActionEmitter<T>, Producer<ValueHolder<T>> {
+    
+    companion object {
+        
+        /**
+         * Creates a new instance of a [ListSource] using [ConsumableQueue].
+         */
+        fun <T> create(): ListSource<T> = ConsumableQueue()
+    }
+}

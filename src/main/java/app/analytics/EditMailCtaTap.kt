@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * The key is a fixed literal, so every tap reports the same name.
+ */
+internal data object EditMailCtaTap : AnalyticsEvent("menu_account_editMail_cta_tap")

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * The key carries no "_tap" suffix, unlike most tap keys here.
+ */
+internal data object FinishedIxviLinTapbarTap : AnalyticsEvent("menu_ixviLin_finished_tapbar") {
+    override fun toString(): String = "FinishedTapbarTap"
+}

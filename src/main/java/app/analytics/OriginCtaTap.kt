@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * This is a single object, so all origin taps share one instance and key.
+ */
+internal data object OriginCtaTap : AnalyticsEvent("option_origin_cta_tap")

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * Singleton event; changing the name string changes what is recorded.
+ */
+data object OriginMorePoiTapEvent : AnalyticsEvent(name = "setRoute_origin_more_poi_tap") {
+    override fun toString() = "OriginMorePoiTap"
+}

@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * The passenger-type-specific edit tap is PassengerTypeEditCtaTap; this key is generic.
+ */
+internal data object PassengerEditConfirmCtaTap : AnalyticsEvent("option_passenger_edit_confirm_cta_tap")

@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * The key names no particular region, so every region choice logs identically.
+ */
+internal data object RegionTap : AnalyticsEvent("menu_changeRegion_region_tap")

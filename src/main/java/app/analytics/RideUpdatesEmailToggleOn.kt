@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * The on and off states are separate objects rather than one class with a Boolean.
+ */
+internal data object RideUpdatesEmailToggleOn : AnalyticsEvent("menu_perm_ride_updates_mail_toggle_on")

@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * The SMS off state gets its own object, mirroring RideUpdatesSmsToggleOn.
+ */
+internal data object RideUpdatesSmsToggleOff : AnalyticsEvent("menu_perm_ride_updates_sms_toggle_off")

@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * This is the SMS on state; the email on state is RideUpdatesEmailToggleOn.
+ */
+internal data object RideUpdatesSmsToggleOn : AnalyticsEvent("menu_perm_ride_updates_sms_toggle_on")

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * toString spells SEPA upper-case; the logged name keeps its own casing.
+ */
+data object SepaCtaTapEvent : AnalyticsEvent(name = "booking_changePayment_SEPA_cta_tap") {
+    override fun toString() = "SEPACtaTap"
+}

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * The label drops "Origin", so it matches SetDestRestaurantCtaTap's label exactly.
+ */
+internal data object SetRestaurantOriginCtaTap : AnalyticsEvent("setRoute_origin_setRestaurant_cta_tap") {
+    override fun toString(): String = "SetRestaurantCtaTap"
+}

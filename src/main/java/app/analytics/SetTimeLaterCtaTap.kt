@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * This pairs with SetTimeNowCtaTap; only the "Later" and "Now" segments differ.
+ */
+internal data object SetTimeLaterCtaTap : AnalyticsEvent("setRoute_setTimeLater_cta_tap")

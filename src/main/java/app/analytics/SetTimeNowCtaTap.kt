@@ -1,0 +1,6 @@
+package app.analytics
+
+/**
+ * This is the immediate time choice, the counterpart of SetTimeLaterCtaTap.
+ */
+internal data object SetTimeNowCtaTap : AnalyticsEvent("setRoute_setTimeNow_cta_tap")

@@ -1,0 +1,9 @@
+package app.avatar
+
+/**
+ * Logo URLs for the light and dark themes.
+ */
+data class Avatar(
+    val lightModeUrl: String,
+    val darkModeUrl: String
+)

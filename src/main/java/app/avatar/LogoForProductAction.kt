@@ -1,0 +1,10 @@
+package app.avatar
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * As a fun interface, it can be supplied as a lambda.
+ */
+fun interface LogoForProductAction {
+    operator fun invoke(): Flow<AvatarUrls>
+}

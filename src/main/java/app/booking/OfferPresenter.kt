@@ -1,0 +1,213 @@
+package app.booking
+
+import app.map.Coordinate
+import app.ride.BookingState
+import app.ride.RideState
+import app.ride.findOfferedSolution
+import app.ride.isScheduled
+import app.ride.state.hopIcon
+import app.ride.state.hopLabelRes
+import address.AddressFormatter
+import clock.TimeProvider
+import com.dormeria.domain.ride.models.DisplayTimes
+import com.dormeria.domain.ride.models.getDisplayTimesObject
+import com.dormeria.domain.ride.models.toIcons
+import com.dormeria.lib.api.models.ApiOfferedSolution
+import feature.Feature
+import px.o_2
+import reactive.mapNotNull
+import resources.IntResources
+import resources.StringRes
+import text.TextRef
+import timeformat.TimeFormatter
+import timeformat.TimeFormatter.TimeStyle
+import timeformat.TimeFrameFormatter
+import util.toOptional
+import java.util.Optional
+
+/**
+ * Derives the summary message and itinerary hops for the selected offered solution from RideState.
+ * Also turns station signals into station-details navigation data.
+ */
+internal class OfferPresenter(
+    private val knot: ox.b_2<RideState>,
+    private val timeProvider: TimeProvider,
+    private val timeFormatter: TimeFormatter,
+    private val timeRangeFormatter: TimeFrameFormatter,
+    private val addressFormatter: AddressFormatter
+) : Feature<RideState>, OfferOutputs {
+    /**
+     * register feeds StationSignal values in here, and sheetStates reads them back out.
+     */
+    private val signals = ry.b_2.M0<StationSignal>()
+
+    /**
+     * Uses the first display time of the first hop's origin. A missing solution, hop or time
+     * yields TextRef.EMPTY through MessageUnwrapper.
+     */
+    override val messages: o_2<TextRef> = knot.state.mapToOptionalSubState {
+        val hop =
+            findOfferedSolution(it.rideData, it.bookingData.solutionId)
+                ?.hops
+                ?.firstOrNull()
+                ?.origin
+                ?.displayTimes
+                ?.firstOrNull()
+                ?.let { instant ->
+                    val time = TextRef.CREATOR.ofString(
+                        timeFormatter.formatInstant(
+                            instant,
+                            it.rideData.timeZone,
+                            TimeStyle.DATE_SHORT_OR_TODAY
+                        ).toString()
+                    )
+                    // The passenger count serves both as the plural selector and as the format
+                    // argument.
+                    val tickets = it.rideData.passengers.let {
+                        TextRef.CREATOR.ofQuantity(
+                            IntResources.passenger_count,
+                            it.size,
+                            it.size
+                        )
+                    }
+
+                    // Scheduled rides show only the passenger count. Other rides show "<date> —
+                    // <count>".
+                    if (it.optionsData?.timing.isScheduled) tickets.toOptional()
+                    else TextRef.CREATOR.ofString("%s — %s", time, tickets).toOptional()
+                }
+        hop ?: Optional.empty()
+    }.Y(MessageUnwrapper)
+
+    override val offers: o_2<List<ItineraryHop>> =
+        knot.state.mapToOptionalSubState {
+            // Builds one ItineraryHop per hop of the selected solution. With no solution,
+            // OffersUnwrapper turns the result into an empty list.
+            findOfferedSolution(it.rideData, it.bookingData.solutionId)
+                ?.hops
+                ?.map { hop ->
+                    ItineraryHop(
+                        origin = addressFormatter.formatAddressable(hop.origin),
+                        originTime = formatTimeLabel(it, hop.origin.getDisplayTimesObject()).toString(),
+                        originLatLng = Coordinate(
+                            hop.origin.lat,
+                            hop.origin.lng
+                        ),
+                        originStationId = hop.origin.stationId,
+                        destination = addressFormatter.formatAddressable(hop.destination),
+                        destinationTime = if (hop.destination.displayTimes.isNotEmpty().not()) {
+                            hop.origin.getDisplayTimesObject()
+                            // With no destination times, arrival is estimated as the first origin
+                            // time plus hop.duration seconds, so 10:00 plus 900 s shows 10:15. No
+                            // origin time gives a blank label.
+                            val startTime = hop.origin.displayTimes.firstOrNull()
+
+                            formatTimeLabel(
+                                it,
+                                if (startTime != null) DisplayTimes.Single(startTime.plusSeconds(hop.duration))
+                                else DisplayTimes.MissingOrFaulty
+                            )
+                        } else {
+                            formatTimeLabel(it, hop.destination.getDisplayTimesObject())
+                        }.toString(),
+                        destinationLatLng = Coordinate(
+                            hop.destination.lat,
+                            hop.destination.lng
+                        ),
+                        destinationStationId = hop.destination.stationId,
+                        vehicle = when (val vehicleDescription = hop.vehicle) {
+                            // Uses the vehicle displayName first. Otherwise it falls back to the
+                            // details title and subtitle.
+                            null -> when (val details = hop.details) {
+                                null -> TextRef.EMPTY
+                                else -> {
+                                    val title = details.title
+                                    val subtitle = details.subtitle
+                                    when {
+                                        // When both parts are present they go through the combined
+                                        // resource. A single part is shown on its own.
+                                        title != null
+                                                && subtitle != null -> TextRef.CREATOR.ofResId(
+                                            StringRes.hop_vehicle_details,
+                                            title,
+                                            subtitle
+                                        )
+
+                                        title != null -> TextRef.CREATOR.ofString(title)
+                                        subtitle != null -> TextRef.CREATOR.ofString(subtitle)
+                                        else -> TextRef.EMPTY
+                                    }
+                                }
+                            }
+
+                            else -> TextRef.CREATOR.ofString(vehicleDescription.displayName)
+                        },
+                        durationMinutes = hopDurationMinutes(hop),
+                        fromLabelRes = hopLabelRes(hop),
+                        fromIcon = hopIcon(hop),
+                        viaIcons = if (hop.type == ApiOfferedSolution.Hop.Type.DRT)
+                            hop.destination.station?.features?.toIcons()?.toList().orEmpty()
+                        else emptyList(),
+                        type = hop.type,
+                        onQueryChanged = {
+                            knot.j().accept(StationEvent.StationClicked(it))
+                        }
+
+                    )
+                }
+                ?.toOptional()
+                ?: Optional.empty()
+        }.Y(OffersUnwrapper)
+
+    /**
+     * This is a getter, so each read builds a new mapping over signals. Only navigation signals
+     * pass through, and all others are dropped.
+     */
+    override val sheetStates: o_2<NavigateToStationDetailsData>
+        get() = signals.mapNotNull {
+            (it as? StationSignal.NavigateToStationDetailsSignal)?.run {
+                // The schedule check stays on only if the station has a schedule URL and the hop
+                // started no more than two hours ago.
+                val checkSchedulers =
+                    checkSchedulers && isHopValid(
+                        station.getPublicTransportScheduleUrl(),
+                        timeProvider.now(),
+                        time
+                    )
+                NavigateToStationDetailsData(
+                    station,
+                    title,
+                    checkSchedulers,
+                    rideId = this.rideId
+                )
+            }
+        }
+
+    /**
+     * Uses the knot passed in, not the constructor field. It installs click handling and routes
+     * StationSignal values into signals.
+     */
+    override fun register(knot: ox.b_2<RideState>) {
+        knot.l {
+            b(StationSelectionChanges::registerChanges)
+
+            a {
+                b(ox.w_2(StationSignal::class.java, signals::f))
+            }
+        }
+    }
+
+    /**
+     * Missing or faulty times give an empty label. Ranges and single times are formatted in the
+     * ride's time zone.
+     */
+    private fun formatTimeLabel(
+        state: BookingState.Booking.BookingConfirmation,
+        hopTime: DisplayTimes
+    ): CharSequence =
+        when (hopTime) {
+            is DisplayTimes.MissingOrFaulty -> ""
+            is DisplayTimes.Range -> timeRangeFormatter.formatTimeFrame(hopTime.range, state.rideData.timeZone)
+            is DisplayTimes.Single -> timeFormatter.formatInstant(hopTime.time, state.rideData.timeZone, TimeStyle.TIME)
+        }
+}

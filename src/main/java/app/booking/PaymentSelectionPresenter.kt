@@ -1,0 +1,238 @@
+package app.booking
+
+import app.feature.Feature
+import app.payment.FormatMoneyAction
+import app.payment.PaymentMethodMapperSource
+import app.payment.PaymentMethodSelector
+import app.payment.model.PaymentMethodTarget
+import app.ride.BookingState
+import app.ride.PaymentSelection
+import app.ride.RideState
+import app.ride.SolutionLookup
+import app.ride.creation.PaymentSetupProvider
+import app.util.toOptional
+import solmelor.SolmeLorItem
+import ox.Knot
+import px.Observable
+import ry.ActionRelay
+import text.TextRef
+import java.util.Optional
+
+/**
+ * Derives fare text and payment availability from RideState, and registers the reducers and
+ * side-effect handlers for loading, showing, selecting and storing payment methods.
+ */
+class PaymentSelectionPresenter(
+    private val knot: Knot<RideState>,
+    private val loadPaymentSetupAction: PaymentSetupProvider,
+    private val savePreferredPaymentMethodAction: PaymentMethodSelector,
+    private val formatPaymentMethodAction: PaymentMethodMapperSource,
+    private val formatMoneyAction: FormatMoneyAction
+) : Feature<RideState>, BookingViewModelOutput {
+
+    /**
+     * Bridges dialog side effects from the knot to observePaymentMethods.
+     */
+    private val signalSubject = ActionRelay.create<BookingSideEffect.DialogSignal>()
+
+    /**
+     * distinctUntilChanged keeps unrelated state changes from re-emitting the same text.
+     */
+    override val observeFareText: Observable<TextRef> = knot.state
+        .map { rideState ->
+            when (rideState) {
+                is RideState.Starting -> TextRef.EMPTY
+                is RideState.Ready -> {
+                    // Any BookingConfirmation subtype gets fare text, not only BookingLoaded;
+                    // other booking states give empty text.
+                    val bookingState = rideState.state as? BookingState.Booking.BookingConfirmation
+                        ?: return@map TextRef.EMPTY
+
+                    // A missing solution or a null fare state yields empty text. The payment
+                    // method is null unless the selection is Present.
+                    SolutionLookup
+                        .findSolution(bookingState.rideData, bookingState.bookingData.solutionId)
+                        ?.let { solution ->
+                            solution.toFareState()?.toFareText(
+                                paymentMethod = (bookingState.paymentSelection as? PaymentSelection.Present)
+                                        ?.selectedPaymentMethod,
+                                formatMoneyAction = formatMoneyAction,
+                                paymentMethodMapperSource = formatPaymentMethodAction,
+                                eldeZoDetails = bookingState.optionsData?.eldeZo
+                            )
+                        } ?: TextRef.EMPTY
+                }
+            }
+        }
+        .distinctUntilChanged()
+
+    override val observePaymentsAvailable: Observable<Optional<Boolean>> = knot.state
+        .mapToOptionalSubState(OfferedSolutionFlagMapper)
+
+    // Only offer a choice when more than one payment option is present.
+    override val observePaymentMethodsAvailable: Observable<Boolean> = knot.state
+        .map {
+            (it as? RideState.Ready)?.state
+                ?.let { state -> state as? BookingState.Booking.BookingConfirmation.BookingLoaded }
+                ?.paymentSelection
+                ?.let { selection -> selection as? PaymentSelection.Present }
+                ?.paymentOptions?.size?.let { size -> size > 1 }
+                ?: false
+        }
+        .distinctUntilChanged()
+
+    /**
+     * Emits only when a ShowPaymentsDialogSignal passes through signalSubject, never from state
+     * alone.
+     */
+    override val observePaymentMethods: Observable<List<SolmeLorItem>> = signalSubject.ofType<BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal>()
+        .map(PaymentOptionsExtractor)
+
+    override fun refresh() {
+        // This goes through the reducer like a user tap. No dialog is produced unless the ride is
+        // Ready, the booking is BookingLoaded and the selection is Present.
+        knot.input.accept(PaymentAction.OnPaymentMethodSelectorClicked)
+    }
+
+    override fun bindKnot(knot: Knot<RideState>) {
+
+        knot.registerPrime {
+
+            changes {
+
+                // A loaded setup is applied only while the booking is still BookingLoaded;
+                // otherwise it is dropped. It replaces the whole selection, including any method
+                // picked earlier.
+                reduce<PaymentAction.PaymentSetupLoaded> { change ->
+                    (this as? RideState.Ready)
+                        ?.let { ready ->
+                            (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
+                                ?.let { bookingState ->
+                                    changed(
+                                        ready.copy(
+                                            state = bookingState.copy(
+                                                paymentSelection = PaymentSelection.Present(
+                                                    change.paymentSetup.paymentOptions,
+                                                    change.paymentSetup.selectedPaymentMethod
+                                                )
+                                            )
+                                        )
+                                    )
+                                }
+                        }
+                        ?: unchanged(this)
+                }
+
+                // A failed payment setup while the booking is loaded is treated as fatal.
+                reduce<PaymentAction.PaymentSetupFailed> { change ->
+                    (this as? RideState.Ready)
+                        ?.let { ready ->
+                            (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
+                                ?.let { throw IllegalStateException("Cannot load payment details. ${change.userMessage}") }
+                            ?: unchanged(this)
+                        }
+                        ?: unchanged(this)
+                }
+
+                reduce<PaymentAction.OnPaymentMethodSelectorClicked> {
+                    (this as? RideState.Ready)
+                        ?.let { ready ->
+                            (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
+                                ?.paymentSelection
+                                ?.let { paymentSelection ->
+                                    when (paymentSelection) {
+                                        is PaymentSelection.Present -> {
+                                            // The state stays as it is and only the dialog signal
+                                            // is emitted. The DialogSignal handler below forwards
+                                            // it to signalSubject, which is what feeds
+                                            // observePaymentMethods.
+                                            changed(
+                                                this,
+                                                BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
+                                                    paymentSelection.paymentOptions.map {
+                                                        // This knot.input belongs to the knot passed to
+                                                        // bindKnot, which shadows the constructor's knot
+                                                        // property, so each item is built against the bound
+                                                        // knot's input.
+                                                        it.toPaymentMethodItem(formatPaymentMethodAction, knot.input)
+                                                    }
+                                                )
+                                            )
+                                        }
+                                        else -> unchanged(this)
+                                    }
+                                }
+                            ?: unchanged(this)
+                        }
+                        ?: unchanged(this)
+                }
+
+                // Selecting updates the state and requests persistence in one step, and only when
+                // a selection is Present.
+                reduce<PaymentAction.OnPaymentMethodSelected> { change ->
+                    (this as? RideState.Ready)?.let { ready ->
+                        (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)?.let { bookingState ->
+                            (bookingState.paymentSelection as? PaymentSelection.Present)?.let { selection ->
+                                changed(ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod))),
+                                        BookingSideEffect.StorePaymentMethod(change.paymentMethod))
+                            } ?: unchanged(this)
+                        } ?: unchanged(this)
+                    } ?: unchanged(this)
+                }
+            }
+
+            actions {
+
+                perform<BookingSideEffect.LoadPaymentSetup> {
+                    flatMapSingle {
+                        // Failures come back as PaymentSetupFailed actions through
+                        // ResultToChangeMapper, not as stream errors.
+                        loadPaymentSetupAction.loadPaymentSetup(PaymentMethodTarget.RIDE)
+                            .map(ResultToChangeMapper)
+                    }
+                }
+
+                // Stores the method chosen in OnPaymentMethodSelected as the preferred one.
+                handle<BookingSideEffect.StorePaymentMethod> {
+                    savePreferredPaymentMethodAction.select(it.paymentMethod)
+                }
+
+                handle<BookingSideEffect.DialogSignal> { signal ->
+                    signalSubject.accept(signal)
+                }
+            }
+        }
+    }
+
+    /**
+     * Both result variants become actions, so a failed load reaches the reducer as a value with
+     * its user message.
+     */
+    private object ResultToChangeMapper : (PaymentSetupProvider.PaymentSetupResult) -> PaymentAction {
+        override fun invoke(result: PaymentSetupProvider.PaymentSetupResult): PaymentAction = when (result) {
+            is PaymentSetupProvider.PaymentSetupResult.PaymentSetupSuccess -> {
+                PaymentAction.PaymentSetupLoaded(result.paymentSetup)
+            }
+            is PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure -> {
+                PaymentAction.PaymentSetupFailed(result.userMessage)
+            }
+        }
+    }
+
+    /**
+     * A solution id that cannot be found maps to false, not to an empty Optional.
+     */
+    private object OfferedSolutionFlagMapper : (BookingState.Booking.BookingConfirmation) -> Optional<Boolean> {
+        override fun invoke(bookingStep: BookingState.Booking.BookingConfirmation): Optional<Boolean> {
+            return SolutionLookup
+                .findSolution(bookingStep.rideData, bookingStep.bookingData.solutionId)
+                ?.let { solution -> solution.paymentsAvailable.toOptional()} ?: false.toOptional()
+        }
+    }
+
+    private object PaymentOptionsExtractor : (BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal) -> List<SolmeLorItem> {
+        override fun invoke(bookingSideEffect: BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal): List<SolmeLorItem> {
+            return bookingSideEffect.items
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.booking
+
+import app.ride.BookingState
+import app.ride.RideState
+import app.ride.findOfferedSolution
+import com.dormeria.domain.ride.models.toStation
+import resources.StringRes
+import text.TextRef
+
+/**
+ * Turns station clicks during booking confirmation into navigation signals.
+ */
+internal object StationSelectionChanges {
+    fun registerChanges(changes: ox.s_2.a_2<RideState, StationEvent, Any>) {
+        changes.c(StationEvent.StationClicked::class) { state, event ->
+            if (state is RideState.Ready && state.step is BookingState.Booking.BookingConfirmation) {
+                val booking = state.step as BookingState.Booking
+                check(booking is BookingState.Booking.BookingConfirmation)
+                // With no matching solution, handling ends through changes.a and no signal is
+                // built.
+                val solution = findOfferedSolution(booking.rideData, booking.bookingData.solutionId)
+                    ?: return@c changes.a(state)
+                // Searches the origins and destinations of every hop, and the first matching
+                // station id wins.
+                val stationClicked = solution.hops
+                    .flatMap { listOf(it.origin, it.destination) }
+                    .find { it.stationId == event.stationId }
+
+                // Passes null when no stop matches or the stop has no station. checkSchedulers
+                // starts true, and OfferPresenter narrows it later.
+                return@c changes.b(
+                    state,
+                    stationClicked?.station?.let {
+                        StationSignal.NavigateToStationDetailsSignal(
+                            station = it.toStation(),
+                            title = TextRef.CREATOR.ofResId(
+                                StringRes.station_details_title
+                            ),
+                            time = stationClicked.time,
+                            checkSchedulers = true,
+                            rideId = booking.bookingData.rideId
+                        )
+                    }
+                )
+            }
+
+            ox.i_2.a_2(state, null)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.booking.form
+
+import app.booking.state.Destination
+import java.time.LocalDate
+
+sealed class PresenterSignal {
+    data object Initial : PresenterSignal()
+
+    data class Loading(
+        val firstName: String = "",
+        val lastName: String = "",
+        val email: String = "",
+        val phoneNumber: String = "",
+        val gender: ResolvableText? = null,
+        val dateOfBirth: LocalDate? = null,
+        val street: String = "",
+        val zipCode: String = "",
+        val city: String = "",
+        val selectedCountry: Country = Country.empty(),
+        val countries: List<Country> = emptyList(),
+        override val genders: List<ResolvableText> = emptyList(),
+    ) : PresenterSignal(), GenderProvider
+
+    /**
+     * Unlike Loading, whose genders default to an empty list, Ready defaults to one entry of each
+     * ResolvableText kind built with its no-argument constructor, so a bare Ready still offers
+     * three choices.
+     */
+    data class Ready(
+        val firstName: String = "",
+        val lastName: String = "",
+        val email: String = "",
+        val phoneNumber: String = "",
+        val gender: ResolvableText? = null,
+        val dateOfBirth: LocalDate? = null,
+        val street: String = "",
+        val zipCode: String = "",
+        val city: String = "",
+        val selectedCountry: Country = Country.empty(),
+        val countries: List<Country> = emptyList(),
+        override val genders: List<ResolvableText> = listOf(
+            ResolvableText.PlainText(),
+            ResolvableText.FallbackText(),
+            ResolvableText.ResourceText(),
+        ),
+    ) : PresenterSignal(), GenderProvider
+
+    data class Done(
+        val destination: Destination?
+    ) : PresenterSignal()
+
+    /**
+     * Loading and Ready implement this so code can read genders from either state without matching
+     * each one.
+     */
+    sealed interface GenderProvider {
+        val genders: List<ResolvableText>
+    }
+}

@@ -1,0 +1,109 @@
+package app.booking.passenger
+
+import androidx.lifecycle.ViewModel
+import com.dormeria.domain.ride.models.Passenger
+import px.o_2
+import px.u_2
+
+class PassengerSelectionViewModel(
+    initialItems: List<PassengerRow>,
+    firstName: String?,
+    lastName: String?,
+    showNameFields: Boolean,
+) : ViewModel() {
+
+    private val machine = createMachine(
+        initialItems,
+        firstName,
+        lastName,
+        showNameFields,
+    )
+
+    // Y = map, y = distinctUntilChanged, L = firstOrError
+    val transportTicketItems: u_2<List<PassengerRow.PassengerItem>> = machine.state
+        .Y { it.items.filterIsInstance<PassengerRow.PassengerItem>() }
+        .y()
+        .L()
+
+    val hasMultipleTransportTickets: u_2<Boolean> = machine.state
+        .Y { it.items.filterIsInstance<PassengerRow.PassengerItem>().size > 1 }
+        .y()
+        .L()
+
+    val sylaVo: u_2<List<PassengerRow.OptionRow>> = machine.state
+        .Y { it.items.filterIsInstance<PassengerRow.OptionRow>() }
+        .y()
+        .L()
+
+    /**
+     * Without L() this follows every state change, so the fields appear and disappear as public
+     * transport options are toggled.
+     */
+    val showNameFields: o_2<Boolean> = machine.state
+        .Y { it.showNameFields }
+        .y()
+
+    /**
+     * Null names reach the view as empty strings.
+     */
+    val firstName: u_2<String> = machine.state
+        .Y { it.firstName.orEmpty() }
+        .y()
+        .L()
+
+    val lastName: u_2<String> = machine.state
+        .Y { it.lastName.orEmpty() }
+        .y()
+        .L()
+
+    /**
+     * No distinctUntilChanged here: a Passenger is rebuilt and emitted on every state change,
+     * including each typed character.
+     */
+    val passenger: o_2<Passenger> = machine.state
+        .Y(PassengerSelector)
+
+    val nameComplete: o_2<Boolean> = machine.state
+        .Y(NameCompleteSelector)
+
+    fun updateFirstName(name: String) {
+        machine.j().accept(
+            PassengerFormEvent.OnFirstNameEntered(
+                name,
+            ),
+        )
+    }
+
+    fun updateLastName(name: String) {
+        machine.j().accept(
+            PassengerFormEvent.OnLastNameEntered(
+                name,
+            ),
+        )
+    }
+
+    /**
+     * position indexes the whole sorted row list, option rows included, not just the tickets.
+     */
+    fun selectOption(position: Int) =
+        machine.j().accept(PassengerFormEvent.OnPassengerTypeClicked(position))
+
+    fun updateOptionValue(option: PassengerRow.OptionRow, checked: Boolean) =
+        machine.j().accept(PassengerFormEvent.OnPassengerOptionClicked(option.option, checked))
+
+    private object PassengerSelector : (PassengerSelectionState) -> Passenger {
+        override fun invoke(state: PassengerSelectionState) = createPassenger(
+            state.items,
+            state.firstName,
+            state.lastName,
+        )
+    }
+
+    private object NameCompleteSelector : (PassengerSelectionState) -> Boolean {
+        override fun invoke(state: PassengerSelectionState): Boolean = when {
+            // Hidden name fields never block completion; shown ones need both names non-blank.
+            state.showNameFields -> !state.firstName.isNullOrBlank() && !state.lastName.isNullOrBlank()
+            else -> true
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.bootstrap
+
+import address.AddressFormatter
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import app.userauth.UserAuthStore
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.u_2
+import io.reactivex.rxjava3.core.Scheduler
+import java.util.Optional
+import locale.Locale
+import time.TimeProvider
+import timeformat.TimeFormatter
+import timeformat.TimeFrameFormatter
+import yz.j0_2
+
+/**
+ * Implemented by the built application component, which wireComponents stores in instance below.
+ */
+interface AppDependencies {
+    fun getContext(): Context
+
+    fun getResources(): Resources
+
+    fun getLocationRequest(): LocationRequest
+
+    fun getUserAuthStore(): UserAuthStore
+
+    fun getAddressFormatter(): AddressFormatter
+
+    fun getSettingsClient(): u_2
+
+    fun getTimeProvider(): TimeProvider
+
+    fun getDispatcher(): j0_2
+
+    fun getTimeFormatter(): TimeFormatter
+
+    fun getTimeFrameFormatter(): TimeFrameFormatter
+
+    fun getPreferences(): SharedPreferences
+
+    fun getIoScope(): Scheduler
+
+    fun getBackgroundScope(): Scheduler
+
+    fun getDefaultScope(): Scheduler
+
+    fun getSupportedLocales(): Set<Locale>
+
+    fun getUserId(): Optional<String>
+
+    fun getApiBaseUrl(): String
+
+    fun getApplication(): Application
+
+    companion object {
+        /**
+         * Assigned once in wireComponents at startup. Reading it earlier throws
+         * UninitializedPropertyAccessException, so callers must run after initializeComponents.
+         */
+        lateinit var instance: AppDependencies
+    }
+}

@@ -1,0 +1,49 @@
+package app.credits;
+
+import app.payment.FormatMoneyAction;
+import app.payment.PaymentMethodMapperSource;
+
+import booking.BookingKnot;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new CreditPackagesViewModel on every get(); the factory holds only providers.
+ */
+public final class ControllerFactory implements Factory<CreditPackagesViewModel> {
+    private final Provider<FormatMoneyAction> configProvider;
+
+    private final Provider<PaymentMethodMapperSource> settingsProvider;
+
+    private final Provider<BookingKnot<CreditsState, PaymentMethod>> presenterProvider;
+
+    private final Provider<ry.d_2<CreditsSideEffect>> serviceProvider;
+
+    public ControllerFactory(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<BookingKnot<CreditsState, PaymentMethod>> presenterProvider, Provider<ry.d_2<CreditsSideEffect>> serviceProvider) {
+        this.configProvider = configProvider;
+        this.settingsProvider = settingsProvider;
+        this.presenterProvider = presenterProvider;
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static ControllerFactory create(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<BookingKnot<CreditsState, PaymentMethod>> presenterProvider, Provider<ry.d_2<CreditsSideEffect>> serviceProvider) {
+        return new ControllerFactory(configProvider, settingsProvider, presenterProvider, serviceProvider);
+    }
+
+    /**
+     * No null check is applied here. The constructor receives exactly what the providers returned.
+     */
+    public static CreditPackagesViewModel provideSession(FormatMoneyAction config, PaymentMethodMapperSource settings, BookingKnot<CreditsState, PaymentMethod> presenter, ry.d_2<CreditsSideEffect> service) {
+        return new CreditPackagesViewModel(config, settings, presenter, service);
+    }
+
+    @Override
+    public CreditPackagesViewModel get() {
+        // Presenter and service come from separate get() calls. The service given here and the
+        // dispatcher inside the store are the same object only if that provider returns one shared
+        // instance.
+        return provideSession(configProvider.get(), settingsProvider.get(), presenterProvider.get(), serviceProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.credits
+
+import app.credits.load.LoadInitialCreditDataAction
+import app.payment.PaymentMethodResultSource
+import app.payment.PurchasedCreditPackageFetcher
+import app.relay.ActionRelay
+import app.relay.SerializedSubject
+
+class CreditsModule {
+
+    /**
+     * Side effects from the store are pushed into the given subject, so observers must subscribe
+     * to that same instance.
+     */
+    fun createStore(
+        purchaseCallaRaAction: PurchasedCreditPackageFetcher,
+        loadInitialCreditDataAction: LoadInitialCreditDataAction,
+        getAddPaymentMethodScreenAction: PaymentMethodResultSource,
+        sideEffectSubject: SerializedSubject<CreditsSideEffect>,
+    ) = creditsKnot(
+        purchaseCallaRaAction,
+        loadInitialCreditDataAction,
+        getAddPaymentMethodScreenAction,
+        sideEffectToFire = { sideEffectSubject.onNext(it) },
+    )
+
+    /**
+     * Created separately so one subject can be shared between the store and its subscribers.
+     */
+    fun createSideEffectSubject(): SerializedSubject<CreditsSideEffect> =
+        ActionRelay.create<CreditsSideEffect>()
+}

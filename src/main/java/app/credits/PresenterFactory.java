@@ -1,0 +1,57 @@
+package app.credits;
+
+import analytics.EventTracker;
+
+import app.payment.PaymentMethodResultSource;
+import app.payment.PurchasedCreditPackageFetcher;
+
+import booking.BookingKnot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the credits store. Every get() resolves all four providers again and asks the module
+ * for a new store.
+ */
+public final class PresenterFactory implements Factory<BookingKnot<CreditsState, PaymentMethod>> {
+    private final CreditsModule module;
+
+    private final Provider<PurchasedCreditPackageFetcher> configProvider;
+
+    private final Provider<EventTracker> analyticsProvider;
+
+    private final Provider<PaymentMethodResultSource> storeProvider;
+
+    private final Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider;
+
+    public PresenterFactory(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.storeProvider = storeProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static PresenterFactory create(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider) {
+        return new PresenterFactory(module, configProvider, analyticsProvider, storeProvider, dispatcherProvider);
+    }
+
+    /**
+     * Static, so the store can be built from ready values without a factory instance.
+     */
+    public static BookingKnot<CreditsState, PaymentMethod> provideController(CreditsModule module, PurchasedCreditPackageFetcher config, EventTracker analytics, PaymentMethodResultSource store, ry.d_2<CreditsSideEffect> dispatcher) {
+        // Throws if createStore returns null, since this binding is declared non-null.
+        return Preconditions.checkNotNullFromProvides(module.createStore(config, analytics, store, dispatcher));
+    }
+
+
+    @Override
+    public BookingKnot<CreditsState, PaymentMethod> get() {
+        // Providers are resolved in argument order: config, analytics, store, then dispatcher.
+        return provideController(module, configProvider.get(), analyticsProvider.get(), storeProvider.get(), dispatcherProvider.get());
+    }
+
+}

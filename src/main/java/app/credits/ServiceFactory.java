@@ -1,0 +1,29 @@
+package app.credits;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ServiceFactory implements Factory<ry.d_2<CreditsSideEffect>> {
+    private final CreditsModule module;
+
+    public ServiceFactory(CreditsModule module) {
+        this.module = module;
+    }
+
+    public static ServiceFactory create(CreditsModule module) {
+        return new ServiceFactory(module);
+    }
+
+    public static ry.d_2<CreditsSideEffect> provideService(CreditsModule module) {
+        // Throws if the module returns null. Whether repeated calls share a value is up to the
+        // module.
+        return Preconditions.checkNotNullFromProvides(module.createSideEffectSubject());
+    }
+
+
+    @Override
+    public ry.d_2<CreditsSideEffect> get() {
+        return provideService(module);
+    }
+
+}

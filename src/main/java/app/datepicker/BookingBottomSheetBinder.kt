@@ -1,0 +1,210 @@
+package app.datepicker
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import app.analytics.BookingBookCtaTap
+import app.analytics.BookingChangePaymentCancelTap
+import app.analytics.ChangePaymentIconTapEvent
+import app.booking.BookingBottomModel
+import app.booking.BookingContentModel
+import app.booking.BookingHeader
+import app.booking.state.StationsDestination
+import app.compose.setScreenContent
+import app.feature.R
+import app.map2.SolroLioFragment
+import app.navigation.getNavigator
+import app.res.dimens.observeDataWithParentContext
+import app.resources.IntResources
+import app.resources.StringRes
+import app.ride.creation.TimeRange
+import app.ride.home.RideBookingDelegate
+import app.tracking.AnalyticsFacade
+import app.util.announce
+import app.view.setVisible
+import solmelor.toStringArray
+import com.dormeria.ui.widgets.ProgressView
+import text.TextRef
+import v0.a
+import java.util.Optional
+
+/**
+ * Binds the booking bottom sheet to a RideBookingDelegate. bind wires only the cancel button.
+ * bindFragment wires the content, which needs the fragment and the disposables.
+ */
+internal object BookingBottomSheetBinder {
+
+    fun bind(view: View, bookingDelegate: RideBookingDelegate) {
+        bindCancelButton(view, bookingDelegate)
+    }
+
+    fun bindFragment(
+        bookingDelegate: RideBookingDelegate,
+        fragment: SolroLioFragment,
+        disposables: sx.a_2,
+        view: View,
+    ) {
+        bindContent(bookingDelegate, fragment, disposables, view)
+    }
+
+    private fun bindCancelButton(view: View, bookingDelegate: RideBookingDelegate) {
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
+        // Cancel goes through the delegate's back handling, so it acts the same as a back press.
+        progressView.setOnCancelClicked {
+            bookingDelegate.onBackPressed()
+        }
+    }
+
+    private fun bindContent(
+        bookingDelegate: RideBookingDelegate,
+        fragment: SolroLioFragment,
+        disposables: sx.a_2,
+        view: View,
+    ) {
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
+
+        view.findViewById<ComposeView>(R.id.booking_content_composable).setScreenContent {
+            val header by bookingDelegate.observeHeader().a(BookingHeader.EmptyHeader)
+            val legs by bookingDelegate.observeItineraryLegs().a(emptyList())
+            val dateText by bookingDelegate.observeItineraryEvents().a(TextRef.EMPTY)
+            val fareText by bookingDelegate.observeFareText().a(TextRef.EMPTY)
+            val isClickable by bookingDelegate.observeFareClickable().a(false)
+            // Optional streams become nullable model fields through unwrap, so an empty Optional
+            // reaches the model as null.
+            val isBookable by bookingDelegate.observePaymentsAvailable().a(Optional.empty())
+            val publicTransportUrl by bookingDelegate.observePublicTransportUrl().a(
+                Optional.empty(),
+            )
+            val rideValidity by bookingDelegate.observeRideValidity().a(TimeRange.Infinite)
+            val bookingBottom = BookingBottomModel(
+                postalNumAndPaymentLabel = isBookable.unwrap(),
+                isFareClickable = isClickable,
+                fare = fareText,
+                dateText = dateText,
+                rideValidity = rideValidity,
+                onChangePaymentClick = {
+                    AnalyticsFacade.logEvent(ChangePaymentIconTapEvent)
+                    bookingDelegate.refresh()
+                },
+                onBookClick = {
+                    AnalyticsFacade.logEvent(BookingBookCtaTap)
+                    bookingDelegate.bindFragment(fragment)
+                },
+                publicTransportUrls = publicTransportUrl.unwrap()?.toString(),
+                onBackPressed = { fragment.isDismissible }
+            )
+            BookingContent(
+                model = BookingContentModel(
+                    header = header,
+                    legs = legs,
+                    bottomModel = bookingBottom,
+                ),
+            )
+        }
+
+        // Every itinerary emission navigates forward to a station screen. The station name is
+        // resolved against the fragment context when the emission arrives.
+        observeDataWithParentContext(
+            bookingDelegate.observeItinerary(),
+            disposables,
+        ) { (station, stationName, showPtSchedules, iboId) ->
+            fragment.getNavigator().navigateForward(
+                StationsDestination(
+                    stationId = station,
+                    title = stationName.resolve(fragment.requireContext()),
+                    iboId = iboId,
+                    showPtSchedules = showPtSchedules,
+                ),
+            )
+        }
+
+        // At most one options dialog is open. This shared reference lets both a new hop emission
+        // and disposal dismiss it.
+        var dialog: AlertDialog? = null
+
+        // Dismisses any open dialog once the subscriptions are disposed.
+        disposables.c(object : sx.b_2 {
+            // Starts false and is set only by the disposal callback below.
+            private var disposed = false
+
+            override fun g(): Boolean {
+                return disposed
+            }
+
+            override fun b() {
+                dialog?.dismiss()
+                // Dropping the reference releases the dialog and its context once subscriptions
+                // end.
+                dialog = null
+                disposed = true
+            }
+        })
+
+        // Any previous dialog is dismissed before the next one is built, so repeated emissions
+        // never stack dialogs.
+        observeDataWithParentContext(
+            bookingDelegate.observeHops(),
+            disposables,
+        ) { items ->
+            dialog?.dismiss()
+            dialog = h9.b_2(fragment.requireContext()).apply {
+                u(TextRef.fromStringRes(StringRes.booking_options_title).resolve(b()))
+                // The tapped row index selects the matching item. Its callback runs first, then
+                // its analytics event is logged.
+                F(items.toStringArray(b())) { _, index ->
+                    val item = items[index]
+                    item.callback()
+                    AnalyticsFacade.logEvent(item.analyticsEvent)
+                }
+                m {
+                    AnalyticsFacade.logEvent(BookingChangePaymentCancelTap)
+                }
+            }.x()
+        }
+
+        // The action bar is shown only while booking is possible.
+        observeDataWithParentContext(
+            bookingDelegate.observeBookable(),
+            disposables,
+        ) { isBookable ->
+            progressView.setVisible(isBookable)
+        }
+
+        observeDataWithParentContext(
+            bookingDelegate.observeFareText2(),
+            disposables,
+        ) { text ->
+            progressView.text = text
+            // The new fare is announced, so screen reader users hear every change.
+            progressView.announce()
+        }
+
+        observeDataWithParentContext(
+            bookingDelegate.observeCancelVisible(),
+            disposables,
+        ) { isCancelVisible ->
+            progressView.isCancelVisible = isCancelVisible
+        }
+
+        // Announces the option count every time the count changes.
+        observeDataWithParentContext(
+            bookingDelegate.observeHopCount(),
+            disposables,
+        ) { hopCount ->
+            view.announceForAccessibility(
+                TextRef.fromPlural(
+                    IntResources.x_tos,
+                    hopCount,
+                    hopCount,
+                ).resolve(view.context),
+            )
+            view.announce()
+        }
+    }
+}
+
+/**
+ * An empty Optional yields null.
+ */
+private fun <T : Any> Optional<T>.unwrap(): T? = orElse(null)

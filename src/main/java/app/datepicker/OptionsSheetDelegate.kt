@@ -1,0 +1,27 @@
+package app.datepicker
+
+import android.view.View
+import app.di.R
+import app.map2.SolroLioFragment
+import app.res.dimens.Binder
+import app.ride3.BookingEditView
+import app.strings.R as StringsR
+import text.TextRef
+
+/**
+ * Fixed title and layout. Binding wires the view and stations to viewModel, with subscriptions
+ * tied to the given disposables.
+ */
+class OptionsSheetDelegate(
+	private val viewModel: BookingEditView,
+) : Binder<SolroLioFragment> {
+
+	override val title: TextRef = TextRef.fromResource(StringsR.string.options_sheet_title)
+
+	override val layoutRes: Int = R.layout.options_sheet
+
+	override fun bind(context: SolroLioFragment, view: View, disposables: sx.a_2) {
+		view.bind(viewModel)
+		viewModel.bindStations(disposables, view)
+	}
+}

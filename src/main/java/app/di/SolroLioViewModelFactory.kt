@@ -1,0 +1,55 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.account.AccountComponent
+import app.bootstrap.AppDependencies
+import app.di2.ServiceLocator
+import app.event.EventComponent
+import app.locale.LocaleComponent
+import marketing.MarketingComponent
+import app.network.NetworkModule
+import notifications.NotificationComponent
+import app.payment.PaymentComponent
+import app.product.selection.ProductSelectionComponent
+import app.products.ProductsComponent
+import app.ride.creation.SolroLioModel
+import ride.observer.AppGraph
+import app.session.SessionComponent
+import app.telemetry.TelemetryComponent
+
+class SolroLioViewModelFactory(
+    private val startData: StartData
+) :
+    ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Accepts only SolroLioModel or one of its supertypes; any other class throws
+        // IllegalStateException.
+        check(modelClass.isAssignableFrom(SolroLioModel::class.java)) { "Unknown ViewModel class $modelClass" }
+        // Every call builds a fresh AppComponent, so each ViewModel gets its own graph, with
+        // startData injected through SolroLioProviders. The !! throws if watchRide() returns
+        // null.
+        return modelClass.cast(
+            AppComponent.builder()
+                .setPricingModule(NotificationComponent.holder())
+                .setStorageModule(ProductsComponent.holder())
+                .setEventModule(EventComponent.holder())
+                .setTripModule(NetworkModule.holder())
+                .setMapModule(ProductSelectionComponent.holder())
+                .setNotificationModule(AppGraph.holder())
+                .setLoggingModule(ServiceLocator.locator())
+                .setAuthModule(MarketingComponent.holder())
+                .setSessionModule(SessionComponent.holder())
+                .setTelemetryModule(TelemetryComponent.holder())
+                .setLocaleModule(LocaleComponent.holder())
+                .setApplicationComponent(SolroLioProviders(startData))
+                .setNetworkModule(PaymentComponent.createPaymentApi())
+                .setAppModule(AppDependencies.create())
+                .setAccountModule(AccountComponent.holder())
+                .build()
+                .watchRide()
+        )!!
+    }
+}

@@ -1,0 +1,92 @@
+package app.di3
+
+import app.itinerary.ItineraryItem
+import app.itinerary.RideStatus
+import com.google.android.gms.maps.model.LatLng
+import com.dormeria.domain.ride.models.RatingArgs
+import com.dormeria.domain.ride.models.Station
+import com.dormeria.domain.ride.models.TicketData
+import com.dormeria.lib.api.models.ApiLocation
+import com.dormeria.lib.api.models.ApiTrack
+import com.dormeria.lib.api.models.ApiVehiclePosition
+import marker.MapMarker
+import io.RideDetailsMode
+import scene.Scene
+import ride.RideEvent
+import ride.RideRecord
+import rx.Completable
+import rx.Flow
+import rx.Observable
+import text.TextRef
+import java.util.Optional
+
+/**
+ * Streams and user actions for the ride screen. Optional-typed streams emit an empty value when
+ * the item is absent.
+ */
+interface RideScreenModel {
+    val signalerEvents: Observable<RideEvent.Cancelled>
+    val rideNotice: Observable<String>
+    val mapState: Observable<RideDetailsMode>
+    val ticket: Observable<TicketData>
+    val errors: Observable<TextRef>
+    val rideStep: Observable<Optional<RideStatus>>
+    val errorState: Observable<Optional<TextRef>>
+    val isRideOngoing: Observable<Boolean>
+    val finishSignal: Observable<Unit>
+    val closeSignal: Observable<Unit>
+    val observeActive: Observable<Boolean>
+    val rideSummary: Observable<ItineraryItem>
+    val fare: Observable<ItineraryItem>
+    val fareOptional: Observable<Optional<ItineraryItem>>
+    val detailsUpdates: Observable<Optional<ItineraryItem>>
+    val rideInfo: Observable<TextRef>
+    val visibleCount: Observable<Int>
+    val status: Observable<TextRef>
+    val rideProgress: Observable<Pair<TextRef, TextRef>>
+    val dropoffLocation: Observable<Pair<LatLng, MapMarker>>
+    val locationPair: Observable<Pair<ApiLocation, ApiLocation>>
+    val route: Observable<Pair<LatLng, MapMarker>>
+    val pickupLocation: Observable<Optional<Pair<LatLng, MapMarker>>>
+    val mapLocation: Observable<Optional<Pair<LatLng, MapMarker>>>
+    val stations: Observable<Triple<Station, TextRef, Boolean>>
+    val routePoints: Observable<Pair<LatLng, LatLng>>
+    val currentLocation: Observable<LatLng>
+    val trackSelection: Observable<Optional<ApiTrack>>
+    val activeTrack: Observable<Optional<ApiTrack>>
+    val pickupTrack: Observable<Optional<ApiTrack>>
+    val vehiclePosition: Observable<ApiVehiclePosition>
+    val ratingRequests: Flow<RatingArgs>
+    val rideRecord: Observable<Optional<RideRecord>>
+    val reloadSignal: Observable<Unit>
+    val refreshSignal: Observable<Unit>
+    val isSupported: Observable<Boolean>
+    val paymentMethods: Observable<Scene>
+    val isTicketValid: Observable<Boolean>
+    val isActive: Observable<Boolean>
+    val isTippingVisible: Observable<Boolean>
+    /**
+     * This and disposable are Completables the screen subscribes to, not holders of subscriptions.
+     */
+    val disposables: Completable
+    val disposable: Completable
+    val isBusy: Observable<Boolean>
+    /**
+     * Each of these forwards one user action. In the implementation all but onDrawerOpen are
+     * dispatched to the knot.
+     */
+    fun onRideFinished()
+    fun onPause()
+    fun onDetailsTap()
+    fun onPayment()
+    fun onSheetCollapse()
+    fun onTippingPressed()
+    fun onDrawerOpen()
+    fun onDismiss()
+    fun onClosed()
+    fun onExit()
+    fun onStart()
+    fun onCancel()
+    fun onEndRide()
+    fun onRetry()
+}

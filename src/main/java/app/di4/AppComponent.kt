@@ -1,0 +1,19 @@
+package app.di4
+
+import session.LogoutNotifierContract
+import session.SessionEndedListenerSet
+import session.SessionStartedListenerSet
+
+interface AppComponent {
+    val rideComponent: SessionEndedListenerSet
+    val paymentComponent: SessionStartedListenerSet
+    val settingsComponent: LogoutNotifierContract
+
+    companion object {
+        /**
+         * Must be assigned before its first read, or lateinit throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: AppComponent
+    }
+}

@@ -1,0 +1,63 @@
+package app.fcm
+
+import api.ApiResult
+import api.PassengerApiBundle
+import api.logFailure
+import app.fcm.RegistrationApi.RegistrationResult
+import app.fcm.RegistrationApi.RegistrationResult.RegistrationError
+import app.fcm.RegistrationApi.RegistrationResult.RegistrationSuccess
+import app.logging.logError
+import app.logging.logWarning
+import app.reactive.RetryHelper
+import com.dormeria.lib.api.models.ApiDeviceRequest
+import px.t_2
+import px.u_2
+import java.net.HttpURLConnection
+import java.util.concurrent.TimeUnit
+
+/**
+ * Maps the outcome of the device registration call onto RegistrationResult. Both schedulers can be
+ * swapped through the constructor.
+ */
+internal class DefaultFcmTokenRegistrar(
+    private val iokiService: PassengerApiBundle,
+    private val timeoutScheduler: t_2 = qy.a_2.a(),
+    private val ioScheduler: t_2 = qy.a_2.b(),
+) : RegistrationApi {
+
+    override fun register(token: String): u_2<RegistrationResult> = g00.o_2.b(yz.d1_2.d()) {
+        iokiService.registerDevice(ApiDeviceRequest(token))
+    }.p { result ->
+        when (result) {
+            is ApiResult.Success -> u_2.v(RegistrationSuccess)
+            is ApiResult.Failure.HttpFailure -> {
+                when {
+                    // Intercepted HTTP failures are logged and always end as RegistrationError,
+                    // whatever their status code.
+                    result.intercepted -> logFailure(result) {
+                        "error on registering fcm token"
+                    }.let { u_2.v(RegistrationError) }
+                    else -> logFailure(result) {
+                        "error on registering fcm token"
+                    }.let {
+                        when (result.httpStatusCode) {
+                            // Only 406 Not Acceptable ends as RegistrationError here. Any other
+                            // status yields a plain Exception, just as connectivity and generic
+                            // failures yield their own error.
+                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> u_2.v(RegistrationError)
+                            else -> u_2.m(Exception())
+                        }
+                    }
+                }
+            }
+            is ApiResult.Failure.ConnectivityFailure -> logWarning(result.error).let { u_2.m(result.error) }
+            is ApiResult.Failure.GenericFailure ->
+                logError(result.error).let { u_2.m(result.error) }
+        }
+    }
+        .B { error -> RetryHelper.retryWithBackoff(error, scheduler = timeoutScheduler) }
+        // give up after one minute
+        .G(1L, TimeUnit.MINUTES, timeoutScheduler)
+        .A(RegistrationError)
+        .F(ioScheduler)
+}

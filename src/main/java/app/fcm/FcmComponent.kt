@@ -1,0 +1,16 @@
+package app.fcm
+
+@PublishedApi
+internal interface FcmComponent {
+
+    val lifecycle: FcmTokenLifecycle
+
+    companion object {
+
+        /**
+         * Must be assigned before the first read, or lateinit access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: FcmComponent
+    }
+}

@@ -1,0 +1,37 @@
+package app.fcm
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+
+/**
+ * Defaults to the shared FirebaseMessaging instance; another instance can be passed in.
+ */
+internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging = FirebaseMessaging.getInstance()) : TokenProvider {
+
+    /**
+     * Each run of the block issues a fresh token request.
+     */
+    override fun tokenFlow(): px.u_2<String> = px.u_2.h { emitter -> requestToken(emitter) }
+
+    private fun requestToken(emitter: px.v_2<String>) {
+        firebaseMessaging.token.addOnCompleteListener { onTokenResult(emitter, it) }
+    }
+
+    private fun onTokenResult(emitter: px.v_2<String>, task: Task<String>) {
+        // Nothing to deliver once the subscriber is gone
+        if (emitter.g()) return
+
+        // Reading task.result can itself throw for a failed task, so it is read inside the try and
+        // passed to emitter.d.
+        try {
+            val token: String? = task.result
+            // A successful task with a null token counts as a failure too.
+            if (!task.isSuccessful || token == null) {
+                throw IllegalStateException("Failed getting FCM token", task.exception)
+            }
+            emitter.onSuccess(token)
+        } catch (e: Exception) {
+            emitter.d(e)
+        }
+    }
+}

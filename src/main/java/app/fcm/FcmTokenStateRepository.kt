@@ -1,0 +1,76 @@
+package app.fcm
+
+import android.annotation.SuppressLint
+import px.u_2
+import ry.d_2
+
+@SuppressLint("CheckResult")
+class FcmTokenStateRepository(
+    private val persistence: RegistrationStore,
+    private val registrar: RegistrationApi,
+    private val provider: TokenProvider,
+) : PushRegistration {
+
+    override val state: d_2<PushRegistration.RegistrationState> =
+        ry.a_2.M0<PushRegistration.RegistrationState>().K0()
+    private val actions: d_2<FcmTokenAction> = ry.b_2.M0<FcmTokenAction>().K0()
+
+    /**
+     * Registers the provided token. The fallback state is NotRegistered with reason ERROR.
+     */
+    private fun registerTokenState(): u_2<PushRegistration.RegistrationState> =
+        provider.tokenFlow()
+            .p { token ->
+                registrar.register(token)
+            }
+            .w { result -> result.toRegistrationState() }
+            .A(PushRegistration.RegistrationState.NotRegistered(PushRegistration.FailureReason.ERROR))
+
+    init {
+        // One state is passed over before writing, namely the one restored just below, so
+        // restoring never writes it straight back.
+        @Suppress("MagicNumber")
+        val gracePeriod = 1L
+        // restore the last persisted state
+        state.f(persistence.read())
+
+        // A register action passes only when the state paired with it is not Registering, so a
+        // second request cannot start an overlapping registration.
+        py.e_2.a(actions.e0(FcmTokenAction.RegisterTokenAction::class.java), state)
+            .K { (_, registrationState) -> registrationState != PushRegistration.RegistrationState.Registering }
+            .G { state.f(PushRegistration.RegistrationState.Registering) } // Signal registering
+            .S { registerTokenState() }
+            .g(state)
+
+        actions.e0(FcmTokenAction.InvalidateTokenAction::class.java)
+            .Y {
+                // Invalidation always resets to NotRegistered with reason INVALID.
+                // FcmTokenSyncManager registers again from there once the user is logged in.
+                PushRegistration.RegistrationState.NotRegistered(PushRegistration.FailureReason.INVALID)
+            }
+            .g(state)
+
+        // Persist state, skipping the restored one
+        state.p0(gracePeriod)
+            .K { it != PushRegistration.RegistrationState.Registering } // Ignore Registering
+            .y()
+            .s0(persistence::write)
+    }
+
+    override fun register() = actions.f(FcmTokenAction.RegisterTokenAction)
+
+    override fun unregister() = actions.f(FcmTokenAction.InvalidateTokenAction)
+
+    sealed class FcmTokenAction {
+
+        object RegisterTokenAction : FcmTokenAction() {
+
+            override fun toString(): String = "RegisterToken"
+        }
+
+        object InvalidateTokenAction : FcmTokenAction() {
+
+            override fun toString(): String = "InvalidateTokenRegistration"
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.fcm
+
+import android.annotation.SuppressLint
+import app.logging.Logger
+import app.logging.Severity
+import userprofile.UserProfile
+import userprofile.UserProfileRepository2
+import userprofile.observeUserProfile
+
+class FcmTokenSyncManager(
+    private val userProfileRepository: UserProfileRepository2,
+    private val fcmTokenStateRepository: PushRegistration,
+) : FcmTokenLifecycle {
+
+    private var subscription: sx.b_2? = null
+    @SuppressLint("CheckResult")
+    override fun recoverFromError() {
+        // Turns an ERROR state into INVALID through unregister(), which lets start() register
+        // again for a logged-in user.
+        fcmTokenStateRepository.state.L()
+            .o { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
+            .l(
+                ux.e_2 { fcmTokenStateRepository.unregister() },
+                { t ->
+                    val logger = Logger
+                    if (logger.isLoggable(Severity.WARN)) {
+                        logger.warn(this, "Cannot recover FCM token error", t)
+                    }
+                },
+            )
+    }
+
+    override fun start() {
+        // A second call keeps the existing subscription instead of opening another.
+        if (subscription != null) {
+            return
+        }
+        @Suppress("UnsafeThirdPartyFunctionCall")
+        subscription = px.o_2.q(
+            userProfileRepository.observeUserProfile(),
+            fcmTokenStateRepository.state,
+            ux.b_2 { profile: UserProfile, state: PushRegistration.RegistrationState ->
+                if (profile.isLoggedIn) {
+                    // Only INVALID triggers a new registration. ERROR waits for
+                    // recoverFromError(), and every other state is left alone.
+                    if (state is PushRegistration.RegistrationState.NotRegistered && state.reason == PushRegistration.FailureReason.INVALID) {
+                        fcmTokenStateRepository.register()
+                    }
+                }
+            },
+        ).r0()
+    }
+}

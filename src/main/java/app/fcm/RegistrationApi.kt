@@ -1,0 +1,13 @@
+package app.fcm
+
+internal interface RegistrationApi {
+    /**
+     * Error carries no detail, so every failed call maps to the same state.
+     */
+    fun register(token: String): px.u_2<RegistrationResult>
+
+    sealed class RegistrationResult {
+        data object Success : RegistrationResult()
+        data object Error : RegistrationResult()
+    }
+}

@@ -1,0 +1,11 @@
+package app.items
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemBinding
+
+/**
+ * Passes binding.root as the row view so each holder keeps its own binding.
+ */
+class ItemViewHolder(
+    val binding: ItemBinding
+) : RecyclerView.ViewHolder(binding.root)

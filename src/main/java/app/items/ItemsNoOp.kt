@@ -1,0 +1,8 @@
+package app.items
+
+import events.ClickEvent
+
+/**
+ * There is a single shared instance, so every use compares equal.
+ */
+object ItemsNoOp : ClickEvent

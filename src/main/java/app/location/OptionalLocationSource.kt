@@ -1,0 +1,12 @@
+package app.location
+
+import app.map.Coordinate
+import px.h_2
+import java.util.Optional
+
+/**
+ * An empty Optional stands for an absent coordinate.
+ */
+fun interface OptionalLocationSource {
+    operator fun invoke(): h_2<Optional<Coordinate>>
+}

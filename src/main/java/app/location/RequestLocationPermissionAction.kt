@@ -1,0 +1,45 @@
+package app.location
+
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionDeniedException
+import app.permissions.requestPermissions
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class RequestLocationPermissionAction(private val flow: MutableStateFlow<Boolean>) :
+    RationalePermissionRequester {
+    /**
+     * The flow is updated before returning, so observers learn the result even if the caller
+     * ignores it.
+     */
+    override suspend fun requestPermission(activity: FragmentActivity): RationaleResult {
+        val result = makeRequest(activity)
+        // Both denied outcomes count as not granted.
+        val isGranted = when (result) {
+            RationaleResult.GrantedResult -> true
+            is RationaleResult.DeniedResult -> false
+        }
+        flow.value = isGranted
+        return result
+    }
+
+    private suspend fun makeRequest(activity: FragmentActivity): RationaleResult {
+        // Both permissions are requested, but only the coarse one decides the result.
+        val permissions = arrayOf(
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        return try {
+            activity.requestPermissions(permissions)
+            RationaleResult.GrantedResult
+        } catch (e: PermissionDeniedException) {
+            // Forever-denied is checked first, so it wins if coarse appears in both lists.
+            when {
+                e.foreverDenied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.ForeverDenied
+                e.denied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.ShowRationaleResult
+                // Only other permissions were refused; coarse location counts as granted
+                else -> RationaleResult.GrantedResult
+            }
+        }
+    }
+}

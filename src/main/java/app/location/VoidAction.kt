@@ -1,0 +1,8 @@
+package app.location
+
+/**
+ * A callback with no arguments and no result, callable like a function.
+ */
+fun interface VoidAction {
+    operator fun invoke()
+}

@@ -1,0 +1,77 @@
+package app.location2
+
+import android.annotation.SuppressLint
+import android.os.Looper
+import app.location.SuppressionFlowSource
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Shares one fused-location registration among all collectors of locationFlow, delivered on the
+ * given looper, the main one by default.
+ */
+class LocationTracker(
+
+    private val getLocationPermissionAction: SuppressionFlowSource,
+    private val locationClient: FusedLocationProviderClient,
+    private val request: LocationRequest,
+    private val looper: Looper = Looper.getMainLooper()
+) {
+
+    @Volatile
+    private var isRequesting = false
+
+    @Volatile
+    private var activeRequests = 0
+
+    private val locationSubject = ry.a_2.M0<LatLng>()
+
+    val locationFlow = locationSubject
+        .H { acquire() }
+        .D { release() }
+        .G0(px.a_2.LATEST)
+
+    private val locationCallback = object : LocationCallback() {
+
+        override fun onLocationResult(locationResult: LocationResult) {
+            super.onLocationResult(locationResult)
+            // Results without a last location are dropped, not emitted.
+            locationResult.lastLocation?.toLatLng()?.let {
+                locationSubject.f(it)
+            }
+        }
+    }
+
+    /**
+     * Each call raises the subscriber count, and release lowers it again.
+     */
+    private fun acquire() {
+        activeRequests++
+        updateLocationUpdates()
+    }
+
+    private fun release() {
+        activeRequests--
+        updateLocationUpdates()
+    }
+
+    // Requests updates while there are subscribers and permission is granted, removes them otherwise.
+    @Synchronized
+    @SuppressLint("MissingPermission")
+    private fun updateLocationUpdates() {
+        // Permission is only rechecked on acquire or release, so a later grant starts updates at
+        // the next subscription change.
+        val hasLocationPermission = getLocationPermissionAction().value
+        // The isRequesting flag keeps the callback from being registered twice.
+        if (!isRequesting && activeRequests > 0 && hasLocationPermission) {
+            locationClient.requestLocationUpdates(request, locationCallback, looper)
+            isRequesting = true
+        } else if (isRequesting && (activeRequests <= 0 || !hasLocationPermission)) {
+            locationClient.removeLocationUpdates(locationCallback)
+            isRequesting = false
+        }
+    }
+}

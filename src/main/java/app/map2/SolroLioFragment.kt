@@ -1,0 +1,211 @@
+package app.map2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.BookingMissedOfferTime
+import app.analytics.MissedOfferScreen
+import app.analytics.NoVehicleDialogScreen
+import app.analytics.RideCancelNoVehicle
+import app.action.Consumable
+import app.booking.state.StatusDestination
+import app.delegates.ObservableValue
+import app.edgetoedge.EdgeToEdgeHelper
+import app.edgetoedge.FitParams
+import app.message.MessageFragment
+import app.navigation.navigator
+import app.ride.home.MainViewModel
+import app.ride.home.RideHomeScreen
+import app.tracking.logEvent
+import app.di.Dialog2
+import app.di.ReminderType
+import app.di.SolroLioViewModelFactory
+import app.di.StartData
+import com.dormeria.feature.ride.creation.databinding.FragmentSolroLioBinding
+import com.dormeria.ui.screens.BaseBindingFragment
+import com.dormeria.ui.screens.Dismissible
+import com.dormeria.ui.utils.setupMapView
+import dialogs.observe
+import h9.b_2
+
+class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismissible {
+
+    private var currentDialog: Dialog? = null
+
+    internal var startData: StartData? by ObservableValue<StartData?>()
+
+    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSolroLioBinding =
+        FragmentSolroLioBinding::inflate
+
+    /**
+     * Reading viewModel needs startData to be set first. The lazy block runs only once per
+     * instance, and afterwards startData stays null.
+     */
+    private val viewModel: RideHomeScreen by lazy {
+        // The start data is only handed over once, to create the view model.
+        val initialStartData = checkNotNull(startData) { "start data has been cleared" }
+        // Later reads of viewModel use the cached value, so they no longer need startData.
+        startData = null
+        val factory = SolroLioViewModelFactory(initialStartData)
+        ViewModelProvider(this, factory).get(RideHomeScreen::class.java)
+    }
+
+    private val actionsViewModel: MainViewModel by lazy { viewModel.mainViewModel }
+
+    override fun isDismissible(): Boolean {
+        // Dismissal is never blocked, and refresh2 runs on every check.
+        actionsViewModel.refresh2()
+        return true
+    }
+
+    override fun onDestroy() {
+        // Dismissing here keeps an open dialog from outliving the fragment.
+        currentDialog?.dismiss()
+        currentDialog = null
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(EdgeToEdgeHelper(requireActivity().window)) {
+            binding.topInsetSpace.fit { FitParams.Top }
+            binding.dynamicBottomSheet.fit { FitParams.Bottom }
+            commit()
+        }
+
+        // The layers are created and wired only inside this map callback.
+        binding.mapView.setupMapView(savedInstanceState, viewLifecycleOwner.lifecycle) { map ->
+            val layers: List<MapControls> = listOf(
+                MapController(this, viewModel.mapViewModel, map),
+                MapControlsPresenter(this, viewModel.buttonsViewModel),
+                BottomSheetLayer(this, viewModel.bottomSheetViewModel),
+            )
+            // Each layer's onStop runs before any observation starts. Events are observed before
+            // the layers' view models, and clicks are bound last.
+            layers.forEach(MapControls::onStop)
+            observeEvents(actionsViewModel)
+            layers.forEach(MapControls::observeViewModel)
+            layers.forEach(MapControls::bindClicks)
+        }
+    }
+
+    private fun observeEvents(actionsViewModel: MainViewModel) {
+        // Snackbar text is capped at five lines and is consumed through the snackbar callback.
+        actionsViewModel.snackbarMessages.observe { consumable ->
+            showSnackbar(
+                message = consumable.value,
+                anchor = binding.snackbarAnchor,
+                insetAnchor = binding.snackbarAnchor,
+                onConsumed = consumable::consume,
+                animate = false,
+                maxLines = 5,
+            )
+        }
+
+        actionsViewModel
+            .observeEldeZo()
+            .observe { holder ->
+                currentDialog?.dismiss()
+
+                currentDialog = holder.buildDialog().apply { show() }
+            }
+
+        actionsViewModel.observeResult().observe { consumable ->
+            when (val destination = consumable.value) {
+                is StatusDestination -> navigator.navigateTo(destination)
+                else -> navigator.navigateBack(destination)
+            }
+
+            consumable.consume()
+        }
+
+        actionsViewModel.dismissals.observe {
+            navigator.navigateUp()
+        }
+
+        actionsViewModel.cancellations().observe { cancellationNote ->
+            cancellationNote.analyticsEvent?.logEvent()
+
+            val message = cancellationNote.message
+            // A cancellation without a message only logs its analytics event, and no message
+            // screen is shown.
+            if (message != null) {
+                // Only these two events have a matching screen event; any other event passes null.
+                val screenEvent =
+                    when (cancellationNote.analyticsEvent) {
+                        BookingMissedOfferTime -> MissedOfferScreen
+                        RideCancelNoVehicle -> NoVehicleDialogScreen
+                        else -> null
+                    }
+                navigator.showFragment(
+                    fragment = MessageFragment.factory.create(
+                        message = message,
+                        publicTransportUri = cancellationNote.publicTransportUri,
+                        screenEvent = screenEvent,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun Consumable<Dialog2<ReminderType>>.buildDialog(): Dialog {
+        val config = value
+        return b_2(requireContext()).apply {
+            // Title and message are each optional. A custom-view dialog sets only its layout.
+            when (config) {
+                is Dialog2.BasicDialog -> {
+                    config.title?.let { u(it.resolve(b())) }
+                    config.message?.let { i(it.resolve(b())) }
+                }
+                is Dialog2.CustomViewDialog -> U(config.layout)
+            }
+
+            config.positiveButton?.let { button ->
+                P(button.text.resolve(b())) { _, _ ->
+                    button.clickEvent?.let { clickEvent ->
+                        button.analyticsEvent.logEvent()
+                        handleReminder(clickEvent)
+                    }
+                }
+            }
+            config.negativeButton?.let { button ->
+                J(button.text.resolve(b())) { _, _ ->
+                    button.clickEvent?.let { clickEvent ->
+                        button.analyticsEvent.logEvent()
+                        handleReminder(clickEvent)
+                    }
+                }
+            }
+            M {
+                // A missing dismissEvent still lets the consumable be consumed here.
+                config.dismissEvent?.let { handleReminder(it) }
+
+                consume()
+            }
+            d(false)
+        }.a()
+    }
+
+    /**
+     * Each reminder type maps to exactly one action on actionsViewModel.
+     */
+    private fun handleReminder(reminderType: ReminderType) {
+        when (reminderType) {
+            ReminderType.ACCEPT_TICKET_REMINDER ->
+                actionsViewModel.onDismiss()
+
+            ReminderType.REJECT_TICKET_REMINDER ->
+                actionsViewModel.onRetry()
+
+            ReminderType.CONFIRM_PAYMENT_METHOD_REMINDER ->
+                actionsViewModel.stop()
+
+            ReminderType.REJECT_PAYMENT_METHOD_REMINDER ->
+                actionsViewModel.start()
+        }
+    }
+}

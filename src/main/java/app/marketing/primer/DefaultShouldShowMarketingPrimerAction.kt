@@ -1,0 +1,58 @@
+package app.marketing.primer
+
+import app.bootstrap.BootstrapRepository
+import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
+import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
+import g00.o_2
+import marketing.messages.FeatureFlag
+import optional.asNullable
+import optional.toOptional
+import px.u_2
+import java.util.Optional
+import userprofile.UserProfile
+import userprofile.UserProfileRepository
+import userprofile.observeUserProfile
+import yz.d1_2
+
+internal class DefaultShouldShowMarketingPrimerAction(
+    private val bootstrapRepository: BootstrapRepository,
+    private val userProfileRepository: UserProfileRepository,
+    private val isMarketingSupportedAction: FeatureFlag
+) : ShouldShowMarketingPrimerAction {
+
+    private fun marketingFeatureEnabled(): u_2<Boolean> =
+            o_2.b(d1_2.d()) {
+                // A bootstrap error counts as marketing disabled, so the primer stays hidden.
+                when (val popNeededEnabled = bootstrapRepository.get()) {
+                    is BootstrapError -> false
+                    is BootstrapSuccess -> popNeededEnabled.bootstrap.permissionsConfig.marketing.enabled
+                }
+            }
+    
+    /**
+     * Empty when the profile has no marketing consent value stored.
+     */
+    private fun observeMarketingOptIn(): u_2<Optional<Boolean>> =
+            userProfileRepository.observeUserProfile()
+                    .L()
+                    .w(ProfileToOptionalBoolean)
+    
+    /**
+     * True only when the feature flag is on, bootstrap enables marketing, and no consent value is
+     * stored yet; any stored answer, true or false, hides the primer.
+     */
+    override fun invoke(): u_2<Boolean> = u_2.O(
+            marketingFeatureEnabled(),
+            observeMarketingOptIn()
+    ) { popNeededEnabled: Boolean, marketingOptIn: Optional<Boolean> ->
+        isMarketingSupportedAction() &&
+        popNeededEnabled &&
+        marketingOptIn.asNullable() == null
+    }
+    
+    private object ProfileToOptionalBoolean : (UserProfile) -> Optional<Boolean> {
+    
+        override fun invoke(profile: UserProfile): Optional<Boolean> =
+                profile.marketingConsent.toOptional()
+    }
+}

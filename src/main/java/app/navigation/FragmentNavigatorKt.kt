@@ -1,0 +1,9 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Throws IllegalStateException if the fragment is not attached to an activity.
+ */
+internal val Fragment.navigator: Navigator
+    get() = (requireActivity() as NavigatorProvider).getNavigator()

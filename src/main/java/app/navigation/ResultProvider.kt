@@ -1,0 +1,10 @@
+package app.navigation
+
+import app.booking.state.BookingResult
+
+/**
+ * Implementers must return a non-null BookingResult; there is no empty case.
+ */
+interface ResultProvider {
+    fun getResult(): BookingResult
+}

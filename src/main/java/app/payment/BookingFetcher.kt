@@ -1,0 +1,10 @@
+package app.payment
+
+import px.u_2
+
+interface BookingFetcher {
+    /**
+     * Loads a single booking by id, wrapped as a LoadResult.
+     */
+    fun fetchBookingById(bookingId: String): u_2<LoadResult>
+}

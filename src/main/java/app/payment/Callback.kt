@@ -1,0 +1,8 @@
+package app.payment
+
+/**
+ * Takes no arguments and returns nothing, so implementers hold any needed state.
+ */
+interface Callback {
+    fun invoke()
+}

@@ -1,0 +1,17 @@
+package app.payment
+
+import px.u_2
+import text.TextRef
+
+interface ClientTokenProvider {
+    /**
+     * The operator form allows provider() calls. UnknownError's message may be null.
+     */
+    operator fun invoke(): u_2<ClientTokenResult>
+
+    sealed class ClientTokenResult {
+        data class Success(val clientToken: String) : ClientTokenResult()
+        data object ConnectivityError : ClientTokenResult()
+        data class UnknownError(val message: TextRef?) : ClientTokenResult()
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment
+
+import px.u_2
+
+/**
+ * Looks up a currency by its code.
+ */
+interface CurrencyLookup {
+
+    /**
+     * Looks up the specified currency.
+     *
+     * @param code currency code to look up
+     */
+    fun lookup(code: String): u_2<LoadResult>
+}

@@ -1,0 +1,44 @@
+package app.payment
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import api.toParsedError
+import app.logging.Logger
+import app.logging.Severity
+import g00.b
+import px.u_2
+import yz.d1_2
+
+/**
+ * Asks the API for a PayPal client token and turns every outcome into a ClientTokenResult, so
+ * callers never receive a raw API error.
+ */
+class DefaultCreatePaypalClientTokenAction(private val iokiService: PassengerApiBundle) : ClientTokenProvider {
+
+    override fun invoke(): u_2<ClientTokenProvider.ClientTokenResult> {
+        return b(context = d1_2.d()) {
+            // Only the failure branch keeps a parsed error. A generic error gives
+            // ClientTokenUnknownError(null).
+            iokiService.getPaypalClientToken().fold(
+                success = { ClientTokenProvider.ClientTokenResult.ClientTokenSuccess(it.clientToken) },
+                failure = {
+                    logError(it) { "Failed to create paypal client token" }
+                    ClientTokenProvider.ClientTokenResult.ClientTokenUnknownError(it.toParsedError())
+                },
+                connectivityError = {
+                    if (Logger.isLoggable(Severity.WARN)) {
+                        Logger.warn(this, "Failed to create paypal payment method.", it.error)
+                    }
+                    ClientTokenProvider.ClientTokenResult.ClientTokenConnectivityError
+                },
+                genericError = {
+                    if (Logger.isLoggable(Severity.ERROR)) {
+                        Logger.error(this, "Failed to create paypal client token", it.error)
+                    }
+                    ClientTokenProvider.ClientTokenResult.ClientTokenUnknownError(null)
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.payment
+
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.BootstrapResult
+import com.dormeria.lib.api.models.ApiProvider
+import destinations.StripeCardCreation
+import app.booking.state.StripeCreation
+import g00.a
+import g00.b
+import app.logging.Logger
+import app.logging.Severity
+import px.u_2
+import yz.d1_2
+
+/**
+ * Picks the screen for adding a payment method from the bootstrap's payment provider and, for
+ * SelvaTec, the user's account state.
+ */
+class DefaultGetAddPaymentMethodScreenAction(
+    private val bootstrapRepository: BootstrapRepository,
+    private val userHasSelvaTecAccountAction: SelvaTecAccountCheckAction,
+) : PaymentMethodResultSource {
+
+    override fun selectPaymentMethod(type: PaymentMethodType): u_2<PaymentMethodResult> {
+        return b(d1_2.d()) {
+            // A failed bootstrap yields Failure without logging; only provider gaps below are
+            // logged.
+            when (val result = bootstrapRepository.fetchBootstrap()) {
+                is BootstrapResult.BootstrapError -> PaymentMethodResult.Failure
+
+                is BootstrapResult.BootstrapSuccess -> {
+                    val provider = result.bootstrap.provider.type
+                    when (type) {
+                        // PayPal is only reachable through SelvaTec; any other provider is logged
+                        // and fails.
+                        PaymentMethodType.Paypal -> {
+                            when (provider) {
+                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
+
+                                ApiProvider.Type.STRIPE,
+                                ApiProvider.Type.NONE,
+                                -> {
+                                    if (Logger.isLoggable(Severity.ERROR)) {
+                                        Logger.error(this, "No possible destination for: $type", null)
+                                    }
+                                    PaymentMethodResult.Failure
+                                }
+                            }
+                        }
+
+                        // Under Stripe a card goes straight to StripeCardCreation; under SelvaTec
+                        // the target depends on the account check.
+                        PaymentMethodType.CreditCard -> {
+                            when (provider) {
+                                ApiProvider.Type.STRIPE -> PaymentMethodResult.Success(StripeCardCreation)
+                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
+                                ApiProvider.Type.NONE -> {
+                                    if (Logger.isLoggable(Severity.ERROR)) {
+                                        Logger.error(this, "No possible destination for: $type", null)
+                                    }
+                                    PaymentMethodResult.Failure
+                                }
+                            }
+                        }
+
+                        PaymentMethodType.Sepa -> {
+                            when (provider) {
+                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
+
+                                // SEPA under Stripe goes to StripeCreation, not to the card
+                                // creation screen.
+                                ApiProvider.Type.STRIPE -> PaymentMethodResult.Success(StripeCreation)
+                                ApiProvider.Type.NONE -> {
+                                    if (Logger.isLoggable(Severity.ERROR)) {
+                                        Logger.error(this, "No possible destination for: $type", null)
+                                    }
+                                    PaymentMethodResult.Failure
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun getSelvaTecScreen(type: PaymentMethodType): PaymentMethodResult {
+        // A failed account check makes the whole selection fail rather than guessing a
+        // destination.
+        return when (val result = userHasSelvaTecAccountAction().a()) {
+            SelvaTecAccountCheckAction.Result.Failure -> PaymentMethodResult.Failure
+
+            is SelvaTecAccountCheckAction.Result.Success -> {
+                val hasSelvaTecAccount = result.hasSelvaTecAccount
+                // Users without a SelvaTec account get toDestination; users who already have one get
+                // toDestinationSimple.
+                val paymentDestination = if (!hasSelvaTecAccount) {
+                    PaymentDestinationMapper.toDestination(type)
+                } else {
+                    PaymentDestinationMapper.toDestinationSimple(type)
+                }
+                PaymentMethodResult.Success(paymentDestination)
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import api.PassengerApiBundle
+import app.payment2.toRequest
+import com.dormeria.lib.api.models.ApiCreateTipRequest
+import com.dormeria.lib.api.models.ApiTipResponse
+import g00.b
+import model.PaymentMethod
+import px.u_2
+import px.y_2
+import yz.d1_2
+
+/**
+ * Buys a tip by running the shared purchase flow, then sends the secure element it yields with the
+ * tip request.
+ */
+class DefaultPurchaseTipAction(
+    private val iokiService: PassengerApiBundle,
+    private val purchaseAction: PurchaseAction,
+) : TipFetcher {
+
+    override fun fetchTip(
+        hostFragment: Fragment,
+        rideId: String,
+        amountCents: Int,
+        paymentMethod: PaymentMethod,
+    ): u_2<FetchResult<ApiTipResponse>> {
+        return u_2.i {
+            launchTipPurchase(
+                hostFragment = hostFragment,
+                paymentMethod = paymentMethod,
+                amountInCents = amountCents,
+                rideId = rideId
+            )
+        }
+    }
+
+    private fun launchTipPurchase(
+        hostFragment: Fragment,
+        paymentMethod: PaymentMethod,
+        amountInCents: Int,
+        rideId: String,
+    ): y_2<FetchResult<ApiTipResponse>> {
+        // The request is built inside the callback because it needs the secure element that
+        // purchaseAction supplies.
+        return purchaseAction.purchase(
+            hostFragment = hostFragment,
+            paymentMethod = paymentMethod,
+        ) { secureElement ->
+            val request = ApiCreateTipRequest(
+                tipCents = amountInCents,
+                paymentMethod = paymentMethod.toRequest(),
+                secureElement = secureElement,
+            )
+
+            // toPurchaseResult turns API failures into FetchResult values, so they arrive as
+            // results, not errors.
+            b(context = d1_2.d()) {
+                iokiService
+                    .createTip(
+                        rideId = rideId,
+                        request = request
+                    )
+                    .toPurchaseResult()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment
+
+import app.providers.UserProfileSource
+import app.providers.UserProfileSource.UserProfileResult
+import px.u_2
+
+class DefaultUserHasSelvaTecAccountAction(
+    private val getUserProfileAction: UserProfileSource,
+) : SelvaTecAccountCheckAction {
+
+    override operator fun invoke(): u_2<Result> {
+        return getUserProfileAction()
+            .w {
+                when (it) {
+                    // An interrupted profile load counts as a failure just like an error, so only
+                    // a loaded profile ever reports hasSelvaTecAccount.
+                    UserProfileResult.UserProfileError,
+                    UserProfileResult.UserProfileInterrupted,
+                    -> Result.Failure
+
+                    is UserProfileResult.UserProfileSuccess -> Result.Success(it.userProfile.hasSelvaTecAccount)
+                }
+            }
+            .z { SelvaTecAccountCheckAction.Result.Failure }
+    }
+}

@@ -1,0 +1,35 @@
+package app.payment
+
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.Result.BootstrapError
+import bootstrap.BootstrapRepository.Result.BootstrapSuccess
+import g00.o_2
+import paymentmodels.PaymentMethod
+import px.u_2
+import yz.d1_2
+
+class IsPaymentMethodTypeEnabledAction(
+    private val bootstrapRepository: BootstrapRepository
+) : PurchaseVerifier {
+    // Loads the bootstrap in a coroutine and emits whether the type may be used.
+    override fun verify(type: PaymentMethod.PaymentMethodType): u_2<Boolean> = o_2.b(d1_2.d()) {
+        val bootstrap = bootstrapRepository.load()
+        // A failed bootstrap throws IllegalStateException instead of emitting false.
+        when (bootstrap) {
+            is BootstrapSuccess -> {
+                val paymentConfiguration = bootstrap.response.paymentConfiguration
+                // The global payment switch overrides per-type availability: when off, every type
+                // reports false.
+                val isEnabled = (paymentConfiguration.settings.isEnabled)
+                if (isEnabled) {
+                    // Availability is checked against the whole response, not only its payment
+                    // configuration.
+                    PaymentMethodAvailability.isPaymentMethodAvailable(bootstrap.response, type)
+                } else {
+                    false
+                }
+            }
+            is BootstrapError -> error("failed loading bootstrap")
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.payment
+
+/**
+ * Single access point for the payment feature's collaborators.
+ */
+interface PaymentComponent {
+    val bookingFetcher: BookingFetcher
+    val bookingStatusSource: BookingStatusSource
+    val paymentMethodResultSource: PaymentMethodResultSource
+    val browserSwitchHandler: BrowserSwitchHandler
+    val paymentMethodAction: PaymentMethodAction
+    val paymentAuthenticator: PaymentAuthenticator
+    val paymentMethodRemover: PaymentMethodRemover
+    val paymentMethodSelector: PaymentMethodSelector
+    val paymentMethodCreator: PaymentMethodCreator
+    val paymentMethodsSource: StateSupplier
+    val paymentMethodRefresher: PaymentMethodRefresher
+    val paymentProviderSetup: PaymentProviderSetup
+    val paymentMethodValidator: PaymentMethodValidator
+    val creditBalanceSource: CreditBalanceSource
+    val paymentOptionsSource: PaymentOptionsSource
+    val paymentMethodResetter: PaymentMethodResetter
+    val personalDiscountFetcher: PersonalDiscountFetcher
+    val paymentStatusPoller: PaymentStatusPoller
+    val purchaseBookingExecutor: PurchaseBookingExecutor
+    val paymentCancellation: PaymentCancellation
+
+    companion object {
+        /**
+         * Must be assigned before first read; reading an unassigned lateinit throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: PaymentComponent
+    }
+}

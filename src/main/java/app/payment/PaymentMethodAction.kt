@@ -1,0 +1,18 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import model.PaymentMethod
+import px.u_2
+
+interface PaymentMethodAction {
+    /**
+     * Pays an existing payment of a ride. Success carries only Unit.
+     */
+    fun purchasePayment(
+        hostFragment: Fragment,
+        rideId: String,
+        paymentId: String,
+        amountCents: Int,
+        paymentMethod: PaymentMethod,
+    ): u_2<FetchResult<Unit>>
+}

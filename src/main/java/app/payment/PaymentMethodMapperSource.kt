@@ -1,0 +1,19 @@
+package app.payment
+
+import app.payment.model.PaymentMethod
+import text.TextRef
+
+internal interface PaymentMethodMapperSource {
+
+    fun mapPaymentMethod(paymentMethod: PaymentMethod): TextRef
+
+    object MapperFactory {
+
+        /**
+         * Always returns the same DefaultFormatPaymentMethodAction, whoever asks.
+         */
+        fun getMapper(): PaymentMethodMapperSource {
+            return DefaultFormatPaymentMethodAction
+        }
+    }
+}

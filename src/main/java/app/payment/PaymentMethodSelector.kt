@@ -1,0 +1,10 @@
+package app.payment
+
+import model.PaymentMethod
+
+interface PaymentMethodSelector {
+    /**
+     * Callback for the chosen payment method. It returns no result.
+     */
+    fun select(method: PaymentMethod)
+}

@@ -1,0 +1,12 @@
+package app.payment
+
+import paymentmodels.PaymentMethod
+
+interface PaymentMethodSelector2 {
+    /**
+     * A null result means no method was picked from the collection.
+     */
+    fun select(
+        paymentMethods: Collection<PaymentMethod>
+    ): PaymentMethod?
+}

@@ -1,0 +1,39 @@
+package app.payment
+
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.Result.BootstrapError
+import bootstrap.BootstrapRepository.Result.BootstrapSuccess
+import g00.o_2
+import paymentmodels.PaymentMethod
+import paymentmodels.PaymentMethodTarget
+import px.u_2
+import yz.d1_2
+
+/**
+ * Types come from the provider methods allowed for the given purchase target; several providers
+ * can contribute.
+ */
+class PaymentMethodTypesAction(
+    private val bootstrapRepository: BootstrapRepository
+) : PaymentMethodTypesProvider {
+    // Loads the bootstrap in a coroutine and emits the resulting set of types.
+    override fun getPaymentMethodTypes(
+        purchaseType: PaymentMethodTarget
+    ): u_2<Set<PaymentMethod.PaymentMethodType>> = o_2.b(d1_2.d()) {
+        val bootstrap1 = bootstrapRepository.load()
+        // A failed bootstrap throws IllegalStateException rather than producing an empty set.
+        val paymentMethodTypes = when (bootstrap1) {
+            is BootstrapSuccess -> {
+                val bootstrap = bootstrap1.response.paymentConfiguration
+                // Each provider method can map to several types, so the per-method lists are
+                // flattened.
+                ProviderPaymentMapper.providerPaymentMethods(bootstrap, purchaseType).flatMap { providerPaymentMethod ->
+                    ProviderPaymentMapper.mapProviderMethods(providerPaymentMethod)
+                }
+            }
+            is BootstrapError -> error("failed to load bootstrap")
+        }
+        // Different providers may yield the same type; the set keeps each once.
+        paymentMethodTypes.toSet()
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment
+
+import model.PaymentMethod
+import text.TextRef
+
+/**
+ * Outcome of loading payment methods. UnknownError may carry no message.
+ */
+sealed class PaymentMethodsResult {
+    data class Success(val methods: List<PaymentMethod>) : PaymentMethodsResult()
+    data object ConnectivityError : PaymentMethodsResult()
+    data class UnknownError(val message: TextRef?) : PaymentMethodsResult()
+}

@@ -1,0 +1,11 @@
+package app.payment
+
+import io.reactivex.Single
+
+internal interface PaymentMethodsSource {
+
+    /**
+     * Declared as an operator, so a source can be called directly as source().
+     */
+    operator fun invoke(): Single<PaymentMethodsResult>
+}

@@ -1,0 +1,18 @@
+package app.payment
+
+import app.payment2.PaymentMethodRepository
+import app.paymentmethod.PaymentMethod
+import com.dormeria.ui.utils.SealedHelper
+import px.o_2
+
+class PaymentMethodsStream(
+    private val repository: PaymentMethodRepository
+) : StateSupplier {
+
+    /**
+     * Returns the repository stream directly; nothing is cached or mapped here.
+     */
+    override fun invoke(): o_2<SealedHelper<List<PaymentMethod>>> {
+        return repository.stream()
+    }
+}

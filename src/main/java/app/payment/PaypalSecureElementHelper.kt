@@ -1,0 +1,89 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import api.ApiResult
+import api.fold
+import api.logError
+import api.toParsedError
+import app.logging.Logger
+import app.logging.Severity
+import com.braintreepayments.api.x0_2
+import px.u_2
+import px.v_2
+
+/**
+ * Log lines from these helpers are tagged with PaypalPurchaseAction's name.
+ */
+private val TAG = PaypalPurchaseAction::class.java.name
+
+fun collectSecureElement(hostFragment: Fragment, clientToken: String) =
+    createSecureElementSingle(hostFragment, clientToken)
+
+private fun createSecureElementSingle(hostFragment: Fragment, clientToken: String): u_2<String> {
+    return u_2.h { emitter ->
+        startSecureElementCollection(
+            hostFragment = hostFragment,
+            clientToken = clientToken,
+            emitter = emitter,
+        )
+    }
+}
+
+private fun startSecureElementCollection(
+    hostFragment: Fragment,
+    clientToken: String,
+    emitter: v_2<String>,
+) {
+    // requireContext throws IllegalStateException if the fragment is detached, so collection must
+    // start while the host fragment is attached.
+    com.braintreepayments.api.u_2(hostFragment.requireContext(), clientToken)
+        .let { x0_2(it) }
+        .b(hostFragment.requireContext()) { paymentMethodNonce, error ->
+            onSecureElementCollected(emitter, paymentMethodNonce, error)
+        }
+}
+
+private fun onSecureElementCollected(
+    emitter: v_2<String>,
+    paymentMethodNonce: String?,
+    error: Exception?,
+) {
+    // A non-null nonce counts as success even if an error is also passed.
+    if (paymentMethodNonce != null) {
+        if (Logger.isLoggable(Severity.INFO)) {
+            Logger.info(TAG, "Collected paypal secure element")
+        }
+        emitter.onSuccess(paymentMethodNonce)
+    } else {
+        // This relies on an error always arriving with a null nonce; otherwise this throws
+        // NullPointerException.
+        val exception = error!!
+        if (Logger.isLoggable(Severity.WARN)) {
+            Logger.warn(TAG, "Failed to collect paypal secure element", exception)
+        }
+        emitter.d(exception)
+    }
+}
+
+// Maps an API result to a purchase result, logging every kind of failure.
+fun <T> ApiResult<T>.toPurchaseResult(): FetchResult<T> =
+    fold(
+        success = { FetchResult.Success(it) },
+        failure = {
+            logError(it) { "Failed to perform purchase" }
+            FetchResult.UnknownError(it.toParsedError())
+        },
+        connectivityError = {
+            if (Logger.isLoggable(Severity.WARN)) {
+                Logger.warn(this, "Failed to perform purchase. Connectivity error", it.error)
+            }
+            FetchResult.ConnectivityError
+        },
+        genericError = {
+            if (Logger.isLoggable(Severity.ERROR)) {
+                // Generic errors carry no parsed error, so UnknownError gets null.
+                Logger.error(this, "Failed to perform purchase", it.error)
+            }
+            FetchResult.UnknownError(null)
+        },
+    )

@@ -1,0 +1,17 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
+import payment.PaymentMethod
+import px.u_2
+
+/**
+ * The response comes wrapped in FetchResult, so connectivity and other failures arrive as values.
+ */
+interface PersonalDiscountFetcher {
+    fun fetchPersonalDiscount(
+        fragment: Fragment,
+        bookingId: String,
+        paymentMethod: PaymentMethod,
+    ): u_2<FetchResult<ApiPersonalDiscountResponse>>
+}

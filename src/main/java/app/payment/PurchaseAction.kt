@@ -1,0 +1,16 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import model.PaymentMethod
+import px.u_2
+
+interface PurchaseAction {
+    /**
+     * block receives a possibly null nonce and builds the purchase flow.
+     */
+    fun <T> purchase(
+        fragment: Fragment,
+        paymentMethod: PaymentMethod,
+        block: (nonce: String?) -> u_2<FetchResult<T>>
+    ): u_2<FetchResult<T>>
+}

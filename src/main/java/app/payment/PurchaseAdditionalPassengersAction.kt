@@ -1,0 +1,55 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import api.PassengerApiBundle
+import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
+import com.dormeria.lib.api.models.ApiRideResponse
+import fe.PaymentMethod
+import g00.o_2
+import px.u_2
+import yz.d1_2
+
+/**
+ * Purchases additional passengers for a ride.
+ *
+ * With a payment method, the purchase runs through [purchaseAction] and the resulting payment method id
+ * is sent along; without one, the request is sent without a payment method id.
+ */
+public class DefaultPurchaseAdditionalPassengersAction(
+    private val purchaseAction: PurchaseAction,
+    private val iokiService: PassengerApiBundle,
+) : RidePurchaseAction {
+
+    /**
+     * A non-null payment method goes through purchaseAction before the ride request. A null one
+     * skips that step and sends the request directly.
+     */
+    override fun invoke(
+        hostFragment: Fragment,
+        paymentMethod: PaymentMethod?,
+        rideId: String,
+        passengerSelections: List<ApiPassengerSelectionRequest>,
+        passengerCount: Int,
+        seatCount: Int,
+    ): u_2<FetchResult<ApiRideResponse>> =
+        if (paymentMethod != null) {
+            // The ride request can only start once purchaseAction hands back the verified id, so
+            // it always runs after the purchase step.
+            purchaseAction.purchase(hostFragment, paymentMethod) { verifiedPaymentMethodId ->
+                o_2.b(d1_2.d()) {
+                    iokiService.requestRide(
+                        rideId,
+                        passengerSelections,
+                        passengerCount,
+                        seatCount,
+                        verifiedPaymentMethodId,
+                    ).toPurchaseResult()
+                }
+            }
+        } else {
+            o_2.b(d1_2.d()) {
+                // With no payment method, null is sent as the payment method id.
+                iokiService.requestRide(rideId, passengerSelections, passengerCount, seatCount, null).toPurchaseResult()
+            }
+        }
+}

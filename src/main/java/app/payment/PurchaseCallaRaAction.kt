@@ -1,0 +1,38 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
+import com.dormeria.lib.api.models.ApiPurchasingCreditPackageRequest
+import app.payment2.PaymentMethodMapper
+import model.PaymentMethod
+import px.u_2
+import api.PassengerApiBundle
+
+class PurchaseCallaRaAction(
+    private val action: PurchaseAction,
+    private val iokiService: PassengerApiBundle,
+) : PurchasedCreditPackageFetcher {
+    override fun fetchPurchasedCreditPackage(
+        hostFragment: Fragment,
+        creditPackageId: Int,
+        accountId: Int,
+        paymentMethod: PaymentMethod,
+    ): u_2<FetchResult<ApiPurchasedCreditPackageResponse>> {
+        // The nonce may be null and goes into the request unchanged. The API call runs inside the
+        // flow returned by action.
+        return action.purchase(hostFragment, paymentMethod) { nonce ->
+            val apiRequest = ApiPurchasingCreditPackageRequest(
+                creditPackageId = creditPackageId,
+                accountId = accountId,
+                paymentMethod = PaymentMethodMapper.toRequest(paymentMethod),
+                nonce = nonce,
+            )
+
+            g00.o_2.b(yz.d1_2.d()) {
+                // toPurchaseResult keeps API failures as FetchResult values rather than
+                // exceptions.
+                iokiService.purchaseCreditPackage(apiRequest).toPurchaseResult()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import api.PassengerApiBundle
+import app.payment2.PaymentMethodMapper
+import app.paymentmethod.PaymentMethod
+import com.dormeria.lib.api.models.ApiPersonalDiscountPurchaseRequest
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
+import px.u_2
+
+/**
+ * Buys a personal discount; the request is only sent once the purchase flow yields a flow token.
+ */
+class PurchasePersonalDiscountAction(
+    private val action: PurchaseAction,
+    private val iokiService: PassengerApiBundle
+) : PersonalDiscountFetcher {
+
+    override fun fetchPersonalDiscount(
+        hostFragment: Fragment,
+        personalDiscountTypeId: String,
+        paymentMethod: PaymentMethod
+    ): u_2<FetchResult<ApiPersonalDiscountResponse>> {
+        // The same paymentMethod drives the purchase flow and, mapped, the request body, so the
+        // two always match.
+        return action.purchase(hostFragment, paymentMethod) { flowToken: String ->
+            val purchaseRequest = ApiPersonalDiscountPurchaseRequest(
+                personalDiscountTypeId,
+                PaymentMethodMapper.toRequest(paymentMethod),
+                flowToken
+            )
+            g00.o_2.b(yz.d1_2.d()) {
+                iokiService.purchasePersonalDiscount(purchaseRequest).toFetchResult()
+            }
+        }
+    }
+}

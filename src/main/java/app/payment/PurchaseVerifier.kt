@@ -1,0 +1,14 @@
+package app.payment
+
+import fe.PaymentMethod
+import px.u_2
+
+/**
+ * Checks a payment method type and emits the result as a [Boolean].
+ */
+public fun interface PurchaseVerifier {
+    /**
+     * Both the type argument and the returned stream may be null.
+     */
+    public fun verify(paymentMethodType: PaymentMethod.PaymentMethodType?): u_2<Boolean>?
+}

@@ -1,0 +1,22 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
+import com.dormeria.lib.api.models.ApiRideResponse
+import model.PaymentMethod
+import px.u_2
+
+interface RidePurchaseAction {
+    /**
+     * Takes the fare both without and with tip; the ride response comes back wrapped in a
+     * FetchResult.
+     */
+    fun purchaseRide(
+        hostFragment: Fragment,
+        paymentMethod: PaymentMethod,
+        offerId: String,
+        passengerIds: List<ApiPassengerSelectionRequest>,
+        fareAmount: Int,
+        fareAmountWithTip: Int,
+    ): u_2<FetchResult<ApiRideResponse>>
+}

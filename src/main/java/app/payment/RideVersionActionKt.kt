@@ -1,0 +1,40 @@
+package app.payment
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import g00.b
+import app.logging.Logger
+import app.logging.Severity
+import px.u_2
+import yz.d1_2
+
+fun PassengerApiBundle.fetchRideVersion(rideId: String): u_2<Int> = fetchRideVersionAsync(rideId)
+
+private fun PassengerApiBundle.fetchRideVersionAsync(rideId: String): u_2<Int> {
+    return b(d1_2.d()) {
+        // Version on success; every failure is logged and thrown.
+        getRide(rideId).fold(
+            { it.version },
+            {
+                logError(it) { "error when loading rideId: $rideId" }
+                // This branch carries nothing to rethrow, so a bare Exception is thrown after
+                // logging and callers get no detail.
+                throw Exception()
+            },
+            {
+                // The level checks guard only logging; the error is rethrown whatever the level.
+                if (Logger.isLoggable(Severity.WARN)) {
+                    Logger.warn(this, "Connectivity error. Failed to fetch ride", it.error)
+                }
+                throw it.error
+            },
+            {
+                if (Logger.isLoggable(Severity.ERROR)) {
+                    Logger.error(this, "Failed to fetch ride", it.error)
+                }
+                throw it.error
+            },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment
+
+import app.payment2.PaymentMethodRepository
+import io.reactivex.Single
+
+internal class StripeMethodProvider(private val repository: PaymentMethodRepository) : BookingFetcher {
+    /**
+     * The id goes unchanged to the repository's deletePaymentMethod.
+     */
+    override fun fetchBookingById(stripePaymentMethodId: String): Single<LoadResult> =
+        repository.deletePaymentMethod(stripePaymentMethodId)
+}

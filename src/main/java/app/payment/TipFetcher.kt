@@ -1,0 +1,18 @@
+package app.payment
+
+import androidx.fragment.app.Fragment
+import com.dormeria.lib.api.models.ApiTipResponse
+import paymentmodels.PaymentMethod
+import px.u_2
+
+interface TipFetcher {
+    /**
+     * The tip response arrives wrapped in FetchResult, not as a bare ApiTipResponse.
+     */
+    fun fetchTip(
+        fragment: Fragment,
+        bookingId: String,
+        driverId: Int,
+        paymentMethod: PaymentMethod
+    ): u_2<FetchResult<ApiTipResponse>>
+}

@@ -1,0 +1,8 @@
+package app.payment.sepa
+
+import events.ClickEvent
+
+/**
+ * Singleton ClickEvent with no data, so every use shares one instance.
+ */
+private object EmptyAction : ClickEvent

@@ -1,0 +1,22 @@
+package app.payment.sepa
+
+import payment.PaymentMethod
+import px.o_2
+import px.u_2
+import app.payment.LoadResult
+import text.TextRef
+
+interface SepaDataSource {
+
+	val stateFlow: o_2<SepaState>
+
+	/**
+	 * Builds the row text for one SEPA method.
+	 */
+	fun toDisplayText(sepaMethod: PaymentMethod.SepaDebitMethod): TextRef
+
+	/**
+	 * Deletion is keyed by the mandate string.
+	 */
+	fun deleteMandate(mandate: String): u_2<LoadResult>
+}

@@ -1,0 +1,223 @@
+package app.payment.sepa
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.analytics.DebitAddFabTap
+import app.analytics.DebitMoreCtaTap
+import app.analytics.DebitMoreMandateCtaTap
+import app.analytics.DialogPaymentDebitCancelCtaTap
+import app.analytics.DialogPaymentDebitDeleteCtaTap
+import app.analytics.MenuDebitBackCtaTap
+import app.analytics.MenuDebitMoreCancelCtaTap
+import app.analytics.MethodsScreen
+import app.analytics.MoreCloseCtaTap
+import bottomsheet.showBottomOptions
+import com.dormeria.ui.screens.BaseBindingFragment
+import com.dormeria.ui.screens.Dismissible
+import com.dormeria.ui.utils.SolmeLorIconItem
+import com.dormeria.ui.utils.SolmeLorItem
+import databinding.FragmentSepaListBinding
+import di.AppComponent
+import dialogs.observe
+import dialogs.showRetryDialog
+import email.sendEmailFromFragment
+import extensions.openUrl
+import extensions.setFabVisibility
+import extensions.setProgressBarVisibility
+import insets.EdgeToEdgeHelper
+import insets.FitParams
+import app.logging.Logger
+import app.logging.Severity
+import navigation.getNavigator
+import strings.StringRes
+import text.TextRef
+import text.TextRef.CREATOR.resId
+import tracking.track
+
+class SepaListFragment :
+    BaseBindingFragment<FragmentSepaListBinding>(),
+    Dismissible {
+
+    /**
+     * Only construction path shown here; it takes no arguments, so the screen needs no bundle
+     * state.
+     */
+    companion object Factory {
+        fun create(): SepaListFragment {
+            return SepaListFragment()
+        }
+    }
+
+    override val drawerLayoutEnabled = false
+
+    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSepaListBinding =
+        FragmentSepaListBinding::inflate
+
+    /**
+     * Created on first access, which happens in onViewCreated.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this, AppComponent.instance().screenComponent).get(SepaListViewModel::class.java)
+    }
+
+    /**
+     * Held by the fragment, not the view, so the same adapter is reattached whenever the view is
+     * recreated.
+     */
+    private val adapter = SepaItemAdapter()
+
+    override fun getToolbar(): Toolbar {
+        // The title is reapplied on every call.
+        return binding.appBarInclude.toolbarInclude.toolbar.apply {
+            setTitle(StringRes.manage_sepa_funnel_header)
+        }
+    }
+
+    /**
+     * Called synchronously in [onViewCreated].
+     */
+    private fun setupRecyclerView() = with(binding) {
+        recyclerView.setEmptyView(emptyGroup)
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
+
+        floatingActionButton.setOnClickListener(this@SepaListFragment::onFabClicked)
+    }
+
+    private fun onFabClicked(v: View) {
+        track(DebitAddFabTap)
+        viewModel.onAddClicked()
+    }
+
+    private fun sendEmail(address: TextRef, body: TextRef) {
+        sendEmailFromFragment(
+            fragment = this,
+            to = address,
+            subject = resId(StringRes.debit_inbox_subject),
+            body = body,
+            title = resId(StringRes.menu_customer_support),
+            onNoReceivingEmailClients = {
+                if (Logger.isLoggable(Severity.WARN)) {
+                    // The warning is logged only when WARN is enabled, but the snackbar is always
+                    // shown.
+                    Logger.warn(this@SepaListFragment, "No email client installed", it)
+                }
+                showSnackbar(
+                    message = resId(StringRes.menu_crate_email_failure),
+                    actionText = resId(StringRes.menu_crate_email_failure_action),
+                )
+            },
+        )
+    }
+
+    private fun showOptions(options: List<SolmeLorIconItem>) {
+        showBottomOptions {
+            options.forEach {
+                option {
+                    setText(it.label)
+                    setIcon(it.iconId)
+                    setOnClick(it.callback)
+                }
+            }
+
+            // Close only records the tap; it runs no option callback.
+            action {
+                setText(resId(StringRes.common_close))
+                setOnClick {
+                    track(MoreCloseCtaTap)
+                }
+            }
+        }
+    }
+
+    /**
+     * The item's callback runs only from the delete button; cancel just records the tap and
+     * dismisses.
+     */
+    private fun showSolmeLorDialog(item: SolmeLorItem) {
+        h9.b_2(requireContext())
+            .t(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_title)
+            .i(getString(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_content, item.text.resolve(requireContext())))
+            .p(StringRes.common_delete) { dialog, which -> onSolmeLorConfirmed(dialog, which, item) }
+            .j(StringRes.common_cancel) { dialog, which -> onDialogDismiss(dialog, which) }
+            .x()
+    }
+
+    private fun onSolmeLorConfirmed(dialog: DialogInterface, which: Int, item: SolmeLorItem) {
+        track(DialogPaymentDebitDeleteCtaTap)
+        item.callback.invoke()
+    }
+
+    private fun onDialogDismiss(dialog: DialogInterface, which: Int) {
+        track(DialogPaymentDebitCancelCtaTap)
+        dialog.dismiss()
+    }
+
+    /**
+     * Every query records a back tap, so calling this for any other reason also records the event.
+     * Always answers false.
+     */
+    override fun isDismissible(): Boolean {
+        track(MenuDebitBackCtaTap)
+        return false
+    }
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(v, savedInstanceState)
+        // Insets are applied before anything else is bound.
+        EdgeToEdgeHelper(requireActivity().window).apply {
+            fit(binding.appBarInclude.appBarLayout) { FitParams.AppBar }
+            fit(binding.bottomSpace) { FitParams.BottomSpace }
+            commit()
+        }
+        track(MethodsScreen)
+        // The list and FAB listener are wired before the observers, so the first items and clicks
+        // meet a ready screen.
+        setupRecyclerView()
+        onViewModelCreated(viewModel)
+    }
+
+    /**
+     * Binds the view-model's events to this screen.
+     */
+    fun onViewModelCreated(viewModel: SepaListViewModel) {
+        // Runs on every view creation, so each new view binds its own observers.
+        showRetryDialog(viewModel.clickEvents(), viewModel::onClickEvent)
+
+        observe(viewModel.itemsEvents(), adapter::setItems)
+        observe(viewModel.progressVisibilityEvents()) {
+            binding.appBarInclude.appProgressBar.setProgressBarVisibility(it)
+        }
+        observe(viewModel.fabVisibilityEvents()) {
+            binding.floatingActionButton.setFabVisibility(it)
+        }
+
+        observe(viewModel.optionsEvents()) {
+            track(DebitMoreCtaTap)
+            showOptions(it)
+        }
+        observe(viewModel.emailEvents()) {
+            // Tracked with the same event as the mandate URL below.
+            track(DebitMoreMandateCtaTap)
+            sendEmail(address = it.address, body = it.body)
+        }
+        observe(viewModel.mandateUrlEvents()) { url ->
+            track(DebitMoreMandateCtaTap)
+            requireContext().openUrl(url)
+        }
+        observe(viewModel.solmeLorEvents()) {
+            track(MenuDebitMoreCancelCtaTap)
+            showSolmeLorDialog(it)
+        }
+
+        // Looked up once and reused for every navigation event.
+        val navigator = getNavigator()
+        observe(viewModel.navigationEvents()) { navigator.navigateTo(it) }
+    }
+}

@@ -1,0 +1,274 @@
+package app.payment.sepa
+
+import app.booking.state.Destination
+import app.logging.Logger
+import app.logging.Severity
+import app.payment.PaymentMethodResultSource
+import com.dormeria.domain.payment.models.PaymentMethod.SepaDebit
+import text.TextRef
+import com.dormeria.ui.utils.SolmeLorIconItem
+import com.dormeria.ui.utils.SolmeLorItem
+import dialogs.ErrorInfo
+import events.ClickEvent
+import icons.Icon
+import knot.BookingKnot
+import localization.R
+import px.o_2
+import py.a_2
+import ry.b_2
+
+internal class SepaPaymentMethodPresenter(
+    actions: SepaDataSource,
+    getAddPaymentMethodScreenAction: PaymentMethodResultSource
+) : SepaListViewModel() {
+
+    private val actionRelay: b_2<SepaPaymentMethodAction> = b_2.M0()
+
+    /**
+     * Must stay below actionRelay: the store receives actionRelay::f at construction, and
+     * dialogStream below reads the store.
+     */
+    private val store: BookingKnot<SepaListState, SepaListInput> =
+        SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::f)
+            .also { a_2.a(disposables, it) }
+
+    private val sheetStream = actionRelay.e0(SepaPaymentMethodAction.Navigate::class.java)
+        .Y { it.destination }
+
+    /**
+     * A failed state gives a footer whose retry is EmptyAction, which onClick turns into Dismiss.
+     */
+    private val screenStream = o_2.a0(
+        actionRelay.e0(SepaPaymentMethodAction.ShowError::class.java)
+            .Y { action -> ErrorInfo.Header(text = action.message) },
+
+        store.state.e0(SepaListState.Failed::class.java)
+            .Y { error ->
+                ErrorInfo.Footer(
+                    text = TextRef.ofResId(R.string.payment_otherPayment_error),
+                    retryAction = EmptyAction,
+                )
+            }
+    )
+
+    private val emailDataStream = actionRelay.e0(SepaPaymentMethodAction.SendEmail::class.java)
+        .Y { it.emailData }
+
+    private val stringStream = actionRelay.e0(SepaPaymentMethodAction.OpenUrl::class.java)
+        .Y { it.url }
+
+    /**
+     * Both the text and the callback come from the clicked method; invoking the item feeds Select
+     * for that method into the store.
+     */
+    private val dialogStream = actionRelay.e0(SepaPaymentMethodAction.SepaRowClicked::class.java)
+        .Y { event ->
+            SolmeLorItem(text = actions.formatPaymentMethod(event.sepa)) {
+                store.input.accept(SepaListInput.Select(event.sepa))
+            }
+        }
+
+    private val itemsStream = actionRelay.e0(SepaPaymentMethodAction.ShowOptions::class.java)
+        .Y { it.items }
+
+    /**
+     * Loading and Failed both yield no rows, so the list is empty until Ready arrives.
+     */
+    private val sepaRowsStream: o_2<List<SepaItem>> = store.state
+        .Y { state ->
+            when (state) {
+                is SepaListState.Loading -> emptyList()
+
+                is SepaListState.Failed -> emptyList()
+
+                is SepaListState.Ready ->
+                    state.sepas.map {
+                        buildRow(
+                            sepa = it,
+                            userId = state.userId,
+                            supportEmail = state.supportEmail,
+                            actions::formatPaymentMethod
+                        )
+                    }
+            }
+        }.y()
+
+    /**
+     * Loading gives true, Failed false; in Ready it stays true while any operation other than Idle
+     * runs.
+     */
+    private val showErrorStream: o_2<Boolean> = store.state
+        .Y { state ->
+            when (state) {
+                is SepaListState.Loading -> true
+                is SepaListState.Failed -> false
+                is SepaListState.Ready -> state.operation !is SepaOperation.Idle
+            }
+        }
+        .y()
+
+    /**
+     * Hidden while loading, after failure and during Deleting; shown in Ready otherwise.
+     */
+    private val isEmptyStream: o_2<Boolean> = store.state
+        .Y { state ->
+            when (state) {
+                is SepaListState.Loading -> false
+                is SepaListState.Failed -> false
+                is SepaListState.Ready -> state.operation !is SepaOperation.Deleting
+            }
+        }
+        .y()
+
+    private fun createDeleteItem(sepa: SepaDebit): SolmeLorIconItem =
+        SolmeLorIconItem(iconId = Icon.Delete, text = TextRef.ofResId(R.string.general_delete)) {
+            // Delete does not act by itself; it goes through SepaRowClicked, like a row click.
+            actionRelay.f(SepaPaymentMethodAction.SepaRowClicked(sepa = sepa))
+        }
+
+    private fun createSupportItem(email: String) =
+        SolmeLorIconItem(
+            iconId = Icon.Email,
+            text = TextRef.ofResId(R.string.paymentMethod_setting_button)
+        ) {
+            actionRelay.f(SepaPaymentMethodAction.OpenUrl(url = email))
+        }
+
+    /**
+     * A mandate URL wins over the support email; with neither, the row offers only delete.
+     */
+    private fun createSupportOrMandateItem(
+        sepaSupportEmail: String?,
+        supportEmail: String?,
+        userId: String?,
+        sepaId: String?,
+    ): SolmeLorIconItem? =
+        when {
+            sepaSupportEmail != null -> createSupportItem(email = sepaSupportEmail)
+            // The email body is filled with the user id and method id, either of which may be
+            // null.
+            supportEmail != null -> createMandateItem(
+                supportEmail = supportEmail,
+                userId = userId,
+                sepaId = sepaId
+            )
+            else -> {
+                if (Logger.isLoggable(Severity.WARN)) {
+                    Logger.warn(
+                        tag = this,
+                        message = "Sepa stripe payment method doesn't have support email and mandate url.",
+                        throwable = null
+                    )
+                }
+                null
+            }
+        }
+
+    private fun createMandateItem(
+        supportEmail: String,
+        userId: String?,
+        sepaId: String?,
+    ): SolmeLorIconItem =
+        SolmeLorIconItem(
+            iconId = Icon.Email,
+            text = TextRef.ofResId(R.string.paymentMethod_setting_button)
+        ) {
+            actionRelay.f(
+                SepaPaymentMethodAction.SendEmail(
+                    emailData = EmailData(
+                        address = TextRef.ofString(supportEmail),
+                        body = TextRef.ofResId(R.string.general_mandateForm_mandateId_text, userId, sepaId)
+                    )
+                )
+            )
+        }
+
+    private fun buildRow(
+        sepa: SepaDebit,
+        userId: String?,
+        supportEmail: String?,
+        displayText: (SepaDebit) -> TextRef,
+    ): SepaItem {
+
+        val text = displayText(sepa)
+        // Delete is always present, so items holds one or two entries and first() below never
+        // fails.
+        val items = listOfNotNull(
+            if (sepa.provider.isStripe) {
+                createSupportOrMandateItem(
+                    sepaSupportEmail = sepa.mandateUrl,
+                    supportEmail = supportEmail,
+                    userId = userId,
+                    sepaId = sepa.id,
+                )
+            } else {
+                null
+            },
+            createDeleteItem(sepa),
+        )
+
+        // Several options open a menu; a single option is triggered directly from the row.
+        val showMoreMenu = items.size > 1
+        val showMoreMenuAction: () -> Unit = {
+            actionRelay.f(SepaPaymentMethodAction.ShowOptions(items))
+        }
+        // With one item, the row shows that item's icon and runs its callback directly.
+        val icon: Int = if (showMoreMenu) Icon.More else items.first().iconId
+        val action: () -> Unit = if (showMoreMenu) {
+            showMoreMenuAction
+        } else {
+            items.first().callback
+        }
+
+        return SepaItem(
+            pmId = sepa.id,
+            text = text,
+            iconId = icon,
+            callback = action,
+        )
+    }
+
+    /**
+     * These getters return streams built once at construction, so every caller shares them.
+     */
+    override val navigationEvents: o_2<Destination>
+        get() = sheetStream
+
+    override val emailEvents: o_2<EmailData>
+        get() = emailDataStream
+
+    override val solmeLorEvents: o_2<SolmeLorItem>
+        get() = dialogStream
+
+    override val clickEvents: o_2<ErrorInfo>
+        get() = screenStream
+
+    override val mandateUrlEvents: o_2<String>
+        get() = stringStream
+
+    override val optionsEvents: o_2<List<SolmeLorIconItem>>
+        get() = itemsStream
+
+    override val fabVisibilityEvents: o_2<Boolean>
+        get() = isEmptyStream
+
+    override val showErrorEvents: o_2<Boolean>
+        get() = showErrorStream
+
+    override val itemsEvents: o_2<List<SepaItem>>
+        get() = sepaRowsStream
+
+    override fun onAddClicked() {
+        store.input.accept(SepaListInput.AddClicked)
+    }
+
+    /**
+     * Only EmptyAction, the footer's retry, is handled; other click events are ignored.
+     */
+    override fun onClick(clickEvent: ClickEvent) {
+        when (clickEvent) {
+            is EmptyAction -> store.input.accept(SepaListInput.Dismiss)
+            else -> return
+        }
+    }
+}

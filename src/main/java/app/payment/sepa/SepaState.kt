@@ -1,0 +1,22 @@
+package app.payment.sepa
+
+import com.dormeria.domain.payment.models.PaymentMethod.SepaDebit
+
+/**
+ * Success carries the user id, an optional support email and a possibly empty list.
+ */
+sealed class SepaState {
+    data object Error : SepaState() {
+        override fun toString(): String = "Error"
+    }
+
+    data class Success(
+        val userId: String,
+        val supportEmail: String?,
+        val sepas: List<SepaDebit>,
+    ) : SepaState() {
+        override fun toString(): String {
+            return "Success(userId=$userId, supportEmail=$supportEmail, sepas=$sepas)"
+        }
+    }
+}

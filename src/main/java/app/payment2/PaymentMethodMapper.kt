@@ -1,0 +1,163 @@
+package app.payment2
+
+import app.paymentmethods.PaymentMethod
+import app.paymentmethods.PaymentProvider
+import app.ride.payment.PaymentSource
+import com.dormeria.lib.api.models.ApiPaymentMethodRequest
+import com.dormeria.lib.api.models.ApiPaymentMethodResponse
+
+/**
+ * Maps a method to the API response model. Cash, service credits and in-vehicle methods have no id
+ * and get fixed English labels. Card, PayPal and SEPA methods keep their id and label and take
+ * their source from the provider.
+ */
+public fun PaymentMethod.toResponse(): ApiPaymentMethodResponse {
+    return when (val paymentMethod = this) {
+        // Id and detail stay null because this method exists only on the client and has no server
+        // record.
+        PaymentMethod.CashMethod -> ApiPaymentMethodResponse(
+            source = PaymentSource.CASH,
+            id = null,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.CASH,
+                label = "Cash",
+                detail = null,
+                expiration = null
+            )
+        )
+        PaymentMethod.CallaRaMethod -> ApiPaymentMethodResponse(
+            source = PaymentSource.SERVICE_CREDITS,
+            id = null,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.SERVICE_CREDITS,
+                label = "Service Credits",
+                detail = null,
+                expiration = null
+            )
+        )
+        // In-vehicle payment is sent as POS_PAYMENT in both the source and the summary type.
+        PaymentMethod.InVehicleMethod -> ApiPaymentMethodResponse(
+            source = PaymentSource.POS_PAYMENT,
+            id = null,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.POS_PAYMENT,
+                label = "Payment in the vehicle",
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.CreditCard -> ApiPaymentMethodResponse(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.CREDIT_CARD,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.PayPalMethod -> ApiPaymentMethodResponse(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.PAYPAL,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.SepaDebitMethod -> ApiPaymentMethodResponse(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodResponse.Summary(
+                type = ApiPaymentMethodResponse.Summary.Type.SEPA_DEBIT,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = paymentMethod.detail
+            )
+        )
+    }
+}
+
+/**
+ * Builds the request model field for field like toResponse. A change to one branch should be
+ * mirrored there so request and response stay consistent.
+ */
+public fun PaymentMethod.toRequest(): ApiPaymentMethodRequest {
+    return when (val paymentMethod = this) {
+        // Id is null because cash carries no server record. The label is a fixed English string,
+        // not localized.
+        PaymentMethod.CashMethod -> ApiPaymentMethodRequest(
+            source = PaymentSource.CASH,
+            id = null,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.CASH,
+                label = "Cash",
+                detail = null,
+                expiration = null
+            )
+        )
+        PaymentMethod.CallaRaMethod -> ApiPaymentMethodRequest(
+            source = PaymentSource.SERVICE_CREDITS,
+            id = null,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.SERVICE_CREDITS,
+                label = "Service Credits",
+                detail = null,
+                expiration = null
+            )
+        )
+        // Same POS_PAYMENT mapping as the response side.
+        PaymentMethod.InVehicleMethod -> ApiPaymentMethodRequest(
+            source = PaymentSource.POS_PAYMENT,
+            id = null,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.POS_PAYMENT,
+                label = "Payment in the vehicle",
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.CreditCard -> ApiPaymentMethodRequest(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.CREDIT_CARD,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.PayPalMethod -> ApiPaymentMethodRequest(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.PAYPAL,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = null
+            )
+        )
+        is PaymentMethod.SepaDebitMethod -> ApiPaymentMethodRequest(
+            source = paymentSource(paymentMethod.provider),
+            id = paymentMethod.id,
+            summary = ApiPaymentMethodRequest.Summary(
+                type = ApiPaymentMethodRequest.Summary.Type.SEPA_DEBIT,
+                label = paymentMethod.label,
+                detail = null,
+                expiration = paymentMethod.detail
+            )
+        )
+    }
+}
+
+/**
+ * Used only for card, PayPal and SEPA methods. The when is exhaustive, so a new provider will not
+ * compile until it maps to a source.
+ */
+private fun paymentSource(paymentProvider: PaymentProvider): PaymentSource {
+    return when (paymentProvider) {
+        PaymentProvider.StripeProvider -> PaymentSource.STRIPE
+        PaymentProvider.SelvaTecProvider -> PaymentSource.SELVATEC
+    }
+}

@@ -1,0 +1,44 @@
+package app.payment2
+
+import api.PassengerApiBundle
+import app.payment.LoadResult
+import app.payment.PaymentMethodsResult
+import app.paymentmethods.PaymentMethod
+import com.dormeria.ui.utils.SealedHelper
+import px.o_2
+import px.t_2
+import px.u_2
+
+public interface PaymentMethodRepository {
+
+    fun get(): u_2<PaymentMethodsResult>
+
+    fun reload()
+
+    fun updatePaymentMethod(id: String, name: String): u_2<LoadResult>
+
+    fun makeDefaultPaymentMethod(id: String): u_2<LoadResult>
+
+    fun deletePaymentMethod(id: String): u_2<LoadResult>
+
+    public fun stream(): o_2<SealedHelper<List<PaymentMethod>>>
+
+    /**
+     * The only place in this interface where the concrete repository is chosen and configured.
+     */
+    internal class PaymentMethodRepositoryFactory {
+
+        fun create(
+            iokiService: PassengerApiBundle,
+            scheduler: t_2
+        ): PaymentMethodRepository {
+            // Every repository built here gets a fixed streamLimit of 10, and the bundle is passed
+            // as ioService.
+            return DefaultPaymentMethodRepository(
+                ioService = iokiService,
+                scheduler = scheduler,
+                streamLimit = 10
+            )
+        }
+    }
+}

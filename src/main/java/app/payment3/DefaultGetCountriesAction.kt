@@ -1,0 +1,23 @@
+package app.payment3
+
+import java.util.Locale
+import px.u_2
+
+/**
+ * The Locale(language, country) constructor is deprecated. Names follow the default locale.
+ */
+@Suppress("DEPRECATION")
+class DefaultGetCountriesAction : CountryList {
+
+    override fun invoke(): u_2<List<CountryList.CountryInfo>> {
+        return u_2.v(Locale.getISOCountries())
+            .w { countries ->
+                countries.map { country ->
+                    CountryList.CountryInfo(
+                        isoCode = country,
+                        name = Locale("", country).displayCountry
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,38 @@
+package app.payment3
+
+import app.providers.UserProfileSource
+import px.u_2
+import py.f_2
+
+internal class DefaultGetPaymentFormAction(
+    private val getCountriesAction: CountryList,
+    private val getUserProfileAction: UserProfileSource
+) : FormLoader {
+
+    override fun loadForm(isoCountryCode: String): u_2<FormLoader.FormResult> {
+        return f_2.a(
+            getUserProfileAction(),
+            getCountriesAction()
+        ).w {
+            val userProfileResult = it.first
+            val countries = it.second
+
+            // Any profile result other than success fails the whole form, even when the country
+            // list loaded.
+            if (userProfileResult is UserProfileSource.UserProfileResult.UserProfileSuccess) {
+                // Missing first or last names become empty strings. The preselected country is
+                // built from the given code, not looked up in countries.
+                FormLoader.FormResult.FormSuccess(
+                    firstName = userProfileResult.userProfile.firstName ?: "",
+                    lastName = userProfileResult.userProfile.lastName ?: "",
+                    email = userProfileResult.userProfile.email,
+                    phoneNumber = userProfileResult.userProfile.phoneNumber,
+                    countries = countries,
+                    country = CountryFactory.createCountryInfo(isoCountryCode)
+                )
+            } else {
+                FormLoader.FormResult.FormFailure
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.payment3
+
+import api.PassengerApiBundle
+import api.fold
+import app.logging.Logger
+import app.logging.Severity
+import app.logging.logUnexpectedFailure
+import g00.o_2
+import px.u_2
+import yz.d1_2
+
+class DefaultGetSelvaTecUrlAction(
+    private val iokiService: PassengerApiBundle
+) : PaymentUrlSource {
+
+    /**
+     * Only a network failure maps to NoConnectionError. API failures, unexpected failures and a
+     * success without a url all map to GenericError.
+     */
+    override fun loadPaymentUrl(type: PaymentUrlSource.PaymentMethod): u_2<PaymentUrlSource.UrlResult> {
+        return o_2.b(d1_2.d()) {
+            // The caller's PaymentMethod is translated to the API payment method before the
+            // request.
+            val urlResult = iokiService.getSelvaTecUrl(PaymentMethodMapper.toApiPaymentMethod(type))
+                .fold(
+                    onSuccess = {
+                        it.url?.let { url ->
+                            PaymentUrlSource.UrlResult.UrlSuccess(url)
+                        } ?: run {
+                            // A success response lacking a url cannot yield UrlSuccess, so it is
+                            // logged and reported as GenericError.
+                            if (Logger.isLoggable(Severity.ERROR)) {
+                                Logger.error(this, "getSelvaTecUrl from backend sends us a nullable url! Stellwerk broken?", null)
+                            }
+                            PaymentUrlSource.UrlResult.GenericError
+                        }
+                    },
+                    onApiFailure = {
+                        if (Logger.isLoggable(Severity.WARN)) {
+                            Logger.warn(this, "Failure on getting SelvaTec url", null)
+                        }
+                        PaymentUrlSource.UrlResult.GenericError
+                    },
+                    onNetworkFailure = {
+                        if (Logger.isLoggable(Severity.WARN)) {
+                            Logger.warn(this, "Could not load SelvaTec Url. No Connection.", null)
+                        }
+                        PaymentUrlSource.UrlResult.NoConnectionError
+                    },
+                    onUnexpectedFailure = {
+                        logUnexpectedFailure(it.cause)
+                        PaymentUrlSource.UrlResult.GenericError
+                    }
+                )
+
+            urlResult
+        }
+    }
+}

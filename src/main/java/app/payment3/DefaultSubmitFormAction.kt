@@ -1,0 +1,38 @@
+package app.payment3
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import api.toParsedError
+import app.logging.logUnexpectedFailure
+import resources.StringRes
+import text.TextRef
+
+internal class DefaultSubmitFormAction(
+    private val iokiService: PassengerApiBundle
+) : PayAccountSubmitter {
+
+    /**
+     * Every failure ends as SubmitFailure with displayable text. API failures show the parsed
+     * backend error, or the generic text if nothing parses. Network failures are not logged.
+     */
+    override suspend fun submit(form: PayAccountSubmitter.PayForm): PayAccountSubmitter.SubmitResult {
+        return iokiService.createSelvaTecAccount(
+            PayAccountRequestMapper.toRequest(form)
+        ).fold(
+            onSuccess = { PayAccountSubmitter.SubmitResult.SubmitSuccess(it.url) },
+            onApiFailure = {
+                logError(it) { "Failure when submitting SelvaTec customer form" }
+                PayAccountSubmitter.SubmitResult.SubmitFailure(
+                    it.toParsedError()
+                        ?: TextRef.fromResource(StringRes.genericError)
+                )
+            },
+            onNetworkFailure = { PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.noConnectionError)) },
+            onUnexpectedFailure = {
+                logUnexpectedFailure(it.cause)
+                PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.genericError))
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment3
+
+/**
+ * Declared outside UrlResult, which a sealed class allows within its package and module.
+ */
+data object NoConnection : PaymentUrlSource.UrlResult()

@@ -1,0 +1,20 @@
+package app.payment3
+
+import px.u_2
+
+interface PaymentUrlSource {
+
+    /**
+     * Each constant needs a case in toApiPaymentMethod, whose when is exhaustive.
+     */
+    enum class PaymentMethod {
+        CARD,
+        SEPA_DEBIT,
+    }
+
+    sealed class UrlResult {
+        data class Success(val url: String) : UrlResult()
+    }
+
+    fun loadPaymentUrl(paymentMethod: PaymentMethod): u_2<UrlResult>
+}

@@ -1,0 +1,8 @@
+package app.paypal
+
+/**
+ * Exposes one AddPaypalViewModel through a single property.
+ */
+interface AddPaypalViewModelProvider {
+    val viewModel: AddPaypalViewModel
+}

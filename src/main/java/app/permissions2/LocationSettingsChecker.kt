@@ -1,0 +1,12 @@
+package app.permissions2
+
+import androidx.fragment.app.FragmentActivity
+import px.u_2
+
+internal interface LocationSettingsChecker {
+    /**
+     * Failures reaching the view model must be ApiException, because it casts to that type without
+     * checking.
+     */
+    fun checkSettings(activity: FragmentActivity):u_2<Unit>
+}

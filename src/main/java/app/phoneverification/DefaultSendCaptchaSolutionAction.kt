@@ -1,0 +1,25 @@
+package app.phoneverification
+
+import api.PassengerApiBundle
+import api.fold
+import api.toParsedError
+import com.dormeria.lib.api.models.ApiCaptchaRequest
+import resources.StringRes
+import text.TextRef
+
+internal class DefaultSendCaptchaSolutionAction(private val iokiService: PassengerApiBundle) : SendCaptchaSolutionAction {
+
+    /**
+     * Only success counts as Solved. User errors carry the parsed server error, while connection
+     * and unexpected errors map to fixed string resources.
+     */
+    override suspend fun invoke(verificationId: String, solution: String): SendCaptchaSolutionAction.CaptchaResult {
+        val apiResult = iokiService.submitCaptcha(verificationId, ApiCaptchaRequest(solution))
+        return apiResult.fold(
+            onSuccess = { SendCaptchaSolutionAction.CaptchaResult.Solved },
+            onUserError = { SendCaptchaSolutionAction.CaptchaResult.Error(it.toParsedError()) },
+            onConnectionError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.noConnectionError)) },
+            onUnexpectedError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.unexpectedError)) }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.primer.viewmodel
+
+import px.u_2
+
+/**
+ * Both calls hand back a u_2 rather than a plain value.
+ */
+internal interface ConsentStateProvider {
+    fun getState(): u_2<ConsentProviderState>
+
+    fun fetchConsent(showConsentExternalDialog: Boolean): u_2<ConsentFetchResult>
+}

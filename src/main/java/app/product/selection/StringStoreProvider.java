@@ -1,0 +1,58 @@
+package app.product.selection;
+
+import android.content.SharedPreferences;
+import app.reactive.PreferenceSource;
+import nx.i_2;
+
+/**
+ * A factory for creating PreferenceSource objects.
+ */
+public final class StringStoreProvider implements nx.e_2<PreferenceSource<String>> {
+    /** The loader. */
+    private final ProductSelectionModule loader;
+    
+    /** The preferences provider. */
+    private final ty.a_2<SharedPreferences> preferencesProvider;
+
+    /**
+     * Instantiates a new string store provider.
+     *
+     * @param loader the loader
+     * @param preferencesProvider the preferences provider
+     */
+    public StringStoreProvider(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+        // The module is held directly, and SharedPreferences are only fetched when get() runs.
+        this.loader = loader;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    /**
+     * Creates a new string store provider.
+     *
+     * @param loader the loader
+     * @param preferencesProvider the preferences provider
+     * @return the string store provider
+     */
+    public static StringStoreProvider create(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+        return new StringStoreProvider(loader, preferencesProvider);
+    }
+
+    /**
+     * Creates a new PreferenceSource object.
+     *
+     * @param productSelectionModule the product selection module
+     * @param preferencesProvider the preferences provider
+     * @return the provide selected product id listener
+     */
+    public static PreferenceSource<String> newInstance(ProductSelectionModule productSelectionModule, SharedPreferences preferencesProvider) {
+        // Built by the module's provideSelectedProductIdListener from SharedPreferences. Its
+        // result passes through i_2.e before being returned.
+        return i_2.e(productSelectionModule.provideSelectedProductIdListener(preferencesProvider));
+    }
+
+    @Override
+    public PreferenceSource<String> get() {
+        // Fetches SharedPreferences and calls the module again on every get().
+        return newInstance(this.loader, this.preferencesProvider.get());
+    }
+}

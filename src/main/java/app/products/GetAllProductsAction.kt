@@ -1,0 +1,19 @@
+package app.products
+
+import com.dormeria.lib.api.models.ApiProduct
+import px.u_2
+
+/** Get all products. All available products are returned, there is no filter option. */
+public interface GetAllProductsAction {
+
+    /** Return the list of products or an error */
+    public operator fun invoke(): u_2<Result>
+
+    /**  Result from the GetAllProductsAction */
+    public sealed class Result {
+        /** Products have been loaded */
+        public data class Success(val products: List<ApiProduct>) : Result()
+        /** An error occurred */
+        public data object Error : Result()
+    }
+}

@@ -1,0 +1,22 @@
+package app.products
+
+/**
+ * Component of the library.
+ */
+public interface ProductsComponent {
+
+    /**
+     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     */
+    public companion object {
+        /**
+         * Static instance of the component.
+         */
+        public lateinit var instance: ProductsComponent
+    }
+
+    /**
+     * Use this function to get the [GetAllProductsAction].
+     */
+    public fun getAllProductsAction(): GetAllProductsAction
+}

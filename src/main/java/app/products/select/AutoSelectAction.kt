@@ -1,0 +1,10 @@
+package app.products.select
+
+import px.u_2
+
+interface AutoSelectAction {
+    /**
+     * Emits false once a product selection is settled, and true otherwise.
+     */
+    operator fun invoke(): u_2<Boolean>
+}

@@ -1,0 +1,39 @@
+package app.providers
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import app.logging.LogUtils
+import g00.o_2
+import userprofile.toUserProfile
+import yz.d1_2
+
+class DefaultGetUserProfileAction(
+    private val iokiService: PassengerApiBundle
+) : UserProfileSource {
+
+    override operator fun invoke() = o_2.b(d1_2.d()) {
+        // Every failure collapses to UserProfileError with no detail for the caller. Only a
+        // cancelled request maps to UserProfileInterrupted, so callers can tell interruption apart
+        // from failure.
+        iokiService.getAuthenticatedUser().fold(
+            onSuccess = { UserProfileSuccess(toUserProfile(it)) },
+            onApiError = {
+                logError(it) { "Failed to get user" }
+                UserProfileError
+            },
+            onConnectivityError = {
+                LogUtils.logWarning(this, it.error)
+                UserProfileError
+            },
+            onGenericError = {
+                LogUtils.logError(this, it.error)
+                UserProfileError
+            },
+            onCancelledError = {
+                logError(it) { "Failed to get user" }
+                UserProfileInterrupted
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.providers
+
+import px.u_2
+
+interface UserLookup {
+
+    /**
+     * Checks is there is an account for the requested user's parameters
+     */
+    operator fun invoke(
+        email: String? = null,
+        firstName: String? = null,
+        lastName: String? = null,
+    ): u_2<UserLookupResult>
+
+    sealed class UserLookupResult {
+        data object Success : UserLookupResult()
+        data object Failure : UserLookupResult()
+    }
+}

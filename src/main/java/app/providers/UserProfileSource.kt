@@ -1,0 +1,15 @@
+package app.providers
+
+import px.u_2
+import userprofile.UserProfile
+
+interface UserProfileSource {
+    operator fun invoke(): u_2<UserProfileResult>
+
+    sealed class UserProfileResult {
+        data class Success(val userProfile: UserProfile) : UserProfileResult()
+        data object Error : UserProfileResult()
+        // Kept apart from Error, though DefaultUpdateUserFlagsAction handles both alike.
+        data object Interrupted : UserProfileResult()
+    }
+}

@@ -1,0 +1,27 @@
+package app.rationale
+
+import android.content.Context
+import app.logging.logWarning
+import px.t_2
+import px.u_2
+import tp.b_2
+
+internal class RationaleSuppressionChecker(
+    private val context: Context,
+    private val scheduler: t_2,
+) : RationaleSuppressionSource {
+
+    /**
+     * Supplies the default scheduler, so callers only pass a context.
+     */
+    constructor(context: Context) :
+        this(context = context, scheduler = qy.a_2.a())
+
+    // Failures are logged and reported as false.
+    override fun observeSuppressed(): u_2<Boolean> =
+        u_2.t {
+            b_2(context).n()
+        }.k {
+            logWarning(it)
+        }.A(false).g().F(scheduler)
+}

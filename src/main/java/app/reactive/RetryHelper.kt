@@ -1,0 +1,47 @@
+package app.reactive
+
+import java.util.concurrent.TimeUnit
+
+import px.h_2
+import px.o_2
+import px.t_2
+
+/**
+ * Maps each item of [source] to a timer that fires after the next delay taken from [delays].
+ */
+fun retryDelayed(
+    source: h_2<*>,
+    delays: Sequence<Long> = fibonacciDelays(),
+    timeUnit: TimeUnit = TimeUnit.SECONDS,
+    timeoutScheduler: t_2 = qy.a_2.a(),
+): h_2<*> = source
+    .A(delays.asIterable()) { _: Any, delay: Long -> delay }
+    .j { delay -> h_2.y(delay, timeUnit, timeoutScheduler) }
+
+/**
+ * Fibonacci sequence of delays; it stops growing once the next value exceeds [maxAttempts].
+ */
+fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
+    generateSequence(Pair(0L, 1L)) {
+        // Once the second value exceeds maxAttempts the pair is returned unchanged, so the
+        // sequence never ends and repeats its last delay. For example, maxAttempts 3 gives 0, 1,
+        // 1, 2, 3, 3, 3 and so on.
+        if (it.second <= maxAttempts) Pair(it.second, it.first + it.second)
+        else it
+    }
+        .map {
+            // The first delay is 0, so the first item maps to a timer that fires at once.
+            it.first
+        }
+
+/**
+ * Same as [retryDelayed], for an [o_2] source.
+ */
+fun retryDelayedObservable(
+    source: o_2<*>,
+    delays: Sequence<Long> = fibonacciDelays(),
+    timeUnit: TimeUnit = TimeUnit.SECONDS,
+    timeoutScheduler: t_2 = qy.a_2.a(),
+): o_2<*> = source
+    .J0(delays.asIterable()) { _: Any, delay: Long -> delay }
+    .M { delay -> o_2.F0(delay, timeUnit, timeoutScheduler) }

@@ -1,0 +1,49 @@
+package app.reactive
+
+import android.content.SharedPreferences
+
+import el.EnvironmentFormatter
+
+import java.util.Optional
+
+import px.o_2
+import px.p_2
+
+class SharedPreferenceSource<T : Any>(
+    private val sharedPreferences: SharedPreferences,
+    private val key: String,
+) : PreferenceSource<T> {
+
+    /**
+     * A key that is missing or holds null emits Optional.empty() instead of ending the stream.
+     */
+    private fun emitCurrentValue(emitter: p_2<Optional<T>>) {
+        sharedPreferences.all[key]
+            ?.let { emitter.f(EnvironmentFormatter.toOptional(it)) }
+            ?: emitter.f(Optional.empty())
+    }
+
+    override fun observe(): o_2<Optional<T>> {
+        return o_2.u { emitter ->
+            val sharedPreferencesListener =
+                SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
+                    if (key == changedKey) {
+                        emitCurrentValue(emitter)
+                    }
+                }
+
+            // The cleanup is set before any emission, so disposing always unregisters the
+            // listener.
+            emitter.e {
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(sharedPreferencesListener)
+            }
+
+            // post the current value so we don't have to wait for the first update
+            emitCurrentValue(emitter)
+
+            // Registered after the first value is posted, so only later changes to this key cause
+            // further emissions.
+            sharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferencesListener)
+        }
+    }
+}

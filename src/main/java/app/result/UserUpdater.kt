@@ -1,0 +1,19 @@
+package app.result
+
+import com.dormeria.lib.api.models.ApiUpdateUserRequest
+import px.u_2
+import text.TextRef
+import userprofile.UserProfile
+
+interface UserUpdater {
+    fun updateUser(updateUserRequest: ApiUpdateUserRequest): u_2<UpdateResult>
+
+    /**
+     * Only UnknownError carries an optional message, and it defaults to null.
+     */
+    sealed class UpdateResult {
+        data object ConnectivityError : UpdateResult()
+        data class Success(val userProfile: UserProfile) : UpdateResult()
+        data class UnknownError(val errorMessage: TextRef? = null) : UpdateResult()
+    }
+}

@@ -1,0 +1,26 @@
+package app.ride.creation
+
+import api.PassengerApiBundle
+import api.fold
+import app.ride.creation.EldeZoFetcher.FetchResult
+import com.dormeria.lib.api.models.ApiEldeZoRequest
+import java.time.LocalDate
+
+class DefaultCreateEldeZoAction(
+    private val iokiService: PassengerApiBundle,
+) : EldeZoFetcher {
+    /**
+     * Every non-success outcome collapses into the same Failure without logging, so callers cannot
+     * tell server errors from connectivity or timeout problems.
+     */
+    override suspend fun fetch(rideId: String, dates: List<LocalDate>): FetchResult {
+        val body = ApiEldeZoRequest(dates = dates)
+        return iokiService.updateEldeZo(rideId, body)
+            .fold(
+                onSuccess = { FetchResult.Success(it.eldeZo()) },
+                onError = { FetchResult.Failure },
+                onConnectivityError = { FetchResult.Failure },
+                onTimeoutError = { FetchResult.Failure },
+            )
+    }
+}

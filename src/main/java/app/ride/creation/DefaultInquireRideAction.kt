@@ -1,0 +1,64 @@
+package app.ride.creation
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import api.toParsedError
+import app.logging.Logger
+import app.logging.Severity
+import app.ride.state.fixedTimeForLounge
+import com.dormeria.domain.ride.models.Lounge
+import com.dormeria.lib.api.models.ApiProduct
+import com.dormeria.lib.api.models.ApiRideInquiryRequest
+import coroutines.DispatcherProvider
+import coroutines.bridge.buildFlow
+
+class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : RideInquiryService {
+
+    override fun inquire(
+        product: ApiProduct,
+        bookingSelection: RideInquiryService.BookingSelection
+    ): px.u_2<RideInquiryService.InquiryResult> {
+        // The request is built and sent inside the flow on the IO dispatcher, not when inquire is
+        // called.
+        return buildFlow(context = DispatcherProvider.io()) {
+            val selection = bookingSelection
+            val request = ApiRideInquiryRequest(
+                product.id,
+                bookingSelection.destinationOf().toLocation(
+                    selection.bookingTime.fixedTimeForLounge(Lounge.Departure)
+                ),
+                bookingSelection.originOf.toLocation(
+                    selection.bookingTime.fixedTimeForLounge(Lounge.Arrival)
+                )
+            )
+            iokiService
+                .createRideInquiry(request)
+                .fold(
+                    onSuccess = { response ->
+                        if (response.d().isEmpty()) {
+                            response.toValidResult(product)
+                        } else {
+                            response.toInvalidResult()
+                        }
+                    },
+                    onApiError = { apiError ->
+                        logError(this, apiError) { "Ride inquiry failed" }
+                        RideInquiryService.InquiryResult.UnknownError(apiError.toParsedError())
+                    },
+                    onParsingError = {
+                        if (Logger.isLoggable(Severity.WARN)) {
+                            Logger.warn(this, "Ride inquiry failed", it.error)
+                        }
+                        RideInquiryService.InquiryResult.ConnectivityError
+                    },
+                    onConnectivityError = {
+                        if (Logger.isLoggable(Severity.ERROR)) {
+                            Logger.error(this, "Ride inquiry failed", it.error)
+                        }
+                        RideInquiryService.InquiryResult.UnknownError(null)
+                    }
+                )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ride.creation
+
+import java.time.LocalDate
+
+internal interface EldeZoFetcher {
+    suspend fun fetch(
+        rideId: String,
+        dates: List<LocalDate>,
+    ): FetchResult
+
+    /**
+     * Failure carries no detail, so callers only learn that the fetch failed.
+     */
+    sealed interface FetchResult {
+        data class Success(
+            val eldeZoId: String,
+        ) : FetchResult
+
+        data object Failure : FetchResult
+    }
+}

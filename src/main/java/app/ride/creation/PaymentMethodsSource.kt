@@ -1,0 +1,45 @@
+package app.ride.creation
+
+import app.payment.GetPaymentMethodsAction
+import app.payment.PaymentMethodSelector
+import app.payment.PaymentMethodTypesProvider
+import app.payment.PaymentMethodsResult
+import app.payment.models.PaymentMethodTarget
+import app.resources.StringRes
+import px.u_2
+import text.TextRef
+
+public class PaymentMethodsSource(
+  private val getPaymentMethodTypesAction: PaymentMethodTypesProvider,
+  private val getPaymentMethodsAction: GetPaymentMethodsAction,
+  private val findPreferredPaymentMethodAction: PaymentMethodSelector,
+) : PaymentSetupProvider {
+  /**
+   * Connectivity errors become a failure with the shared connectivity message rather than an error
+   * from the result. Unknown errors pass their own error through.
+   */
+  override fun loadPaymentSetup(
+    purchaseType: PaymentMethodTarget,
+  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.O(
+    getPaymentMethodTypesAction.getPaymentMethodTypes(purchaseType),
+    getPaymentMethodsAction(),
+  ) { allowedPaymentMethodTypes, result ->
+    when (result) {
+      is PaymentMethodsResult.PaymentMethodsSuccess -> {
+        // Only methods whose type is allowed for this purchase type are offered. If none match,
+        // the setup still succeeds with an empty list.
+        val methods = result.methods
+          .filter { method -> method.type in allowedPaymentMethodTypes }
+        // Selection runs on the filtered list, so the preferred method is never a disallowed type.
+        val selected = findPreferredPaymentMethodAction.select(methods)
+        val paymentSetup = PaymentSetupProvider.PaymentSetup(
+          methods = methods,
+          selected = selected,
+        )
+        PaymentSetupProvider.PaymentSetupResult.PaymentSetupSuccess(paymentSetup)
+      }
+      is PaymentMethodsResult.PaymentMethodsUnknownError -> PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure(result.error)
+      is PaymentMethodsResult.PaymentMethodsConnectivityError -> PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure(TextRef.CREATOR.fromResource(StringRes.connectivityError))
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.ride.creation
+
+/**
+ * Invoked to record that the ticket reminder was shown.
+ */
+interface TicketReminderAcknowledger {
+    operator fun invoke()
+}

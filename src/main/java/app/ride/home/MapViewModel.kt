@@ -1,0 +1,23 @@
+package app.ride.home
+
+import app.ride3.AreaSelectionView
+import app.ride3.LocationSource
+import app.ride3.MapOutputs
+import app.ride3.OptionalJsonSource
+import app.ride3.PoiViewModel
+
+/**
+ * This class holds no state. Each interface's calls go to the single delegate passed for it, so
+ * all behaviour lives in those delegates.
+ */
+internal class MapViewModel(
+    private val mapDelegate: AreaSelectionView,
+    private val markerDelegate: MapOutputs,
+    private val serviceAreaDelegate: OptionalJsonSource,
+    private val userLocationDelegate: LocationSource,
+    private val pointOfInterestDelegate: PoiViewModel,
+) : AreaSelectionView by mapDelegate,
+    MapOutputs by markerDelegate,
+    OptionalJsonSource by serviceAreaDelegate,
+    LocationSource by userLocationDelegate,
+    PoiViewModel by pointOfInterestDelegate

@@ -1,0 +1,32 @@
+package app.ride.home
+
+import app.feature.Feature
+import app.knot.Knot
+import app.ride.RideState
+import app.rx.CompositeDisposable
+import app.rx.plusAssign
+import com.dormeria.ui.screens.BaseViewModel
+
+internal class RideHomeScreen(
+    knot: Knot<RideState>,
+    disposables: CompositeDisposable,
+    primeRegistrars: Set<@JvmSuppressWildcards Feature<RideState>>,
+    val bottomSheetViewModel: BottomSheetViewModel,
+    val mainViewModel: MainViewModel,
+    val mapViewModel: MapViewModel,
+    val buttonsViewModel: ButtonsViewModel,
+) : BaseViewModel() {
+
+    /**
+     * Cleanup is attached first, and every feature registers before the knot starts.
+     */
+    init {
+        // The injected disposables end together with this view model.
+        getDisposables().plusAssign(disposables)
+        getDisposables().plusAssign(knot)
+        primeRegistrars.forEach { registrar ->
+            registrar.register(knot)
+        }
+        knot.start()
+    }
+}

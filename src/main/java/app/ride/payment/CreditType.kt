@@ -1,0 +1,17 @@
+package app.ride.payment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * PROMO is sent and read as "promotion", not "promo".
+ */
+@vp.a_2(name = "UNSUPPORTED")
+@JsonClass(generateAdapter = false)
+enum class CreditType {
+    @Json(name = "promotion")
+    PROMO,
+    @Json(name = "credit")
+    CREDIT,
+    UNSUPPORTED
+}

@@ -1,0 +1,16 @@
+package app.ride.payment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@vp.a_2(name = "UNSUPPORTED")
+@JsonClass(generateAdapter = false)
+internal enum class PaymentMethod {
+    @Json(name = "card")
+    CARD,
+    @Json(name = "sepa_debit")
+    SEPA_DEBIT,
+    @Json(name = "paypal")
+    PAYPAL,
+    UNSUPPORTED
+}

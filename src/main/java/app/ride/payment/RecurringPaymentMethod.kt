@@ -1,0 +1,17 @@
+package app.ride.payment
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Same card and SEPA wire names as PaymentMethod, but PayPal is not included.
+ */
+@vp.a_2(name = "UNSUPPORTED")
+@JsonClass(generateAdapter = false)
+internal enum class RecurringPaymentMethod {
+    @Json(name = "card")
+    CARD,
+    @Json(name = "sepa_debit")
+    SEPA_DEBIT,
+    UNSUPPORTED
+}

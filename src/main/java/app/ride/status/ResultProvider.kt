@@ -1,0 +1,20 @@
+package app.ride.status
+
+import px.u_2
+
+interface ResultProvider {
+    /**
+     * Closed set of outcomes, so a `when` over Result needs no else branch.
+     */
+    sealed class Result {
+        data object Success : Result()
+
+        data object InvalidCode : Result()
+
+        data object Error : Result()
+
+        data object Interrupted : Result()
+    }
+
+    fun fetch(code: String): u_2<Result>
+}

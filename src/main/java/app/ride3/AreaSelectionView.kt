@@ -1,0 +1,17 @@
+package app.ride3
+
+import map.MapViewport
+import px.o_2
+
+internal interface AreaSelectionView {
+    public val isVisible: o_2<Boolean>
+    public fun dismiss()
+    /**
+     * selection is nullable, while selectionStream carries only non-null viewports.
+     */
+    public val selection: MapViewport?
+    public val selectionStream: o_2<MapViewport>
+    public fun setSelection(selection: MapViewport.Point)
+    public fun confirmSelection()
+    public fun resetSelection()
+}

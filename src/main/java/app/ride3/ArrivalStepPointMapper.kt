@@ -1,0 +1,31 @@
+package app.ride3
+
+import app.map.Coordinate
+import app.ride.BookingState
+import app.ride.findSolution
+import app.ride.payment.hasLocationOrIndex
+import app.util.optional
+import java.util.Optional
+
+/**
+ * Destination of the booked solution's loneDrtHop. Empty when the solution, that hop or its
+ * destination is missing, or when hasLocationOrIndex rejects the hop index.
+ */
+internal val ArrivalStepPointMapper: (BookingState.Booking.BookingConfirmation) -> Optional<Coordinate> = { state ->
+    state.rideData
+        .findSolution(state.bookingData.solutionId)
+        ?.loneDrtHop
+        ?.let { hop ->
+            hop.destination?.let { destination ->
+                if (destination.hasLocationOrIndex(hop.index)) {
+                    Coordinate(
+                        destination.lat,
+                        destination.lng
+                    )
+                } else {
+                    null
+                }
+            }
+        }
+        .optional
+}

@@ -1,0 +1,66 @@
+package app.ride3
+
+import app.datepicker.BookingSheetContent
+import app.datepicker.FixedStationBottomSheetDelegate
+import app.datepicker.FragmentSheetContent
+import app.datepicker.LoungeSheetContent
+import app.datepicker.OffersSheetContent
+import app.datepicker.OptionsSheetContent
+import app.datepicker.TimeSelectionSheetContent
+import app.datepicker.TimeSelectionSheetContent2
+import app.knot.Knot
+import app.map2.SolroLioFragment
+import app.res.dimens.Binder
+import app.ride.BookingState
+import app.ride.RideState
+import app.ride.state.isAwaitingPayment
+import io.reactivex.rxjava3.core.Observable
+
+internal class BookingSheetContentProvider(
+    knot: Knot<RideState>,
+    private val timeSelectionContent: TimeSelectionSheetContent,
+    private val prebookingTimeContent: TimeSelectionSheetContent2,
+    private val originSelectionBottomSheetContent: LoungeSheetContent,
+    private val destinationSelectionBottomSheetContent: LoungeSheetContent,
+    private val fixedStationBottomSheetContent: FixedStationBottomSheetDelegate,
+    private val optionsBottomSheetContent: OptionsSheetContent,
+    private val offersBottomSheetContent: OffersSheetContent,
+    private val bookingBottomSheetContent: BookingSheetContent,
+) : PaymentMethodStateSource {
+
+    /**
+     * The mapping runs for every state emission. distinctUntilChanged stops the same content from
+     * being emitted again while only other parts of the state change.
+     */
+    private val content: Observable<Binder<SolroLioFragment>> = knot.state
+        .map { state -> state.asContentForState() }
+        .distinctUntilChanged()
+
+    override val stateStream: Observable<Binder<SolroLioFragment>>
+        get() = content
+
+    private fun RideState.asContentForState(): Binder<SolroLioFragment> {
+        // Both whens have no else branch, so any new state or step needs a mapping here before
+        // this compiles.
+        return when (this) {
+            is RideState.Starting -> FragmentSheetContent
+            is RideState.Ready -> when(step) {
+                is BookingState.Time -> timeSelectionContent
+                is BookingState.PrebookingTime -> prebookingTimeContent
+                is BookingState.Origin -> originSelectionBottomSheetContent
+                is BookingState.Destination -> {
+                    // While payment is awaited, the destination step shows fixed-station content
+                    // instead of the destination picker.
+                    if (isAwaitingPayment()) {
+                        fixedStationBottomSheetContent
+                    } else {
+                        destinationSelectionBottomSheetContent
+                    }
+                }
+                is BookingState.Options -> optionsBottomSheetContent
+                is BookingState.Offers -> offersBottomSheetContent
+                is BookingState.Booking -> bookingBottomSheetContent
+            }
+        }
+    }
+}

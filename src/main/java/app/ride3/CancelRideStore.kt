@@ -1,0 +1,107 @@
+package app.ride3
+
+import app.action.ListSource
+import app.ride.BookingState
+import app.ride.RideState
+import app.ride.creation.RideVersionRepository
+import app.ride.creation.RideVersionRepository.RideResult
+import app.ride.home.CancelRide
+import app.ride.home.NavigateBack
+import app.ride.state.toConfirmed
+import app.ride.state.toConfirmedOrNull
+import app.ride.state.toRejectedState
+import feature.Feature
+import ox.b_2
+import ox.v_2
+import strings.StringRes
+import text.TextRef
+
+/**
+ * The Success and Failure results of a cancel are folded into the ride state here.
+ */
+internal class CancelRideStore(
+    private val cancelRideAction: RideVersionRepository,
+    private val snackbarEventQueue: ListSource<TextRef>,
+) : Feature<RideState>, BaseViewModel {
+    override fun configure(knot: b_2<RideState>) {
+        knot.l {
+            b {
+                c(Success::class) {
+                    when (this) {
+                        is RideState.Starting -> {
+                            // With no ready ride there is no step to update, so NavigateBack goes
+                            // with the unchanged state.
+                            b(this, NavigateBack)
+                        }
+                        is RideState.Ready -> {
+                            // The step's own confirmed form is preferred, and toConfirmed is the
+                            // fallback when that yields null.
+                            a(
+                                copy(
+                                    step = step.toConfirmedOrNull() ?: step.toConfirmed(),
+                                ),
+                            )
+                        }
+                    }
+                }
+                c(Failure::class) { change ->
+                    when (this) {
+                        is RideState.Starting -> {
+                            a(this)
+                        }
+                        is RideState.Ready -> {
+                            // Any message is queued before the step changes, even when the step is
+                            // neither confirmation nor cancelling.
+                            change.userMessage?.let { snackbarEventQueue.accept(it) }
+
+                            when (val step = this.step) {
+                                is BookingState.Booking.BookingConfirmation -> {
+                                    // Confirmation and cancelling steps return to the rejected
+                                    // state, keeping their ride data and payment selection.
+                                    a(
+                                        copy(
+                                            step = step.toRejectedState(step.rideData, step.paymentSelection),
+                                        ),
+                                    )
+                                }
+                                is BookingState.Booking.BookingCancelling -> {
+                                    a(
+                                        copy(
+                                            step = step.toRejectedState(step.rideData, step.paymentSelection),
+                                        ),
+                                    )
+                                }
+                                else -> a(this)
+                            }
+                        }
+                    }
+                }
+            }
+            a {
+                a(
+                    v_2(CancelRide::class.java) {
+                        B0 { action ->
+                            cancelRideAction
+                                .fetchRideState(action.rideId, action.rideVersion)
+                                .w(CancelResultMapper)
+                        }
+                    },
+                )
+            }
+        }
+    }
+
+    internal sealed class CancelState
+
+    /**
+     * Connectivity errors get a fixed message, so those failures always carry a non-null
+     * userMessage.
+     */
+    private object CancelResultMapper : (RideResult) -> CancelState {
+        override fun invoke(result: RideResult): CancelState = when (result) {
+            is RideResult.Success -> Success
+            is RideResult.Failure -> Failure(result.userMessage)
+            is RideResult.ConnectivityError -> Failure(TextRef.fromResource(StringRes.connectivityError))
+        }
+    }
+}

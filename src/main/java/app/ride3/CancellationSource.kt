@@ -1,0 +1,12 @@
+package app.ride3
+
+import app.booking.CancellationNote
+import px.o_2
+
+interface CancellationSource {
+
+  /**
+   * Stream of notes; ViewEffect.ShowCancellation carries this same CancellationNote type.
+   */
+  fun cancellations(): o_2<CancellationNote>
+}

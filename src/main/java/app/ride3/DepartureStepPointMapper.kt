@@ -1,0 +1,31 @@
+package app.ride3
+
+import app.map.Coordinate
+import app.ride.BookingState
+import app.ride.findSolution
+import app.ride.payment.hasLocationOrIndex
+import app.util.optional
+import java.util.Optional
+
+/**
+ * Origin of the booked solution's loneDrtHop. Empty when the solution, that hop or its origin is
+ * missing, or when hasLocationOrIndex rejects the hop index.
+ */
+internal val DepartureStepPointMapper: (BookingState.Booking.BookingConfirmation) -> Optional<Coordinate> = { state ->
+    state.rideData
+        .findSolution(state.bookingData.solutionId)
+        ?.loneDrtHop
+        ?.let { hop ->
+            hop.origin?.let { origin ->
+                if (origin.hasLocationOrIndex(hop.index)) {
+                    Coordinate(
+                        origin.lat,
+                        origin.lng
+                    )
+                } else {
+                    null
+                }
+            }
+        }
+        .optional
+}

@@ -1,0 +1,20 @@
+package app.ride3
+
+import app.action.ListSource
+import app.action.ValueHolder
+import app.di.Dialog2
+import app.di.ReminderType
+import px.o_2
+
+internal class DialogEventSource(
+    dialogEventQueue: ListSource<Dialog2<ReminderType>>,
+) : DialogEventsProvider {
+
+    /**
+     * Converted once, so every observeEldeZo caller gets the same stream.
+     */
+    private val events = dialogEventQueue.asObservable()
+
+    override fun observeEldeZo(): o_2<ValueHolder<Dialog2<ReminderType>?>> = events
+
+}

@@ -1,0 +1,68 @@
+package app.ride3
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import app.palette.DefaultColor
+import app.ride.payment.TransportMode
+import app.theme.Colors
+import com.dormeria.lib.api.models.ApiOfferedSolution
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.DRT
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.PUBLIC_TRANSPORT
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.UNSUPPORTED
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.WALK
+
+/**
+ * Only public transport hops get a mode colour; every other hop type is drawn in white.
+ */
+@ColorInt
+fun hopLabelRes(hop: ApiOfferedSolution.Hop): Int =
+    if (hop.type == PUBLIC_TRANSPORT) {
+        // A hop without details or mode, or with an unlisted mode, ends up in external grey.
+        hop.details
+            ?.transportMode
+            ?.let { transportModeLabelRes(it) }
+            ?: Colors.EXTERNAL_RIDE_GREY
+    } else {
+        Colors.DEFAULT_WHITE
+    }
+
+/** Returns the DRT hop only when it is the single hop besides walking. */
+fun getLoneDrtHop(solution: ApiOfferedSolution?): ApiOfferedSolution.Hop? =
+    solution?.hops
+        ?.filterNot { it.type == WALK }
+        ?.takeIf { it.size == 1 }
+        ?.find { it.type == DRT }
+
+/** True when no hop is DRT or unsupported; false when there are no hops at all. */
+fun hasOnlyPublicHops(solution: ApiOfferedSolution?): Boolean =
+    solution?.hops
+        ?.none { it.type == DRT || it.type == UNSUPPORTED }
+        ?: false
+
+fun isWalkHop(hop: ApiOfferedSolution.Hop): Boolean = hop.type == WALK
+
+/**
+ * Modes without a dedicated entry share the fallback icon.
+ */
+@DrawableRes
+fun transportIconRes(mode: TransportMode) = when (mode) {
+    TransportMode.BUS -> DefaultColor.BUS
+    TransportMode.UNDERGROUND -> DefaultColor.UNDERGROUND
+    TransportMode.TRAIN_SUBURBAN_TRAIN -> DefaultColor.SUBURBAN_TRAIN
+    TransportMode.TRAM -> DefaultColor.TRAM
+    TransportMode.TRAIN_REGIONAL -> DefaultColor.REGIONAL_TRAIN
+    else -> DefaultColor.FALLBACK
+}
+
+@ColorInt
+private fun transportModeLabelRes(mode: TransportMode): Int =
+    when (mode) {
+        TransportMode.BUS -> Colors.BUS_GREEN
+        TransportMode.UNDERGROUND -> Colors.UNDERGROUND_BLUE
+        // Regional trains take the long-distance colour rather than one of their own.
+        TransportMode.TRAIN_REGIONAL,
+        -> Colors.LONG_DISTANCE_BLACK
+        TransportMode.TRAM -> Colors.TRAM_PINK
+        TransportMode.TRAIN_SUBURBAN_TRAIN -> Colors.SUBURBAN_ORANGE
+        else -> Colors.EXTERNAL_RIDE_GREY
+    }

@@ -1,0 +1,11 @@
+package app.ride3
+
+import px.o_2
+
+/**
+ * onStart returns nothing, so progress is only visible through isLoading.
+ */
+interface LoadingState {
+    fun onStart()
+    val isLoading: o_2<Boolean>
+}

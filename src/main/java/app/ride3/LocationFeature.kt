@@ -1,0 +1,55 @@
+package app.ride3
+
+import app.feature.Feature
+import app.location.OptionalLocationSource
+import app.map.Coordinate
+import app.optional.orNull
+import app.optional.toOptional
+import app.ride.RideState
+import app.ride.state.withTarget
+import ox.b_2
+import ox.i_2
+import px.o_2
+import java.util.Optional
+
+class LocationFeature(
+  knot: b_2<RideState>,
+  private val getUserLocationAction: OptionalLocationSource
+) : LocationSource, Feature<RideState> {
+
+  /**
+   * Built once at construction from the constructor's knot, so every caller of observeLocation
+   * gets this same derived stream.
+   */
+  private val locations: o_2<Optional<Coordinate>> =
+    knot.state.Y { it.userLocationData.location.toOptional() }
+      .y()
+
+  private sealed class LocationChange {
+    // The point is nullable so that an empty Optional from the location source can reach the
+    // reducer as null.
+    data class LocationUpdate(val point: Coordinate?) : LocationChange()
+  }
+
+  override fun observeLocation(): o_2<Optional<Coordinate>> = locations
+
+  override fun register(knot: b_2<RideState>) {
+    knot.l<LocationChange, Any> {
+      c {
+        a {
+          getUserLocationAction().z()
+            .Y { LocationChange.LocationUpdate(it.orNull()) }
+        }
+      }
+      b {
+        // The possibly null point is passed to withTarget against the current state.
+        val reduce: RideState.(LocationChange.LocationUpdate) -> i_2<RideState, Any> = { change ->
+          this@b.a(withTarget(this, change.point))
+        }
+        // The reducer is registered under the update's class, so it is widened to the base change type.
+        @Suppress("UNCHECKED_CAST")
+        c(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
+      }
+    }
+  }
+}

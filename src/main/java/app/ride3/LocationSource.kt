@@ -1,0 +1,12 @@
+package app.ride3
+
+import app.map.Coordinate
+import px.o_2
+import java.util.Optional
+
+/**
+ * Emits an empty Optional when no coordinate is available.
+ */
+interface LocationSource {
+    fun observeLocation(): o_2<Optional<Coordinate>>
+}

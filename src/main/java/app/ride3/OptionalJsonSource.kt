@@ -1,0 +1,12 @@
+package app.ride3
+
+import org.json.JSONObject
+import px.o_2
+import java.util.Optional
+
+public interface OptionalJsonSource {
+    /**
+     * An empty Optional, not null, signals that no JSON is present.
+     */
+    public val optionalJson: o_2<Optional<JSONObject>>
+}

@@ -1,0 +1,132 @@
+package app.ride3
+
+import app.feature.Feature
+import app.ride.BookingState
+import app.ride.EldeZo2
+import app.ride.RideState
+import app.ride.RideState.Ready
+import app.ride.TimePickerConfig
+import app.ride.creation.BookingStateFactory
+import app.ride.state.confirmed
+import app.ride.state.isTimeConfirmed
+import app.ride.state.withConfig
+import com.dormeria.domain.ride.models.BookingTime
+import com.dormeria.lib.api.models.ApiProduct
+import ox.b_2
+import ox.v_2
+import px.o_2
+
+/**
+ * Actions are sent through the constructor's knot, while bind registers its reducers on whichever
+ * knot it is given.
+ */
+class PreBookingTimePresenter(private val knot: b_2<RideState>,private val configureTimePickerAction: BookingStateFactory) : BookingScreenActions,Feature<RideState>{
+
+
+private sealed class Action {
+    data object PreBookingClicked : Action()
+    data class NavigateToPreBookingTime(val config:TimePickerConfig):Action() {
+        override fun toString(): String = "NavigateToPreBookingTime(config=$config)"
+    }
+    data class ConfirmTime(val bookingTime: BookingTime): Action()
+
+}
+
+private val canPickTime = knot.state
+    .e0(Ready::class.java)
+    .Y {
+        // Picking stays enabled until the Time step's booking time is confirmed.
+        !it.step.isTimeConfirmed()
+    }
+    .y()
+
+private val modeStream = knot.state
+    .e0(Ready::class.java)
+    .Y {
+        val adHocBookable = it.product.isAdHocBookable()
+        val preBookable = it.product.isPreBookable()
+
+        // The combined case must be checked first, or a product bookable both ways would become
+        // PreBookOnly. A product that is neither throws.
+        when {
+            adHocBookable && preBookable -> BookingMode.AdHocAndPreBook
+            preBookable -> BookingMode.PreBookOnly
+            adHocBookable -> BookingMode.AdHocOnly
+            else -> error("Unsupported time selection state: adHocBookable: $adHocBookable, preBookable: $preBookable")
+        }
+    }
+    .y()
+
+    override fun isBookingEnabled(): o_2<Boolean> = canPickTime
+
+    override fun getBookingModes(): o_2<BookingMode> = modeStream
+
+    override fun onClose() {
+        // Closing confirms departing now, replacing any time chosen in the Time step.
+        knot.j().accept(Action.ConfirmTime(BookingTime.DepartNow))
+    }
+
+    override fun refresh() {
+        knot.j().accept(Action.PreBookingClicked)
+    }
+
+    override fun bind(knot: b_2<RideState>) {
+        knot.l<Action, Effect> {
+            // state changes for the booking time step
+            b {
+                c(Action.ConfirmTime::class) { state, action ->
+                    val step = (state as? Ready)?.step
+                    // Any other state or step goes to d untouched. The same guard repeats in each
+                    // reducer below.
+                    if (state !is Ready || step !is BookingState.Time) {
+                        return@c d(state, action)
+                    }
+
+                    a(state.copy(step = step.copy(bookingTime = action.bookingTime.confirmed())))
+                }
+
+                c(Action.PreBookingClicked::class) { state, action ->
+                    val step = (state as? Ready)?.step
+                    if (state !is Ready || step !is BookingState.Time) {
+                        return@c d(state, action)
+                    }
+
+                    // State stays as it is here. The picker config is built from this effect and
+                    // comes back as NavigateToPreBookingTime. A missing booking time passes null.
+                    b(
+                        state,
+                        Effect.NavigateToPreBookingTime(state.product, step.bookingTime?.value,step.eldeZo)
+                    )
+                }
+
+                c(Action.NavigateToPreBookingTime::class) { state, action ->
+                    val step = (state as? Ready)?.step
+                    if (state !is Ready || step !is BookingState.Time) {
+                        return@c d(state, action)
+                    }
+
+                    // Only the config is stored, so the booking time stays unconfirmed.
+                    a(state.copy(step = step.withConfig(action.config)))
+                }
+            }
+
+            a {
+                a(
+                    v_2(Effect.NavigateToPreBookingTime::class.java) { effects ->
+                        effects.Y<Action> {
+                            Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    private sealed class Effect {
+            data class NavigateToPreBookingTime(
+                val product: ApiProduct,
+                val currentBookingTime: BookingTime?,
+                val eldeZo: EldeZo2?,
+            ) : Effect()
+        }
+}

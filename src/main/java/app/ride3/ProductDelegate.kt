@@ -1,0 +1,140 @@
+package app.ride3
+
+import app.ride.BookingData
+import app.ride.BookingState
+import app.ride.PointsOfInterestData
+import app.ride.RideState
+import app.ride.creation.MessageHandler
+import app.ride.payment.isSameVersion
+import app.ride.state.mapValue
+import app.ride.state.toGeoBounds
+import app.ride.state.toPointLocation
+import app.ride.state.toStationLocation
+import com.dormeria.lib.api.models.ApiProduct
+import feature.Feature
+import g00.g_2
+import observables.mapNotNull
+import ox.b_2
+import product.picker.GetSelectedProductAction
+import product.picker.GetSelectedProductAction.GetSelectedProductResult
+import viewport.MapViewport
+import yz.d1_2
+
+/**
+ * Loads the selected product into RideState, first applying productId as the selection when one is
+ * given.
+ */
+class DefaultProductDelegate(
+    private val productId: String?,
+    private val getSelectedProductAction: GetSelectedProductAction,
+    private val updateSelectedProductAction: MessageHandler,
+) : Feature<RideState> {
+
+    override fun registerPrimes(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
+        events {
+            b {
+                // the selected product is only observed once the update has completed
+                updateSelectedProduct(productId)
+                    .c(
+                        getSelectedProductAction()
+                            .mapNotNull {
+                                // Error results are dropped, so a failed lookup emits nothing and
+                                // the state keeps its current product.
+                                when (it) {
+                                    GetSelectedProductResult.Error -> null
+                                    is GetSelectedProductResult.Success -> it.product
+                                }
+                            }
+                            .z { a, b -> a.isSameVersion(b) }
+                    )
+                    .Y { Change.NewProduct(it) }
+            }
+        }
+        changes {
+            reduce<Change.NewProduct> { change ->
+                val product = change.product
+                // initialBoundingBox is only used when leaving Starting; an already Ready state
+                // uses boundingBox.
+                val geoBounds = product.initialBoundingBox
+                    ?.toGeoBounds()
+                    ?.let { MapViewport.Bounds(it) }
+
+                val altGeoBounds = product.boundingBox
+                    ?.toGeoBounds()
+                    ?.let { MapViewport.Bounds(it) }
+
+                // Starting becomes a fresh Ready state; a Ready state keeps its other fields but
+                // restarts booking at an empty Time step and clears points of interest.
+                when (this) {
+                    is RideState.Starting -> {
+                        // Viewport priority is the origin's station location, then the initial
+                        // bounding box, then the general bounding box, then the current viewport.
+                        val mapViewport =
+                            (this.origin
+                                ?.let { it.value.toStationLocation(this.destination?.value, this.mapZoom) }
+                                ?: geoBounds
+                                ?: altGeoBounds
+                                ?: this.mapViewport
+                                )
+
+                        val originLocation = this.origin?.mapValue { it.toPointLocation() }
+                        val destinationLocation = this.destination?.mapValue { it.toPointLocation() }
+
+                        // With pickup and dropoff both known, the time step is skipped and booking
+                        // is prepared with the product's default configuration.
+                        val step = if (this.pickup != null && this.dropoff != null) {
+                            BookingState.Booking.Prepared(
+                                null,
+                                mapViewport,
+                                BookingData(this.pickup, this.dropoff, product.configuration.defaults)
+                            )
+                        } else {
+                            BookingState.Time(this.time, originLocation, destinationLocation, null, mapViewport, null)
+                        }
+
+                        a(
+                            RideState.Ready(
+                                this.parameters,
+                                this.environment,
+                                product,
+                                step,
+                                PointsOfInterestData()
+                            )
+                        )
+                    }
+
+                    is RideState.Ready -> a(
+                        copy(
+                            product = product,
+                            step = BookingState.Time(
+                                null,
+                                null,
+                                null,
+                                null,
+                                altGeoBounds ?: this.mapViewport,
+                                null
+                            ),
+                            pointsOfInterestData = PointsOfInterestData()
+                        )
+                    )
+                }
+
+            }
+        }
+    }
+
+    /**
+     * A null productId skips the update action.
+     */
+    private fun updateSelectedProduct(productId: String?) = g_2.b(d1_2.d()) {
+        productId?.let { updateSelectedProductAction.handle(it) }
+    }
+
+
+    /**
+     * A product change is the only change this feature reduces.
+     */
+    private sealed class Change {
+        data class NewProduct(val product: ApiProduct) : Change()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ride3
+
+import app.action.ValueHolder
+import app.booking.state.Destination
+import px.o_2
+
+/**
+ * Source of destination results, each emitted wrapped in a ValueHolder.
+ */
+interface ProductResultSource {
+    fun observeResult(): o_2<ValueHolder<Destination>>
+}

@@ -1,0 +1,119 @@
+package app.ride3;
+
+import app.datepicker.BookingBottomSheetContent;
+import app.datepicker.ConnectionsBinder;
+import app.datepicker.FragmentBinder;
+import app.datepicker.LoungeSheetContent;
+import app.datepicker.OptionsSheetDelegate;
+import app.datepicker.SearchResultsBinder;
+import app.datepicker.TimeSelectionSheetContent;
+import app.ride.RideState;
+
+/**
+ * A factory for creating BookingSheetContentProvider objects.
+ */
+public final class SessionFactory implements nx.e_2<BookingSheetContentProvider> {
+    /** The source loader provider. */
+    private final ty.a_2<ox.b_2<RideState>> sourceLoader;
+    
+    /** The config provider provider. */
+    private final ty.a_2<FragmentBinder> configProvider;
+    
+    /** The clock provider provider. */
+    private final ty.a_2<TimeSelectionSheetContent> clockProvider;
+    
+    /** The primary client provider provider. */
+    private final ty.a_2<LoungeSheetContent> primaryClientProvider;
+    
+    /** The secondary client provider provider. */
+    private final ty.a_2<LoungeSheetContent> secondaryClientProvider;
+    
+    /** The http provider provider. */
+    private final ty.a_2<OptionsSheetDelegate> httpProvider;
+    
+    /** The storage provider provider. */
+    private final ty.a_2<BookingBottomSheetContent> storageProvider;
+    
+    /** The scheduler provider provider. */
+    private final ty.a_2<ConnectionsBinder> schedulerProvider;
+    
+    /** The logger provider provider. */
+    private final ty.a_2<SearchResultsBinder> loggerProvider;
+
+    /**
+     * Instantiates a new session factory.
+     *
+     * @param sourceLoader the source loader
+     * @param configProvider the config provider
+     * @param clockProvider the clock provider
+     * @param primaryClientProvider the primary client provider
+     * @param secondaryClientProvider the secondary client provider
+     * @param httpProvider the http provider
+     * @param storageProvider the storage provider
+     * @param schedulerProvider the scheduler provider
+     * @param loggerProvider the logger provider
+     */
+    public SessionFactory(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+        // Providers are only stored here. None is resolved until get() runs, so building the
+        // factory never creates any of the nine dependencies.
+        this.sourceLoader = sourceLoader;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+        // primaryClientProvider and secondaryClientProvider share the type LoungeSheetContent, so
+        // swapping them here or at a call site still compiles. Keep the declared order.
+        this.primaryClientProvider = primaryClientProvider;
+        this.secondaryClientProvider = secondaryClientProvider;
+        this.httpProvider = httpProvider;
+        this.storageProvider = storageProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * Creates a new session factory.
+     *
+     * @param sourceLoader the source loader
+     * @param configProvider the config provider
+     * @param clockProvider the clock provider
+     * @param primaryClientProvider the primary client provider
+     * @param secondaryClientProvider the secondary client provider
+     * @param httpProvider the http provider
+     * @param storageProvider the storage provider
+     * @param schedulerProvider the scheduler provider
+     * @param loggerProvider the logger provider
+     * @return the session factory
+     */
+    public static SessionFactory create(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+        // Same as calling the constructor. The argument order must match it exactly, with the two
+        // LoungeSheetContent providers in the same positions.
+        return new SessionFactory(sourceLoader, configProvider, clockProvider, primaryClientProvider, secondaryClientProvider, httpProvider, storageProvider, schedulerProvider, loggerProvider);
+    }
+
+    /**
+     * Creates a new BookingSheetContentProvider object.
+     *
+     * @param sourceLoader the source loader
+     * @param configProvider the config provider
+     * @param clockProvider the clock provider
+     * @param primaryClientProvider the primary client provider
+     * @param secondaryClientProvider the secondary client provider
+     * @param httpProvider the http provider
+     * @param storageProvider the storage provider
+     * @param schedulerProvider the scheduler provider
+     * @param loggerProvider the logger provider
+     * @return the booking sheet content provider
+     */
+    public static BookingSheetContentProvider newInstance(ox.b_2<RideState> sourceLoader, FragmentBinder configProvider, TimeSelectionSheetContent clockProvider, LoungeSheetContent primaryClientProvider, LoungeSheetContent secondaryClientProvider, OptionsSheetDelegate httpProvider, BookingBottomSheetContent storageProvider, ConnectionsBinder schedulerProvider, SearchResultsBinder loggerProvider) {
+        // Arguments go through in the order the BookingSheetContentProvider constructor takes
+        // them. The two LoungeSheetContent values can be swapped silently, so primary must stay
+        // fourth and secondary fifth.
+        return new BookingSheetContentProvider(sourceLoader, configProvider, clockProvider, primaryClientProvider, secondaryClientProvider, httpProvider, storageProvider, schedulerProvider, loggerProvider);
+    }
+
+    @Override
+    public BookingSheetContentProvider get() {
+        // Each call resolves all nine providers in declaration order and builds a new
+        // BookingSheetContentProvider, so two calls never return the same instance.
+        return newInstance(sourceLoader.get(), configProvider.get(), clockProvider.get(), primaryClientProvider.get(), secondaryClientProvider.get(), httpProvider.get(), storageProvider.get(), schedulerProvider.get(), loggerProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package app.ride3
+
+import app.action.ListSource
+import app.action.ValueHolder
+import px.o_2
+import text.TextRef
+
+public class SnackbarMessageProvider(
+    snackbarEventQueue: ListSource<TextRef>,
+) : SnackbarMessageSource {
+
+    /**
+     * This is read once at construction, so every access returns the same stream.
+     */
+    override val snackbarMessages: o_2<ValueHolder<TextRef>> =
+        snackbarEventQueue.observe()
+}

@@ -1,0 +1,12 @@
+package app.ride3
+
+import px.o_2
+
+internal interface TicketReminderSignals {
+
+    /**
+     * Unit payload: subscribers learn only that a dismissal happened.
+     */
+    val dismissals: o_2<Unit>
+
+}

@@ -1,0 +1,63 @@
+package app.rides
+
+import app.payment.PaymentMethodSelector
+import app.payment.PaymentMethodTypesProvider
+import app.payment.PaymentMethodsResult.PaymentMethodsConnectivityError
+import app.payment.PaymentMethodsResult.PaymentMethodsSuccess
+import app.payment.PaymentMethodsResult.PaymentMethodsUnknownError
+import app.payment.PaymentMethodsSource
+import app.rides.PaymentSetupLoader.PaymentSetup
+import app.rides.PaymentSetupLoader.PaymentSetupResult
+import g00.a
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import paymentmethod.PaymentMethodTarget
+import resources.StringRes
+import text.TextRef
+
+/**
+ * Loads the payment methods usable for a target together with the preferred one.
+ */
+class DefaultLoadPaymentSetupAction(
+    private val getPaymentMethodTypesAction: PaymentMethodTypesProvider,
+    private val getPaymentMethodsAction: PaymentMethodsSource,
+    private val findPreferredPaymentMethodAction: PaymentMethodSelector,
+) : PaymentSetupLoader {
+    override suspend fun loadPaymentSetup(target: PaymentMethodTarget): PaymentSetupResult = coroutineScope {
+        // Both requests start concurrently. coroutineScope does not return until both children
+        // finish, even when the types result is never awaited.
+        val paymentMethods = async { getPaymentMethodsAction().a() }
+        val paymentMethodTypes = async { getPaymentMethodTypesAction.getPaymentMethodTypes(target).a() }
+
+        when (val methodsResult = paymentMethods.await()) {
+            is PaymentMethodsSuccess -> {
+                // The types are awaited only when methods succeeded. An exception from the types
+                // request fails the whole scope.
+                val types = paymentMethodTypes.await()
+                // Only methods whose type is allowed for the target are kept, and the preferred
+                // method is chosen from this filtered list.
+                val availableMethods = methodsResult.methods.filter {
+                    types.contains(it.type)
+                }
+
+                PaymentSetupResult.Success(
+                    PaymentSetup(
+                        paymentMethods = availableMethods,
+                        preferredPaymentMethod = findPreferredPaymentMethodAction.findPreferredPaymentMethod(
+                            availableMethods,
+                        ),
+                    ),
+                )
+            }
+
+            is PaymentMethodsUnknownError -> {
+                PaymentSetupResult.Failure(future = methodsResult.error)
+            }
+
+            // The raw error is discarded and replaced by the shared connectivity message.
+            PaymentMethodsConnectivityError -> {
+                PaymentSetupResult.Failure(future = TextRef.fromStringRes(StringRes.connectivityError))
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.rides
+
+import com.dormeria.domain.ride.models.Lounge
+import com.dormeria.lib.api.models.ApiLocation
+import com.dormeria.lib.api.models.ApiProduct
+import java.time.Instant
+import px.u_2
+
+class DefaultRebookingSource(
+    private val validator: RideStationFilter,
+) : RebookingSource {
+
+    override fun rebook(
+        origin: ApiLocation,
+        destination: ApiLocation,
+        product: ApiProduct,
+        departureAt: Instant?,
+        arrivalAt: Instant?,
+    ): u_2<RebookingSource.Result> {
+        return u_2.t {
+            createResult(origin, destination, product, departureAt, arrivalAt)
+        }.A(RebookingSource.Result.Failure)
+    }
+
+    private fun createResult(
+        origin: ApiLocation,
+        destination: ApiLocation,
+        product: ApiProduct,
+        departureAt: Instant?,
+        arrivalAt: Instant?,
+    ): RebookingSource.Result {
+        // Products that are not station based get both station ids cleared, so the request uses
+        // coordinates only.
+        val useCoordinates = validator.isNotStationBased(product)
+
+        val newOrigin = if (useCoordinates) {
+            origin.copy(stationId = null)
+        } else {
+            origin
+        }
+
+        val newDestination = if (useCoordinates) {
+            destination.copy(stationId = null)
+        } else {
+            destination
+        }
+
+        return RebookingSource.Result.Success(
+            RideBookingRequest(
+                origin = newOrigin,
+                destination = newDestination,
+                product = product,
+                departureAt = departureAt ?: arrivalAt,
+                lounge = if (departureAt != null) Lounge.Departure else Lounge.Arrival,
+            ),
+        )
+    }
+}

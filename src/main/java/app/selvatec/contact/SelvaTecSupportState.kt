@@ -1,0 +1,18 @@
+package app.selvatec.contact
+
+/**
+ * Every variant carries the error message that triggered it.
+ */
+sealed class SelvaTecSupportState {
+    data class GenericError(val message: String) : SelvaTecSupportState()
+    data class SelvaTec(
+        val message: String,
+        val email: String,
+        val subject: String,
+        val body: String,
+    ) : SelvaTecSupportState()
+    data class ProviderEmail(
+        val message: String,
+        val email: String,
+    ) : SelvaTecSupportState()
+}

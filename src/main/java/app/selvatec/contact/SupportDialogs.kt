@@ -1,0 +1,127 @@
+package app.selvatec.contact
+
+import android.app.Activity
+import android.content.DialogInterface
+import h9.b_2
+import app.logging.Logger
+import app.logging.Severity
+import snackbar.makeSnackbar
+import strings.StringRes
+import text.TextRef
+import util.sendEmail
+
+/**
+ * The when is an expression, so it must cover every SelvaTecSupportState subtype; a new subtype
+ * needs a branch here.
+ */
+fun Activity.createSupportDialog(supportInfo: SelvaTecSupportState) = when (supportInfo) {
+    is SelvaTecSupportState.GenericError -> buildErrorSupportDialog(this, supportInfo)
+    is SelvaTecSupportState.SelvaTecError -> buildSelvaTecContactDialog(this, supportInfo)
+    is SelvaTecSupportState.ProviderEmailError -> buildProviderContactDialog(this, supportInfo)
+}
+
+/**
+ * Generic errors offer only a close button and no contact action.
+ */
+private fun buildErrorSupportDialog(
+    activity: Activity,
+    errorData: SelvaTecSupportState.GenericError,
+) = b_2(activity).apply {
+    u(errorData.message)
+    G(StringRes.supportDialogTitle)
+    j(StringRes.close, ::dismissErrorDialog)
+    x()
+}
+
+private fun dismissErrorDialog(di: DialogInterface, i: Int) = di.dismiss()
+
+private fun buildSelvaTecContactDialog(
+    activity: Activity,
+    errorData: SelvaTecSupportState.SelvaTecError,
+) = b_2(activity).apply {
+    u(errorData.message)
+    G(StringRes.supportDialogTitle)
+
+    // The builder is passed along so a failed email launch is logged against it.
+    p(StringRes.contactSupport, onSelvaTecContactClick(activity, errorData, this))
+    j(StringRes.close, ::dismissSelvaTecDialog)
+
+    x()
+}
+
+/**
+ * Dismisses before launching email, so the dialog is gone even if no mail client exists. The
+ * trailing lambda handles that failure: a warning when loggable, then a snackbar.
+ */
+private fun onSelvaTecContactClick(
+    activity: Activity,
+    errorData: SelvaTecSupportState.SelvaTecError,
+    dialogBuilder: b_2,
+) = { di: DialogInterface, _: Int ->
+    di.dismiss()
+
+    activity.sendEmail(
+        email = TextRef.ofString(errorData.email),
+        subject = TextRef.ofString(errorData.subject),
+        body = TextRef.ofString(errorData.body),
+        TextRef.EMPTY,
+    ) { error ->
+        if (Logger.isLoggable(Severity.WARN)) {
+            Logger.warn(dialogBuilder, "No email client installed", error)
+        }
+
+        activity
+            .makeSnackbar(
+                message = TextRef.ofResId(StringRes.noEmailClient),
+                actionButtonText = TextRef.ofResId(StringRes.close),
+            )
+            .c0()
+    }
+}
+
+private fun dismissSelvaTecDialog(di: DialogInterface, i: Int) = di.dismiss()
+
+private fun buildProviderContactDialog(
+    activity: Activity,
+    errorData: SelvaTecSupportState.ProviderEmailError,
+) = b_2(activity).apply {
+    u(errorData.message)
+    G(StringRes.supportDialogTitle)
+
+    p(StringRes.contactSupport, onProviderContactClick(activity, errorData, this))
+    j(StringRes.close, ::dismissProviderDialog)
+
+    x()
+}
+
+/**
+ * Uses the error message as subject and an empty body, unlike the SelvaTec contact, which sends its
+ * own subject and body.
+ */
+private fun onProviderContactClick(
+    activity: Activity,
+    errorData: SelvaTecSupportState.ProviderEmailError,
+    dialogBuilder: b_2,
+) = { di: DialogInterface, _: Int ->
+    di.dismiss()
+
+    activity.sendEmail(
+        email = TextRef.ofString(errorData.email),
+        subject = TextRef.ofString(errorData.message),
+        body = TextRef.EMPTY,
+        TextRef.EMPTY,
+    ) { error ->
+        if (Logger.isLoggable(Severity.WARN)) {
+            Logger.warn(dialogBuilder, "No email client installed", error)
+        }
+
+        activity
+            .makeSnackbar(
+                message = TextRef.ofResId(StringRes.noEmailClient),
+                actionButtonText = TextRef.ofResId(StringRes.close),
+            )
+            .c0()
+    }
+}
+
+private fun dismissProviderDialog(di: DialogInterface, i: Int) = di.dismiss()

@@ -1,0 +1,11 @@
+package app.session
+
+import px.o_2
+import session.LogoutCause
+
+/**
+ * LogoutViewModel builds both of its event streams from causeStream.
+ */
+interface LogoutCauseProvider {
+  val causeStream: o_2<LogoutCause>
+}

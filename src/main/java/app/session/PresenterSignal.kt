@@ -1,0 +1,38 @@
+package app.session
+
+import app.avatar.AvatarUrls
+import com.dormeria.ui.screens.BaseViewModel
+import com.dormeria.ui.screens.main.NewItemsState
+import px.o_2
+import text.TextRef
+import java.util.Optional
+
+/**
+ * Contract between a presenter and its screen: observe methods supply state streams, and on
+ * methods receive user actions.
+ */
+abstract class PresenterSignal : BaseViewModel() {
+
+  abstract fun observeUser(): o_2<TextRef>
+  abstract fun observeProductPicker(): o_2<ProductPickerDialogData>
+  abstract fun observeTitle(): o_2<String>
+  /**
+   * The subtitle is a single Optional value, not a stream like the other getters.
+   */
+  abstract fun getSubtitle(): Optional<String>
+  abstract fun observeBanner(): o_2<NewItemsState>
+  abstract fun observeLoading(): o_2<Boolean>
+  abstract fun observeSelectedProduct(): o_2<Optional<AvatarUrls>>
+  abstract fun observeShowWarning(): o_2<Boolean>
+  abstract fun observeProgressVisible(): o_2<Boolean>
+  abstract fun observeContentVisible(): o_2<Boolean>
+  abstract fun observeErrorMessage(): o_2<String?>
+  abstract fun observeOfflineMode(): o_2<Boolean>
+  abstract fun observeRetryEnabled(): o_2<Boolean>
+  abstract fun observeSnackbar(): o_2<Pair<String, String>>
+
+  abstract fun onRefresh()
+  abstract fun onClose()
+  abstract fun onRetry()
+  abstract fun onLogout()
+}

@@ -1,0 +1,35 @@
+package app.session
+
+import clock.TimeOffsetProvider
+import com.dormeria.ui.screens.BaseViewModel
+import px.o_2
+import java.time.Duration
+
+class WarningViewModel(
+  timeOffsetProvider: TimeOffsetProvider,
+  warningThresholdDuration: Duration
+) : BaseViewModel() {
+
+  init {
+    // A zero or negative threshold throws IllegalArgumentException at construction.
+    require(warningThresholdDuration > Duration.ZERO) {
+      "Warning threshold duration must be positive: $warningThresholdDuration"
+    }
+  }
+
+  // Only the first offset beyond the threshold produces a warning.
+  private var warningEnabled = true
+  /**
+   * abs() makes both directions count: offsets of -4 and +4 minutes both exceed the default three
+   * minutes.
+   */
+  private val warningStream: o_2<Unit> = timeOffsetProvider.offsets()
+    .l0()
+    .K { warningEnabled && it.abs() > warningThresholdDuration }
+    .Y { }
+    .G { warningEnabled = false }
+
+  fun getWarnings(): o_2<Unit> = warningStream
+
+  constructor(timeOffsetProvider: TimeOffsetProvider) : this(timeOffsetProvider, Duration.ofMinutes(3))
+}

@@ -1,0 +1,18 @@
+package app.settings
+
+import app.flow.Flow
+import app.result.Result
+
+interface VersionToggleRepository {
+
+    /**
+     * Each emission wraps Data in a Result. Data carries its own version beside the on state.
+     */
+    fun fetchVersionToggle(version: Int, name: String, enabled: Boolean): Flow<Result<Data>>
+
+    data class Data(
+        val version: Int,
+        val on: Boolean,
+    )
+
+}

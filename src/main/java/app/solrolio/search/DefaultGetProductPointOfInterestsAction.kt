@@ -1,0 +1,67 @@
+package app.solrolio.search
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import app.logging.LogUtils
+import app.logging.Logger
+import app.logging.Severity
+import g00.b
+import product.picker.GetSelectedProductAction
+
+class DefaultGetProductPointOfInterestsAction(
+    private val getSelectedProductAction: GetSelectedProductAction,
+    private val iokiService: PassengerApiBundle
+) : GetProductPointOfInterestsAction {
+    override suspend fun invoke(): GetProductPointOfInterestsAction.Result {
+        return when (val result = getSelectedProductAction().b()) {
+            is GetSelectedProductAction.GetSelectedProductResult.Success -> {
+                val selectedProduct = result.product
+
+                // With venues disabled no request is made. The empty Success is then the same
+                // result as a product whose venues list matched nothing.
+                if (!selectedProduct.settings.venuesEnabled) {
+                    GetProductPointOfInterestsAction.Result.Success(
+                        emptyList()
+                    )
+                } else {
+                    // Only venues whose productId equals the selected product's id are kept. HTTP
+                    // and unhandled HTTP failures map to Error here, not UnknownError; only
+                    // network failures give NetworkError.
+                    iokiService.getVenues().fold(
+                        success = { venues ->
+                            val pointOfInterests = venues
+                                .filter { venue -> venue.productId == selectedProduct.id }
+                                .map { ResendStatus(PointOfInterestMapping.map(it)) }
+                            GetProductPointOfInterestsAction.Result.Success(pointOfInterests)
+                        },
+                        failure = { apiError ->
+                            logError(this, apiError) { "Error on loading PointOfInterests" }
+                            GetProductPointOfInterestsAction.Result.Error
+                        },
+                        networkFailure = {
+                            LogUtils.logWarning(this, it.error)
+                            GetProductPointOfInterestsAction.Result.NetworkError
+                        },
+                        httpFailure = {
+                            LogUtils.logError(this, it.error)
+                            GetProductPointOfInterestsAction.Result.Error
+                        },
+                        unknownHttpFailureHandler = {
+                            GetProductPointOfInterestsAction.Result.Error
+                        }
+                    )
+                }
+            }
+
+            GetSelectedProductAction.GetSelectedProductResult.Error -> {
+                // Without a selected product no venues are requested. The warning is written only
+                // when WARN is loggable, and the result is Error, not an empty Success.
+                if (Logger.isLoggable(Severity.WARN)) {
+                    Logger.warn(this, "Can't get selected product id... Return no POIs...", null)
+                }
+                GetProductPointOfInterestsAction.Result.Error
+            }
+        }
+    }
+}

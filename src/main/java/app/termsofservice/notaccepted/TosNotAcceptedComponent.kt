@@ -1,0 +1,13 @@
+package app.termsofservice.notaccepted
+
+/**
+ * Must be assigned before TosNotAcceptedViewModelFactory.create runs, or reading it throws
+ * UninitializedPropertyAccessException.
+ */
+interface TosNotAcceptedComponent {
+    companion object {
+        lateinit var instance: TosNotAcceptedComponent
+    }
+
+    val provider: TosNotAcceptedProvider
+}

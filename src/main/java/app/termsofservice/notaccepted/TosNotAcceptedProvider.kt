@@ -1,0 +1,10 @@
+package app.termsofservice.notaccepted
+
+import px.o_2
+
+/**
+ * This is the read side only: holders can observe updates but cannot signal.
+ */
+interface TosNotAcceptedProvider {
+    val updates: o_2<Unit>
+}

@@ -1,0 +1,40 @@
+package app.tracking
+
+import app.analytics.AnalyticsEvent
+import app.analytics.EventRecord
+import analytics.userproperty.AnalyticsUserProperty
+import analytics.userproperty.AnalyticsUserPropertyValue
+
+/**
+ * Sends to whichever destination the manager holds at call time, so the same event may go to
+ * logging or Firebase depending on the current status.
+ */
+fun logEvent(
+    event: AnalyticsEvent,
+    data: Map<String, Any> = emptyMap(),
+) {
+    TrackingComponent
+        .instance
+        .trackingManager
+        .state
+        .get()
+        .trackEvent(
+            EventRecord(
+                event = event,
+                data = data,
+            )
+        )
+}
+
+fun setUserProperty(userProperty: AnalyticsUserProperty) {
+    TrackingComponent
+        .instance
+        .trackingManager
+        .state
+        .get()
+        .trackUserProperty(
+            AnalyticsUserPropertyValue(
+                property = userProperty,
+            )
+        )
+}

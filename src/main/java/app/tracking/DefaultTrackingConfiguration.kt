@@ -1,0 +1,45 @@
+package app.tracking
+
+import bootstrap.BootstrapRepository
+import bootstrap.fetchBootstrap
+import g00.rxSingle
+import optionals.isMissing
+import optionals.valueOrNull
+import px.Observable
+import py.Observables
+import userprofile.UserProfileRepository
+import yz.Dispatchers
+
+internal class DefaultTrackingConfiguration(
+    private val bootstrapRepository: BootstrapRepository,
+    private val userProfileRepository: UserProfileRepository,
+) : TrackingConfiguration {
+
+    override fun trackingStatus(): Observable<TrackingStatus> {
+        // The bootstrap is read once per subscription. A missing bootstrap, provider, features or
+        // tracking flag counts as disabled.
+        val globalTrackingStatus = rxSingle(Dispatchers.d()) {
+            bootstrapRepository
+                .fetchBootstrap()
+                ?.provider
+                ?.features
+                ?.tracking
+                ?: false
+        }.toObservable()
+        val userEnabledStatus = userProfileRepository
+            .observeUserProfile()
+            .map { profile -> profile.map { it.trackingConsent } }
+
+        // Emits only after both sources have emitted. Profile changes are re-evaluated against
+        // that single global value.
+        return Observables.combineLatest(globalTrackingStatus, userEnabledStatus) { globalEnabled, userEnabled ->
+            when {
+                // No consent value yet, with tracking globally on, leaves the decision pending. An
+                // explicit false or a global off gives Inactive.
+                globalEnabled && userEnabled.isMissing() -> TrackingStatus.DecisionPending
+                globalEnabled && userEnabled.valueOrNull() == true -> TrackingStatus.Active
+                else -> TrackingStatus.Inactive
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.tracking
+
+interface TrackingComponent {
+
+    val trackingConfiguration: TrackingConfiguration
+    val trackingManager: TrackingManager
+
+    companion object {
+
+        /**
+         * Must be assigned before logEvent or setUserProperty runs; reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: TrackingComponent
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import text.TextRef
+import textref.compose.textRef
+
+/**
+ * The field is single-line, and its label and placeholder are limited to one line each.
+ */
+@Composable
+internal fun LabeledOutlinedTextField(
+    value: String,
+    label: TextRef,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    placeholder: TextRef? = null,
+    imeAction: ImeAction = ImeAction.Companion.d(),
+    keyboardType: KeyboardType = KeyboardType.Text,
+    readOnly: Boolean = false,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
+    trailingIcon: (@Composable () -> Unit)? = null,
+) = OutlinedTextField(
+    value = value,
+    onValueChange = onValueChange,
+    modifier = modifier
+        .fillMaxSize()
+        .wrapContentHeight()
+        .heightIn(min = 56.dp),
+    enabled = enabled,
+    readOnly = readOnly,
+    textStyle = MaterialTheme.typography.l(),
+    keyboardOptions = KeyboardOptions(
+        keyboardType = keyboardType,
+        imeAction = imeAction,
+    ),
+    placeholder = placeholder?.let {
+        {
+            // Only built when a placeholder is given; otherwise null is passed and no placeholder
+            // slot is shown.
+            Text(
+                text = it.textRef(),
+                maxLines = 1,
+                style = MaterialTheme.typography.l(),
+            )
+        }
+    },
+    label = {
+        Text(
+            text = label.textRef(),
+            style = MaterialTheme.typography.c(),
+            fontWeight = FontWeight.Companion.b(),
+            maxLines = 1,
+        )
+    },
+    trailingIcon = trailingIcon,
+    isError = isError,
+    singleLine = true,
+    colors = colors,
+)

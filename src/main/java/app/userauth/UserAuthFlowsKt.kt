@@ -1,0 +1,13 @@
+package app.userauth
+
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import optional.getOrNull
+import rx.mapNotNull
+
+/**
+ * Logged-out emissions are dropped, so this emits user IDs only. LATEST keeps just the newest when
+ * downstream lags.
+ */
+val UserAuthStore.userIdFlowable: Flowable<String>
+    get() = observe().mapNotNull { it.getOrNull()?.userId }.toFlowable(BackpressureStrategy.LATEST)

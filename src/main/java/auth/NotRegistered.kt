@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * A further AuthenticationResult outcome, declared outside the sealed class body.
+ */
+data object NotRegistered : AuthenticationAction.AuthenticationResult()

@@ -1,0 +1,15 @@
+package channel
+
+import notification.NotificationChannel
+
+/**
+ * The when has no else, so a new NotificationChannel constant won't compile until it is mapped
+ * here.
+ */
+fun NotificationChannel.toDeliveryChannel(): DeliveryChannel {
+    return when (this) {
+        NotificationChannel.SMS -> DeliveryChannel.SMS
+        NotificationChannel.EMAIL -> DeliveryChannel.EMAIL
+        NotificationChannel.UNSUPPORTED -> DeliveryChannel.UNSUPPORTED
+    }
+}

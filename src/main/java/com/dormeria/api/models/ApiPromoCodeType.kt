@@ -1,0 +1,15 @@
+package com.dormeria.api.models
+
+import com.squareup.moshi.Json
+import jp.EnumFallback
+
+@EnumFallback(name = "UNSUPPORTED")
+enum class ApiPromoCodeType {
+  @Json(name = "promotion")
+  PROMO,
+
+  @Json(name = "credit")
+  CREDIT,
+
+  UNSUPPORTED
+}

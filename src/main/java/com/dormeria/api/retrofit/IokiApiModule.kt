@@ -1,0 +1,17 @@
+package com.dormeria.api.retrofit
+
+import com.dormeria.api.IokiApi
+
+import q20.u_2
+
+class IokiApiModule {
+
+    fun provideIokiApi(retrofit: u_2): IokiApi = retrofit.b(IokiApi::class.java)
+
+    /**
+     * The parser takes its error-body converter from this same instance, so it decodes with the
+     * API's configuration.
+     */
+    fun provideApiErrorParser(retrofit: u_2): ApiErrorsParser =
+        RetrofitApiErrorsParser(retrofit)
+}

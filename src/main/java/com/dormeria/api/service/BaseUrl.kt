@@ -1,0 +1,6 @@
+package com.dormeria.api.service
+
+/**
+ * Marks provideBaseUrl's String as the base URL rather than another String.
+ */
+annotation class BaseUrl

@@ -1,0 +1,32 @@
+package com.dormeria.api.service;
+
+import ww.e_2;
+import ww.i_2;
+
+/**
+ * Depends only on the module given at construction. No other inputs reach the header.
+ */
+public final class IokiServiceConfigurationModule_ProvideNetClientHeaderFactory implements e_2<NetClientHeader> {
+    private final IokiServiceConfigurationModule module;
+
+    public IokiServiceConfigurationModule_ProvideNetClientHeaderFactory(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
+        this.module = iokiServiceConfigurationModule;
+    }
+
+    public static IokiServiceConfigurationModule_ProvideNetClientHeaderFactory create(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
+        return new IokiServiceConfigurationModule_ProvideNetClientHeaderFactory(iokiServiceConfigurationModule);
+    }
+
+    public static NetClientHeader provideNetClientHeader(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
+        return i_2.e(iokiServiceConfigurationModule.provideNetClientHeader());
+    }
+
+    /**
+     * Each get() calls the module again. Whether the same header object comes back is up to the
+     * module.
+     */
+    @Override // cy.a_2
+    public NetClientHeader get() {
+        return provideNetClientHeader(this.module);
+    }
+}

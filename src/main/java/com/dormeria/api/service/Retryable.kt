@@ -1,0 +1,55 @@
+package com.dormeria.api.service
+
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import yw.h_2
+import yw.u_2
+
+object Retryable {
+    object ConflictException : Exception()
+
+    /**
+     * Both exception types count as a conflict.
+     */
+    internal fun isConflictException(e: Throwable) = when (e) {
+        is ConflictException -> true
+        is Http409ConflictException -> true
+        else -> false
+    }
+
+    /**
+     * Runs [perform] with the request from [startWith]. When it fails with a conflict error, a fresh
+     * request is fetched via [retryWith] and [perform] runs again, at most [maxRetries] times.
+     */
+    fun <Request : Any, Response> retryOnConflict(
+        startWith: () -> u_2<Request>,
+        retryWith: () -> u_2<Request>,
+        perform: (Request) -> u_2<Response>,
+        maxRetries: Int = 4,
+    ): u_2<Response> {
+        // perform reads this reference, not the first request, so a retry uses the request stored
+        // from retryWith.
+        val lastRequest = AtomicReference<Request>()
+        // Because the check is getAndDecrement() > 0, maxRetries 4 allows 4 retries, or 5 runs in
+        // total. Zero or less allows no retries.
+        val remainingRetries = AtomicInteger(maxRetries)
+        return startWith()
+            .l { lastRequest.set(it) }
+            .p {
+                u_2.i { perform(lastRequest.get()) }
+                    .B { errors ->
+                        errors
+                            .j { e ->
+                                if (isConflictException(e) && remainingRetries.getAndDecrement() > 0) {
+                                    // fetch updated state and perform the action again...
+                                    retryWith().l { lastRequest.set(it) }.J()
+                                } else {
+                                    // Non-conflict errors, and conflicts after the retries run
+                                    // out, go to h_2.g instead of being retried.
+                                    h_2.g(e)
+                                }
+                            }
+                    }
+            }
+    }
+}

@@ -1,0 +1,77 @@
+package com.dormeria.lib.navigation.drawer.view
+
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.dormeria.lib.navigation.drawer.view.DrawerView.DrawerState
+import ry.b_2
+import ry.d_2
+
+class DrawerLayoutView(private val drawerLayout: DrawerLayout) : DrawerView,
+  DrawerLayout.DrawerListener {
+  override val states: d_2<DrawerState> get() = stateSubject
+  private val stateSubject: d_2<DrawerState> = b_2.M0<DrawerState>().toSerialized()
+
+  /**
+   * Null until the first slide, so the first transition always emits.
+   */
+  private var currentState: DrawerState? = null
+
+  init {
+    drawerLayout.addDrawerListener(this)
+    // The drawer starts unlocked whatever mode the layout was given.
+    unlock()
+  }
+
+  override fun open() {
+    // Unlock first so a drawer held by lock() can move again.
+    unlock()
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      return
+    }
+    drawerLayout.openDrawer(GravityCompat.START)
+  }
+
+  override fun close() {
+    unlock()
+    if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      return
+    }
+    drawerLayout.closeDrawer(GravityCompat.START)
+  }
+
+  /**
+   * Only the START drawer is locked, and it is held closed.
+   */
+  override fun lock() {
+    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START)
+  }
+
+  override fun onDrawerStateChanged(newState: Int) {}
+
+  override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+    // Emit each open/close transition only once
+    when {
+      // An offset of 0 means fully closed. Any positive offset counts as opened, so Opened fires
+      // as soon as the drawer starts to slide, not when it settles.
+      slideOffset == 0f && currentState != DrawerState.Closed -> {
+        stateSubject.f(DrawerState.Closed)
+        currentState = DrawerState.Closed
+      }
+      slideOffset > 0f && currentState != DrawerState.Opened -> {
+        stateSubject.f(DrawerState.Opened)
+        currentState = DrawerState.Opened
+      }
+    }
+  }
+
+  override fun onDrawerClosed(drawerView: View) {}
+
+  override fun onDrawerOpened(drawerView: View) {}
+
+  fun unlock() {
+    if (drawerLayout.getDrawerLockMode(GravityCompat.START) != DrawerLayout.LOCK_MODE_UNLOCKED) {
+      drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, GravityCompat.START)
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.dormeria.lib.navigation.drawer.view
+
+import androidx.lifecycle.Lifecycle
+import sx.CompositeDisposable
+
+/**
+ * By default each call gets its own container, cleared on every ON_STOP.
+ */
+fun Lifecycle.observeViewBinders(viewBinders: List<ViewBinder>, disposables: CompositeDisposable = CompositeDisposable()) {
+  addObserver(ViewBinderLifecycleObserver(viewBinders, disposables))
+}

@@ -1,0 +1,14 @@
+package com.dormeria.lib.outdated.app.version
+
+interface AppVersionOutdatedComponent {
+    fun checkPlayStoreForUpdateAction(): CheckPlayStoreForUpdateAction
+    fun potentialAppUpdateProvider(): PotentialAppUpdateProvider
+
+    companion object {
+        /**
+         * Must be assigned before AppVersionOutdatedViewModelFactory runs, or this lateinit read
+         * throws.
+         */
+        lateinit var instance: AppVersionOutdatedComponent
+    }
+}

@@ -1,0 +1,18 @@
+package com.dormeria.lib.outdated.app.version
+
+import px.u_2
+import ry.a_2
+
+class DefaultPotentialAppUpdateProvider : PotentialAppUpdateProvider {
+
+  private val subject: a_2<PotentialAppUpdate> = a_2.M0()
+
+  override val updates: u_2<PotentialAppUpdate> = subject.L()
+
+  /**
+   * Posts every update as given, with no filtering or de-duplication.
+   */
+  override fun postOutdatedVersion(version: PotentialAppUpdate) {
+    subject.f(version)
+  }
+}

@@ -1,0 +1,196 @@
+package com.dormeria.lib.outdated.app.version
+
+import app.analytics.DialogueUpdateScreen
+import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.install.model.AppUpdateType as PlayAppUpdateType
+import h9.b_2
+import app.logging.Logger
+import app.logging.Severity
+import resources.StringRes
+import text.TextRef
+import tracking.trackScreen
+import ui.makeSnackbar
+import util.sendEmail
+
+private const val TAG = "AppVersionOutdated"
+/**
+ * Both flows use this one request code, so a result does not tell which flow started it.
+ */
+private const val APP_UPDATE_REQUEST_CODE = 9292828
+
+@Suppress("LongMethod")
+fun startAppUpdateFlow(
+  activity: Activity,
+  potentialAppUpdate: PotentialAppUpdate,
+  supportEmail: String?,
+) {
+  // Tracked for every call, whether the Play flow or the fallback dialog follows.
+  trackScreen(DialogueUpdateScreen)
+  val appUpdateManager = AppUpdateManagerFactory.create(activity)
+
+  // ByOutdatedAppVersion fetches fresh Play info; ByVersionStalenessCheck reuses the info it
+  // already carries.
+  if (potentialAppUpdate is PotentialAppUpdate.ByOutdatedAppVersion) {
+    startFlowForOutdatedVersion(
+      appUpdateManager = appUpdateManager,
+      activity = activity,
+      outdatedVersion = potentialAppUpdate,
+      supportEmail = supportEmail,
+    )
+  } else if (potentialAppUpdate is PotentialAppUpdate.ByVersionStalenessCheck) {
+    startFlowForNewVersion(
+      appUpdateManager = appUpdateManager,
+      activity = activity,
+      potentialAppUpdate = potentialAppUpdate,
+    )
+  }
+}
+
+private fun startFlowForNewVersion(
+  appUpdateManager: AppUpdateManager,
+  activity: Activity,
+  potentialAppUpdate: PotentialAppUpdate.ByVersionStalenessCheck,
+) {
+  // Only DOWNLOADED is acted on; every other install status is ignored.
+  appUpdateManager.registerListener {
+    when (it.installStatus()) {
+      InstallStatus.DOWNLOADED -> {
+        // After the update is downloaded, we can show a Snackbar prompting the
+        // user to tap and complete the update flow
+        showCompleteUpdateSnackbar(activity) {
+          // completeUpdate installs the downloaded update and restarts the app.
+          appUpdateManager.completeUpdate()
+        }
+      }
+    }
+  }
+
+  // The type set by the staleness check picks the flexible or immediate flow.
+  appUpdateManager.startUpdateFlowForResult(
+    potentialAppUpdate.appUpdateInfo,
+    activity,
+    AppUpdateOptions.newBuilder(potentialAppUpdate.type.toPlayType())
+      .setAllowAssetPackDeletion(true)
+      .build(),
+    APP_UPDATE_REQUEST_CODE,
+  )
+}
+
+private fun startFlowForOutdatedVersion(
+  appUpdateManager: AppUpdateManager,
+  activity: Activity,
+  outdatedVersion: PotentialAppUpdate.ByOutdatedAppVersion,
+  supportEmail: String?,
+) {
+  appUpdateManager.appUpdateInfo
+    .addOnSuccessListener { appUpdateInfo ->
+      when (appUpdateInfo.updateAvailability()) {
+        // A minimum-version update always requests IMMEDIATE.
+        UpdateAvailability.UPDATE_AVAILABLE ->
+          appUpdateManager.startUpdateFlowForResult(
+            appUpdateInfo,
+            activity,
+            AppUpdateOptions
+              .newBuilder(PlayAppUpdateType.IMMEDIATE)
+              .setAllowAssetPackDeletion(true)
+              .build(),
+            APP_UPDATE_REQUEST_CODE,
+          )
+
+        // Without a Play update the user only gets the dialog, which lets them leave or contact
+        // support.
+        UpdateAvailability.UPDATE_NOT_AVAILABLE -> {
+          if (Logger.isLoggable(Severity.ERROR)) {
+            Logger.error(
+              TAG,
+              "No update in the Play Store available. " +
+                "Rollback forced update or publish (new) app in Play Store! " +
+                "Show generic Dialog now.",
+              null,
+            )
+          }
+          showDialog(
+            activity = activity,
+            outdatedVersion = outdatedVersion.minVersion,
+            supportEmail = supportEmail,
+          )
+        }
+
+        // UNKNOWN gets the same fallback dialog as a missing update.
+        UpdateAvailability.UNKNOWN -> {
+          if (Logger.isLoggable(Severity.ERROR)) {
+            Logger.error(
+              TAG,
+              "Can't fetch UpdateAvailability information. " +
+                "Show generic Dialog now.",
+              null,
+            )
+          }
+          showDialog(
+            activity = activity,
+            outdatedVersion = outdatedVersion.minVersion,
+            supportEmail = supportEmail,
+          )
+        }
+      }
+    }
+    .addOnFailureListener { e ->
+      if (Logger.isLoggable(Severity.ERROR)) {
+        Logger.error(TAG, "Can't fetch update info via UpdateManager. Show generic Dialog now.", e)
+      }
+      // A failed lookup gets the same dialog, so the outdated app never stays usable.
+      showDialog(
+        activity = activity,
+        outdatedVersion = outdatedVersion.minVersion,
+        supportEmail = supportEmail,
+      )
+    }
+}
+
+private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail: String?) =
+  b_2(activity)
+    .t(StringRes.update_dialog_title)
+    .i(
+      activity.getString(
+        StringRes.update_dialog_message,
+        outdatedVersion,
+      ),
+    )
+    .d(false)
+    .apply {
+      // The contact option exists only when supportEmail is non-null.
+      supportEmail?.let {
+        val subjectRef = TextRef.ofResId(StringRes.update_email_subject, outdatedVersion)
+        K(StringRes.update_dialog_contact_support) { _, _ ->
+          activity.sendEmail(
+            emailRef = TextRef.ofString(it),
+            subject = subjectRef,
+            emailTextRef = TextRef.EMPTY,
+            chooserTextRef = TextRef.EMPTY,
+          ) { activity.finish() }
+          // Finishes here without waiting for the sendEmail callback, which finishes again.
+          activity.finish()
+        }
+      }
+    }
+    .j(StringRes.update_dialog_dismiss) { _, _ ->
+      activity.finish()
+    }
+    .a()
+    .show()
+
+/**
+ * action runs only when the snackbar button is tapped.
+ */
+fun showCompleteUpdateSnackbar(activity: Activity, action: () -> Unit) {
+  activity.makeSnackbar(
+    contentText = TextRef.ofResId(StringRes.update_downloaded),
+    actionButtonText = TextRef.ofResId(StringRes.update_complete_action),
+    onActionButtonClicked = action,
+  ).show()
+}

@@ -1,0 +1,5 @@
+package com.dormeria.lib.ticketing;
+
+public final class R {
+  private R() { }
+}

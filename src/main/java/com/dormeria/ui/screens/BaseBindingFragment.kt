@@ -1,0 +1,134 @@
+package com.dormeria.ui.screens
+
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
+import icons.Icons
+import strings.StringRes
+import text.TextRef
+import ui.bottomsheet.makeSnackbarForFragment
+
+abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), DrawerLayoutAware ,
+    DisabledStrategiesAware {
+
+    private var _binding: B? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView, while _binding is null.
+     */
+    val binding: B get() = _binding!!
+
+    private var snackbar: Snackbar? = null
+
+    protected open val toolbar: Toolbar? = null
+
+    protected abstract val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Passes false for attachToParent because the fragment manager adds the returned root
+        // itself.
+        _binding = viewBindingInflater(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        dismissSnackbar()
+        snackbar = null
+        // Dropped so the fragment does not keep the destroyed view hierarchy alive.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    protected open fun onSetupAccessibility() {
+        // no-op
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar?.let { setupBackNavigation(it) }
+        preventClicksOnUnderlyingViews(view)
+        applyElevationFixForAndroid10(view)
+        onSetupAccessibility()
+    }
+
+    private fun setupBackNavigation(toolbar: Toolbar) {
+        // Shows the back icon only when the parent's child back stack is non-empty;
+        // requireParentFragment throws if this fragment has no parent fragment.
+        if (requireParentFragment().childFragmentManager.backStackEntryCount > 0) {
+            toolbar.setNavigationIcon(Icons.back)
+            toolbar.setNavigationContentDescription(StringRes.navigateBack)
+            toolbar.setNavigationOnClickListener {
+                requireActivity().onBackPressed()
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun preventClicksOnUnderlyingViews(view: View) {
+        // Consumes every touch so views stacked behind this screen receive no clicks.
+        view.setOnTouchListener { _, _ -> true }
+    }
+
+    // On Android 10 only: elevation in dp grows with the parent's back stack depth
+    private fun applyElevationFixForAndroid10(view: View) {
+        // Example: a parent back stack of 2 entries gives 3dp, converted to pixels with the system
+        // display metrics.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+            ViewCompat.setElevation(
+                view,
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    requireParentFragment().childFragmentManager.backStackEntryCount + 1f,
+                    Resources.getSystem().displayMetrics
+                )
+            )
+        }
+    }
+
+    /**
+     * Shows a Snackbar in this Fragment, dismissing the one shown before.
+     *
+     * [parentView] is the view the Snackbar is placed on, [anchorView] the view it is anchored to.
+     */
+    fun showSnackbar(
+        text: TextRef,
+        parentView: View? = view,
+        anchorView: View? = null,
+        actionText: TextRef? = TextRef.fromResource(StringRes.snackbarAction),
+        onAction: (() -> Unit)? = null,
+        duration: Int = Snackbar.LENGTH_INDEFINITE,
+        isCancelable: Boolean = true,
+        maxLines: Int = 2,
+    ) {
+        // Keeps at most one snackbar visible for this fragment.
+        dismissSnackbar()
+
+        // Stays null when makeSnackbarForFragment returns null, and then nothing is shown.
+        snackbar = makeSnackbarForFragment(
+            fragment = this,
+            text = text,
+            parentView = parentView,
+            anchorView = anchorView,
+            duration = duration,
+            actionText = actionText,
+            onAction = onAction,
+            isCancelable = isCancelable,
+            maxLines = maxLines
+        )?.apply {
+            show()
+        }
+    }
+
+    private fun dismissSnackbar() {
+        snackbar?.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dormeria.ui.screens
+
+interface Dismissible {
+    /**
+     * Whether the implementing screen may currently be dismissed.
+     */
+    val isDismissible: Boolean
+}

@@ -1,0 +1,28 @@
+package com.dormeria.ui.utils
+
+import androidx.recyclerview.widget.h_2
+
+/**
+ * Positions index directly into both lists, so neither list may change while diffing.
+ */
+abstract class ListDiffCallback<I>(
+    private val old: List<I>,
+    private val new: List<I>
+) : h_2.b_2() {
+
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return isSameItem(old[oldItemPosition], new[newItemPosition])
+    }
+
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return isSameContent(old[oldItemPosition], new[newItemPosition])
+    }
+
+    override fun d() = new.size
+
+    override fun e() = old.size
+
+    abstract fun isSameItem(oldItem: I, newItem: I): Boolean
+
+    abstract fun isSameContent(oldItem: I, newItem: I): Boolean
+}

@@ -1,0 +1,20 @@
+package com.dormeria.ui.utils
+
+import extensions.mapNotNull
+import px.o_2
+import px.u_2
+
+/**
+ * Emits the values of all [Loaded] states of [this] observable.
+ */
+fun <T> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
+    // Any state other than Loaded maps to null and is dropped, so Loading emits nothing.
+    return mapNotNull { (it as? Loaded)?.value }
+}
+
+/**
+ * Wraps the value of [this] in [Loaded], starting with [Loading].
+ */
+fun <T> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
+    return L().Y<SealedHelper<T>> { Loaded(it) }.q0(Loading)
+}

@@ -1,0 +1,83 @@
+package com.dormeria.ui.utils
+
+import android.view.ViewTreeObserver
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.n_2
+import androidx.lifecycle.v_2
+import com.google.android.gms.maps.MapView
+import l8.c_2
+
+/**
+ * onReady runs only after the view has been laid out and a map has been delivered, in whichever
+ * order those two arrive.
+ */
+internal class MapViewCallbacks(private val mapView: MapView, private val onReady: (googleMap: c_2) -> Unit) :
+    v_2 {
+    private var mapReady = false
+    private var googleMap: c_2? = null
+
+    private fun notifyIfReady() {
+        // Both flags are checked here, so whichever event arrives second triggers onReady.
+        if (!mapReady) return
+        val map = googleMap ?: return
+        onReady(map)
+    }
+
+    private fun markReady() {
+        mapReady = true
+        notifyIfReady()
+    }
+
+    private fun setGoogleMap(map: c_2) {
+        googleMap = map
+        notifyIfReady()
+    }
+
+    /**
+     * Calling this again marks ready again or adds another listener, so onReady may run more than
+     * once.
+     */
+    fun initialize() {
+        if (mapView.isLaidOut) {
+            markReady()
+        } else {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // Removed before markReady so a later layout pass cannot mark ready again.
+                    mapView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    markReady()
+                }
+            }
+            mapView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+
+        mapView.a { map ->
+            setGoogleMap(map)
+        }
+    }
+
+    @i0_2(n_2.a_2.ON_DESTROY)
+    fun onDestroy() {
+        mapView.c()
+    }
+
+    @i0_2(n_2.a_2.ON_PAUSE)
+    fun onPause() {
+        mapView.d()
+    }
+
+    @i0_2(n_2.a_2.ON_RESUME)
+    fun onResume() {
+        mapView.e()
+    }
+
+    @i0_2(n_2.a_2.ON_START)
+    fun onStart() {
+        mapView.f()
+    }
+
+    @i0_2(n_2.a_2.ON_STOP)
+    fun onStop() {
+        mapView.g()
+    }
+}

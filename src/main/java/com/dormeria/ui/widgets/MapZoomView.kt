@@ -1,0 +1,131 @@
+package com.dormeria.ui.widgets
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import com.dormeria.ui.bottomsheet.distance
+import l8.b_2
+import l8.c_2
+import nz.o_2
+
+class MapZoomView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    private var ignoreGesture = false
+    private var snapshot: ZoomSnapshot? = null
+    private var map: c_2? = null
+
+    var disableZoom: Boolean = false
+        set(value) {
+            // If zoom was disabled when the flag changes, the rest of the current gesture stays
+            // ignored until UP or CANCEL resets it.
+            if (field) ignoreGesture = true
+            field = value
+        }
+
+    private fun createSnapshot(event: MotionEvent, map: c_2): ZoomSnapshot {
+        // Throws IllegalStateException with fewer than two pointers.
+        check(event.pointerCount > 1) {
+            "Snapshot can only be created for two pointers"
+        }
+        val zoom = map.e().b
+        val center = map.e().a
+        val distance = event.distance()
+
+        return ZoomSnapshot(
+            zoom = zoom,
+            center = center,
+            distance = distance
+        )
+    }
+
+    private fun resetGestureState() {
+        ignoreGesture = false
+        snapshot = null
+    }
+
+    fun setMap(map: c_2) {
+        this.map = map
+        map.i().h(false)
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.action) {
+            // Clears the per-gesture state so the next gesture starts with a fresh snapshot.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> resetGestureState()
+            else -> {
+                if (!ignoreGesture && !disableZoom) {
+                    val map = this.map
+
+                    if (map == null) {
+                        // Without a map the whole gesture is ignored until UP or CANCEL.
+                        ignoreGesture = true
+                    } else if (ev.action == MotionEvent.ACTION_MOVE) {
+                        if (snapshot == null && ev.pointerCount > 1) {
+                            snapshot = createSnapshot(ev, map)
+                            // Once a second pointer moves, the gesture is taken from the children
+                            // and onTouchEvent handles the rest.
+                            return true
+                        }
+                    }
+                }
+            }
+        }
+
+        return false
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                resetGestureState()
+                return true
+            }
+            else -> {
+                if (!ignoreGesture && !disableZoom) {
+                    val map = this.map ?: return false
+
+                    if (event.action == MotionEvent.ACTION_MOVE) {
+                        when {
+                            event.pointerCount == 1 -> {
+                                // Dropping back to one finger clears the baseline, so a later
+                                // second finger starts a new snapshot.
+                                snapshot = null
+                            }
+                            event.pointerCount > 1 -> {
+                                val snapshot = this.snapshot ?: createSnapshot(event, map)
+                                this.snapshot = snapshot
+
+                                val newDistance = event.distance()
+
+                                // Avoids dividing by zero when both pointers are at the same spot.
+                                if (newDistance > 0f) {
+                                    // relative change of the pointer distance, damped to slow down zooming
+                                    val zoomChangeFactor = (1f - (snapshot.distance / newDistance)) * 0.35f
+
+                                    val zoom = o_2.e(
+                                        o_2.i(snapshot.zoom * (1f + zoomChangeFactor), map.f()),
+                                        map.g()
+                                    )
+                                    // The camera stays on the center captured when the gesture
+                                    // began.
+                                    map.j(b_2.c(snapshot.center, zoom))
+                                }
+                            }
+                        }
+                    }
+
+                    // Every event is consumed while zoom handling is active, even a one-finger
+                    // move.
+                    return true
+                }
+            }
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+package editemail
+
+import px.u_2
+import userprofile.UserProfile
+
+interface LoadEmailDataAction {
+    operator fun invoke(): u_2<LoadEmailDataResult>
+
+    /**
+     * Failure carries no cause, so callers cannot tell a bootstrap failure from a profile failure.
+     */
+    sealed class LoadEmailDataResult {
+        data object Failure : LoadEmailDataResult()
+
+        data class Success(
+            val userProfile: UserProfile,
+            val isEmailRequired: Boolean,
+        ) : LoadEmailDataResult()
+    }
+}

@@ -1,0 +1,6 @@
+package editname
+
+/**
+ * Singleton marker whose equality and toString come from data object.
+ */
+data object Done

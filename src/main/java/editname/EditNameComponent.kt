@@ -1,0 +1,8 @@
+package editname
+
+/**
+ * Exposes the view model that EditNameViewModelFactory returns.
+ */
+interface EditNameComponent {
+    val viewModel: EditNameViewModel
+}

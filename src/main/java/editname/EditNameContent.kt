@@ -1,0 +1,103 @@
+package editname
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.LabeledOutlinedTextField
+import app.ui.components.TextButton
+import app.ui.components.TopAppBar
+import f2.o_2
+import kotlinx.coroutines.flow.Flow
+import resources.Strings
+import text.TextRef
+import w.b_2
+import w.x0_2
+
+/**
+ * Text fields accept input only in ReadyState, and Save is enabled only when ReadyState reports
+ * changes, so SaveClicked cannot be sent again while a save is in progress.
+ */
+@Composable
+internal fun EditNameContent(
+    state: EditNameState,
+    errors: Flow<TextRef>,
+    onClick: (EditNameEvent) -> Unit
+) {
+    Column(modifier = x0_2.a(x0_2.b(Modifier))) {
+        TopAppBar(
+            stringResource(Strings.editNameTitle),
+            isLoading = state is EditNameState.LoadingState,
+            action = { onClick(EditNameEvent.BackClicked) }
+        )
+        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            LabeledOutlinedTextField(
+                value = when (state) {
+                    EditNameState.LoadingState -> ""
+                    is EditNameState.ReadyState -> state.firstName
+                    is EditNameState.SavingState -> state.firstName
+                },
+                hint = TextRef.fromResource(Strings.firstNameHint),
+                onValueChanged = { onClick(EditNameEvent.FirstNameChanged(it)) },
+                imeAction = o_2.b.d(),
+                isEnabled = state is EditNameState.ReadyState
+            )
+            Spacer(Modifier.height(24.dp))
+            LabeledOutlinedTextField(
+                value = when (state) {
+                    EditNameState.LoadingState -> ""
+                    is EditNameState.ReadyState -> state.lastName
+                    is EditNameState.SavingState -> state.lastName
+                },
+                hint = TextRef.fromResource(Strings.lastNameHint),
+                onValueChanged = { onClick(EditNameEvent.LastNameChanged(it)) },
+                imeAction = o_2.b.b(),
+                isEnabled = state is EditNameState.ReadyState
+            )
+            // The weighted spacer takes the leftover height, which keeps the button row at the
+            // bottom of the screen.
+            Spacer(Modifier.weight(1f))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = b_2.a.c()
+            ) {
+                TextButton(
+                    stringResource(Strings.closeButton),
+                    onClick = { onClick(EditNameEvent.CloseClicked) }
+                )
+                Spacer(Modifier.width(32.dp))
+                TextButton(
+                    stringResource(Strings.saveButton),
+                    enabled = when (state) {
+                        is EditNameState.ReadyState -> state.hasChanges
+                        // Save stays disabled while loading and during an in-flight save.
+                        EditNameState.LoadingState, is EditNameState.SavingState -> false
+                    },
+                    onClick = { onClick(EditNameEvent.SaveClicked) }
+                )
+                Spacer(Modifier.width(8.dp))
+            }
+        }
+        // Remembered so a snackbar already showing is kept across recompositions.
+        val snackbarHostState = remember { SnackbarHostState() }
+        SnackbarHost(snackbarHostState)
+        val context = LocalContext.current
+        // Keyed on Unit, so collection starts once when this enters composition and is cancelled
+        // when it leaves. A new errors instance passed later is not collected.
+        LaunchedEffect(Unit) {
+            errors.collect(ErrorSnackbarCollector(snackbarHostState, context))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package editname
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Takes no arguments and returns the screen typed as a plain Fragment.
+ */
+fun createEditNameFragment(): Fragment = EditNameFragment()

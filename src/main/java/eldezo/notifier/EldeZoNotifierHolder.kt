@@ -1,0 +1,13 @@
+package eldezo.notifier
+
+interface EldeZoNotifierHolder {
+    fun getNotifier(): EldeZoNotifier
+
+    companion object Holder {
+        /**
+         * Must be assigned before first read. A lateinit property throws
+         * UninitializedPropertyAccessException otherwise.
+         */
+        lateinit var instance: EldeZoNotifierHolder
+    }
+}

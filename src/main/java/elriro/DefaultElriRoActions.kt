@@ -1,0 +1,139 @@
+package elriro
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import apierror.ApiException
+import bootstrap.BootstrapRepository
+import com.stripe.android.model.StripeIntent
+import com.stripe.android.model.c_2
+import g00.b
+import app.logging.Logger
+import app.logging.Severity
+import app.payment.BookingFetcher
+import app.payment.LoadResult
+import px.o_2
+import px.u_2
+import api.PaymentService
+import service.fold
+import payment2.PaymentLauncher
+import userprofile.UserProfileRepository2
+import util.getOrNull
+import yz.d1_2
+
+class DefaultElriRoActions(
+    private val addStripePaymentMethodAction: BookingFetcher,
+    private val userProfileRepository: UserProfileRepository2,
+    private val bootstrapRepository: BootstrapRepository,
+    private val iokiService: PaymentService,
+    private val stripeAdapter: PaymentLauncher,
+) : SepaActions {
+
+    /**
+     * Logs the error, then gives only the email, owner name and IBAN error codes of an
+     * ApiException their own results; any other error, a missing api error or an unknown code
+     * gives SaveSepaFailed.
+     */
+    private fun mapSaveSepaError(error: Throwable): SepaMandateResult {
+        if (Logger.isLoggable(Severity.ERROR)) {
+            Logger.logError(this, "saveSepa() failed", error)
+        }
+
+        return if (error is ApiException) {
+            val stripeError = error.apiError()
+
+            // Known validation error codes get their own result
+            when (stripeError?.code()) {
+                "email_invalid" -> EmailInvalid
+                "invalid_owner_name" -> InvalidOwnerName
+                "invalid_bank_account_iban" -> InvalidIban
+                else -> SaveSepaFailed
+            }
+        } else {
+            SaveSepaFailed
+        }
+    }
+
+    override fun observeResults(): o_2<SepaResult> {
+        return b(d1_2.d()) {
+            when (val result = bootstrapRepository.fetch()) {
+                is BootstrapRepository.BootstrapResult.BootstrapError -> SepaResult.Failure
+                is BootstrapRepository.BootstrapResult.BootstrapSuccess -> {
+                    // A missing user profile fails the whole result even after a successful
+                    // bootstrap, since name and email come from it.
+                    val userData = b(userProfileRepository.observeUserProfile()).getOrNull() ?: return@b SepaResult.Failure
+
+                    SepaResult.Success(
+                        userData.fullNameOf(),
+                        userData.email,
+                        result.response.paymentConfig().mandateText(),
+                    )
+                }
+            }
+        }.L()
+    }
+
+    override suspend fun confirmSepa(fragment: Fragment, params: c_2) {
+        stripeAdapter.confirmPayment(fragment, params)
+    }
+
+    override fun saveSepaResult(requestCode: Int, intent: Intent?): u_2<SepaMandateResult> {
+        return b(d1_2.d()) {
+            stripeAdapter.parseSetupResult(requestCode, intent)
+        }.p { stripeIntent ->
+            if (stripeIntent.intentStatus != StripeIntent.Status.Succeeded) {
+                if (Logger.isLoggable(Severity.ERROR)) {
+                    Logger.logError(this, "Unexpected Stripe intent status: ${stripeIntent.intentStatus}", null)
+                }
+                // Any status other than Succeeded ends here as SaveSepaFailed, so no payment
+                // method is passed on.
+                return@p u_2.v(SaveSepaFailed)
+            }
+
+            // Without a payment method id there is nothing to hand to fetchBookingById.
+            val paymentMethodId = stripeIntent.paymentMethodId ?: run {
+                if (Logger.isLoggable(Severity.ERROR)) {
+                    Logger.logError(this, "paymentMethodId is null", null)
+                }
+                return@p u_2.v(SaveSepaFailed)
+            }
+
+            // Only LoadResult.Success counts as a saved mandate; every other load result becomes
+            // SaveSepaFailed.
+            addStripePaymentMethodAction
+                .fetchBookingById(paymentMethodId)
+                .w { result ->
+                    when (result) {
+                        is LoadResult.Success -> SepaMandateResult.SepaMandateSuccess
+                        else -> SaveSepaFailed
+                    }
+                }
+        }.z(::mapSaveSepaError)
+    }
+
+    override fun prepareSepa(
+        name: String,
+        email: String,
+        iban: String,
+    ): u_2<SepaSetupResult> {
+        return b(d1_2.d()) {
+            // The success branch builds the params with the setup intent's client secret; only the
+            // fifth branch yields PrepareSepaUnavailable, and the other failure branches yield
+            // PrepareSepaFailed.
+            iokiService.createSetupIntent().fold(
+                { setupIntent ->
+                    val params = createSepaParams(
+                        iban,
+                        name,
+                        email,
+                        setupIntent.clientSecret(),
+                    )
+                    SepaSetupResult.SepaSetupSuccess(params)
+                },
+                { PrepareSepaFailed },
+                { PrepareSepaFailed },
+                { PrepareSepaFailed },
+                { PrepareSepaUnavailable },
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package elriro
+
+internal sealed class SepaMandateResult {
+
+    /**
+     * Carries no data; as an object, every success compares equal.
+     */
+    data object Success : SepaMandateResult()
+}

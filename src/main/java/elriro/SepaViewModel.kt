@@ -1,0 +1,117 @@
+package elriro
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import px.Observable
+import px.Single
+import py.a
+import res.StringRes
+import ry.b_2
+import text.TextRef
+import ux.e_2
+
+class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
+
+    /**
+     * One subject feeds both sheetRequests and messages, and each keeps only its own event type.
+     */
+    private val actionsSubject = b_2.create<SepaUiEvent>()
+    override val sheetRequests: Observable<suspend Fragment.() -> Unit> = actionsSubject
+        .ofType(SepaUiEvent.SepaUiEventNavigate::class.java)
+        .map { it.block }
+
+    override val messages: Observable<TextRef> = actionsSubject
+        .ofType(SepaUiEvent.SepaUiEventShowError::class.java)
+        .map { it.message }
+
+    private val store = createKnot(
+        elriRoActions = actions,
+        uiEvents = e_2 { actionsSubject.f(it) }
+    ).also {
+        // Added to disposables so the store is disposed together with the view model.
+        disposables.a(it)
+    }
+
+    /**
+     * distinctUntilChanged stops repeated Saved states from emitting finished again.
+     */
+    override val finished: Observable<Unit> = observeSaving()
+        .map { it.operation }
+        .distinctUntilChanged()
+        .K { it == SepaState.Saved }
+        .map { Unit }
+
+    /**
+     * firstOrError takes the first ready state only, so later edits are not reflected, and it
+     * errors if the state stream completes before any ready state.
+     */
+    override val errorMessage: Single<TextRef> = observeSaving()
+        .map { TextRef.CREATOR.ofResId(StringRes.sepaCompanyMessage, it.company) }
+        .distinctUntilChanged()
+        .firstOrError()
+
+    override val nameValue: Single<String> = observeSaving()
+        .map { it.name }
+        .distinctUntilChanged()
+        .firstOrError()
+
+    override val emailValue: Single<String> = observeSaving()
+        .map { it.email }
+        .distinctUntilChanged()
+        .firstOrError()
+
+    override val ibanValue: Single<String> = observeSaving()
+        .map { it.iban }
+        .distinctUntilChanged()
+        .firstOrError()
+
+    override val isLoading: Observable<Boolean> = store.state
+        .map { state ->
+            state is SepaFormState.SepaFormReady && !state.operation.isInFlight
+        }
+        .distinctUntilChanged()
+
+    /**
+     * Submitting is allowed only while idle and when name, email and IBAN are all non-blank.
+     */
+    override val isReadyToSubmit: Observable<Boolean> = store.state
+        .map { state ->
+            state is SepaFormState.SepaFormReady &&
+                state.operation == SepaState.Idle &&
+                state.name.isNotBlank() &&
+                state.email.isNotBlank() &&
+                state.iban.isNotBlank()
+        }
+        .distinctUntilChanged()
+
+    override val isConfirmEnabled: Observable<Boolean> = store.state
+        .map { state ->
+            state is SepaFormState.SepaFormLoading ||
+                (state is SepaFormState.SepaFormReady && state.operation.isInFlight)
+        }
+        .distinctUntilChanged()
+
+    private fun observeSaving(): Observable<SepaFormState.SepaFormReady> =
+        store.state.ofType(SepaFormState.SepaFormReady::class.java)
+
+    override fun submitName(name: String) {
+        store.j().accept(ElriRoState.NameChanged(name))
+    }
+
+    override fun submitEmail(email: String) {
+        store.j().accept(ElriRoState.EmailChanged(email))
+    }
+
+    override fun submitIban(iban: String) {
+        // Spaces and separators are stripped, so "DE89 3704" is stored as "DE893704".
+        store.j().accept(ElriRoState.IbanChanged(iban.filter { it.isLetterOrDigit() }))
+    }
+
+    override fun submitConfirm() {
+        store.j().accept(ElriRoState.SubmitConfirm)
+    }
+
+    override fun onActivityResult(requestCode: Int, data: Intent?) {
+        store.j().accept(ElriRoState.ActivityResult(requestCode, data))
+    }
+}

@@ -1,0 +1,33 @@
+package elriro
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.dormeria.ui.screens.BaseViewModel
+import px.Observable
+import px.Single
+import text.TextRef
+
+/**
+ * The Single members give one value each; the Observable members keep emitting as the form
+ * changes.
+ */
+abstract class SepaViewModelBase : BaseViewModel() {
+    abstract val sheetRequests: Observable<suspend Fragment.() -> Unit>
+    abstract val finished: Observable<Unit>
+    abstract val messages: Observable<TextRef>
+    abstract val isLoading: Observable<Boolean>
+    abstract val isConfirmEnabled: Observable<Boolean>
+    abstract val isReadyToSubmit: Observable<Boolean>
+    abstract val nameValue: Single<String>
+    abstract val emailValue: Single<String>
+    abstract val ibanValue: Single<String>
+    abstract val errorMessage: Single<TextRef>
+    abstract fun submitName(name: String)
+    abstract fun submitEmail(email: String)
+    abstract fun submitIban(iban: String)
+    abstract fun submitConfirm()
+    /**
+     * Forwards the result of the activity launched from sheetRequests so the flow can continue.
+     */
+    abstract fun onActivityResult(requestCode: Int, data: Intent?)
+}

@@ -1,0 +1,14 @@
+package failedpayment
+
+import event.ClickEvent
+import text.TextRef
+
+/**
+ * A null moreButtonClickEvent leaves the more button without a click event.
+ */
+data class FailedPaymentListItem(
+        val headline: TextRef,
+        val subtitles: List<CharSequence>,
+        val itemClickEvent: ClickEvent,
+        val moreButtonClickEvent: ClickEvent?,
+)

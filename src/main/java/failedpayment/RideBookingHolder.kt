@@ -1,0 +1,8 @@
+package failedpayment
+
+/**
+ * Implementers supply a FailedPaymentsViewModel through the rideBooking property.
+ */
+interface RideBookingHolder {
+    val rideBooking: FailedPaymentsViewModel
+}

@@ -1,0 +1,21 @@
+package io
+
+import feature.Feature
+import ox.b_2
+import ox.i_2
+import ridestate.BookingEffect
+import ridestate.EmitEvent
+import ridestate.RideEvent
+import ridestate.RideUpdate
+
+class EditPassengersPlugin : Feature<RideUpdate> {
+    // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
+    override fun register(knot: b_2<RideUpdate>) = knot.l<PassengerAction, BookingEffect> {
+        b {
+            c(PassengerAction.EditPassengers::class) {
+                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                else b(this, EmitEvent(RideEvent.EditPassengersRequested(ride.rideId, ride.driverId, ride.shuttleId)))
+            }
+        }
+    }
+}

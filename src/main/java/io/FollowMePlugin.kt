@@ -1,0 +1,31 @@
+package io
+
+import feature.Feature
+import ox.b_2
+import ox.i_2
+import ridestate.BookingEffect
+import ridestate.RideUpdate
+
+internal class FollowMePlugin : Feature<RideUpdate> {
+    // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
+    override fun register(knot: b_2<RideUpdate>) = knot.l<FollowAction, BookingEffect> {
+        b {
+            c(FollowAction.FollowMe::class) {
+                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                else if (!following) a(copy(following = true))
+                else a(this)
+            }
+            // Mirrors FollowMe, so repeated unfollows leave the state instance untouched.
+            c(FollowAction.UnfollowMe::class) {
+                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                else if (following) a(copy(following = false))
+                else a(this)
+            }
+        }
+    }
+
+    sealed class FollowAction {
+        data object FollowMe : FollowAction()
+        data object UnfollowMe : FollowAction()
+    }
+}

@@ -1,0 +1,8 @@
+package io
+
+import lo.RideReducer
+
+/**
+ * Private to this file and adds nothing beyond RideReducer itself.
+ */
+private object IdleRideReducer : RideReducer

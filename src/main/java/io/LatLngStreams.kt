@@ -1,0 +1,11 @@
+package io
+
+import com.google.android.gms.maps.model.LatLng
+import lo.RideUpdate
+import px.Observable
+import yj.mapNotNull
+
+internal fun distinctLatLngs(rideUpdate: Observable<RideUpdate>): Observable<LatLng> {
+    // Skips updates without a location and repeats of the same position.
+    return rideUpdate.mapNotNull { it.location.latLng }.distinctUntilChanged()
+}

@@ -1,0 +1,11 @@
+package io
+
+import `in`.TextRef
+import app.di3.TimedValue
+import lo.RideEvent
+import px.Observable
+
+internal fun markerStream(rideEvents: Observable<TimedValue<RideEvent>>): Observable<TextRef> {
+    // Events that are not TextRefHolder are dropped.
+    return rideEvents.map { it.value }.ofType(TextRefHolder::class.java).map { it.text }
+}

@@ -1,0 +1,22 @@
+package io
+
+import `in`.TextRef
+import lo.RideUpdate
+import om.StringRes
+import px.Observable
+
+internal fun modeStream(rideUpdate: Observable<RideUpdate>): Observable<TextRef> {
+    // Empty text once loaded, otherwise the loading label; repeats are suppressed.
+    return rideUpdate.map {
+        if (it is RideUpdate.RideLoaded) {
+            TextRef.EMPTY
+        } else {
+            TextRef.CREATOR.ofResId(StringRes.rideLoading)
+        }
+    }.distinctUntilChanged()
+}
+
+internal fun idleStream(rideUpdate: Observable<RideUpdate>): Observable<Boolean> {
+    // True while the ride is not loaded.
+    return rideUpdate.map { it !is RideUpdate.RideLoaded }.distinctUntilChanged()
+}

@@ -1,0 +1,15 @@
+package io
+
+import com.dormeria.domain.ride.models.Station
+import java.time.Instant
+import lo.RideEvent
+
+/**
+ * A ride event for station details; time may be null.
+ */
+internal data class NavigateToStationDetailsSignal(
+    val station: Station,
+    val titleRes: Int,
+    val time: Instant?,
+    val checkSchedulers: Boolean
+) : RideEvent

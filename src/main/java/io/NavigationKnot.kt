@@ -1,0 +1,21 @@
+package io
+
+import gk.Feature
+import lo.RideEvent
+import lo.RideUpdate
+import lo.SignalAction
+import ox.b_2
+import ry.ActionRelay
+
+class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
+
+    override fun register(knot: b_2<RideUpdate>) {
+        knot.registerPrime<Unit, SignalAction> {
+            actions {
+                // Each SignalAction is not reduced into state; its payload goes to the relay
+                // wrapped in ActionSignal.
+                b<SignalAction> { signaler.send(ActionSignal(it.payload)) }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io
+
+import lo.RideEvent
+import px.Observable
+import ux.ActionEmitter
+
+/**
+ * Non-Signal events are dropped; the rest are emitted cast to RideEvent.Signal.
+ */
+internal fun Observable<RideEvent>.ofTypeSignal(): Observable<RideEvent.Signal> {
+    return ofType(RideEvent.Signal::class.java)
+}
+
+internal fun ActionEmitter<Any>.emitDefaultSignal() {
+    accept(PassengerAction.EditPassengers)
+}

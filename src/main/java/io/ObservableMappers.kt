@@ -1,0 +1,61 @@
+package io
+
+import com.dormeria.domain.ride.models.Station
+import com.dormeria.lib.api.models.ApiLocation
+import px.o_2
+import reactive.ObservableUtils
+import ride.RideEvent
+import text.TextRef
+import app.di3.TimedValue
+import ux.e_2
+
+fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
+    val events = this
+
+    return events
+        .e0(RideInquiryMapper::class.java)
+        .Y { it.locations() }
+}
+
+fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {
+    val events = this
+
+    // Events other than NavigateToStationDetailsSignal are dropped rather than emitted.
+    return ObservableUtils.mapNotNull(events) {
+        when (val event = it.value) {
+            is NavigateToStationDetailsSignal -> {
+                val station = event.station
+                val title = event.titleRes
+                val withTicket = event.checkSchedulers
+                // The flag is true only when checkSchedulers is set and the schedule url counts as
+                // recent at event time. When checkSchedulers is false, isStationRecent is never
+                // called.
+                Triple(
+                    station,
+                    TextRef.ofResId(title),
+                    withTicket && RideInfoMappers.isStationRecent(station.publicTransportScheduleUrl, it.retriever, event.time),
+                )
+            }
+            else -> null
+        }
+    }
+}
+
+/**
+ * These helpers each push one fixed effect with no payload.
+ */
+fun e_2<Any>.emitFirst() {
+    accept(BookingContract.BookingEffect.CreateBookingEffect)
+}
+
+fun e_2<Any>.emitSecond() {
+    accept(BookingContract.BookingEffect.Second)
+}
+
+fun e_2<Any>.emitThird() {
+    accept(BookingContract.BookingEffect.Third)
+}
+
+fun e_2<Any>.emitFourth() {
+    accept(BookingContract.BookingEffect.Fourth)
+}

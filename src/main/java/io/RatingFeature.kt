@@ -1,0 +1,49 @@
+package io
+
+import com.dormeria.domain.ride.models.RatingArgs
+import feature.Feature
+import ride.RideAction
+import ride.RideEffect
+import ride.RideEvent
+import ride.RideUpdate
+
+/**
+ * On every [RefreshRide] change, emits the rating event that fits the loaded ride.
+ */
+internal class RatingFeature : Feature<RideUpdate> {
+
+    /**
+     * Only RideLoaded updates get a rating effect. Any other update goes to ox.i_2.a_2 with null.
+     */
+    override fun register(knot: ox.b_2<RideUpdate>) {
+        knot.l<RefreshRide, RideAction> {
+            b {
+                c(RefreshRide::class) {
+                    if (this is RideUpdate.RideLoaded) {
+                        b(
+                            this,
+                            RideEffect(
+                                when {
+                                    // Must come before isRideActive. A paid
+                                    // DroppedOff.WithoutLocation ride satisfies both, and swapping
+                                    // them would hide the rating instead of showing it.
+                                    isActiveWithFlag() -> RideEvent.ShowRating(
+                                        RatingArgs(
+                                            ride.rideId,
+                                            ride.driverId
+                                        )
+                                    )
+
+                                    isRideActive() -> RideEvent.HideRating
+                                    else -> RideEvent.None
+                                }
+                            )
+                        )
+                    } else {
+                        ox.i_2.a_2(this, null)
+                    }
+                }
+            }
+        }
+    }
+}

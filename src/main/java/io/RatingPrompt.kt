@@ -1,0 +1,17 @@
+package io
+
+import px.o_2
+import ridestate.RideStatus
+import ridestate.RideUpdate
+import app.di3.TimedValue
+
+/**
+ * True only when a loaded, rating-eligible ride is pending, ended, cancelled or completed; any
+ * other state gives false.
+ */
+internal fun o_2<TimedValue<RideUpdate>>.ratingEligibleStream(): o_2<Boolean> =
+    this
+        .Y { (it.value as? RideUpdate.RideLoaded)?.let { stateUpdate ->
+            (stateUpdate.status == RideStatus.Booked.Pending || stateUpdate.status == RideStatus.Booked.Finished.Ended || stateUpdate.status == RideStatus.Booked.Finished.Cancelled || stateUpdate.status == RideStatus.Booked.Finished.Completed) && stateUpdate.ride.isRatingEligible
+        } ?: false}
+        .y()

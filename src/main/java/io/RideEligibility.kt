@@ -1,0 +1,38 @@
+package io
+
+import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
+import lo.RideDetails2
+import lo.RideStatus
+import lo.RideUpdate
+import px.Completable
+import px.Observable
+import ux.ActionEmitter
+import yj.ObservableUtils
+
+/**
+ * Completes on the first loaded, unsuppressed ride that is boarding or stopped while arriving, is
+ * eligible, and has a passenger without a public transport ticket. It never completes if no such
+ * update arrives.
+ */
+internal val Observable<RideUpdate>.completeWhenEligible: Completable
+    get() = ObservableUtils.mapNotNull(this) { it as? RideUpdate.RideLoaded }
+        .filter { !it.isSuppressed }
+        .filter { it.status in listOf(RideStatus.Active.Boarding, RideStatus.Active.Arriving.Stopped) }
+        .map { it.ride }
+        .filter { it.isEligible && !isPublicTransportOnly(it) }
+        .distinctUntilChanged()
+        .firstElement()
+        .ignoreElement()
+
+// True when every passenger holds a public transport ticket, also when there are no passengers.
+private fun isPublicTransportOnly(ride: RideDetails2): Boolean {
+    return ride.passengers.all { passenger ->
+        passenger.options.any { option ->
+            option.isPublicTransportTicket()
+        }
+    }
+}
+
+internal fun ActionEmitter<Any>.emitRideAction() {
+    accept(ObservedEvent)
+}

@@ -1,0 +1,73 @@
+package io
+
+import app.di3.TimedValue
+import px.o_2
+import ride.RideEvent
+import ride.RideLifecycle
+import ride.RideStatus
+import ride.RideUpdate
+import ux.e_2
+
+/**
+ * Cancelled rides count as active only while the lifecycle is Active.
+ */
+fun isActiveRide(update: RideUpdate.RideLoaded): Boolean = isActiveStatus(update)
+
+fun isScheduledRide(update: RideUpdate.RideLoaded): Boolean = isScheduledStatus(update)
+
+fun isHistoricalRide(update: RideUpdate.RideLoaded): Boolean = isHistoricalStatus(update)
+
+fun o_2<RideEvent>.observeRideClosed(): o_2<Unit> =
+    e0(ResendStatus::class.java)
+        .Y(ClosedEventConsumer)
+
+fun o_2<RideEvent>.observeNever(): o_2<Unit> = o_2.b0()
+
+fun o_2<RideEvent>.observeBoundEvents(): o_2<Unit> =
+    e0(RideEvent.RideBoundEvent::class.java)
+        .Y(BoundEventConsumer)
+
+fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
+    Y { state ->
+        val rideLoaded = state.value as? RideUpdate.RideLoaded ?: return@Y false
+
+        // False for updates that are not loaded, and false for Scheduled, Cancelled and Historical
+        // statuses.
+        rideLoaded.status.let { status ->
+            status !is RideStatus.Live.Scheduled &&
+                status !is RideStatus.Live.Cancelled &&
+                status !is RideStatus.Historical
+        }
+    }
+        .y()
+
+private fun isActiveStatus(update: RideUpdate.RideLoaded): Boolean =
+    when (update.lifecycle) {
+        RideLifecycle.Active -> {
+            update.status is RideStatus.Live.Active || update.status is RideStatus.Live.Cancelled
+        }
+
+        else -> false
+    }
+
+/**
+ * Unlike the other two checks, this ignores the lifecycle.
+ */
+private fun isScheduledStatus(update: RideUpdate.RideLoaded): Boolean = update.status is RideStatus.Live.Scheduled
+
+private fun isHistoricalStatus(update: RideUpdate.RideLoaded): Boolean =
+    when (update.lifecycle) {
+        // With a Historical lifecycle, Active and Cancelled rides count as historical too. Under
+        // any other lifecycle, only Historical status counts.
+        RideLifecycle.Historical -> {
+            update.status is RideStatus.Live.Active ||
+                update.status is RideStatus.Live.Cancelled ||
+                update.status is RideStatus.Historical
+        }
+
+        else -> update.status is RideStatus.Historical
+    }
+
+fun e_2<Any>.emitEmpty() {
+    accept(SharedInstance)
+}

@@ -1,0 +1,52 @@
+package io
+
+import lo.RideStatus
+import lo.RideUpdate
+import app.logging.Logger
+import app.logging.Severity
+import px.Observable
+
+/**
+ * Equal consecutive modes are suppressed, so the footer only re-renders on a mode change.
+ */
+fun Observable<RideUpdate>.footerStates(): Observable<RideDetailsMode> {
+    return map { message ->
+        when {
+            message is RideUpdate.RideLoaded -> {
+                val done = isTerminal(message)
+                val ticket = isTicketAvailable(message)
+
+                when {
+                    !done && !ticket -> RideDetailsMode.Details
+                    done && !ticket -> RideDetailsMode.DetailsWithDone
+                    !done && ticket -> RideDetailsMode.DetailsWithTicket
+                    else -> {
+                        // The check stops the message string from being built when errors are not
+                        // logged.
+                        if (Logger.isLoggable(Severity.ERROR)) {
+                            Logger.error(this@footerStates, "No FooterView for given state: $message", null)
+                        }
+                        RideDetailsMode.Empty
+                    }
+                }
+            }
+            else -> RideDetailsMode.Empty
+        }
+    }.distinctUntilChanged()
+}
+
+/**
+ * A ticket needs an in-progress trip and a verification code.
+ */
+private fun isTicketAvailable(b: RideUpdate.RideLoaded): Boolean {
+    return b.status() is RideStatus.Trip.InProgress && b.details().postalCode() != null
+}
+
+/**
+ * Idle counts as terminal.
+ */
+private fun isTerminal(b: RideUpdate.RideLoaded): Boolean = when (b.status()) {
+    is RideStatus.Trip.Closed, is RideStatus.Trip.Ended -> true
+    is RideStatus.Idle -> true
+    else -> false
+}

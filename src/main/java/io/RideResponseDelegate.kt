@@ -1,0 +1,97 @@
+package io
+
+import el.orNull
+import el.toOptional
+import gk.Feature
+import ij.BootstrapRepository
+import ij.getBootstrap
+import im.RideObserver
+import lo.RideDetails2
+import lo.RideEvent
+import lo.RideStatus
+import lo.RideUpdate
+import ox.b_2
+import px.o_2
+import uo.TimeProvider
+import app.products.GetAllProductsAction
+import yj.mapNotNull
+import yz.d1_2
+
+class RideResponseDelegate(
+    private val bootstrapRepository: BootstrapRepository,
+    private val getAllProductsAction: GetAllProductsAction,
+    private val rideId: String,
+    private val rideObserver: RideObserver,
+    private val timeProvider: TimeProvider,
+) : Feature<RideUpdate> {
+
+    override fun register(knot: b_2<RideUpdate>) {
+        knot.l<RideResponseChange, RideEvent> {
+            b {
+                c(RideResponseChange::class) { change ->
+                    val newState = when (this) {
+                        is RideUpdate.Loading -> RideUpdate.RideLoaded(
+                            rideStatus = change.rideStatus,
+                            rideData = change.rideData,
+                            rideHolder = rideHolder,
+                            details = details,
+                        )
+                        is RideUpdate.RideLoaded -> copy(
+                            rideStatus = change.rideStatus,
+                            rideData = change.rideData,
+                        )
+                    }
+                    newState.a()
+                }
+            }
+            c {
+                b {
+                    val rideObservable = rideObserver
+                        .observe(rideId)
+
+                    // The bootstrap is wrapped as an Optional so that its absence is still emitted
+                    // as a value.
+                    val bootstrapObservable = g00.b(d1_2.d()) {
+                        bootstrapRepository.getBootstrap().toOptional()
+                    }.L()
+
+                    val productsObservable = getAllProductsAction
+                        .invoke()
+                        .w {
+                            when (it) {
+                                is GetAllProductsAction.Result.Success -> it.products
+                                // A failed product fetch is treated as an empty product list
+                                // rather than an error.
+                                GetAllProductsAction.Result.Error -> emptyList()
+                            }
+                        }
+                        .L()
+
+                    o_2
+                        .p(rideObservable, bootstrapObservable, productsObservable)
+                        { ride, bootstrap, products ->
+                            val provider = bootstrap.orNull()?.provider
+                            // A ride always refers to one of the known products
+                            val product = products.find { it.id == ride.productId }!!
+                            Triple(ride, provider, product)
+                        }
+                        .mapNotNull { (ride, provider, product) ->
+                            val currentTime = timeProvider.now()
+                            RideResponseChange(
+                                rideStatus = mapRideStatus(RideAtTime(ride!!, currentTime)),
+                                rideData = toRideModel(ride, product, provider),
+                            )
+                        }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Private, so only this file's source builds it and only its reducer consumes it.
+ */
+private data class RideResponseChange(
+    val rideStatus: RideStatus,
+    val rideData: RideDetails2,
+)

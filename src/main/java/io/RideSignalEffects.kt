@@ -1,0 +1,26 @@
+package io
+
+import gk.Feature
+import lo.RideAction
+import lo.RideEvent
+import lo.RideUpdate
+import lo.SignalEvent
+import ox.Knot
+import ox.TypeWatcher
+import ry.ActionRelay
+
+class RideSignalEffects(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
+    override fun attach(knot: Knot<RideUpdate>) {
+        knot.registerPrime<Unit, RideAction> {
+            actions {
+                // Every SignalEvent action forwards its wrapped event to the relay. State is not
+                // changed.
+                addWatcher(
+                    TypeWatcher(SignalEvent::class.java) { signalEvent ->
+                        signaler.accept(signalEvent.event)
+                    }
+                )
+            }
+        }
+    }
+}

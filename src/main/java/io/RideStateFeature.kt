@@ -1,0 +1,56 @@
+package io
+
+import com.dormeria.domain.ride.models.RatingArgs
+import gk.Feature
+import lo.BookingEffect
+import lo.RideCategory
+import lo.RideEvent
+import lo.RideEventEffect
+import lo.RideUpdate
+import ox.b_2
+
+internal class RideStateFeature : Feature<RideUpdate> {
+
+    override fun register(knot: b_2<RideUpdate>) {
+        knot.registerPrime<SharedInstance, BookingEffect> {
+            changes {
+                reduce<SharedInstance> {
+                    when (val model = this) {
+                        is RideUpdate.Initial -> if (model.category() == RideCategory.Historical) {
+                            this@changes.b(model, RideEventEffect(RideEvent.RideBoundEvent))
+                        } else {
+                            this@changes.a(model)
+                        }
+                        is RideUpdate.RideLoaded -> {
+                            // Checks run in order and the first match wins, so a rating effect
+                            // takes precedence over the active effect.
+                            val rideEvent: BookingEffect? = if (isActiveWithFlag(model)) {
+                                val args = RatingArgs(model.details().rideId(), model.details().driverId())
+                                RideEventEffect(
+
+                                    RideEvent.Rating(args)
+
+                                )
+                            } else if (isActiveRide(model)) {
+                                RideEventEffect(
+
+                                    RideEvent.Active
+
+                                )
+                            } else if (isHistoricalRide(model)) {
+                                RideEventEffect(RideEvent.RideBoundEvent)
+                            } else if (isScheduledRide(model)) {
+                                RideEventEffect(ResendStatus)
+                            } else {
+                                // When nothing matches, the model is still forwarded, just without
+                                // an effect.
+                                null
+                            }
+                            this@changes.b(model, rideEvent)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package io
+
+import px.o_2
+import res.StringRes
+import ridestate.Place
+import ridestate.RideEvent
+import ridestate.RideStatus
+import ridestate.RideUpdate
+import text.TextRef
+import util.toOptional
+import ux.ActionEmitter
+import java.util.Optional
+
+internal fun placeOf(place: Place) = place.createPlace()
+
+internal fun o_2<RideEvent>.idStream(): o_2<String> = e0(ShuttleSelected::class.java).Y(ShuttleSelected::id)
+
+/**
+ * Formats lat and lng through the placeCoordinates string resource.
+ */
+private fun Place.createPlace() = TextRef.CREATOR.create(
+    StringRes.placeCoordinates, lat, lng
+
+)
+
+/**
+ * Empty unless a loaded ride is pending, active or finished and has a place; then its coordinates
+ * as text.
+ */
+internal fun o_2<RideUpdate>.placeOptionalStream(): o_2<Optional<TextRef>> =
+    this
+        .Y {
+        (it as? RideUpdate.RideLoaded)?.let { rideStateUpdate ->
+            (if (rideStateUpdate.status == RideStatus.Booked.Pending ||
+                rideStateUpdate.status is RideStatus.Booked.Active ||
+                rideStateUpdate.status is RideStatus.Booked.Finished
+            ) {
+                rideStateUpdate.ride.place?.let(::placeOf)
+            } else null).toOptional()
+        } ?: Optional.empty()
+    }
+    .y()
+
+internal fun ActionEmitter<Any>.emitShuttleClicked() =
+    accept(ShuttlePlugin.ShuttleAction.ShuttleClicked)

@@ -1,0 +1,26 @@
+package io
+
+import feature.Feature
+import ox.b_2
+import ox.i_2
+import ridestate.BookingEffect
+import ridestate.EmitEvent
+import ridestate.RideUpdate
+
+internal class ShuttlePlugin : Feature<RideUpdate> {
+    // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
+    override fun register(knot: b_2<RideUpdate>) = knot.l<ShuttleAction, BookingEffect> {
+        b {
+            c(ShuttleAction.ShuttleClicked::class) {
+                // Only a loaded ride has a shuttle id to send; idStream maps this event back to
+                // that id.
+                if (this is RideUpdate.RideLoaded) b(this, EmitEvent(ShuttleSelected(ride.shuttleId)))
+                else i_2.a_2(this, null)
+            }
+        }
+    }
+
+    sealed class ShuttleAction {
+        data object ShuttleClicked : ShuttleAction()
+    }
+}

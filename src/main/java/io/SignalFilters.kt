@@ -1,0 +1,23 @@
+package io
+
+import lo.RideUpdate
+import px.Observable
+import ux.ActionEmitter
+
+internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>
+    get() = map {
+        // Loading maps to false, so only a loaded, undismissed ride yields true; repeats are
+        // suppressed.
+        when (it) {
+            is RideUpdate.Loading -> false
+            is RideUpdate.RideLoaded -> !it.isDismissed
+        }
+    }.distinctUntilChanged()
+
+internal fun ActionEmitter<Any>.emitRetrySignal() {
+    accept(MapAction.FollowMode.UnfollowMe)
+}
+
+internal fun ActionEmitter<Any>.emitDismissSignal() {
+    accept(MapAction.FollowMode.FollowMe)
+}

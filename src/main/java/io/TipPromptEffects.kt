@@ -1,0 +1,74 @@
+package io
+
+import fe.PaymentMethodTarget
+import gk.Feature
+import ho.PaymentActions
+import lo.RideAction
+import lo.RideLifecycle
+import lo.RidePhase
+import lo.RideUpdate
+import ox.Knot
+import px.Completable
+
+/**
+ * Completes once a tippable dropoff has been seen and a tip action with options arrives after it.
+ */
+class TipPromptEffects(
+    action: PaymentActions,
+    knot: Knot<RideUpdate>
+) : Observing, Feature<RideUpdate> {
+
+    // A loaded, non-historical ride at a tippable dropoff whose tip prompt was not shown yet
+    private object TipEligibilityPredicate : Function1<RideUpdate, Boolean> {
+        override fun invoke(state: RideUpdate): Boolean = (state as? RideUpdate.RideLoaded)?.let { stateLoaded ->
+            stateLoaded.lifecycle != RideLifecycle.Historical &&
+                (stateLoaded.stage as? RidePhase.Active.Dropoff)?.let { stage ->
+                    stage.isTippable && stateLoaded.tipShown.not()
+                } == true
+        } ?: false
+    }
+
+    private val stateCompletable = knot.state
+        .filter(TipEligibilityPredicate)
+        .firstOrError()
+        .ignoreElement()
+
+    private val tipCompletable = action.actionsFor(PaymentMethodTarget.TIP)
+        .flatMapCompletable { action ->
+            if (hasTipOptions(action)) {
+                Completable.complete()
+            } else {
+                // If a tip action has no options, this never completes, so the whole effect can no
+                // longer complete.
+                Completable.never()
+            }
+        }
+
+    /**
+     * concatArray subscribes to the tip actions only after stateCompletable completes, so earlier
+     * tip actions are not seen.
+     */
+    private val effects = Completable.concatArray(stateCompletable, tipCompletable)
+
+    override val observable: Completable get() = effects
+
+    override fun attach(knot: Knot<RideUpdate>) {
+        knot.registerPrime<TipShown, RideAction> {
+            changes {
+                // Setting tipShown makes the predicate false for later states. NotLoaded stays as
+                // it is.
+                reduce<TipShown> {
+                    when (this) {
+                        is RideUpdate.RideLoaded -> transition(copy(tipShown = true))
+                        is RideUpdate.NotLoaded -> transition(this)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun hasTipOptions(paymentAction: PaymentActions.Action): Boolean =
+        (paymentAction as? PaymentActions.Action.WithOptions)
+            ?.let { action -> action.data.options.isNotEmpty() }
+            ?: false
+}

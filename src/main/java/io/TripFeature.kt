@@ -1,0 +1,39 @@
+package io
+
+import feature.Feature
+import ox.b_2
+import ride.EmitRideEvent
+import ride.RideEvent
+import ride.RideUpdate
+import ride.TripEffect
+
+class TripFeature : Feature<RideUpdate> {
+
+    /**
+     * Only a RideLoaded whose ride has a destination yields an effect; every other update gives
+     * null.
+     */
+    private fun RideUpdate.toDestinationEffect(): TripEffect? {
+        return when (this) {
+            else -> {
+                val address = (this as? RideUpdate.RideLoaded)?.ride?.destination
+
+                if (address != null) {
+                    return EmitRideEvent(RideEvent.Destination(address))
+                } else {
+                    null
+                }
+            }
+        }
+    }
+
+    override fun setup(knot: b_2<RideUpdate>) {
+        knot.l<TimeRange, TripEffect> {
+            b {
+                c(TimeRange::class) {
+                    b(this, toDestinationEffect())
+                }
+            }
+        }
+    }
+}

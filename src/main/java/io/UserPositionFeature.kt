@@ -1,0 +1,36 @@
+package io
+
+import com.google.android.gms.maps.model.LatLng
+import gk.Feature
+import lk.UserLocationProvider
+import lo.RideAction
+import lo.RideUpdate
+import ox.b_2
+
+class UserPositionFeature(private val userLocationProvider: UserLocationProvider) : Feature<RideUpdate> {
+
+    override fun register(knot: b_2<RideUpdate>) {
+        knot.registerPrime<UserPositionChange, RideAction> {
+            changes {
+                // Both branches replace only userPosition, so positions are kept during Loading
+                // too and the rest of the state stays unchanged.
+                reduce<UserPositionChange> { change ->
+                    val newState = when (this) {
+                        is RideUpdate.Loading -> this.copy(details = details.copy(userPosition = change.userPosition))
+                        is RideUpdate.RideLoaded -> this.copy(details = details.copy(userPosition = change.userPosition))
+                    }
+                    a(newState)
+                }
+            }
+            events {
+                // Each location from the provider becomes one UserPositionChange, which the
+                // reducer above applies.
+                a { userLocationProvider.currentLocation().map { UserPositionChange(it) }.toObservable() }
+            }
+        }
+    }
+
+    data class UserPositionChange(
+        val userPosition: LatLng
+    )
+}

@@ -1,0 +1,50 @@
+package io
+
+import b00.map
+import com.dormeria.lib.api.models.ApiVehiclePosition
+import gk.Feature
+import gk.flowSource
+import km.SessionStore
+import lo.RideEvent
+import lo.RideUpdate
+import ox.b_2
+
+/**
+ * Merges each vehicle position observed for rideId into the ride state, whether or not the ride
+ * itself has loaded yet.
+ */
+class VehiclePositionDelegate(
+    private val rideId: String,
+    private val vehiclePositionObserver: SessionStore,
+) : Feature<RideUpdate> {
+
+    override fun register(knot: b_2<RideUpdate>) {
+        knot.l<VehiclePositionChange, RideEvent> {
+            b {
+                c(VehiclePositionChange::class) { change ->
+                    val newState = when (this) {
+                        is RideUpdate.Loading -> copy(
+                            details = details.copy(vehiclePosition = change.vehiclePosition),
+                        )
+                        is RideUpdate.RideLoaded -> copy(
+                            details = details.copy(vehiclePosition = change.vehiclePosition),
+                        )
+                    }
+                    newState.a()
+                }
+            }
+            c {
+                flowSource {
+                    vehiclePositionObserver
+                        .observe(rideId)
+                        .map { VehiclePositionChange(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Wraps one observed position as an event for the reducer above.
+     */
+    data class VehiclePositionChange(val vehiclePosition: ApiVehiclePosition)
+}

@@ -1,0 +1,12 @@
+package io
+
+import com.dormeria.lib.api.models.ApiVehiclePosition
+import lo.RideUpdate
+import px.o_2
+import yj.mapNotNull
+
+/**
+ * Ride states whose details carry no vehicle position are skipped.
+ */
+fun o_2<RideUpdate>.distinctVehiclePositions(): o_2<ApiVehiclePosition> =
+    this.mapNotNull { rideState -> rideState.details.vehiclePosition }.y()

@@ -1,0 +1,10 @@
+package io
+
+import ux.e_2
+
+/**
+ * Pushes CloseEvent with no payload, the same way the emit helpers do.
+ */
+fun e_2<Any>.emitClose() {
+    accept(CloseEvent)
+}

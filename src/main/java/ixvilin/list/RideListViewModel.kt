@@ -1,0 +1,26 @@
+package ixvilin.list
+
+import app.rides.RideBookingRequest
+import com.dormeria.ui.screens.BaseViewModel
+import px.Observable
+import text.TextRef
+
+/**
+ * State is exposed as Observable streams, and user input arrives through the on* callbacks.
+ */
+abstract class RideListViewModel : BaseViewModel() {
+    abstract val title: Observable<TextRef>
+    abstract val emptyState: Observable<RideBookingRequest>
+    abstract fun onSeriesSelected(seriesId: String)
+    abstract fun onRideSelected(rideId: String)
+    /**
+     * selectedChip arrives as a plain String, not as a ChargeStatus.
+     */
+    abstract fun onFilterSelected(selectedChip: String)
+    abstract fun onSearchChanged(searchTerm: String)
+    abstract val rideItems: Observable<List<RideListItem>>
+    abstract val isLoading: Observable<Boolean>
+    abstract val isRefreshing: Observable<Boolean>
+    abstract fun onRefresh()
+    abstract fun onRetry()
+}

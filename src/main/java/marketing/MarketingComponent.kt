@@ -1,0 +1,20 @@
+package marketing
+
+import marketing.messages.MarketingOptIn
+import marketing.messages.StreamMarketingMessages
+import marketing.messages.TagsUpdater
+
+interface MarketingComponent {
+    companion object {
+        /**
+         * Must be assigned before the first read, or the read throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: MarketingComponent
+    }
+
+    val inboxMessagesAction: StreamMarketingMessages
+    val marketingTokenAction: TagsUpdater
+    val messageCenterStreamer: MessageCenterStreamer
+    val marketingStatusAction: MarketingOptIn
+}

@@ -1,0 +1,19 @@
+package marketing.messages
+
+import px.u_2
+
+public interface MarketingOptIn {
+    /**
+     * Call to opt in or out of marketing messages
+     * @param optedIn opt in state. If true, opt in, otherwise, opt out.
+     */
+    public fun setOptedIn(optedIn: Boolean): u_2<Result>
+
+    /**
+     * Failure carries no cause, so callers can only tell success from failure.
+     */
+    public sealed class Result {
+        public data object Success : Result()
+        public data object Failure : Result()
+    }
+}

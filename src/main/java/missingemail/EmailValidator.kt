@@ -1,0 +1,8 @@
+package missingemail
+
+interface EmailValidator {
+    /**
+     * Returns true when the given address is accepted.
+     */
+    fun validate(email: String): Boolean
+}

@@ -1,0 +1,193 @@
+package payment
+
+import account.manage.PersonalDiscountsFormatter
+import api.PassengerApiBundle
+import api.foldToOkOrDefault
+import api.foldToOkOrNull
+import api.logFailure
+import app.logging.logError
+import app.logging.logWarning
+import app.payment.PurchaseVerifier
+import app.providers.UserProfileSource
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.BootstrapResult
+import com.dormeria.lib.api.models.ApiBootstrapResponse
+import com.dormeria.lib.api.models.ApiProvider
+import g00.await
+import g00.b
+import model.Money
+import model.PaymentMethod.PaymentMethodType
+import px.u_2
+import resources.StringRes
+import text.TextRef
+import yz.d1_2
+
+class DefaultGetPaymentMenuItemsAction(
+    private val iokiService: PassengerApiBundle,
+    private val bootstrapRepository: BootstrapRepository,
+    private val isPaymentMethodTypeEnabledAction: PurchaseVerifier,
+    private val personalDiscountsFormatter: PersonalDiscountsFormatter,
+    private val getUserProfileAction: UserProfileSource,
+) : PaymentsSource {
+
+    /**
+     * Null when SEPA debit is not enabled, so the menu leaves it out.
+     */
+    private suspend fun getSepa(): PaymentsSource.SepaItem? {
+        return isPaymentMethodTypeEnabledAction(PaymentMethodType.SEPA_DEBIT).await().takeIf { it }?.let { PaymentsSource.SepaItem }
+    }
+
+    private suspend fun getCards(): PaymentsSource.CardsItem? {
+        return isPaymentMethodTypeEnabledAction(PaymentMethodType.CARD).await().takeIf { it }?.let { PaymentsSource.CardsItem }
+    }
+
+    /**
+     * Discount types are requested only when the provider has personal discounts turned on. Passes
+     * are shown only if at least one type exists.
+     */
+    private suspend fun getPasses(bootstrapResponse: ApiBootstrapResponse): PaymentsSource.PassesItem? {
+        return bootstrapResponse
+            .takeIf { it.provider.features.personalDiscounts }
+            ?.takeIf { getPersonalDiscountAvailable() }
+            ?.let { createPassesItem() }
+    }
+
+    private suspend fun getCredit(bootstrapResponse: ApiBootstrapResponse): PaymentsSource.CreditItem? {
+        return isPaymentMethodTypeEnabledAction(PaymentMethodType.SERVICE_CREDITS)
+            .await()
+            .takeIf { it }
+            ?.let { createCreditItem(bootstrapResponse) }
+    }
+
+    private suspend fun getPaypal(): PaymentsSource.PaypalItem? {
+        return isPaymentMethodTypeEnabledAction(PaymentMethodType.PAYPAL).await().takeIf { it }?.let { PaymentsSource.PaypalItem }
+    }
+
+    private suspend fun createCreditItem(bootstrapResponse: ApiBootstrapResponse): PaymentsSource.CreditItem {
+        // A null creditOptions, null creditPackages or an empty package list all mean false.
+        val buyCredit = bootstrapResponse.provider.creditOptions?.creditPackages?.isNotEmpty()
+
+        return PaymentsSource.CreditItem(
+            balance = getCreditBalance(),
+            buyCredit = buyCredit ?: false,
+        )
+    }
+
+    private suspend fun createPassesItem(): PaymentsSource.PassesItem {
+        // A failed discount request gives an empty list, so the passes item still appears, with no
+        // discounts.
+        return iokiService.listPersonalDiscounts()
+            .foldToOkOrDefault(
+                {
+                    it
+                },
+                failureHandler = { error ->
+                    logFailure(error) { "error on loading MyPersonalDiscount" }
+                    emptyList()
+                },
+                onExpected = { error ->
+                    logWarning(error.error)
+                    emptyList()
+                },
+                onUnexpected = { error ->
+                    logError(error.error)
+                    emptyList()
+                },
+            )
+            .let(personalDiscountsFormatter::mapPersonalDiscounts)
+            .let(PaymentsSource::PassesItem)
+    }
+
+    /**
+     * Only packages with a positive balance are summed, e.g. balances 5, 0 and 3 give 8. No
+     * positive balance or a failed request gives null, not zero.
+     */
+    private suspend fun getCreditBalance(): Money? {
+        return iokiService.listPurchasedCreditPackages()
+            .foldToOkOrNull(
+                { purchasedCredits ->
+                    purchasedCredits.filter { it.balance.amount > 0 }
+                        .map { Money(it.balance.amount, it.balance.currency) }
+                        .reduceOrNull { a, b -> a + b }
+                },
+                failureHandler = { error ->
+                    logFailure(error) { "error on loading credit packages" }
+                    null
+                },
+                onExpected = { error ->
+                    logWarning(error.error)
+                    null
+                },
+                onUnexpected = { error ->
+                    logError(error.error)
+                    null
+                },
+            )
+    }
+
+    /**
+     * Any error counts as no types, which hides the passes item.
+     */
+    private suspend fun getPersonalDiscountAvailable(): Boolean {
+        return iokiService.listPersonalDiscountTypes().foldToOkOrDefault(
+            { personalDiscountTypes ->
+                personalDiscountTypes.isNotEmpty()
+            },
+            failureHandler = { error ->
+                logFailure(error) { "error on loading PersonalDiscountTypes" }
+                false
+            },
+            onExpected = { error ->
+                logWarning(error.error)
+                false
+            },
+            onUnexpected = { error ->
+                logError(error.error)
+                false
+            },
+        )
+    }
+
+    override operator fun invoke(): u_2<PaymentsSource.PaymentResult> {
+        return b(d1_2.d()) {
+            // Only a failed bootstrap fails the whole result, because credit, passes and the
+            // SelvaTec item all need the provider data from it.
+            val bootstrapResponse = when (val result = bootstrapRepository.load()) {
+                is BootstrapResult.BootstrapSuccess -> result.response
+                is BootstrapResult.BootstrapError.Unexpected -> return@b PaymentsSource.PaymentResult.Failure(result.message)
+                BootstrapResult.BootstrapError.Unavailable -> return@b PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_service_unavailable))
+                BootstrapResult.BootstrapError.Offline -> return@b PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_offline))
+                is BootstrapResult.BootstrapError.Unexpected.Empty -> return@b PaymentsSource.PaymentResult.Failure(null)
+            }
+            // Each item is fetched one after another in this order, and a disabled or failed item
+            // becomes null, so Success is still returned even when every item is null.
+            PaymentsSource.PaymentResult.Success(
+                sepaItem = getSepa(),
+                cardsItem = getCards(),
+                passesItem = getPasses(bootstrapResponse),
+                creditItem = getCredit(bootstrapResponse),
+                paypalItem = getPaypal(),
+                selvaTecAccountItem = getSelvaTecAccountItem(provider = bootstrapResponse.provider),
+            )
+        }
+    }
+
+    private suspend fun getSelvaTecAccountItem(provider: ApiProvider): PaymentsSource.SelvaTecAccountItem? {
+        return when (val result = getUserProfileAction().await()) {
+            is UserProfileSource.UserProfileResult.UserProfileSuccess -> {
+                // All three must hold: SelvaTec enabled on the profile, SelvaTec as the payment
+                // service provider, and at least one payment method. A null method list hides the
+                // item.
+                if (result.userProfile.selvaTecEnabled && provider.paymentServiceProvider == ApiProvider.PaymentServiceProvider.SELVATEC && provider.paymentMethods.isNullOrEmpty().not()) {
+                    PaymentsSource.SelvaTecAccountItem
+                } else {
+                    null
+                }
+            }
+
+            // A profile error or interruption hides the SelvaTec item instead of failing the menu.
+            UserProfileSource.UserProfileResult.UserProfileError -> null
+            UserProfileSource.UserProfileResult.UserProfileInterrupted -> null
+        }
+    }
+}

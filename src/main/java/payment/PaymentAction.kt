@@ -1,0 +1,14 @@
+package payment
+
+import event.ClickEvent
+
+/**
+ * Click events a payment screen can emit. Being sealed lets handlers match exhaustively.
+ */
+sealed class PaymentAction : ClickEvent {
+
+    data object Retry : PaymentAction()
+
+    data class SendSignal(val signal: Signal) : PaymentAction()
+
+}

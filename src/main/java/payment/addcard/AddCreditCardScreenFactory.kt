@@ -1,0 +1,8 @@
+package payment.addcard
+
+import com.dormeria.ui.screens.BaseBindingFragment
+
+/**
+ * Returns a new fragment on every call, with no arguments.
+ */
+fun createFragment(): BaseBindingFragment<*> = AddStripeCreditCardFragment()

@@ -1,0 +1,47 @@
+package product.picker
+
+import app.logging.Logger
+import app.logging.Severity
+import app.optional.unwrapOptional
+import app.products.GetAllProductsAction
+import app.reactive.PreferenceSource
+import product.picker.GetSelectedProductAction.GetSelectedProductResult
+import px.o_2
+
+/**
+ * The selection is read from the stored product id, and the product list comes from
+ * getAllProductsAction.
+ */
+internal class DefaultGetSelectedProductAction(
+    private val getAllProductsAction: GetAllProductsAction,
+    private val selectedProductIdListener: PreferenceSource<String>,
+) : GetSelectedProductAction {
+
+    override fun invoke(): o_2<GetSelectedProductResult> {
+        val selectedProductId = selectedProductIdListener.observe()
+        val allProducts = getAllProductsAction.invoke().L()
+
+        return o_2.q(selectedProductId, allProducts) { selectedId, result ->
+            when (result) {
+                is GetAllProductsAction.Result.Error -> {
+                    // A load failure is logged at WARN only when that level is enabled, and no
+                    // cause is attached.
+                    if (Logger.isLoggable(Severity.WARN)) {
+                        Logger.warn(this, "error on loading all products", null)
+                    }
+                    GetSelectedProductResult.Error
+                }
+                is GetAllProductsAction.Result.Success -> {
+                    val products = result.products
+                    // The stored id is unwrapped and compared with each product's id, and the
+                    // first match wins.
+                    val selectedProduct = products.find { it.id == selectedId.unwrapOptional() }
+                    // Without a product matching the stored id, the last product of the list is taken.
+                    GetSelectedProductResult.Success(
+                        product = selectedProduct ?: products.last(),
+                    )
+                }
+            }
+        }
+    }
+}

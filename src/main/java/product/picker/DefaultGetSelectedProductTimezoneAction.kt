@@ -1,0 +1,28 @@
+package product.picker
+
+import g00.b
+import product.picker.GetSelectedProductAction.GetSelectedProductResult
+import product.picker.GetSelectedProductTimezoneAction.GetSelectedProductTimezoneResult
+
+internal class DefaultGetSelectedProductTimezoneAction(
+    private val getSelectedProductAction: GetSelectedProductAction,
+) : GetSelectedProductTimezoneAction {
+
+    /**
+     * Yields the zone of the selected product, or Error when the product could not be resolved.
+     */
+    override suspend fun invoke(): GetSelectedProductTimezoneResult = getSelectedProductAction()
+        .Y { ProductResultToTimezoneMapper(it) }
+        .b()
+
+    /**
+     * This is a stateless singleton. Error maps to Error with no fallback zone, and Success takes
+     * the product's zoneId().
+     */
+    private object ProductResultToTimezoneMapper : Function1<GetSelectedProductResult, GetSelectedProductTimezoneResult> {
+        override fun invoke(result: GetSelectedProductResult) = when (result) {
+            is GetSelectedProductResult.Success -> GetSelectedProductTimezoneResult.Success(result.product.zoneId())
+            is GetSelectedProductResult.Error -> GetSelectedProductTimezoneResult.Error
+        }
+    }
+}

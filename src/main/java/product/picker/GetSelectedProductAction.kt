@@ -1,0 +1,17 @@
+package product.picker
+
+import com.dormeria.lib.api.models.ApiProduct
+import px.o_2
+
+interface GetSelectedProductAction {
+
+    /**
+     * Error carries no cause. Success always holds a product.
+     */
+    sealed class GetSelectedProductResult {
+        data object Error : GetSelectedProductResult()
+        data class Success(val product: ApiProduct) : GetSelectedProductResult()
+    }
+
+    operator fun invoke(): o_2<GetSelectedProductResult>
+}

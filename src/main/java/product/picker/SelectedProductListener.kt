@@ -1,0 +1,10 @@
+package product.picker
+
+import com.dormeria.lib.api.models.ApiProduct
+
+interface SelectedProductListener {
+    /**
+     * A null argument means no product is selected.
+     */
+    fun onProductSelected(product: ApiProduct?)
+}

@@ -1,0 +1,75 @@
+package promocode
+
+import api.PassengerApiBundle
+import api.fold
+import api.logError
+import api.toParsedError
+import com.dormeria.lib.api.models.ApiRedeemPromoCodeRequest
+import kotlinx.coroutines.Dispatchers
+import logging.logException
+import logging.logWarning
+import app.ride.payment.CreditType
+import px.u_2
+import resources.StringRes
+import text.TextRef
+
+/**
+ * Turns every API outcome into a result subtype rather than passing it on, and logs each failure
+ * kind at its own level.
+ */
+class DefaultPromoCodeRedeemer(
+    private val iokiService: PassengerApiBundle
+) : PromoCodeRedeemer {
+
+    /**
+     * Failures here reuse the redeem log message. An invalid request has no server text, so it
+     * falls back to the generic unexpected-error string. An unknown error carries no message.
+     */
+    override fun load(): u_2<PromoCodeRedeemer.LoadResult> = g00.b(Dispatchers.d()) {
+        iokiService.listRedeemedPromoCodes().fold(
+            onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
+            onError = {
+                logError(it) { "error on redeeming promo code" }
+                UnknownError(it.toParsedError())
+            },
+            onNetworkError = {
+                logWarning(it.error)
+                ConnectivityError
+            },
+            onInvalidRequest = {
+                logException(it.error)
+                UnknownError(TextRef.fromResource(StringRes.unexpectedError))
+            },
+            onUnknownError = {
+                logError(it) { "error on redeeming promo code" }
+                UnknownError(null)
+            }
+        )
+    }
+
+    /**
+     * Same mapping as load(), but it yields RedeemResult subtypes because LoadResult errors cannot
+     * be returned from here. Connectivity failures are logged only as warnings.
+     */
+    override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = g00.b(Dispatchers.d()) {
+        iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, promoType)).fold(
+            onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
+            onError = {
+                logError(it) { "error on redeeming promo code" }
+                UnknownError2(it.toParsedError())
+            },
+            onNetworkError = {
+                logWarning(it.error)
+                RedeemConnectivityError
+            },
+            onInvalidRequest = {
+                logException(it.error)
+                UnknownError2(TextRef.fromResource(StringRes.unexpectedError))
+            },
+            onUnknownError = {
+                logError(it) { "error on redeeming promo code" }
+                UnknownError2(null)
+            }
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package promocode
+
+import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
+import app.ride.payment.CreditType
+import px.u_2
+
+/**
+ * Results are sealed so callers must handle each outcome; error subtypes are declared as separate
+ * top-level classes.
+ */
+interface PromoCodeRedeemer {
+    fun load(): u_2<LoadResult>
+    fun redeem(code: String, promoType: CreditType): u_2<RedeemResult>
+
+    sealed class LoadResult {
+        data class Success(val redeemedPromoCodes: List<ApiRedeemedPromoCodeResponse>) : LoadResult()
+    }
+
+    sealed class RedeemResult {
+        data class Success(val redeemedPromoCode: ApiRedeemedPromoCodeResponse) : RedeemResult()
+    }
+}

@@ -1,0 +1,9 @@
+package referral
+
+/**
+ * Only two results, so invalid and interrupted redeems are not told apart here.
+ */
+sealed class RedeemOutcome {
+    data object RedeemedCode : RedeemOutcome()
+    data object RedeemError : RedeemOutcome()
+}

@@ -1,0 +1,5 @@
+package referrals.prompt
+
+private object PromptDefaults {
+
+}

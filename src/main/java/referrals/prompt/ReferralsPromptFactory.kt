@@ -1,0 +1,7 @@
+package referrals.prompt
+
+import androidx.fragment.app.Fragment
+
+fun newInstance(): Fragment {
+    return ReferralsPromptFragment()
+}

@@ -1,0 +1,6 @@
+package registration
+
+/**
+ * Like RegistrationAbortedException, it has no message, so only its type distinguishes it.
+ */
+internal class RegistrationCancelledException : Exception()

@@ -1,0 +1,13 @@
+package ride
+
+interface RideComponent {
+    fun getRideAction(): GetRideAction
+
+    companion object RideComponentHolder {
+        /**
+         * Must be assigned before first read. Otherwise lateinit throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: RideComponent
+    }
+}

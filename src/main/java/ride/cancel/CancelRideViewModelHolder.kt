@@ -1,0 +1,8 @@
+package ride.cancel
+
+/**
+ * Exposes a CancelRideViewModel to code that holds one.
+ */
+interface CancelRideViewModelHolder {
+    val viewModel: CancelRideViewModel
+}

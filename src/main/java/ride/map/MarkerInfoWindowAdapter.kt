@@ -1,0 +1,55 @@
+package ride.map
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.databinding.MarkerInfoWindowBinding
+import app.logging.Logger
+import app.logging.Severity
+import app.ui.bindText
+import app.ui.setVisible
+import l8.c_2
+import n8.j_2
+import screens.ride.MarkerInfoData
+
+class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
+    @SuppressLint("InflateParams")
+    private val infoWindowHolder = InfoWindowHolder(
+        MarkerInfoWindowBinding.inflate(LayoutInflater.from(context))
+    )
+
+    /**
+     * Only markers whose c() is MarkerInfoData get a custom window. Every other marker returns
+     * null.
+     */
+    override fun c(marker: j_2): View? = when (marker.c()) {
+        !is MarkerInfoData -> null
+        else -> {
+            if (Logger.isLoggable(Severity.DEBUG)) Logger.debug(this, "Marker Info Window rendering")
+            val info = marker.c() as MarkerInfoData
+            // One view is shared by all markers, so each bind overwrites what the last marker
+            // showed.
+            infoWindowHolder.bind(info)
+            infoWindowHolder.binding.root
+        }
+    }
+
+    override fun g(marker: j_2): View? = null
+
+    class InfoWindowHolder(val binding: MarkerInfoWindowBinding) {
+        fun bind(info: MarkerInfoData) {
+            binding.titleTextView.bindText(info.title)
+            binding.subtitleTextView.bindText(info.subtitle)
+            // The detail fields are reset on every bind so the shared view keeps no text from a
+            // previous marker.
+            binding.infoBackground.setVisible(false)
+            binding
+                .detailTextView
+                .setText("")
+            binding
+                .secondaryDetailTextView
+                .setText("")
+        }
+    }
+}

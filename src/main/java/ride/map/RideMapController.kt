@@ -1,0 +1,127 @@
+package ride.map
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.easteregg.EasterEggIcons
+import app.res.MarkerIcons
+import app.util.DrawableCache
+import app.vehicle.VehicleIcons
+import com.google.android.gms.maps.model.LatLng
+import l8.c_2
+import n8.a_2
+import n8.b_2
+import n8.j_2
+import n8.k_2
+import screens.ride.MarkerInfoData
+import screens.ride.MarkerType
+
+@SuppressLint("PotentialBehaviorOverride")
+class RideMapController(
+    private val map: c_2,
+    val context: Context,
+    defaultMarkerPosition: LatLng = LatLng(50.22, 11.22),
+) {
+    /**
+     * This must be declared before the markers, because their initializers use it and Kotlin
+     * initializes properties in declaration order.
+     */
+    private val markerIconFactory = DrawableCache(context)
+
+    /**
+     * These four markers are created when the controller is constructed. Each starts at
+     * defaultMarkerPosition until it is first moved.
+     */
+    private val originMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.origin))
+    private val destinationMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.destination))
+    private val pickupMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.pickup))
+    private val dropoffMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.dropoff))
+
+    /**
+     * This marker is created on the first getMarker(MY_LOCATION) call. It uses b_2.d directly
+     * rather than the drawable cache.
+     */
+    private val myLocationMarker by lazy {
+        addMarker(
+            defaultMarkerPosition,
+            b_2.d(MarkerIcons.myLocation)
+        )?.apply {
+            j(true)
+            i(0.5f, 0.5f)
+        }
+    }
+
+    // The easter egg swaps the vehicle icon.
+    private val vehicleMarker by lazy {
+        // isApplied() is read only once, on first access, so a later setApplied does not change
+        // the icon of an existing controller.
+        addMarker(
+            defaultMarkerPosition,
+            markerIconFactory.bitmapDescriptorOf(if (context.isApplied()) EasterEggIcons.vehicle else VehicleIcons.vehicle)
+        )
+    }
+
+    /**
+     * A null icon falls back to b_2.a(). The result can be null, so callers use safe calls.
+     */
+    private fun addMarker(
+        lng: LatLng,
+        icon: a_2?
+    ) = map.a(
+        k_2()
+            .L0(icon ?: b_2.a())
+            .Q0(lng)
+            .U0(false)
+    )
+
+    private fun j_2.applyInfoData(info: MarkerInfoData?) {
+        // The info is stored even when it is null. The follow-up calls run only for non-null info
+        // and only when f() holds.
+        o(info)
+        when {
+            info == null -> return
+            f() -> {
+                e()
+                s()
+            }
+        }
+    }
+
+    private fun j_2.moveMarker(latLng: LatLng) {
+        // q(true) runs only when g() is false, and the position is then always applied.
+        if (!g()) {
+            q(true)
+        }
+        l(latLng)
+    }
+
+    /**
+     * This returns null when the map did not create the marker. Every setter then does nothing for
+     * that type.
+     */
+    private fun getMarker(type: MarkerType) = when (type) {
+        MarkerType.ORIGIN -> originMarker
+        MarkerType.PICKUP -> pickupMarker
+        MarkerType.DROPOFF -> dropoffMarker
+        MarkerType.DESTINATION -> destinationMarker
+        MarkerType.MY_LOCATION -> myLocationMarker
+        MarkerType.VEHICLE -> vehicleMarker
+    }
+
+    fun setMarkerPosition(type: MarkerType, position: LatLng) {
+        getMarker(type)?.moveMarker(position)
+    }
+
+    fun setMarkerRotation(type: MarkerType, rotation: Float) {
+        getMarker(type)?.m(rotation)
+    }
+
+    fun setMarkerInfo(type: MarkerType, info: MarkerInfoData?) {
+        getMarker(type)?.applyInfoData(info)
+    }
+
+    init {
+        // This runs after every property initializer, including the four eager markers. The two
+        // lazy markers are not created here.
+        map.l(MarkerInfoWindowAdapter(context))
+    }
+}

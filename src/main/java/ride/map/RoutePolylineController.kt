@@ -1,0 +1,124 @@
+package ride.map
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.animation.LinearInterpolator
+import androidx.core.content.res.ResourcesCompat
+import app.res.Colors
+import com.google.android.gms.maps.model.LatLng
+import com.dormeria.lib.api.models.ApiTrack
+import gd.b_2
+import l8.c_2
+import n8.f_2
+import n8.g_2
+import n8.l_2
+import n8.o_2
+import n8.p_2
+
+class RoutePolylineController(
+    private val map: c_2,
+    private val context: Context,
+) {
+    /**
+     * This must be declared before the polylines, because addPolyline reads it while they are
+     * initialized.
+     */
+    private val routeColor = ResourcesCompat.getColor(
+        context.resources,
+        Colors.polyline,
+        null,
+    )
+
+    /**
+     * Reveals the points progressively over 1500 ms. For example, 7 points at value 50 give
+     * 50*7/100 = 3 points. At value 100 the whole list is shown.
+     */
+    private fun animatePolyline(polyline: o_2, points: List<LatLng>) {
+        val valueAnimator = ValueAnimator.ofInt(0, 100).apply {
+            duration = 1500
+            interpolator = LinearInterpolator()
+        }
+        // Integer division truncates, so the first frames can show no points.
+        valueAnimator.addUpdateListener { polylineValueAnimator ->
+            polyline.d(
+                points.subList(
+                    0,
+                    (polylineValueAnimator.animatedValue as Int) * points.size / 100
+                )
+            )
+        }
+        valueAnimator.start()
+    }
+
+    private val originPolyline = createEncodedPolyline("")
+
+    private val destinationPolyline = createEncodedPolyline("")
+
+    private val previewPolyline = createEncodedPolyline("")
+
+    private val vehiclePolyline = addPolyline(emptyList())
+
+    /**
+     * Both ends are the same point, so this line has no length until showRoute is called.
+     */
+    private val routePolyline = createPolyline(LatLng(50.22, 11.22), LatLng(50.22, 11.22))
+
+    private fun createPolyline(from: LatLng, to: LatLng) = addPolyline(listOf(from, to))
+
+    private fun createEncodedPolyline(encoded: String) = addPolyline(
+        points = b_2.c(encoded)!!,
+        styles = listOf(f_2(), g_2(10F)),
+    )
+
+    private fun addPolyline(
+        points: List<LatLng>,
+        styles: List<l_2>? = null,
+    ) = map.c(
+        p_2()
+            .B(points)
+            .M0(styles)
+            .N0(false)
+            .M(routeColor)
+    )
+
+    fun showRoute(from: LatLng, to: LatLng) {
+        // The line is made visible before the animation starts, so it grows from its first point.
+        routePolyline.e(true)
+        animatePolyline(routePolyline, listOf(from, to))
+    }
+
+    private fun o_2.updateForTrack(track: ApiTrack?) {
+        // A null track hides the polyline without animating it. A non-null track shows it and
+        // reveals the track's points.
+        e(track != null)
+        if (track != null) {
+            animatePolyline(this, track.points)
+        }
+    }
+
+    /**
+     * color is a resource id resolved here. Only the vehicle polyline is recoloured.
+     */
+    fun setPolylineColor(color: Int) {
+        vehiclePolyline.c(ResourcesCompat.getColor(context.resources, color, null))
+    }
+
+    @Suppress("unused")
+    fun setVehicleTrack(track: ApiTrack?) {
+        vehiclePolyline.updateForTrack(track)
+    }
+
+    @Suppress("unused")
+    fun setDestinationTrack(track: ApiTrack?) {
+        destinationPolyline.updateForTrack(track)
+    }
+
+    @Suppress("unused")
+    fun setOriginTrack(track: ApiTrack?) {
+        originPolyline.updateForTrack(track)
+    }
+
+    companion object {
+        const val POLYLINE_Z_INDEX = 8
+    }
+}

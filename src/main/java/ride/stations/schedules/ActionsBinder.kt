@@ -1,0 +1,69 @@
+package ride.stations.schedules
+
+import b00.g_2
+import ox.a_2
+import ox.v_2
+import ox.w_2
+import px.o_2
+import results.OperationResult
+import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
+import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
+import ride.stations.schedules.ScheduleEffect.DisplayError
+import ride.stations.schedules.ScheduleEffect.FetchSchedulesAction
+import ry.d_2
+import text.TextRef
+import yz.d1_2
+
+internal class ActionsBinder(
+    private val loadSchedules: LoadStationSchedulesAction,
+    private val errorSubject: d_2<TextRef>
+) {
+
+    fun a_2<DropOffTimeAction, ScheduleEffect>.registerActions() {
+        // Schedule fetch effects call loadSchedules. Each result comes back as a success or
+        // failure action, which clears fetchingSchedules in the reducer.
+        a(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
+        // Error effects are not reduced further. Their message is pushed to errorSubject.
+        b(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
+    }
+
+    class PerformFlowMapper {
+
+        fun fetchTimesFlowFor(
+            loadSchedules: LoadStationSchedulesAction
+        ): (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction> =
+            { flowPerform ->
+                b00.i_2.M(flowPerform) { request: FetchSchedulesAction ->
+                    when (val result = loadSchedules(request.rideId, request.schedulesUrl)) {
+                        is OperationResult.Failure -> FetchSchedulesFailure(result.error().message)
+                        is OperationResult.Success -> result.value().let {
+                            // The timezone stored from here is required later by schedulesFor
+                            // whenever supported schedules exist.
+                            FetchSchedulesSuccess(it.schedules, it.timezone)
+                        }
+                    }
+                }
+            }
+    }
+
+    class FlowPerformAdapter(
+        private val transform: (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction>
+    ) : (o_2<FetchSchedulesAction>) -> o_2<DropOffTimeAction> {
+
+        /**
+         * Adapts between the o_2 and g_2 stream types so the g_2-based transform can serve as an
+         * o_2 action handler.
+         */
+        override fun invoke(perform: o_2<FetchSchedulesAction>): o_2<DropOffTimeAction> =
+            g00.i_2.d(
+                transform(g00.i_2.b(perform)),
+                d1_2.d()
+            )
+    }
+
+    class ActionForwarder(private val errorSubject: d_2<TextRef>) {
+
+        fun forwardAction(postError: DisplayError) =
+            errorSubject.f(postError.message)
+    }
+}

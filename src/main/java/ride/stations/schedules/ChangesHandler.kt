@@ -1,0 +1,69 @@
+package ride.stations.schedules
+
+import ox.i_2
+import ox.l_2
+import resources.Strings
+import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
+import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
+import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult
+import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
+import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
+import text.TextRef
+
+internal object ChangesHandler {
+
+    fun l_2.a_2<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
+        e(ChangeReducer(this))
+
+    private class ChangeReducer(
+        private val changes: l_2.a_2<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
+    ) : (StationSchedulesState, DropOffTimeAction) -> i_2<StationSchedulesState, ScheduleEffect> {
+
+        // Every outcome except DropOffTimeUpdated and a repeated trigger clears fetchingSchedules.
+        // A failure without a message clears the flag but shows no error.
+        override fun invoke(
+            reduce: StationSchedulesState,
+            change: DropOffTimeAction
+        ): i_2<StationSchedulesState, ScheduleEffect> =
+            when (change) {
+                is DropOffTimeUpdated -> changes.a(reduce.copy(dropOffTime = change.dropOffTime))
+
+                is DropOffTimeError ->
+                    changes.d(
+                        reduce.copy(fetchingSchedules = false),
+                        ScheduleEffect.DisplayError(TextRef.fromResource(Strings.genericError))
+                    )
+
+                is FetchSchedulesResult ->
+                    when (reduce.fetchingSchedules) {
+                        // A trigger arriving while a fetch is running leaves the state unchanged,
+                        // so duplicate triggers never start a second load.
+                        true -> changes.a(reduce)
+
+                        // The flag is set in the same step that emits the fetch effect. Later
+                        // triggers are ignored until a success, failure or drop-off error clears
+                        // it.
+                        false ->
+                            changes.d(
+                                reduce.copy(fetchingSchedules = true),
+                                ScheduleEffect.FetchSchedulesAction(change.rideId, change.schedulesUrl)
+                            )
+                    }
+
+                is FetchSchedulesSuccess ->
+                    changes.a(
+                        reduce.copy(
+                            schedules = change.schedules,
+                            timezone = change.timezone,
+                            fetchingSchedules = false
+                        )
+                    )
+
+                is FetchSchedulesFailure ->
+                    changes.d(
+                        reduce.copy(fetchingSchedules = false),
+                        change.message?.let(ScheduleEffect::DisplayError)
+                    )
+            }
+    }
+}

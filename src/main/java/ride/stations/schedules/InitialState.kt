@@ -1,0 +1,12 @@
+package ride.stations.schedules
+
+import ox.t_2
+
+internal object InitialState {
+
+    /**
+     * Starts from StationSchedulesState with all defaults.
+     */
+    fun t_2<StationSchedulesState>.initState() =
+        c(StationSchedulesState())
+}

@@ -1,0 +1,111 @@
+package ride.stations.schedules
+
+import app.products.GetAllProductsAction
+import app.ride.payment.TransportMode
+import com.dormeria.domain.ride.models.toIcon
+import com.dormeria.lib.api.models.ApiScheduleResponse
+import java.time.Instant
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import logging.logKnot
+import ox.k_2
+import ox.n_2
+import rides.RideObserver
+import ry.d_2
+import text.TextRef
+import theme.Colors
+import timeformat.TimeFormatter
+import timeformat.TimeFormatter.Format.TIME
+import timeformat.TimeFrameFormatter
+
+/**
+ * Public entry point for the station schedules knot; it only forwards its arguments to buildKnot.
+ */
+fun createStationSchedulesKnot(
+    getAllProducts: GetAllProductsAction,
+    loadSchedules: LoadStationSchedulesAction,
+    errorSubject: d_2<TextRef>,
+    rideObserver: RideObserver,
+    timeFormatter: TimeFormatter,
+    timeFrameFormatter: TimeFrameFormatter,
+    stationId: String
+): k_2<StationSchedulesState, DropOffTimeAction> =
+    buildKnot(
+        getAllProducts, loadSchedules,
+        errorSubject, rideObserver,
+        timeFormatter, timeFrameFormatter, stationId
+    )
+
+/**
+ * Throws IllegalStateException when at least one supported schedule exists but timezone is still
+ * null. An empty list, or one holding only UNSUPPORTED modes, never reaches that check.
+ */
+fun StationSchedulesState.schedulesFor(timeFormatter: TimeFormatter): List<ScheduleItem> =
+    schedulesFromState(timeFormatter)
+
+private fun buildKnot(
+    getAllProducts: GetAllProductsAction,
+    loadSchedules: LoadStationSchedulesAction,
+    errorSubject: d_2<TextRef>,
+    rideObserver: RideObserver,
+    timeFormatter: TimeFormatter,
+    timeFrameFormatter: TimeFrameFormatter,
+    stationId: String
+): k_2<StationSchedulesState, DropOffTimeAction> =
+    n_2.a<StationSchedulesState, DropOffTimeAction, ScheduleEffect> {
+        logKnot("StationSchedules")
+        e { with(InitialState) { initState() } }
+        c { with(ChangesHandler) { registerChanges() } }
+        d {
+            // stationId goes to the ride observer as the key for the ride whose drop-off time is
+            // shown.
+            with(
+                LoadScheduleEvents(
+                    rideObserver, stationId,
+                    getAllProducts, timeFrameFormatter, timeFormatter
+                )
+            ) { registerEvents() }
+        }
+        a { with(ActionsBinder(loadSchedules, errorSubject)) { registerActions() } }
+    }
+
+// A current departure more than five minutes after the scheduled one counts as delayed.
+private fun lateIndicator(scheduled: Instant, current: Instant?): Int? =
+    when {
+        // Without a current departure there is nothing to compare, so no colour is set.
+        current == null -> null
+        // The comparison is strict: scheduled 10:00 with current 10:05 is on time, and 10:06 is
+        // delayed.
+        current.isAfter(scheduled.plus(5, ChronoUnit.MINUTES)) -> Colors.delayed
+        else -> Colors.onTime
+    }
+
+/**
+ * Both times are formatted in the same zone. The accessibility text falls back to lineLabel when
+ * none is given.
+ */
+private fun ApiScheduleResponse.toScheduleItem(timeFormatter: TimeFormatter, zoneId: ZoneId) =
+    ScheduleItem(
+        icon = transportMode.toIcon(),
+        scheduledDeparture = timeFormatter
+            .formatInstant(scheduledDeparture, zoneId, TIME).toString(),
+        currentDeparture = currentDeparture?.let {
+            timeFormatter.formatInstant(it, zoneId, TIME).toString()
+        },
+        currentTimeColor = lateIndicator(scheduledDeparture, currentDeparture),
+        lineName = lineName,
+        lineDirection = direction,
+        lineAccessibilityText = accessibilityText ?: lineLabel
+    )
+
+/**
+ * UNSUPPORTED modes are dropped before mapping, so they never show and never need a zone.
+ */
+private fun List<ApiScheduleResponse>.toScheduleItems(
+    timeFormatter: TimeFormatter,
+    zoneId: ZoneId?
+) = filter { it.transportMode != TransportMode.UNSUPPORTED }
+    .map { it.toScheduleItem(timeFormatter, checkNotNull(zoneId)) }
+
+private fun StationSchedulesState.schedulesFromState(timeFormatter: TimeFormatter) =
+    schedules.toScheduleItems(timeFormatter, timezone)

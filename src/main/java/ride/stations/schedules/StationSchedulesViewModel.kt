@@ -1,0 +1,64 @@
+package ride.stations.schedules
+
+import app.products.GetAllProductsAction
+import observer.RideObserver
+import px.o_2
+import py.a
+import ry.b_2
+import text.TextRef
+import timeformat.TimeFormatter
+import timeformat.TimeFrameFormatter
+
+class StationSchedulesViewModel(
+    getAllProductsAction: GetAllProductsAction,
+    loadStationSchedulesAction: LoadStationSchedulesAction,
+    private val timeFormatter: TimeFormatter,
+    timeRangeFormatter: TimeFrameFormatter,
+    rideObserver: RideObserver,
+    private val rideId: String,
+    private val schedulesUrl: String
+) : BaseStationSchedulesViewModel() {
+    /**
+     * The same relay goes into the store as rideStatusWatcherRelay and is exposed as errorMessage.
+     * Messages the store pushes here reach the error stream.
+     */
+    private val eventRelay = b_2.M0<TextRef>()
+
+    private val store = createStationSchedulesKnot(
+        getAllProductsAction = getAllProductsAction,
+        loadStationSchedulesAction = loadStationSchedulesAction,
+        rideStatusWatcherRelay = eventRelay,
+        rideObserver = rideObserver,
+        timeFormatter = timeFormatter,
+        timeRangeFormatter = timeRangeFormatter,
+        rideId = rideId
+    )
+
+    init {
+        disposables.a(store)
+    }
+
+    private val loading = store.state.Y { it.isFetchingSchedules }.y()
+    private val items = store.state.Y { it.schedulesFor(timeFormatter) }.y()
+    private val eventStream = eventRelay
+    /**
+     * The title shows the state's dropOffTime.
+     */
+    private val titleText = store.state.Y { it.dropOffTime }.y()
+
+    override fun title(): o_2<String> = titleText
+
+    override fun errorMessage(): b_2<TextRef> = eventStream
+
+    override fun isRefreshing(): o_2<Boolean> = loading
+
+    override fun scheduleItems(): o_2<List<ScheduleItem>> = items
+
+    /**
+     * Each refresh dispatches a fetch with the rideId and schedulesUrl fixed at construction.
+     */
+    override fun refresh() {
+        store.j().accept(DropOffTimeAction.FetchSchedulesResult(rideId, schedulesUrl))
+    }
+
+}

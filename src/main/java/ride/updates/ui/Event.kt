@@ -1,0 +1,17 @@
+package ride.updates.ui
+
+import ride.updates.ui.UpdatesState.Channel.ChannelType
+
+/**
+ * User actions raised by the updates screen.
+ */
+sealed interface Event {
+    data object BackPressed : Event
+
+    /**
+     * Carries which channel type was tapped.
+     */
+    data class ChannelTypeClicked(
+        val channelType: ChannelType,
+    ) : Event
+}

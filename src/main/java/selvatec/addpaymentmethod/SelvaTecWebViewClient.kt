@@ -1,0 +1,5 @@
+package selvatec.addpaymentmethod
+
+import android.webkit.WebViewClient
+
+class SelvaTecWebViewClient() : WebViewClient()

@@ -1,0 +1,30 @@
+package solrirex;
+
+import nx.e_2;
+import app.ride.RideState;
+import ty.a_2;
+
+public final class BookingStatusStreamsFactory implements e_2<BookingStatusStreams> {
+  private final a_2<ox.b_2<RideState>> sourceProvider;
+
+  public BookingStatusStreamsFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static BookingStatusStreamsFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+    return new BookingStatusStreamsFactory(sourceProvider);
+  }
+
+  public static BookingStatusStreams newInstance(ox.b_2<RideState> source) {
+    return new BookingStatusStreams(source);
+  }
+
+  /**
+   * Each call yields a new BookingStatusStreams over whatever source the provider returns at that
+   * moment.
+   */
+  @Override
+  public BookingStatusStreams get() {
+    return newInstance(sourceProvider.get());
+  }
+}

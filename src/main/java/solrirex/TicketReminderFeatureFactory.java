@@ -1,0 +1,58 @@
+package solrirex;
+
+import app.action.ListSource;
+import app.ride.creation.TicketReminderAcknowledger;
+import app.ride.creation.TicketReminderPolicy;
+import dialog.DialogRequest;
+import app.di.ReminderType;
+import nx.e_2;
+import app.ride.RideState;
+import ty.a_2;
+
+/**
+ * Builds TicketReminderFeature from five providers. Each get() returns a new feature built from
+ * what every provider returns at that moment.
+ */
+public final class TicketReminderFeatureFactory implements e_2<TicketReminderFeature> {
+  private final a_2<ox.b_2<RideState>> sourceProvider;
+
+  private final a_2<TicketReminderPolicy> serviceProvider;
+
+  private final a_2<TicketReminderAcknowledger> storeProvider;
+
+  private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
+
+  private final a_2<sx.a_2> dispatcherProvider;
+
+  public TicketReminderFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider,
+      a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
+      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      a_2<sx.a_2> dispatcherProvider) {
+    this.sourceProvider = sourceProvider;
+    this.serviceProvider = serviceProvider;
+    this.storeProvider = storeProvider;
+    this.streamProvider = streamProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static TicketReminderFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+      a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
+      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      a_2<sx.a_2> dispatcherProvider) {
+    return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
+  }
+
+  public static TicketReminderFeature newInstance(ox.b_2<RideState> source,
+      TicketReminderPolicy service, TicketReminderAcknowledger store,
+      ListSource<DialogRequest<ReminderType>> stream, sx.a_2 dispatcher) {
+    // The order must match the TicketReminderFeature constructor: source, policy, acknowledger,
+    // dialog stream, then dispatcher. serviceProvider carries the policy and storeProvider carries
+    // the acknowledger.
+    return new TicketReminderFeature(source, service, store, stream, dispatcher);
+  }
+
+  @Override
+  public TicketReminderFeature get() {
+    return newInstance(sourceProvider.get(), serviceProvider.get(), storeProvider.get(), streamProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package app.ride3
+
+import app.analytics.AnalyticsEvent
+import app.ride.RideState
+import ox.Knot
+import px.Observable
+import java.util.Optional
+
+/**
+ * Each stream maps every ride state to an optional analytics event and drops consecutive equal
+ * results, so one step is reported once until it changes.
+ */
+class BookingStatusStreams(knot: Knot<RideState>) : RideAddonSource {
+    override val observeSubscription: Observable<Optional<AnalyticsEvent>> = knot
+        .state
+        .map(PrimaryStatusMapper())
+        .distinctUntilChanged()
+
+    override val observeAlternatives: Observable<Optional<AnalyticsEvent>> = knot
+        .state
+        .map(SecondaryStatusMapper())
+        .distinctUntilChanged()
+
+    override val observeDiscount: Observable<Optional<AnalyticsEvent>> = knot
+        .state
+        .map(TertiaryStatusMapper())
+        .distinctUntilChanged()
+}

@@ -1,0 +1,14 @@
+package statuspage
+
+import com.dormeria.lib.incidents.data.StatusPageIncidentPage
+import i30.t_2
+import l30.f_2
+import px.u_2
+
+internal interface StatusPageApi {
+    /**
+     * The page inside the response may be null, so callers must handle an empty body.
+     */
+    @f_2("/api/v2/incidents/unresolved.json")
+    fun fetchUnresolvedIncidents(): u_2<t_2<StatusPageIncidentPage?>>
+}

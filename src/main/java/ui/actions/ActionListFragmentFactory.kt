@@ -1,0 +1,8 @@
+package ui.actions
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Each call returns a new fragment with no arguments set.
+ */
+fun create(): Fragment = ActionListFragment()

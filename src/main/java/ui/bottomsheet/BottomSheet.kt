@@ -1,0 +1,59 @@
+package ui.bottomsheet
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import insets.EdgeToEdgeHelper
+import insets.FitParams
+import insets.WindowUtils
+
+/**
+ * Shows at once; createBottomSheet returns the dialog unshown.
+ */
+fun Context.showBottomSheet(block: BottomSheetBuilder.() -> Unit) {
+    BottomSheetBuilder(this)
+        .apply(block)
+        .build()
+        .show()
+}
+
+/**
+ * requireContext throws if the fragment is not attached.
+ */
+fun Fragment.showFragmentBottomSheet(block: BottomSheetBuilder.() -> Unit) {
+    requireContext().showBottomSheet(block)
+}
+
+fun Context.createBottomSheet(block: BottomSheetBuilder.() -> Unit): BottomSheetDialog {
+    return BottomSheetBuilder(this)
+        .apply(block)
+        .build()
+}
+
+fun Fragment.createFragmentBottomSheet(block: BottomSheetBuilder.() -> Unit): BottomSheetDialog {
+    return requireContext().createBottomSheet(block)
+}
+
+fun applyInsets(dialog: Dialog, view: View) {
+    configureWindow(dialog, view)
+}
+
+/**
+ * Edge-to-edge is enabled before fitting, and fitsSystemWindows is cleared on two ancestors so
+ * only the helper applies window insets.
+ */
+private fun configureWindow(dialog: Dialog, view: View) {
+    WindowUtils.enableEdgeToEdge(dialog)
+
+    (view.parent?.parent as? View)?.fitsSystemWindows = false
+    (view.parent?.parent?.parent as? View)?.fitsSystemWindows = false
+
+    val edgeToEdgeHelper = EdgeToEdgeHelper(WindowUtils.requireWindow(dialog))
+
+    edgeToEdgeHelper.fit(view) {
+        FitParams.Default
+    }
+    edgeToEdgeHelper.commit()
+}

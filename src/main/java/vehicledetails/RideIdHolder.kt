@@ -1,0 +1,3 @@
+package vehicledetails
+
+class RideIdHolder(val rideId: String)
