@@ -1,6 +1,6 @@
 package api
 
-import ux.i_2
+import io.reactivex.rxjava3.functions.Function as i_2
 
 class SecondFunctionAdapter<T, R>(
     private val function: (T) -> R,

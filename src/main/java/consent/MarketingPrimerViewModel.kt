@@ -2,15 +2,15 @@ package consent
 
 import marketing.messages.MarketingOptIn
 import ox.knot
-import px.Observable
-import py.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import tagging.tag
 
 class MarketingPrimerViewModel(
     private val setMarketingForUserAction: MarketingOptIn,
 ) : ResendStatus() {
 
-    private val primerSubject = ry.b_2.create<Cancellation.CreateEldeZoResult>()
+    private val primerSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Cancellation.CreateEldeZoResult>()
 
     override val effects: Observable<Unit>
     override val enabledStates: Observable<Boolean>

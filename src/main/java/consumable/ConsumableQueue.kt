@@ -2,7 +2,7 @@ package consumable
 
 import app.action.ListSource
 import app.action.ValueHolder
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.LinkedList
 import java.util.Queue
 
@@ -14,7 +14,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
      */
     private object EmptyMarker
 
-    private val subject = ry.a_2.create<Any>()
+    private val subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
 
     private val queue: Queue<T> = LinkedList<T>()
 
@@ -34,7 +34,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
     }
 
     // True while the last emitted item is a value that is still pending consumption.
-    private fun ry.a_2<Any>.isDeliverable(): Boolean {
+    private fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.isDeliverable(): Boolean {
         return P0() && O0() != EmptyMarker
     }
 

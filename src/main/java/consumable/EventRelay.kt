@@ -1,11 +1,11 @@
 package consumable
 
 import app.action.TypedSource
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class EventRelay<Event : Any> : TypedSource<Event> {
 
-    private val subject = ry.b_2.create<Event>()
+    private val subject = io.reactivex.rxjava3.subjects.PublishSubject.create<Event>()
 
     /**
      * Events pass straight through, with no queueing or consumption tracking.

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
-import px.j_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 
 class DetectWorkflowAction2 {
 
@@ -59,7 +60,7 @@ class DetectWorkflowAction2 {
             // ends in GenericFailure.
             val retryDelay = retryDelays.first() * 1_000
             delay(retryDelay)
-            val workflowResult = g00.b_2.e(source)
+            val workflowResult = source.awaitSingleOrNull()
             return if (workflowResult == null) {
                 null
             } else {
@@ -93,7 +94,7 @@ class DetectWorkflowAction2 {
     }
 
     private class SuspendFlowSource(private val block: suspend () -> WorkflowResult) : () -> j_2<WorkflowResult> {
-        override fun invoke(): j_2<WorkflowResult> = g00.l_2.c {
+        override fun invoke(): j_2<WorkflowResult> = kotlinx.coroutines.rx3.rxMaybe {
             block()
         }
     }

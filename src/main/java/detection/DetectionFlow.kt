@@ -1,7 +1,7 @@
 package detection
 
 import app.booking.state.Destination
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface DetectionFlow {
     operator fun invoke(): u_2<DetectionOutcome>

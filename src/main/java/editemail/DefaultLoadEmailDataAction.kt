@@ -6,10 +6,10 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
 import bootstrapdata.BootstrapRepository
 import bootstrapdata.BootstrapRepository.BootstrapResult
-import g00.b
-import px.u_2
-import ux.b_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Loads the user profile and the bootstrap data and zips both results.
@@ -25,7 +25,7 @@ internal class DefaultLoadEmailDataAction(
     override operator fun invoke(): u_2<LoadEmailDataAction.LoadEmailDataResult> =
         u_2.O(
             getUserProfileAction(),
-            b(d1_2.d()) { bootstrapRepository.load() },
+            rxSingle(d1_2.IO) { bootstrapRepository.load() },
             b_2 { userProfileResult: UserProfileResult, bootstrapResult: BootstrapResult ->
                 when (bootstrapResult) {
                     is BootstrapResult.BootstrapError -> LoadEmailDataAction.LoadEmailDataResult.Failure

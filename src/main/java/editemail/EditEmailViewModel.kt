@@ -1,6 +1,6 @@
 package editemail
 
-import b00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import com.dormeria.ui.screens.BaseViewModel
 import text.TextRef
 

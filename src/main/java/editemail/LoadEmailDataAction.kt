@@ -1,6 +1,6 @@
 package editemail
 
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import userprofile.UserProfile
 
 interface LoadEmailDataAction {

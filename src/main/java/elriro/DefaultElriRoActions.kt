@@ -6,19 +6,20 @@ import apierror.ApiException
 import bootstrap.BootstrapRepository
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.c_2
-import g00.b
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.BookingFetcher
 import app.payment.LoadResult
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import api.PaymentService
 import service.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
 import util.getOrNull
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.rxSingle
 
 class DefaultElriRoActions(
     private val addStripePaymentMethodAction: BookingFetcher,
@@ -54,13 +55,13 @@ class DefaultElriRoActions(
     }
 
     override fun observeResults(): o_2<SepaResult> {
-        return b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             when (val result = bootstrapRepository.fetch()) {
                 is BootstrapRepository.BootstrapResult.BootstrapError -> SepaResult.Failure
                 is BootstrapRepository.BootstrapResult.BootstrapSuccess -> {
                     // A missing user profile fails the whole result even after a successful
                     // bootstrap, since name and email come from it.
-                    val userData = b(userProfileRepository.observeUserProfile()).getOrNull() ?: return@b SepaResult.Failure
+                    val userData = userProfileRepository.observeUserProfile().awaitFirst().getOrNull() ?: return@rxSingle SepaResult.Failure
 
                     SepaResult.Success(
                         userData.fullNameOf(),
@@ -77,7 +78,7 @@ class DefaultElriRoActions(
     }
 
     override fun saveSepaResult(requestCode: Int, intent: Intent?): u_2<SepaMandateResult> {
-        return b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             stripeAdapter.parseSetupResult(requestCode, intent)
         }.p { stripeIntent ->
             if (stripeIntent.intentStatus != StripeIntent.Status.Succeeded) {
@@ -115,7 +116,7 @@ class DefaultElriRoActions(
         email: String,
         iban: String,
     ): u_2<SepaSetupResult> {
-        return b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             // The success branch builds the params with the setup intent's client secret; only the
             // fifth branch yields PrepareSepaUnavailable, and the other failure branches yield
             // PrepareSepaFailed.

@@ -3,8 +3,8 @@ package elriro
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.stripe.android.model.c_2
-import px.Observable
-import px.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Operations the add-SEPA flow calls to prepare, confirm and save a SEPA payment method.

@@ -2,13 +2,13 @@ package elriro
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import px.Observable
-import px.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import py.a
 import res.StringRes
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
 

@@ -3,8 +3,8 @@ package elriro
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormeria.ui.screens.BaseViewModel
-import px.Observable
-import px.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 /**

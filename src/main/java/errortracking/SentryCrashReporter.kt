@@ -20,7 +20,7 @@ class SentryCrashReporter(
     private val sentryMetaData: SentryMetaData,
     private val userAuthRepo: UserAuthStore,
 ) : Logger.Sink {
-    private var disposable: sx.b_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Errors leave a breadcrumb and also send a standalone event. Warnings and debug logs only

@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormeria.ui.screens.BaseViewModel
 import events.ClickEvent
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 import java.util.Optional
 

@@ -2,7 +2,7 @@ package io
 
 import com.google.android.gms.maps.model.LatLng
 import lo.RideUpdate
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import yj.mapNotNull
 
 internal fun distinctLatLngs(rideUpdate: Observable<RideUpdate>): Observable<LatLng> {

@@ -3,7 +3,7 @@ package io
 import `in`.TextRef
 import app.di3.TimedValue
 import lo.RideEvent
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 internal fun markerStream(rideEvents: Observable<TimedValue<RideEvent>>): Observable<TextRef> {
     // Events that are not TextRefHolder are dropped.

@@ -3,7 +3,7 @@ package io
 import `in`.TextRef
 import lo.RideUpdate
 import om.StringRes
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 internal fun modeStream(rideUpdate: Observable<RideUpdate>): Observable<TextRef> {
     // Empty text once loaded, otherwise the loading label; repeats are suppressed.

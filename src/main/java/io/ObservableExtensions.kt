@@ -1,7 +1,7 @@
 package io
 
 import lo.RideEvent
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import ux.ActionEmitter
 
 /**

@@ -2,12 +2,12 @@ package io
 
 import com.dormeria.domain.ride.models.Station
 import com.dormeria.lib.api.models.ApiLocation
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import reactive.ObservableUtils
 import ride.RideEvent
 import text.TextRef
 import app.di3.TimedValue
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
     val events = this

@@ -1,6 +1,6 @@
 package io
 
-import px.b_2
+import io.reactivex.rxjava3.core.Completable as b_2
 
 /**
  * Implementers hand out their b_2 through observable.

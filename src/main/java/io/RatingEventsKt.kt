@@ -5,6 +5,6 @@ import ride.RideEvent
 /**
  * Maps events selected by e0 for HideRating to Unit.
  */
-internal fun px.o_2<RideEvent>.toUnitStream(): px.o_2<Unit> {
+internal fun io.reactivex.rxjava3.core.Observable<RideEvent>.toUnitStream(): io.reactivex.rxjava3.core.Observable<Unit> {
     return e0(RideEvent.HideRating::class.java).Y { }
 }

@@ -1,6 +1,6 @@
 package io
 
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import ridestate.RideStatus
 import ridestate.RideUpdate
 import app.di3.TimedValue

@@ -3,7 +3,7 @@ package io
 import app.di3.TimedValue
 import com.dormeria.domain.ride.models.DisplayTimes
 import icons.Drawables
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import res.IntResources
 import res.StringRes
 import ride.RideDisplayState

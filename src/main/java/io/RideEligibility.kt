@@ -4,8 +4,8 @@ import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import lo.RideDetails2
 import lo.RideStatus
 import lo.RideUpdate
-import px.Completable
-import px.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import ux.ActionEmitter
 import yj.ObservableUtils
 

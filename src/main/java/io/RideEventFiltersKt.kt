@@ -1,12 +1,12 @@
 package io
 
 import app.di3.TimedValue
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideStatus
 import ride.RideUpdate
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 /**
  * Cancelled rides count as active only while the lifecycle is Active.

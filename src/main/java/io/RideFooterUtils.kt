@@ -4,7 +4,7 @@ import lo.RideStatus
 import lo.RideUpdate
 import app.logging.Logger
 import app.logging.Severity
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Equal consecutive modes are suppressed, so the footer only re-renders on a mode change.

@@ -14,7 +14,7 @@ import java.util.Optional
 import lo.RideUpdate
 import timeformat.TimeFormatter
 import om.IntResources
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.itinerary.ItineraryItem
 import yj.mapNotNull
 

@@ -57,7 +57,7 @@ private fun RideDisplayState2.statusLabel(): TextRef {
 /**
  * Any value that is not RideUpdate.RideLoaded yields TextRef.EMPTY.
  */
-internal val px.o_2<TimedValue<RideUpdate>>.labelStream: px.o_2<TextRef>
+internal val io.reactivex.rxjava3.core.Observable<TimedValue<RideUpdate>>.labelStream: io.reactivex.rxjava3.core.Observable<TextRef>
     get() = Y {
         (it.value as? RideUpdate.RideLoaded)?.let { loaded ->
             RideDisplayState2(

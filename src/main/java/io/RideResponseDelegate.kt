@@ -11,11 +11,11 @@ import lo.RideEvent
 import lo.RideStatus
 import lo.RideUpdate
 import ox.b_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import uo.TimeProvider
 import app.products.GetAllProductsAction
 import yj.mapNotNull
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class RideResponseDelegate(
     private val bootstrapRepository: BootstrapRepository,
@@ -51,7 +51,7 @@ class RideResponseDelegate(
 
                     // The bootstrap is wrapped as an Optional so that its absence is still emitted
                     // as a value.
-                    val bootstrapObservable = g00.b(d1_2.d()) {
+                    val bootstrapObservable = kotlinx.coroutines.rx3.rxSingle(d1_2.IO) {
                         bootstrapRepository.getBootstrap().toOptional()
                     }.L()
 

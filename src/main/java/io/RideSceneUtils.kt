@@ -10,7 +10,7 @@ import lo.RideStatus
 import lo.RideUpdate
 import lo.toLatLng
 import lo.toRoute
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Only the four locations count here, so a change to fare, passengers or other details alone does

@@ -4,7 +4,7 @@ import el.toOptional
 import java.util.Optional
 import lo.RidePhase
 import lo.RideUpdate
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.itinerary.RideStatus
 
 /**

@@ -12,7 +12,7 @@ import lo.LocationLatLng
 import lo.RideDetails2
 import lo.RideUpdate
 import om.StringRes
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import uy.Pair
 import yj.mapNotNull
 import java.util.Optional

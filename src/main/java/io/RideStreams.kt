@@ -1,6 +1,6 @@
 package io
 
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import res.StringRes
 import ridestate.Place
 import ridestate.RideEvent

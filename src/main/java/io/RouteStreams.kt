@@ -5,7 +5,7 @@ import com.dormeria.lib.api.models.ApiTrack
 import el.EnvironmentFormatter
 import lo.LocationLatLng
 import lo.RideUpdate
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import uy.Pair
 import uy.to
 import java.util.Optional

@@ -1,7 +1,7 @@
 package io
 
 import lo.RideUpdate
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import ux.ActionEmitter
 
 internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>

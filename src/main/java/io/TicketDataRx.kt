@@ -2,7 +2,7 @@ package io
 
 import com.dormeria.domain.ride.models.TicketData
 import lo.RideEvent
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import ux.ActionEmitter
 
 /**

@@ -8,7 +8,7 @@ import lo.RideLifecycle
 import lo.RidePhase
 import lo.RideUpdate
 import ox.Knot
-import px.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Completes once a tippable dropoff has been seen and a tip action with options arrives after it.

@@ -13,7 +13,7 @@ import app.analytics.RideCancelNoreason
 import app.analytics.RideCancelTransactionalSaveFailed
 import app.analytics.RideCancelUnknownReason
 import android.net.Uri
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import reactive.ObservableUtils
 import res.R
 import ride.RideLifecycle

@@ -1,6 +1,6 @@
 package io
 
-import b00.map
+import kotlinx.coroutines.flow.map
 import com.dormeria.lib.api.models.ApiVehiclePosition
 import gk.Feature
 import gk.flowSource

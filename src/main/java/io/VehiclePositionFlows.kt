@@ -2,7 +2,7 @@ package io
 
 import com.dormeria.lib.api.models.ApiVehiclePosition
 import lo.RideUpdate
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import yj.mapNotNull
 
 /**

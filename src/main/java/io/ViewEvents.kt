@@ -1,6 +1,6 @@
 package io
 
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 /**
  * Pushes CloseEvent with no payload, the same way the emit helpers do.

@@ -18,7 +18,7 @@ import marketing.messages.RefreshAction
 import marketing.messages.SuspendAction
 import messaging.FirebaseMarketingMessageReceivedAction
 import tokens.NewFirebaseTokenAction
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultMarketingManager(
     private val startMarketingToolAction: RefreshAction,
@@ -310,7 +310,7 @@ class DefaultMarketingManager(
      * would terminate the action stream and freeze the store.
      */
     private fun deinitializeMarketing(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.d()) {
+        rxSingle<MarketingChange>(d1_2.IO) {
             deinitializeMarketingAction()
             SuccessState
         }.doOnError { e ->
@@ -320,7 +320,7 @@ class DefaultMarketingManager(
         }.onErrorReturnItem(FailedState)
 
     private fun initializeMarketing(simpleAction: MarketingAction.ConfigurationAction.EnableAction): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.d()) {
+        rxSingle<MarketingChange>(d1_2.IO) {
             initializeMarketingAction.setNamedUserId(simpleAction.airshipNamedUserId)
             SuccessResultState
         }.doOnError { e ->
@@ -330,7 +330,7 @@ class DefaultMarketingManager(
         }.onErrorReturnItem(FailedResultState)
 
     private fun launchAirship(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.d()) {
+        rxSingle<MarketingChange>(d1_2.IO) {
             startMarketingToolAction()
             InitState
         }.doOnError { e ->
@@ -340,7 +340,7 @@ class DefaultMarketingManager(
         }.onErrorReturnItem(MarketingChange.Start.Failed)
 
     private fun loadConfiguration(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.d()) {
+        rxSingle<MarketingChange>(d1_2.IO) {
             getMarketingConfiguration().let { configuration ->
                 LoadSuccessState(configuration)
             }

@@ -22,11 +22,11 @@ import missingemail.TermsInput.SaveInput
 import ox.n_2
 import ox.v_2
 import ox.w_2
-import px.o_2
-import px.u_2
-import py.a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.kotlin.plusAssign
 import resources.StringRes
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
 /**
@@ -137,7 +137,7 @@ internal class MissingEmailViewModel(
                     }
             }
         }
-    }.also { a_2.a(disposables, it) }
+    }.also { disposables += it }
 
     /**
      * Fires once the store reaches Done, which happens only after a successful save.

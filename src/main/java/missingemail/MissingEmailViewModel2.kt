@@ -1,8 +1,8 @@
 package missingemail
 
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 abstract class MissingEmailViewModel2 : BaseViewModel() {

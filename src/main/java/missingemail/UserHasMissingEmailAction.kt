@@ -2,10 +2,10 @@ package missingemail
 
 import bootstrap.BootstrapRepository
 import extensions.valueOrNull
-import g00.a
 import kotlinx.coroutines.coroutineScope
 import app.logging.LogUtils
 import userprofile.UserProfileRepository2
+import kotlinx.coroutines.rx3.await
 
 /**
  * Reports whether the bootstrap requires an e-mail address that the user profile does not have yet.
@@ -21,7 +21,7 @@ class UserHasMissingEmailAction(
                 when (val bootstrapResult = bootstrapRepository.load()) {
                     is BootstrapRepository.BootstrapResult.BootstrapSuccess -> {
                         // Waits for the first emitted user profile
-                        val userProfile = userProfileRepository.userProfile().firstOrError().a()
+                        val userProfile = userProfileRepository.userProfile().firstOrError().await()
                         val email = userProfile.valueOrNull?.email
                         val isEmailRequired = bootstrapResult.bootstrap.user.profile.isEmailRequired
                         // A null profile value and an empty address both count as missing.

@@ -13,14 +13,14 @@ import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import com.dormeria.lib.api.models.ApiBootstrapResponse
 import com.dormeria.lib.api.models.ApiProvider
-import g00.await
-import g00.b
+import kotlinx.coroutines.rx3.await
 import model.Money
 import model.PaymentMethod.PaymentMethodType
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.rxSingle
 
 class DefaultGetPaymentMenuItemsAction(
     private val iokiService: PassengerApiBundle,
@@ -149,15 +149,15 @@ class DefaultGetPaymentMenuItemsAction(
     }
 
     override operator fun invoke(): u_2<PaymentsSource.PaymentResult> {
-        return b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             // Only a failed bootstrap fails the whole result, because credit, passes and the
             // SelvaTec item all need the provider data from it.
             val bootstrapResponse = when (val result = bootstrapRepository.load()) {
                 is BootstrapResult.BootstrapSuccess -> result.response
-                is BootstrapResult.BootstrapError.Unexpected -> return@b PaymentsSource.PaymentResult.Failure(result.message)
-                BootstrapResult.BootstrapError.Unavailable -> return@b PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_service_unavailable))
-                BootstrapResult.BootstrapError.Offline -> return@b PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_offline))
-                is BootstrapResult.BootstrapError.Unexpected.Empty -> return@b PaymentsSource.PaymentResult.Failure(null)
+                is BootstrapResult.BootstrapError.Unexpected -> return@rxSingle PaymentsSource.PaymentResult.Failure(result.message)
+                BootstrapResult.BootstrapError.Unavailable -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_service_unavailable))
+                BootstrapResult.BootstrapError.Offline -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_offline))
+                is BootstrapResult.BootstrapError.Unexpected.Empty -> return@rxSingle PaymentsSource.PaymentResult.Failure(null)
             }
             // Each item is fetched one after another in this order, and a disabled or failed item
             // becomes null, so Success is still returned even when every item is null.

@@ -6,9 +6,9 @@ import text.TextRef
 interface PaymentsSource {
 
     /**
-     * Each call yields a fresh px.u_2 carrying the outcome.
+     * Each call yields a fresh io.reactivex.rxjava3.core.Single carrying the outcome.
      */
-    operator fun invoke(): px.u_2<PaymentResult>
+    operator fun invoke(): io.reactivex.rxjava3.core.Single<PaymentResult>
 
     sealed class PaymentResult {
         data class Failure(val message: TextRef?) : PaymentResult()

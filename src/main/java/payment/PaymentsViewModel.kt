@@ -8,9 +8,9 @@ import ox.k_2
 import ox.n_2
 import ox.v_2
 import ox.w_2
-import px.o_2
-import ry.b_2
-import ry.d_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 
 /**
  * Screen state machine: a Load request leads to Ready with items, or to Failed with an optional

@@ -1,7 +1,7 @@
 package pincode
 
 import androidx.lifecycle.ViewModel
-import b00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import captcha.Captcha
 import text.TextRef
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.logException
 import logging.logWarning
 import app.ride.payment.CreditType
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
 
@@ -25,7 +25,7 @@ class DefaultPromoCodeRedeemer(
      * Failures here reuse the redeem log message. An invalid request has no server text, so it
      * falls back to the generic unexpected-error string. An unknown error carries no message.
      */
-    override fun load(): u_2<PromoCodeRedeemer.LoadResult> = g00.b(Dispatchers.d()) {
+    override fun load(): u_2<PromoCodeRedeemer.LoadResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.listRedeemedPromoCodes().fold(
             onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
             onError = {
@@ -51,7 +51,7 @@ class DefaultPromoCodeRedeemer(
      * Same mapping as load(), but it yields RedeemResult subtypes because LoadResult errors cannot
      * be returned from here. Connectivity failures are logged only as warnings.
      */
-    override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = g00.b(Dispatchers.d()) {
+    override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, promoType)).fold(
             onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
             onError = {

@@ -2,7 +2,7 @@ package promocode
 
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import app.ride.payment.CreditType
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Results are sealed so callers must handle each outcome; error subtypes are declared as separate

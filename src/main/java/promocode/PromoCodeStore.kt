@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import optional.toOptional
 import strings.StringKey
 import text.TextRef
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import java.util.Optional
 
 fun createStore(

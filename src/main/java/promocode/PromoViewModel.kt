@@ -3,7 +3,7 @@ package promocode
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import java.util.Optional
 import app.ride.payment.CreditType
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import py.a
 import text.TextRef
 
@@ -13,7 +13,7 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
      * One-off signals from the store travel here, apart from state, so a successful redeem is not
      * re-derived from state.
      */
-    private val actions = ry.b_2.M0<Signal>()
+    private val actions = io.reactivex.rxjava3.subjects.PublishSubject.M0<Signal>()
     private val store = createStore({ actions.f(it) }, promoType, redeemer, initialCode)
 
     /**

@@ -8,7 +8,7 @@ import ox.i_2
 import ox.k_2
 import ox.knot
 import ox.w_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import referral.BookingEffect.CreateBookingEffect
 import referral.BookingEffect.InitialRequest
 import referral.BookingEffect.PageRequest
@@ -29,7 +29,7 @@ import referral.ScreenState.FailureState
 import referral.ScreenState.InitialState
 import referral.ScreenState.LoadingState
 import referral.ScreenState.ReadyState
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 fun referralFeature(
     name: String,

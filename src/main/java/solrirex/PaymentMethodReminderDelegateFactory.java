@@ -29,7 +29,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
 
   private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
 
-  private final a_2<sx.a_2> dispatcherProvider;
+  private final a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
   public PaymentMethodReminderDelegateFactory(a_2<ox.b_2<RideState>> sourceProvider,
       a_2<ShouldShowPaymentMethodReminderAction> mapperProvider,
@@ -37,7 +37,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
       a_2<PaymentMethodReminderAcknowledger> cacheProvider,
       a_2<ListSource<Destination>> listenerProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+      a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
     this.gatewayProvider = gatewayProvider;
@@ -53,7 +53,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
       a_2<PaymentMethodReminderAcknowledger> cacheProvider,
       a_2<ListSource<Destination>> listenerProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+      a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     return new PaymentMethodReminderDelegateFactory(sourceProvider, mapperProvider, gatewayProvider, cacheProvider, listenerProvider, streamProvider, dispatcherProvider);
   }
 
@@ -61,7 +61,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
       ShouldShowPaymentMethodReminderAction mapper,
       PaymentMethodRequiredOnBookingAction gateway, PaymentMethodReminderAcknowledger cache,
       ListSource<Destination> listener, ListSource<DialogRequest<ReminderType>> stream,
-      sx.a_2 dispatcher) {
+      io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
     // Argument order must match the delegate's constructor. The two ListSource parameters differ
     // only by element type, and the Destination source comes before the dialog request stream.
     return new PaymentMethodReminderDelegate(source, mapper, gateway, cache, listener, stream, dispatcher);

@@ -10,20 +10,20 @@ public final class ReverseGeocodeFeatureFactory implements e_2<ReverseGeocodeFea
    */
   private final a_2<StateObserver> sessionProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider;
 
   public ReverseGeocodeFeatureFactory(a_2<StateObserver> sessionProvider,
-      a_2<px.t_2> tracerProvider) {
+      a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     this.sessionProvider = sessionProvider;
     this.tracerProvider = tracerProvider;
   }
 
   public static ReverseGeocodeFeatureFactory create(a_2<StateObserver> sessionProvider,
-      a_2<px.t_2> tracerProvider) {
+      a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     return new ReverseGeocodeFeatureFactory(sessionProvider, tracerProvider);
   }
 
-  public static ReverseGeocodeFeature newInstance(StateObserver session, px.t_2 tracer) {
+  public static ReverseGeocodeFeature newInstance(StateObserver session, io.reactivex.rxjava3.core.Scheduler tracer) {
     return new ReverseGeocodeFeature(session, tracer);
   }
 

@@ -32,13 +32,13 @@ public final class RideInquiryFeatureFactory implements e_2<RideInquiryFeature> 
 
   private final a_2<ListSource<TextRef>> itemsProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider;
 
   public RideInquiryFeatureFactory(a_2<RideInquiryService> formProvider,
       a_2<AreaChecker> configProvider, a_2<BookingTimeResolverContract> validatorProvider,
       a_2<BookingConstraintsStateFactory> mapperProvider,
       a_2<NotificationSink> prefsProvider, a_2<TimeFormatter> repositoryProvider,
-      a_2<ListSource<TextRef>> itemsProvider, a_2<px.t_2> tracerProvider) {
+      a_2<ListSource<TextRef>> itemsProvider, a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     this.formProvider = formProvider;
     this.configProvider = configProvider;
     this.validatorProvider = validatorProvider;
@@ -53,14 +53,14 @@ public final class RideInquiryFeatureFactory implements e_2<RideInquiryFeature> 
       a_2<AreaChecker> configProvider, a_2<BookingTimeResolverContract> validatorProvider,
       a_2<BookingConstraintsStateFactory> mapperProvider,
       a_2<NotificationSink> prefsProvider, a_2<TimeFormatter> repositoryProvider,
-      a_2<ListSource<TextRef>> itemsProvider, a_2<px.t_2> tracerProvider) {
+      a_2<ListSource<TextRef>> itemsProvider, a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     return new RideInquiryFeatureFactory(formProvider, configProvider, validatorProvider, mapperProvider, prefsProvider, repositoryProvider, itemsProvider, tracerProvider);
   }
 
   public static RideInquiryFeature newInstance(RideInquiryService form, AreaChecker config,
       BookingTimeResolverContract validator, BookingConstraintsStateFactory mapper,
       NotificationSink prefs, TimeFormatter repository, ListSource<TextRef> items,
-      px.t_2 tracer) {
+      io.reactivex.rxjava3.core.Scheduler tracer) {
     // Keep the argument order the same across the constructor, create, newInstance and get. The
     // feature receives them in exactly this order.
     return new RideInquiryFeature(form, config, validator, mapper, prefs, repository, items, tracer);

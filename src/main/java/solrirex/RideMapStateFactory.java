@@ -10,25 +10,25 @@ public final class RideMapStateFactory implements e_2<RideMapState> {
 
   private final a_2<AreaChecker> configProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider;
 
   public RideMapStateFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
+      a_2<AreaChecker> configProvider, a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.tracerProvider = tracerProvider;
   }
 
   public static RideMapStateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
+      a_2<AreaChecker> configProvider, a_2<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     return new RideMapStateFactory(sourceProvider, configProvider, tracerProvider);
   }
 
   /**
-   * The order is source, AreaChecker, then px.t_2. A new RideMapState is built each time.
+   * The order is source, AreaChecker, then io.reactivex.rxjava3.core.Scheduler. A new RideMapState is built each time.
    */
   public static RideMapState newInstance(ox.b_2<RideState> source, AreaChecker config,
-      px.t_2 tracer) {
+      io.reactivex.rxjava3.core.Scheduler tracer) {
     return new RideMapState(source, config, tracer);
   }
 

@@ -22,12 +22,12 @@ public final class TicketReminderFeatureFactory implements e_2<TicketReminderFea
 
   private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
 
-  private final a_2<sx.a_2> dispatcherProvider;
+  private final a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
   public TicketReminderFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider,
       a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+      a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
@@ -38,13 +38,13 @@ public final class TicketReminderFeatureFactory implements e_2<TicketReminderFea
   public static TicketReminderFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider,
       a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+      a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
   }
 
   public static TicketReminderFeature newInstance(ox.b_2<RideState> source,
       TicketReminderPolicy service, TicketReminderAcknowledger store,
-      ListSource<DialogRequest<ReminderType>> stream, sx.a_2 dispatcher) {
+      ListSource<DialogRequest<ReminderType>> stream, io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
     // The order must match the TicketReminderFeature constructor: source, policy, acknowledger,
     // dialog stream, then dispatcher. serviceProvider carries the policy and storeProvider carries
     // the acknowledger.

@@ -3,7 +3,7 @@ package statuspage
 import com.dormeria.lib.incidents.data.StatusPageIncidentPage
 import i30.t_2
 import l30.f_2
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 internal interface StatusPageApi {
     /**

@@ -17,7 +17,7 @@ import knot.BookingKnot
 import model.PaymentMethod
 import res.StringRes
 import rxutils.mapNotNull
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import tipping2.TippingLoader
 

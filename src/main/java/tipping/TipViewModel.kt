@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsEvent
 import com.dormeria.ui.screens.BaseViewModel
 import com.dormeria.ui.utils.SolmeLorItem
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 import java.util.Optional
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.createLoggingStateFlow
 import com.dormeria.lib.api.models.ApiRideResponse
-import g00.i_2
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ class VehicleDetailsViewModel(
     init {
         viewModelScope.launch {
             // Every ride update rebuilds the whole Ready state from the response.
-            i_2.b(rideObserver.observeRide(rideId)).collect {
+            rideObserver.observeRide(rideId).asFlow().collect {
                 applyVehicleDetails(mutableUiState, it)
             }
         }

@@ -4,7 +4,7 @@ import app.payment.model.PaymentMethod
 import app.ride.BookingState
 import app.ride.PaymentSelection
 import app.ride.RideState
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -3,7 +3,7 @@ package app.booking
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.ride.creation.RideTimeLimit
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 import java.util.Optional
 

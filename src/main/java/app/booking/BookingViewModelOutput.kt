@@ -1,7 +1,7 @@
 package app.booking
 
 import solmelor.SolmeLorItem
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 import java.util.Optional
 

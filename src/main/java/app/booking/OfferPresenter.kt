@@ -14,7 +14,7 @@ import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import reactive.mapNotNull
 import resources.IntResources
 import resources.StringRes
@@ -39,7 +39,7 @@ internal class OfferPresenter(
     /**
      * register feeds StationSignal values in here, and sheetStates reads them back out.
      */
-    private val signals = ry.b_2.M0<StationSignal>()
+    private val signals = io.reactivex.rxjava3.subjects.PublishSubject.M0<StationSignal>()
 
     /**
      * Uses the first display time of the first hop's origin. A missing solution, hop or time

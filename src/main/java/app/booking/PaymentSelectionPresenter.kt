@@ -13,7 +13,7 @@ import app.ride.creation.PaymentSetupProvider
 import app.util.toOptional
 import solmelor.SolmeLorItem
 import ox.Knot
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import ry.ActionRelay
 import text.TextRef
 import java.util.Optional

@@ -14,7 +14,7 @@ import locale.Locale
 import time.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
-import yz.j0_2
+import kotlinx.coroutines.CoroutineDispatcher as j0_2
 
 /**
  * Implemented by the built application component, which wireComponents stores in instance below.

@@ -12,9 +12,9 @@ import fe.PaymentMethod
 import `in`.TextRef
 import om.StringRes
 import ox.Knot
-import px.Observable
-import py.plusAssign
-import ry.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import java.util.Optional
 
 /**

@@ -25,9 +25,9 @@ public final class PresenterFactory implements Factory<BookingKnot<CreditsState,
 
     private final Provider<PaymentMethodResultSource> storeProvider;
 
-    private final Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider;
+    private final Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> dispatcherProvider;
 
-    public PresenterFactory(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider) {
+    public PresenterFactory(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> dispatcherProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.analyticsProvider = analyticsProvider;
@@ -35,14 +35,14 @@ public final class PresenterFactory implements Factory<BookingKnot<CreditsState,
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static PresenterFactory create(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<ry.d_2<CreditsSideEffect>> dispatcherProvider) {
+    public static PresenterFactory create(CreditsModule module, Provider<PurchasedCreditPackageFetcher> configProvider, Provider<EventTracker> analyticsProvider, Provider<PaymentMethodResultSource> storeProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> dispatcherProvider) {
         return new PresenterFactory(module, configProvider, analyticsProvider, storeProvider, dispatcherProvider);
     }
 
     /**
      * Static, so the store can be built from ready values without a factory instance.
      */
-    public static BookingKnot<CreditsState, PaymentMethod> provideController(CreditsModule module, PurchasedCreditPackageFetcher config, EventTracker analytics, PaymentMethodResultSource store, ry.d_2<CreditsSideEffect> dispatcher) {
+    public static BookingKnot<CreditsState, PaymentMethod> provideController(CreditsModule module, PurchasedCreditPackageFetcher config, EventTracker analytics, PaymentMethodResultSource store, io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> dispatcher) {
         // Throws if createStore returns null, since this binding is declared non-null.
         return Preconditions.checkNotNullFromProvides(module.createStore(config, analytics, store, dispatcher));
     }

@@ -3,7 +3,7 @@ package app.credits;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements Factory<ry.d_2<CreditsSideEffect>> {
+public final class ServiceFactory implements Factory<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> {
     private final CreditsModule module;
 
     public ServiceFactory(CreditsModule module) {
@@ -14,7 +14,7 @@ public final class ServiceFactory implements Factory<ry.d_2<CreditsSideEffect>> 
         return new ServiceFactory(module);
     }
 
-    public static ry.d_2<CreditsSideEffect> provideService(CreditsModule module) {
+    public static io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> provideService(CreditsModule module) {
         // Throws if the module returns null. Whether repeated calls share a value is up to the
         // module.
         return Preconditions.checkNotNullFromProvides(module.createSideEffectSubject());
@@ -22,7 +22,7 @@ public final class ServiceFactory implements Factory<ry.d_2<CreditsSideEffect>> 
 
 
     @Override
-    public ry.d_2<CreditsSideEffect> get() {
+    public io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> get() {
         return provideService(module);
     }
 

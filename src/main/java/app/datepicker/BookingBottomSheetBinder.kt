@@ -42,7 +42,7 @@ internal object BookingBottomSheetBinder {
     fun bindFragment(
         bookingDelegate: RideBookingDelegate,
         fragment: SolroLioFragment,
-        disposables: sx.a_2,
+        disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
         view: View,
     ) {
         bindContent(bookingDelegate, fragment, disposables, view)
@@ -59,7 +59,7 @@ internal object BookingBottomSheetBinder {
     private fun bindContent(
         bookingDelegate: RideBookingDelegate,
         fragment: SolroLioFragment,
-        disposables: sx.a_2,
+        disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
         view: View,
     ) {
         val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
@@ -124,7 +124,7 @@ internal object BookingBottomSheetBinder {
         var dialog: AlertDialog? = null
 
         // Dismisses any open dialog once the subscriptions are disposed.
-        disposables.c(object : sx.b_2 {
+        disposables.c(object : io.reactivex.rxjava3.disposables.Disposable {
             // Starts false and is set only by the disposal callback below.
             private var disposed = false
 

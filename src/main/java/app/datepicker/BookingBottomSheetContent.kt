@@ -24,7 +24,7 @@ internal class BookingBottomSheetContent(private val viewModel: SolroLioViewStat
         StringRes.booking_sheet_title,
     )
 
-    override fun onBind(fragment: SolroLioFragment, view: View, disposables: sx.a_2) {
+    override fun onBind(fragment: SolroLioFragment, view: View, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
         // This is logged on every bind, so each rebind counts as a new screen view.
         AnalyticsFacade.logEvent(OptionStateScreen)
         bindViews(view, viewModel)

@@ -10,7 +10,7 @@ import app.ride3.BookingMode
 import app.ride3.BookingScreenActions
 import app.tracking.AnalyticsFacade
 import app.views.setVisible
-import sx.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 fun bindViewModel(
     view: View,

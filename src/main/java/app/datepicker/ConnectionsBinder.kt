@@ -35,7 +35,7 @@ internal class ConnectionsBinder(
     override fun bindFragment(
         fragment: SolroLioFragment,
         view: View,
-        disposables: sx.a_2,
+        disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     ) {
         setupRecycler(view)
         bindViewModel(viewModel, disposables, view)
@@ -48,7 +48,7 @@ internal class ConnectionsBinder(
             .setOnCancelClicked(viewModel::clearSelection)
     }
 
-    private fun bindViewModel(viewModel: RideScreenPresenter, disposables: sx.a_2, view: View) {
+    private fun bindViewModel(viewModel: RideScreenPresenter, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable, view: View) {
         val progressView = view.findViewById<ProgressView>(ViewIds.progressView)
         val connectionsNum = view.findViewById<TextView>(ViewIds.connectionsNumText)
         val connectionsSubTitle = view.findViewById<TextView>(ViewIds.connectionsSubTitleText)

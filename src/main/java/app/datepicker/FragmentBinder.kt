@@ -8,7 +8,7 @@ import app.res.dimens.Binder
 import app.ride3.BookingScreenActions
 import app.strings.StringRes
 import app.tracking.AnalyticsFacade
-import sx.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import text.TextRef
 
 /**

@@ -104,7 +104,7 @@ fun bindViews(view: View, viewModel: SolroLioViewState) =
 fun bindFragmentViewModel(
 	viewModel: SolroLioViewState,
 	fragment: SolroLioFragment,
-	disposables: sx.a_2,
+	disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
 	view: View
 ) = bindViewModel(viewModel, fragment, disposables, view)
 
@@ -112,7 +112,7 @@ fun bindFragmentViewModel(
 private fun bindViewModel(
 	viewModel: SolroLioViewState,
 	fragment: SolroLioFragment,
-	disposables: sx.a_2,
+	disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
 	view: View
 ) = with(view) {
 	val origin = findViewById<TextView>(R.id.origin_text_view)

@@ -20,7 +20,7 @@ class OptionsSheetDelegate(
 
 	override val layoutRes: Int = R.layout.options_sheet
 
-	override fun bind(context: SolroLioFragment, view: View, disposables: sx.a_2) {
+	override fun bind(context: SolroLioFragment, view: View, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
 		view.bind(viewModel)
 		viewModel.bindStations(disposables, view)
 	}

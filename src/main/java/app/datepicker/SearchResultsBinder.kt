@@ -19,7 +19,7 @@ internal class SearchResultsBinder(
     override fun bindFragment(
         fragment: SolroLioFragment,
         view: View,
-        disposables: sx.a_2,
+        disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     ) {
         // Logs the overview screen event on every bind, before any views are wired.
         logEvent(BookingOverviewScreen)

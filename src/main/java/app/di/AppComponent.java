@@ -450,7 +450,7 @@ public final class AppComponent {
     private Provider<TimeFrameFormatter> timeFrameFormatterProvider;
     private Provider<DefaultPaymentMethodReminderAcknowledger> defaultPaymentMethodReminderAcknowledgerProvider;
     private Provider<OfferPresenter> offerPresenterProvider;
-    private Provider<wj.c_2<DialogRequest<ReminderType>>> provideReminderDialogsProvider;
+    private Provider<app.action.ListSource<DialogRequest<ReminderType>>> provideReminderDialogsProvider;
     private Provider<CancelRideAction> cancelRideActionProvider;
     private Provider<PaymentMethodReminderDelegate> paymentMethodReminderDelegateProvider;
     private Provider<CancelRideStore> cancelRideStoreProvider;
@@ -464,11 +464,11 @@ public final class AppComponent {
     private Provider<RideObserver> rideStoreProvider;
     private Provider<AddressFormatter> provideAddressFormatterProvider;
     private Provider<RideUpdateFeature> rideUpdateFeatureProvider;
-    private Provider<px.t_2> provideDefaultSchedulerProvider;
+    private Provider<io.reactivex.rxjava3.core.Scheduler> provideDefaultSchedulerProvider;
     private Provider<Set<Feature<RideState>>> provideFeaturesProvider;
     private Provider<ReverseGeocoder> reverseGeocoderProvider;
     private Provider<FragmentBinder> fragmentBinderProvider;
-    private Provider<px.t_2> provideIoSchedulerProvider;
+    private Provider<io.reactivex.rxjava3.core.Scheduler> provideIoSchedulerProvider;
     private Provider<TimeSelectionSheetContent> timeSelectionSheetContentProvider;
     private Provider<ReverseGeocodeFeature> reverseGeocodeFeatureProvider;
     private Provider<LoungeSheetContent> loungeSheetContentProvider;
@@ -497,7 +497,7 @@ public final class AppComponent {
     private Provider<TimePickerConfigDelegate> timePickerConfigProvider;
     private Provider<MainViewModel> mainViewModelProvider;
     private Provider<PreBookingTimePresenter> preBookingTimePresenterProvider;
-    private Provider<px.t_2> backgroundSchedulerProvider;
+    private Provider<io.reactivex.rxjava3.core.Scheduler> backgroundSchedulerProvider;
     private Provider<DateTimePresenter> dateTimePresenterProvider;
     private Provider<ServiceAreaPresenter> serviceAreaPresenterProvider;
     private Provider<SuppressionFlowSource> suppressionFlowSourceProvider;
@@ -506,7 +506,7 @@ public final class AppComponent {
     private Provider<StateStore<RideState>> provideKnotProvider;
     private Provider<ServiceAreaFeature> serviceAreaFeatureProvider;
     private Provider<AreaOverlayPresenter> areaOverlayPresenterProvider;
-    private Provider<sx.a_2> provideDisposablesProvider;
+    private Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> provideDisposablesProvider;
     private Provider<OptionalLocationSource> optionalLocationSourceProvider;
     private Provider<MapViewModel> mapViewModelProvider;
     private Provider<NotificationSink> notificationSinkProvider;
@@ -541,9 +541,9 @@ public final class AppComponent {
     private Provider<PaymentMethodAction> paymentMethodActionProvider;
     private Provider<BookingTimeFormatter> bookingTimeFormatterProvider;
     private Provider<DefaultCreateEldeZoAction> defaultCreateEldeZoActionProvider;
-    private Provider<wj.c_2<Destination>> provideDestinationsProvider;
+    private Provider<app.action.ListSource<Destination>> provideDestinationsProvider;
     private Provider<RideTimeLimitCalculator> rideTimeLimitCalculatorProvider;
-    private Provider<wj.c_2<TextRef>> provideTextsProvider;
+    private Provider<app.action.ListSource<TextRef>> provideTextsProvider;
     private Provider<EldeZoNotifier> eldeZoNotifierProvider;
     private Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider;
     private Provider<EldeZoBookingDelegate> eldeZoBookingDelegateProvider;
@@ -626,7 +626,7 @@ public final class AppComponent {
       // presenter and RideHomeScreen that takes provideKnotProvider therefore reads and writes the
       // same state. An unscoped binding would hand each of them a separate store.
       this.provideKnotProvider = DoubleCheck.provider(KnotModule.provideKnot(appComponentModuleParam, suppressionFlowSourceProvider));
-      // One sx.a_2 per component. The reminder features and RideHomeScreen all receive this same
+      // One io.reactivex.rxjava3.disposables.CompositeDisposable per component. The reminder features and RideHomeScreen all receive this same
       // instance.
       this.provideDisposablesProvider = DoubleCheck.provider(DisposableModule.provideDisposables(appComponentModuleParam));
       this.notificationSinkProvider = new PricingProvider(notificationModuleParam);
@@ -681,7 +681,7 @@ public final class AppComponent {
       this.provideGeocoderProvider = SingleCheck.provider(GeocoderModule.provideGeocoder(networkModuleParam, contextProvider, provideLocaleProvider));
       this.provideAddressFormatterProvider = new AddressProvider(applicationModuleParam);
       this.provideDefaultSchedulerProvider = new PlacesProvider(applicationModuleParam);
-      // The reverse geocoder gets the px.t_2 from getDefaultScope(), while the feature at the next
+      // The reverse geocoder gets the io.reactivex.rxjava3.core.Scheduler from getDefaultScope(), while the feature at the next
       // step gets the one from getIoScope().
       this.reverseGeocoderProvider = SingleCheck.provider(GeocoderServiceFactory.create(provideGeocoderProvider, provideAddressFormatterProvider, provideDefaultSchedulerProvider));
       this.provideIoSchedulerProvider = new DirectionsProvider(applicationModuleParam);
@@ -1067,9 +1067,9 @@ public final class AppComponent {
     }
 
     /**
-     * Supplies the px.t_2 from getDefaultScope(), which only the reverse geocoder receives.
+     * Supplies the io.reactivex.rxjava3.core.Scheduler from getDefaultScope(), which only the reverse geocoder receives.
      */
-    private static final class PlacesProvider implements Provider<px.t_2> {
+    private static final class PlacesProvider implements Provider<io.reactivex.rxjava3.core.Scheduler> {
 
       private final AppDependencies applicationComponent;
 
@@ -1078,16 +1078,16 @@ public final class AppComponent {
       }
 
       @Override
-      public px.t_2 get() {
+      public io.reactivex.rxjava3.core.Scheduler get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.getDefaultScope());
       }
     }
 
     /**
-     * Supplies the px.t_2 from getIoScope(), which the reverse geocode feature and ride inquiry
+     * Supplies the io.reactivex.rxjava3.core.Scheduler from getIoScope(), which the reverse geocode feature and ride inquiry
      * receive.
      */
-    private static final class DirectionsProvider implements Provider<px.t_2> {
+    private static final class DirectionsProvider implements Provider<io.reactivex.rxjava3.core.Scheduler> {
 
       private final AppDependencies applicationComponent;
 
@@ -1096,7 +1096,7 @@ public final class AppComponent {
       }
 
       @Override
-      public px.t_2 get() {
+      public io.reactivex.rxjava3.core.Scheduler get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.getIoScope());
       }
     }
@@ -1295,9 +1295,9 @@ public final class AppComponent {
     }
 
     /**
-     * Supplies the px.t_2 from getBackgroundScope(), which only ServiceAreaPresenter receives.
+     * Supplies the io.reactivex.rxjava3.core.Scheduler from getBackgroundScope(), which only ServiceAreaPresenter receives.
      */
-    private static final class PlacesClientProvider implements Provider<px.t_2> {
+    private static final class PlacesClientProvider implements Provider<io.reactivex.rxjava3.core.Scheduler> {
 
       private final AppDependencies applicationComponent;
 
@@ -1306,7 +1306,7 @@ public final class AppComponent {
       }
 
       @Override
-      public px.t_2 get() {
+      public io.reactivex.rxjava3.core.Scheduler get() {
         return Preconditions.checkNotNullFromComponent(applicationComponent.getBackgroundScope());
       }
     }

@@ -158,7 +158,7 @@ public final class DaggerAppComponent {
 
     private ty.a_2<Set<Feature<RideUpdate>>> interceptorSet;
 
-    private ty.a_2<sx.a_2> trackerSource;
+    private ty.a_2<io.reactivex.rxjava3.disposables.CompositeDisposable> trackerSource;
 
     private ty.a_2<Observing> dispatcherSource;
 

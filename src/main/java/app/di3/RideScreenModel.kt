@@ -14,9 +14,9 @@ import io.RideDetailsMode
 import scene.Scene
 import ride.RideEvent
 import ride.RideRecord
-import rx.Completable
-import rx.Flow
-import rx.Observable
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 import java.util.Optional
 

@@ -64,8 +64,8 @@ import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideUpdate
 import statemachine.Knot
-import rx.Completable
-import rx.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import rxkotlin.plusAssign
 import relay.ActionRelay
 import disposal.CompositeDisposable

@@ -6,7 +6,7 @@ import nx.e_2;
  * Supplies the module's getDisposables() result. DaggerAppComponent passes it only to the screen
  * model.
  */
-public final class TrackerProvider implements e_2<sx.a_2> {
+public final class TrackerProvider implements e_2<io.reactivex.rxjava3.disposables.CompositeDisposable> {
   private final RideStore module;
 
   public TrackerProvider(RideStore module) {
@@ -17,12 +17,12 @@ public final class TrackerProvider implements e_2<sx.a_2> {
     return new TrackerProvider(module);
   }
 
-  public static sx.a_2 provideTracker(RideStore instance) {
+  public static io.reactivex.rxjava3.disposables.CompositeDisposable provideTracker(RideStore instance) {
     return nx.i_2.e(instance.getDisposables());
   }
 
   @Override
-  public sx.a_2 get() {
+  public io.reactivex.rxjava3.disposables.CompositeDisposable get() {
     return provideTracker(module);
   }
 }

@@ -10,8 +10,8 @@ import app.logging.logError
 import app.logging.logWarning
 import app.reactive.RetryHelper
 import com.dormeria.lib.api.models.ApiDeviceRequest
-import px.t_2
-import px.u_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Single as u_2
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit
  */
 internal class DefaultFcmTokenRegistrar(
     private val iokiService: PassengerApiBundle,
-    private val timeoutScheduler: t_2 = qy.a_2.a(),
-    private val ioScheduler: t_2 = qy.a_2.b(),
+    private val timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
+    private val ioScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.b(),
 ) : RegistrationApi {
 
-    override fun register(token: String): u_2<RegistrationResult> = g00.o_2.b(yz.d1_2.d()) {
+    override fun register(token: String): u_2<RegistrationResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.registerDevice(ApiDeviceRequest(token))
     }.p { result ->
         when (result) {

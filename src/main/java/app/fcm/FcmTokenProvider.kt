@@ -11,13 +11,13 @@ internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging
     /**
      * Each run of the block issues a fresh token request.
      */
-    override fun tokenFlow(): px.u_2<String> = px.u_2.h { emitter -> requestToken(emitter) }
+    override fun tokenFlow(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.h { emitter -> requestToken(emitter) }
 
-    private fun requestToken(emitter: px.v_2<String>) {
+    private fun requestToken(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>) {
         firebaseMessaging.token.addOnCompleteListener { onTokenResult(emitter, it) }
     }
 
-    private fun onTokenResult(emitter: px.v_2<String>, task: Task<String>) {
+    private fun onTokenResult(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>, task: Task<String>) {
         // Nothing to deliver once the subscriber is gone
         if (emitter.g()) return
 

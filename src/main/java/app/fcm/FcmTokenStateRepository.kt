@@ -1,8 +1,9 @@
 package app.fcm
 
 import android.annotation.SuppressLint
-import px.u_2
-import ry.d_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 
 @SuppressLint("CheckResult")
 class FcmTokenStateRepository(
@@ -12,8 +13,8 @@ class FcmTokenStateRepository(
 ) : PushRegistration {
 
     override val state: d_2<PushRegistration.RegistrationState> =
-        ry.a_2.M0<PushRegistration.RegistrationState>().K0()
-    private val actions: d_2<FcmTokenAction> = ry.b_2.M0<FcmTokenAction>().K0()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.M0<PushRegistration.RegistrationState>().K0()
+    private val actions: d_2<FcmTokenAction> = io.reactivex.rxjava3.subjects.PublishSubject.M0<FcmTokenAction>().K0()
 
     /**
      * Registers the provided token. The fallback state is NotRegistered with reason ERROR.
@@ -36,7 +37,7 @@ class FcmTokenStateRepository(
 
         // A register action passes only when the state paired with it is not Registering, so a
         // second request cannot start an overlapping registration.
-        py.e_2.a(actions.e0(FcmTokenAction.RegisterTokenAction::class.java), state)
+        actions.ofType(FcmTokenAction.RegisterTokenAction::class.java).withLatestFrom(state)
             .K { (_, registrationState) -> registrationState != PushRegistration.RegistrationState.Registering }
             .G { state.f(PushRegistration.RegistrationState.Registering) } // Signal registering
             .S { registerTokenState() }

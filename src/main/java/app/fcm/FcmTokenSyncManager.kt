@@ -12,7 +12,7 @@ class FcmTokenSyncManager(
     private val fcmTokenStateRepository: PushRegistration,
 ) : FcmTokenLifecycle {
 
-    private var subscription: sx.b_2? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     @SuppressLint("CheckResult")
     override fun recoverFromError() {
         // Turns an ERROR state into INVALID through unregister(), which lets start() register
@@ -20,7 +20,7 @@ class FcmTokenSyncManager(
         fcmTokenStateRepository.state.L()
             .o { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
             .l(
-                ux.e_2 { fcmTokenStateRepository.unregister() },
+                io.reactivex.rxjava3.functions.Consumer { fcmTokenStateRepository.unregister() },
                 { t ->
                     val logger = Logger
                     if (logger.isLoggable(Severity.WARN)) {
@@ -36,10 +36,10 @@ class FcmTokenSyncManager(
             return
         }
         @Suppress("UnsafeThirdPartyFunctionCall")
-        subscription = px.o_2.q(
+        subscription = io.reactivex.rxjava3.core.Observable.q(
             userProfileRepository.observeUserProfile(),
             fcmTokenStateRepository.state,
-            ux.b_2 { profile: UserProfile, state: PushRegistration.RegistrationState ->
+            io.reactivex.rxjava3.functions.BiFunction { profile: UserProfile, state: PushRegistration.RegistrationState ->
                 if (profile.isLoggedIn) {
                     // Only INVALID triggers a new registration. ERROR waits for
                     // recoverFromError(), and every other state is left alone.

@@ -2,7 +2,7 @@ package app.fcm
 
 interface PushRegistration {
 
-    val state: px.o_2<RegistrationState>
+    val state: io.reactivex.rxjava3.core.Observable<RegistrationState>
     fun register()
     fun unregister()
 

@@ -4,5 +4,5 @@ internal interface TokenProvider {
     /**
      * Emits one token or an error per subscription.
      */
-    fun tokenFlow(): px.u_2<String>
+    fun tokenFlow(): io.reactivex.rxjava3.core.Single<String>
 }

@@ -1,7 +1,7 @@
 package app.location
 
 import app.map.Coordinate
-import px.h_2
+import io.reactivex.rxjava3.core.Flowable as h_2
 import java.util.Optional
 
 /**

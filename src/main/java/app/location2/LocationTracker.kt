@@ -27,12 +27,12 @@ class LocationTracker(
     @Volatile
     private var activeRequests = 0
 
-    private val locationSubject = ry.a_2.M0<LatLng>()
+    private val locationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.M0<LatLng>()
 
     val locationFlow = locationSubject
         .H { acquire() }
         .D { release() }
-        .G0(px.a_2.LATEST)
+        .G0(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
 
     private val locationCallback = object : LocationCallback() {
 

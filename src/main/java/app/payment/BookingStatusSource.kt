@@ -1,6 +1,6 @@
 package app.payment
 
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface BookingStatusSource {
     /**

@@ -6,9 +6,9 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
-import g00.b
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Asks the API for a PayPal client token and turns every outcome into a ClientTokenResult, so
@@ -17,7 +17,7 @@ import yz.d1_2
 class DefaultCreatePaypalClientTokenAction(private val iokiService: PassengerApiBundle) : ClientTokenProvider {
 
     override fun invoke(): u_2<ClientTokenProvider.ClientTokenResult> {
-        return b(context = d1_2.d()) {
+        return rxSingle(context = d1_2.IO) {
             // Only the failure branch keeps a parsed error. A generic error gives
             // ClientTokenUnknownError(null).
             iokiService.getPaypalClientToken().fold(

@@ -5,12 +5,12 @@ import bootstrap.BootstrapRepository.BootstrapResult
 import com.dormeria.lib.api.models.ApiProvider
 import destinations.StripeCardCreation
 import app.booking.state.StripeCreation
-import g00.a
-import g00.b
 import app.logging.Logger
 import app.logging.Severity
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Picks the screen for adding a payment method from the bootstrap's payment provider and, for
@@ -22,7 +22,7 @@ class DefaultGetAddPaymentMethodScreenAction(
 ) : PaymentMethodResultSource {
 
     override fun selectPaymentMethod(type: PaymentMethodType): u_2<PaymentMethodResult> {
-        return b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             // A failed bootstrap yields Failure without logging; only provider gaps below are
             // logged.
             when (val result = bootstrapRepository.fetchBootstrap()) {
@@ -87,7 +87,7 @@ class DefaultGetAddPaymentMethodScreenAction(
     private suspend fun getSelvaTecScreen(type: PaymentMethodType): PaymentMethodResult {
         // A failed account check makes the whole selection fail rather than guessing a
         // destination.
-        return when (val result = userHasSelvaTecAccountAction().a()) {
+        return when (val result = userHasSelvaTecAccountAction().await()) {
             SelvaTecAccountCheckAction.Result.Failure -> PaymentMethodResult.Failure
 
             is SelvaTecAccountCheckAction.Result.Success -> {

@@ -59,7 +59,7 @@ internal class DefaultPayOutstandingMoneyAction(
 
             // rxSingle runs the report call in a coroutine, since the purchase action expects a
             // Single back.
-            rxSingle(yz.d1_2.d()) {
+            rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 val requestResult = iokiService.reportFailedPayment(failedPaymentRequest)
 
                 toPurchaseResult(requestResult)

@@ -5,11 +5,11 @@ import api.PassengerApiBundle
 import app.payment2.toRequest
 import com.dormeria.lib.api.models.ApiCreateTipRequest
 import com.dormeria.lib.api.models.ApiTipResponse
-import g00.b
 import model.PaymentMethod
-import px.u_2
-import px.y_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.SingleSource as y_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Buys a tip by running the shared purchase flow, then sends the secure element it yields with the
@@ -56,7 +56,7 @@ class DefaultPurchaseTipAction(
 
             // toPurchaseResult turns API failures into FetchResult values, so they arrive as
             // results, not errors.
-            b(context = d1_2.d()) {
+            rxSingle(context = d1_2.IO) {
                 iokiService
                     .createTip(
                         rideId = rideId,

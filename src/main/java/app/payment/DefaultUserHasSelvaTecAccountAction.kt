@@ -2,7 +2,7 @@ package app.payment
 
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 class DefaultUserHasSelvaTecAccountAction(
     private val getUserProfileAction: UserProfileSource,

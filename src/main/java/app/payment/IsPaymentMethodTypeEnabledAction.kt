@@ -3,16 +3,16 @@ package app.payment
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.Result.BootstrapError
 import bootstrap.BootstrapRepository.Result.BootstrapSuccess
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import paymentmodels.PaymentMethod
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class IsPaymentMethodTypeEnabledAction(
     private val bootstrapRepository: BootstrapRepository
 ) : PurchaseVerifier {
     // Loads the bootstrap in a coroutine and emits whether the type may be used.
-    override fun verify(type: PaymentMethod.PaymentMethodType): u_2<Boolean> = o_2.b(d1_2.d()) {
+    override fun verify(type: PaymentMethod.PaymentMethodType): u_2<Boolean> = rxSingle(d1_2.IO) {
         val bootstrap = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException instead of emitting false.
         when (bootstrap) {

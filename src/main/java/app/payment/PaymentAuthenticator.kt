@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.s_2
-import b00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 /**
  * Contract to start an authentication flow in a given URL, and to collect its

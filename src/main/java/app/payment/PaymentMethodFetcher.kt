@@ -1,7 +1,7 @@
 package app.payment
 
 import app.payment2.PaymentMethodRepository
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Delegates to the repository for the given payment method id.

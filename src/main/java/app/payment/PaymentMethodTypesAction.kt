@@ -3,11 +3,11 @@ package app.payment
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.Result.BootstrapError
 import bootstrap.BootstrapRepository.Result.BootstrapSuccess
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import paymentmodels.PaymentMethod
 import paymentmodels.PaymentMethodTarget
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
  * Types come from the provider methods allowed for the given purchase target; several providers
@@ -19,7 +19,7 @@ class PaymentMethodTypesAction(
     // Loads the bootstrap in a coroutine and emits the resulting set of types.
     override fun getPaymentMethodTypes(
         purchaseType: PaymentMethodTarget
-    ): u_2<Set<PaymentMethod.PaymentMethodType>> = o_2.b(d1_2.d()) {
+    ): u_2<Set<PaymentMethod.PaymentMethodType>> = rxSingle(d1_2.IO) {
         val bootstrap1 = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException rather than producing an empty set.
         val paymentMethodTypes = when (bootstrap1) {

@@ -3,7 +3,7 @@ package app.payment
 import app.payment2.PaymentMethodRepository
 import app.paymentmethod.PaymentMethod
 import com.dormeria.ui.utils.SealedHelper
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 class PaymentMethodsStream(
     private val repository: PaymentMethodRepository

@@ -8,8 +8,8 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.x0_2
-import px.u_2
-import px.v_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.SingleEmitter as v_2
 
 /**
  * Log lines from these helpers are tagged with PaypalPurchaseAction's name.

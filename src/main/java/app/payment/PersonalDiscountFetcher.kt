@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
 import payment.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * The response comes wrapped in FetchResult, so connectivity and other failures arrive as values.

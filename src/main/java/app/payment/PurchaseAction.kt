@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import model.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface PurchaseAction {
     /**

@@ -5,9 +5,9 @@ import api.PassengerApiBundle
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import fe.PaymentMethod
-import g00.o_2
-import px.u_2
-import yz.d1_2
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
  * Purchases additional passengers for a ride.
@@ -36,7 +36,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
             // The ride request can only start once purchaseAction hands back the verified id, so
             // it always runs after the purchase step.
             purchaseAction.purchase(hostFragment, paymentMethod) { verifiedPaymentMethodId ->
-                o_2.b(d1_2.d()) {
+                rxSingle(d1_2.IO) {
                     iokiService.requestRide(
                         rideId,
                         passengerSelections,
@@ -47,7 +47,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
                 }
             }
         } else {
-            o_2.b(d1_2.d()) {
+            rxSingle(d1_2.IO) {
                 // With no payment method, null is sent as the payment method id.
                 iokiService.requestRide(rideId, passengerSelections, passengerCount, seatCount, null).toPurchaseResult()
             }

@@ -11,7 +11,7 @@ import app.logging.Severity
 import app.payment2.PaymentMethodMapper
 import app.paymentmethod.PaymentMethod
 import com.dormeria.lib.api.models.ApiBookingRequest
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Books a ride, running the purchase flow first whenever a payment method is given.
@@ -74,7 +74,7 @@ class PurchaseBookingAction(
         rideId: String,
         purchaseRequest: ApiBookingRequest
     ): u_2<FetchResult<Unit>> {
-        return g00.o_2.b(yz.d1_2.d()) {
+        return kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
             // Only server errors carry parsed details; connectivity and unknown errors do not.
             iokiService.createBooking(rideId, purchaseRequest).foldResult(
                 onSuccess = { FetchResult.Success(Unit) },

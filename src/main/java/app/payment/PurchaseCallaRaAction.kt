@@ -5,7 +5,7 @@ import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
 import com.dormeria.lib.api.models.ApiPurchasingCreditPackageRequest
 import app.payment2.PaymentMethodMapper
 import model.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import api.PassengerApiBundle
 
 class PurchaseCallaRaAction(
@@ -28,7 +28,7 @@ class PurchaseCallaRaAction(
                 nonce = nonce,
             )
 
-            g00.o_2.b(yz.d1_2.d()) {
+            kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 // toPurchaseResult keeps API failures as FetchResult values rather than
                 // exceptions.
                 iokiService.purchaseCreditPackage(apiRequest).toPurchaseResult()

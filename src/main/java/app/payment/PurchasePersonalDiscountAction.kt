@@ -6,7 +6,7 @@ import app.payment2.PaymentMethodMapper
 import app.paymentmethod.PaymentMethod
 import com.dormeria.lib.api.models.ApiPersonalDiscountPurchaseRequest
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Buys a personal discount; the request is only sent once the purchase flow yields a flow token.
@@ -29,7 +29,7 @@ class PurchasePersonalDiscountAction(
                 PaymentMethodMapper.toRequest(paymentMethod),
                 flowToken
             )
-            g00.o_2.b(yz.d1_2.d()) {
+            kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 iokiService.purchasePersonalDiscount(purchaseRequest).toFetchResult()
             }
         }

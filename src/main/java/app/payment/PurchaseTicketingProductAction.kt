@@ -7,6 +7,7 @@ import model.PaymentMethod
 import resources.StringRes
 import api.PassengerApiBundle
 import text.TextRef
+import kotlinx.coroutines.rx3.await
 
 class PurchaseTicketingProductAction(
     private val purchaseAction: PurchaseAction,
@@ -37,7 +38,7 @@ class PurchaseTicketingProductAction(
 
             // toPurchaseResult turns the API response into a FetchResult, so failures reach the
             // when below as values.
-            g00.o_2.b(yz.d1_2.d()) {
+            kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 iokiService.purchaseTicketingProduct(
                     ticketingProductId = ticketingProductId,
                     request = apiRequest,
@@ -48,7 +49,7 @@ class PurchaseTicketingProductAction(
         // Each error becomes a displayable message. An unknown error with no message falls back to
         // the generic unknown-error text, and a connectivity error always uses the connectivity
         // text.
-        return when (val result = g00.b_2.a(purchaseFlow)) {
+        return when (val result = purchaseFlow.await()) {
             is FetchResult.Success -> ActionPerformer.ActionResult.Success
             is FetchResult.UnknownError -> ActionPerformer.ActionResult.Error(
                 result.message ?: TextRef.fromResource(StringRes.unknownError),

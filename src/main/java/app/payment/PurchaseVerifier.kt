@@ -1,7 +1,7 @@
 package app.payment
 
 import fe.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Checks a payment method type and emits the result as a [Boolean].

@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
 import payment.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Loads purchased credit packages one page at a time by offset and limit, for a single payment

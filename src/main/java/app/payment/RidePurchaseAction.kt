@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import model.PaymentMethod
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface RidePurchaseAction {
     /**

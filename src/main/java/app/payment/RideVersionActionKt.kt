@@ -3,16 +3,16 @@ package app.payment
 import api.PassengerApiBundle
 import api.fold
 import api.logError
-import g00.b
 import app.logging.Logger
 import app.logging.Severity
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.rx3.rxSingle
 
 fun PassengerApiBundle.fetchRideVersion(rideId: String): u_2<Int> = fetchRideVersionAsync(rideId)
 
 private fun PassengerApiBundle.fetchRideVersionAsync(rideId: String): u_2<Int> {
-    return b(d1_2.d()) {
+    return rxSingle(d1_2.IO) {
         // Version on success; every failure is logged and thrown.
         getRide(rideId).fold(
             { it.version },

@@ -23,7 +23,7 @@ import com.dormeria.ui.utils.toLoadStates
  */
 class DefaultPaymentMethodRepository(
     private val iokiService: PassengerApiBundle,
-    private val retryDelayScheduler: px.t_2,
+    private val retryDelayScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val retryDelayMaxSeconds: Int,
 ) : PaymentMethodRepository {
 
@@ -32,7 +32,7 @@ class DefaultPaymentMethodRepository(
         require(retryDelayMaxSeconds >= 0) { "retryDelayMaxSeconds may not be negative: $retryDelayMaxSeconds" }
     }
 
-    private val paymentMethodsSubject: ry.a_2<Unit> = ry.a_2.N0(Unit)
+    private val paymentMethodsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Unit> = io.reactivex.rxjava3.subjects.BehaviorSubject.N0(Unit)
 
     /**
      * Maps to the domain type, adds the [defaultPaymentMethods] to the list and sorts the result.
@@ -46,8 +46,8 @@ class DefaultPaymentMethodRepository(
             .sortedWith(PaymentMethodComparator())
     }
 
-    private fun getPaymentMethodsWithRetry(): px.u_2<List<PaymentMethod>> {
-        return g00.o_2.b(yz.d1_2.d()) {
+    private fun getPaymentMethodsWithRetry(): io.reactivex.rxjava3.core.Single<List<PaymentMethod>> {
+        return kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
             // Every failure branch throws instead of returning a value, so all error kinds reach
             // the retry block below. The API error branch throws a plain Exception, so the parsed
             // error is not passed on.
@@ -96,7 +96,7 @@ class DefaultPaymentMethodRepository(
      * On success, reload() makes stream() load again so its subscribers see the new method.
      * Failures come back as LoadResult values, not errors; only API errors carry a parsed error.
      */
-    override fun addStripePaymentMethod(stripePaymentMethodId: String): px.u_2<LoadResult> = g00.o_2.b(yz.d1_2.d()) {
+    override fun addStripePaymentMethod(stripePaymentMethodId: String): io.reactivex.rxjava3.core.Single<LoadResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.getPaymentMethod(stripePaymentMethodId).fold(
             onSuccess = {
                 reload()
@@ -126,7 +126,7 @@ class DefaultPaymentMethodRepository(
     /**
      * Same result mapping as addStripePaymentMethod; reload() runs only after a successful delete.
      */
-    override fun removePaymentMethod(paymentMethodId: String): px.u_2<LoadResult> = g00.o_2.b(yz.d1_2.d()) {
+    override fun removePaymentMethod(paymentMethodId: String): io.reactivex.rxjava3.core.Single<LoadResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.deletePaymentMethod(paymentMethodId).fold(
             onSuccess = {
                 reload()
@@ -159,7 +159,7 @@ class DefaultPaymentMethodRepository(
     override fun addPaypalPaymentMethod(
         braintreeNonce: String,
         paypalSecureElement: String,
-    ): px.u_2<LoadResult> = g00.o_2.b(yz.d1_2.d()) {
+    ): io.reactivex.rxjava3.core.Single<LoadResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.addPaymentMethod(braintreeNonce, paypalSecureElement).fold(
             onSuccess = {
                 reload()
@@ -186,7 +186,7 @@ class DefaultPaymentMethodRepository(
         )
     }
 
-    override fun stream(): px.o_2<SealedHelper<List<PaymentMethod>>> {
+    override fun stream(): io.reactivex.rxjava3.core.Observable<SealedHelper<List<PaymentMethod>>> {
         // Each load goes through getPaymentMethodsWithRetry, so a failed attempt is retried before
         // it is turned into load states.
         return paymentMethodsSubject.x0 { getPaymentMethodsWithRetry().toLoadStates() }.y()
@@ -196,7 +196,7 @@ class DefaultPaymentMethodRepository(
      * A single attempt with no retry, and it leaves paymentMethodsSubject untouched. Failures are
      * mapped into PaymentMethodsResult instead of thrown.
      */
-    override fun get(): px.u_2<PaymentMethodsResult> = g00.o_2.b(yz.d1_2.d()) {
+    override fun get(): io.reactivex.rxjava3.core.Single<PaymentMethodsResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.listPaymentMethods().fold(
             onSuccess = { PaymentMethodsResult.PaymentMethodsSuccess(it.mapToDomainMethods()) },
             onApiError = {

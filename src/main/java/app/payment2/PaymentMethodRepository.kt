@@ -5,9 +5,9 @@ import app.payment.LoadResult
 import app.payment.PaymentMethodsResult
 import app.paymentmethods.PaymentMethod
 import com.dormeria.ui.utils.SealedHelper
-import px.o_2
-import px.t_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 public interface PaymentMethodRepository {
 

@@ -1,7 +1,7 @@
 package app.payment3
 
 import java.util.Locale
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * The Locale(language, country) constructor is deprecated. Names follow the default locale.

@@ -1,7 +1,7 @@
 package app.payment3
 
 import app.providers.UserProfileSource
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import py.f_2
 
 internal class DefaultGetPaymentFormAction(

@@ -5,9 +5,9 @@ import api.fold
 import app.logging.Logger
 import app.logging.Severity
 import app.logging.logUnexpectedFailure
-import g00.o_2
-import px.u_2
-import yz.d1_2
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultGetSelvaTecUrlAction(
     private val iokiService: PassengerApiBundle
@@ -18,7 +18,7 @@ class DefaultGetSelvaTecUrlAction(
      * success without a url all map to GenericError.
      */
     override fun loadPaymentUrl(type: PaymentUrlSource.PaymentMethod): u_2<PaymentUrlSource.UrlResult> {
-        return o_2.b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             // The caller's PaymentMethod is translated to the API payment method before the
             // request.
             val urlResult = iokiService.getSelvaTecUrl(PaymentMethodMapper.toApiPaymentMethod(type))

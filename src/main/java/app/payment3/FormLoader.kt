@@ -1,6 +1,6 @@
 package app.payment3
 
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface FormLoader {
     sealed class FormResult {

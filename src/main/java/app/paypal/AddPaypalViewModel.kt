@@ -3,8 +3,8 @@ package app.paypal
 import androidx.fragment.app.FragmentActivity
 import text.TextRef
 import com.dormeria.ui.screens.BaseViewModel
-import px.b_2
-import px.o_2
+import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 abstract class AddPaypalViewModel : BaseViewModel() {
     abstract val navigationEvent: b_2

@@ -8,8 +8,8 @@ import app.payment.AddPaypalPaymentMethodAction
 import app.payment.CompletePaypalFlowAction
 import app.payment.CreatePaypalClientTokenAction
 import app.payment.StartPaypalFlowAction
-import py.addTo
-import py.ofType
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.ofType
 import text.TextRef
 
 /**

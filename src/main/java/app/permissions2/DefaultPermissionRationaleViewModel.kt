@@ -14,10 +14,10 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import py.a
 import resources.StringRes
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 internal class DefaultPermissionRationaleViewModel(
     private val requestLocationPermissionAction: RationalePermissionRequester,

@@ -1,7 +1,7 @@
 package app.permissions2
 
 import androidx.fragment.app.FragmentActivity
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 internal interface LocationSettingsChecker {
     /**

@@ -21,7 +21,7 @@ import edgetoedge.FitParams
  * The user can choose to grant permission or deny it.
  */
 public class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>() {
-    private val disposables by lazy { sx.a_2() }
+    private val disposables by lazy { io.reactivex.rxjava3.disposables.CompositeDisposable() }
     override val disabledStrategies: List<ConsentStrategy> = listOf(ConsentStrategy.TermsOfService)
     override val drawerLayoutEnabled: Boolean = false
     override val viewBindingInflater = FragmentPermissionBinding::inflate

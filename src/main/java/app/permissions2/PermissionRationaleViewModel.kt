@@ -2,7 +2,7 @@ package app.permissions2
 
 import androidx.fragment.app.FragmentActivity
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * The fragment closes whenever results emits, so emit only when the flow is finished.

@@ -10,11 +10,11 @@ import app.logging.logWarning
 import captcha.Captcha
 import com.dormeria.lib.api.models.ApiPhoneVerificationRequest
 import com.dormeria.lib.api.models.ApiPhoneVerificationResponse
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import px.u_2
-import yz.d1_2
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 import java.net.URL
 
 internal class DefaultRequestPhoneVerificationCodeAction(
@@ -50,7 +50,7 @@ internal class DefaultRequestPhoneVerificationCodeAction(
             countries.getCountry()
         ) ?: return u_2.v(RequestCodeResult.InvalidPhoneNumber)
 
-        return o_2.b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             requestPhoneVerification(formattedPhoneNumber, usDataTransfer)
         }
     }

@@ -1,7 +1,7 @@
 package app.place
 
-import b00.g_2
-import b00.m0_2
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.StateFlow as m0_2
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import location.LocationSource
 import text.TextRef

@@ -8,7 +8,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import places.PlacesApiException
-import px.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.CancellationException
 
 internal class PlacesClientService(

@@ -3,7 +3,7 @@ package app.places
 import places.AutoCompleteRequest
 import places.PlaceDetails
 import places.Prediction
-import px.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Looks up autocomplete predictions, then fetches full details for a prediction's placeId.

@@ -2,9 +2,9 @@ package app.products
 
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
-import g00.o_2
-import px.u_2
-import yz.d1_2
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
  * [GetAllProductsAction] loads products with the [BootstrapRepository] and maps the result to the
@@ -18,7 +18,7 @@ internal class DefaultGetAllProductsAction(
     override operator fun invoke(): u_2<GetAllProductsAction.Result> {
         // Every BootstrapResult subtype maps to a Result, so a new subtype breaks compilation
         // here. Error drops the failure details.
-        return o_2.b(d1_2.d()) {
+        return rxSingle(d1_2.IO) {
             when (val result = bootstrapRepository.load()) {
                 is BootstrapResult.BootstrapError -> GetAllProductsAction.Result.Error
                 is BootstrapResult.BootstrapSuccess ->

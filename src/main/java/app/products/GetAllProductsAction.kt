@@ -1,7 +1,7 @@
 package app.products
 
 import com.dormeria.lib.api.models.ApiProduct
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /** Get all products. All available products are returned, there is no filter option. */
 public interface GetAllProductsAction {

@@ -4,15 +4,15 @@ import api.PassengerApiBundle
 import api.fold
 import api.logError
 import app.logging.LogUtils
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import userprofile.toUserProfile
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultGetUserProfileAction(
     private val iokiService: PassengerApiBundle
 ) : UserProfileSource {
 
-    override operator fun invoke() = o_2.b(d1_2.d()) {
+    override operator fun invoke() = rxSingle(d1_2.IO) {
         // Every failure collapses to UserProfileError with no detail for the caller. Only a
         // cancelled request maps to UserProfileInterrupted, so callers can tell interruption apart
         // from failure.

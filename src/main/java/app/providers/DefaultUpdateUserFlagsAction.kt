@@ -5,10 +5,10 @@ import api.Retryable
 import api.fold
 import app.providers.UpdateUserFlagsAction.UpdateUserFlagsResult
 import app.providers.UserProfileSource.UserProfileResult
-import g00.a
-import g00.b
 import userprofile.UserProfileRepository
 import userprofile.toObservable
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 
 class DefaultUpdateUserFlagsAction(
     private val iokiService: PassengerApiBundle,
@@ -20,7 +20,7 @@ class DefaultUpdateUserFlagsAction(
      * Get the current version of the user profile.
      */
     private suspend fun getCurrentUserVersion(): Int {
-        return userProfileRepository.toObservable().b().version
+        return userProfileRepository.toObservable().awaitFirst().version
     }
 
     override suspend operator fun invoke(flags: UserFlags): UpdateUserFlagsResult {
@@ -42,7 +42,7 @@ class DefaultUpdateUserFlagsAction(
                         // throwing.
                         UserProfileResult.Error, UserProfileResult.Interrupted -> throw EnvironmentException()
                     }
-                }.a()
+                }.await()
             },
             {
                 iokiService.updateUserFlags(it).fold(

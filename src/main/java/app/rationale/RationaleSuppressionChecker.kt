@@ -2,8 +2,8 @@ package app.rationale
 
 import android.content.Context
 import app.logging.logWarning
-import px.t_2
-import px.u_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Single as u_2
 import tp.b_2
 
 internal class RationaleSuppressionChecker(
@@ -15,7 +15,7 @@ internal class RationaleSuppressionChecker(
      * Supplies the default scheduler, so callers only pass a context.
      */
     constructor(context: Context) :
-        this(context = context, scheduler = qy.a_2.a())
+        this(context = context, scheduler = io.reactivex.rxjava3.schedulers.Schedulers.a())
 
     // Failures are logged and reported as false.
     override fun observeSuppressed(): u_2<Boolean> =

@@ -2,9 +2,9 @@ package app.reactive
 
 import java.util.concurrent.TimeUnit
 
-import px.h_2
-import px.o_2
-import px.t_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
 
 /**
  * Maps each item of [source] to a timer that fires after the next delay taken from [delays].
@@ -13,7 +13,7 @@ fun retryDelayed(
     source: h_2<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = qy.a_2.a(),
+    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
 ): h_2<*> = source
     .A(delays.asIterable()) { _: Any, delay: Long -> delay }
     .j { delay -> h_2.y(delay, timeUnit, timeoutScheduler) }
@@ -41,7 +41,7 @@ fun retryDelayedObservable(
     source: o_2<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = qy.a_2.a(),
+    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
 ): o_2<*> = source
     .J0(delays.asIterable()) { _: Any, delay: Long -> delay }
     .M { delay -> o_2.F0(delay, timeUnit, timeoutScheduler) }

@@ -6,8 +6,8 @@ import el.EnvironmentFormatter
 
 import java.util.Optional
 
-import px.o_2
-import px.p_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableEmitter as p_2
 
 class SharedPreferenceSource<T : Any>(
     private val sharedPreferences: SharedPreferences,

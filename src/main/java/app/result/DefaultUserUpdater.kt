@@ -8,10 +8,10 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
-import g00.b
 import kotlinx.coroutines.Dispatchers
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import userprofile.UserProfileMapper
+import kotlinx.coroutines.rx3.rxSingle
 
 class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
     UserUpdater {
@@ -20,7 +20,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
      * The HTTP call runs on Dispatchers.IO. Any outcome of the retry chain that is not a value
      * ends as UnknownError with no message.
      */
-    override fun updateUser(updateUserRequest: ApiUpdateUserRequest): u_2<UserUpdater.UpdateResult> = b(Dispatchers.IO) {
+    override fun updateUser(updateUserRequest: ApiUpdateUserRequest): u_2<UserUpdater.UpdateResult> = rxSingle(Dispatchers.IO) {
         // An HTTP 409 is thrown as ConflictException so the retry helper can rebuild the request
         // through refreshVersion. Every other outcome maps straight to an UpdateResult.
         Retryable

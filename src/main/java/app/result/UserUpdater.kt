@@ -1,7 +1,7 @@
 package app.result
 
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 import userprofile.UserProfile
 

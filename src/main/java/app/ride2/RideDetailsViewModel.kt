@@ -13,9 +13,9 @@ import com.dormeria.lib.api.models.ApiFareResponse
 import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.RideFare
 import com.dormeria.lib.api.models.rideFare
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import py.e_2
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
 class RideDetailsViewModel(

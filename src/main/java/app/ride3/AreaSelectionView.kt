@@ -1,7 +1,7 @@
 package app.ride3
 
 import map.MapViewport
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 internal interface AreaSelectionView {
     public val isVisible: o_2<Boolean>

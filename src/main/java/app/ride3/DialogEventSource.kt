@@ -4,7 +4,7 @@ import app.action.ListSource
 import app.action.ValueHolder
 import app.di.Dialog2
 import app.di.ReminderType
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 internal class DialogEventSource(
     dialogEventQueue: ListSource<Dialog2<ReminderType>>,

@@ -1,6 +1,6 @@
 package app.ride3
 
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * onStart returns nothing, so progress is only visible through isLoading.

@@ -9,7 +9,7 @@ import app.ride.RideState
 import app.ride.state.withTarget
 import ox.b_2
 import ox.i_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Optional
 
 class LocationFeature(

@@ -1,7 +1,7 @@
 package app.ride3
 
 import app.map.Coordinate
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Optional
 
 /**

@@ -18,12 +18,12 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
     AreaSelectionView,
     Feature<app.ride.RideState> {
 
-    private val viewportStream: px.o_2<MapViewport> = knot.state
+    private val viewportStream: io.reactivex.rxjava3.core.Observable<MapViewport> = knot.state
         .Y { it.mapViewport }
         .y()
 
     // The pin is hidden while a payment prompt is shown and once origin or destination is confirmed
-    private val pinVisibleStream: px.o_2<Boolean> = knot.state
+    private val pinVisibleStream: io.reactivex.rxjava3.core.Observable<Boolean> = knot.state
         .Y { state ->
             when (state) {
                 is RideState.Starting -> true
@@ -50,7 +50,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
         data class MapIdle(val mapViewport: MapViewport.Selection) : MapAction()
     }
 
-    override val selectionStream: px.o_2<MapViewport>
+    override val selectionStream: io.reactivex.rxjava3.core.Observable<MapViewport>
         get() = viewportStream
 
     override val selection: MapViewport
@@ -62,7 +62,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
             .accept(MapAction.MapIdle(mapViewport))
     }
 
-    override fun isVisible(): px.o_2<Boolean> = pinVisibleStream
+    override fun isVisible(): io.reactivex.rxjava3.core.Observable<Boolean> = pinVisibleStream
 
     /**
      * Marks the map as ANIMATING; the next setSelection sets movement back to IDLE.

@@ -3,7 +3,7 @@ package app.ride3
 import app.map.Coordinate
 import com.dormeria.domain.ride.models.Lounge
 import java.util.Optional
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 interface MapOutputs {
     val routes: o_2<List<Track>>

@@ -15,12 +15,12 @@ import app.ride.state.isPaymentPrompt
 import app.ride.state.toCoordinateLocation
 import app.ride.state.withMapViewport
 import app.ride.state.withTargetEnabled
-import g00.asFlow
-import g00.asObservable
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 
 internal class DefaultMyLocationButtonDelegate(
@@ -103,7 +103,7 @@ internal class DefaultMyLocationButtonDelegate(
                             TextRef.of(StringRes.location_permission_denied_permanently)
                         )
                     }
-                }.asObservable(Dispatchers.d())
+                }.asObservable(Dispatchers.IO)
             }
         }
     }

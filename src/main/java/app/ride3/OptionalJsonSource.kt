@@ -1,7 +1,7 @@
 package app.ride3
 
 import org.json.JSONObject
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Optional
 
 public interface OptionalJsonSource {

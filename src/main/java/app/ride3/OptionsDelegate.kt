@@ -130,7 +130,7 @@ class OptionsDelegate(
             }
             .distinctUntilChanged()
 
-    private val paymentReminderRelay: ry.b_2<EditPassengersArguments> = ry.b_2.M0()
+    private val paymentReminderRelay: io.reactivex.rxjava3.subjects.PublishSubject<EditPassengersArguments> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
 
     private val paymentReminders: Observable<EditPassengersArguments> = paymentReminderRelay
 
@@ -336,7 +336,7 @@ class OptionsDelegate(
                                 paymentMethodReminderDelegate.getPaymentMethodReminderType(),
                             )
                         }
-                        .asObservable(yz.d1_2.d())
+                        .asObservable(kotlinx.coroutines.Dispatchers.IO)
                 }
                 // Each validator result is mapped back to an intent. Every failure branch reaches
                 // a reducer that clears the loading flag.
@@ -373,7 +373,7 @@ class OptionsDelegate(
                                     Intent2.CreateRide.Error(TextRef.fromResource(R.string.error_create_ride))
                             }
                         }
-                        .asObservable(yz.d1_2.d())
+                        .asObservable(kotlinx.coroutines.Dispatchers.IO)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.ride3
 import app.map.marker.Marker
 import app.map.poi.PointOfInterestClusterItem
 import app.map.poi.PointOfInterestInfoWindowData
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 interface PoiViewModel {
 

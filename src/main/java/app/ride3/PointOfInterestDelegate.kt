@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx2.asObservable
 import maps.Marker
 import places.Place2
 import reactive.mapNotNull
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
  * Keeps the point-of-interest part of RideState in step with the ride. Changes sent to the knot
@@ -195,7 +195,7 @@ class PointOfInterestDelegate(
                             val pois = loadPointsOfInterestAction()
                             flowOf(PointOfInterestChange.PointsOfInterestLoaded(pois))
                         }
-                        .asObservable(d1_2.d())
+                        .asObservable(d1_2.IO)
                 }
                 perform<LoadAction.LoadStations> {
                     asFlow()
@@ -203,7 +203,7 @@ class PointOfInterestDelegate(
                             val pois = getStationsPointsOfInterestAction()
                             flowOf(PointOfInterestChange.StationsLoaded(pois))
                         }
-                        .asObservable(d1_2.d())
+                        .asObservable(d1_2.IO)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
 import ox.b_2
 import ox.v_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Actions are sent through the constructor's knot, while bind registers its reducers on whichever

@@ -12,13 +12,13 @@ import app.ride.state.toPointLocation
 import app.ride.state.toStationLocation
 import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
-import g00.g_2
+import kotlinx.coroutines.rx3.rxCompletable
 import observables.mapNotNull
 import ox.b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import viewport.MapViewport
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
  * Loads the selected product into RideState, first applying productId as the selection when one is
@@ -126,7 +126,7 @@ class DefaultProductDelegate(
     /**
      * A null productId skips the update action.
      */
-    private fun updateSelectedProduct(productId: String?) = g_2.b(d1_2.d()) {
+    private fun updateSelectedProduct(productId: String?) = rxCompletable(d1_2.IO) {
         productId?.let { updateSelectedProductAction.handle(it) }
     }
 

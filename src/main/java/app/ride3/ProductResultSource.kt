@@ -2,7 +2,7 @@ package app.ride3
 
 import app.action.ValueHolder
 import app.booking.state.Destination
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Source of destination results, each emitted wrapped in a ValueHolder.

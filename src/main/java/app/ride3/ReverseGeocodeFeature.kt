@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class ReverseGeocodeFeature(
     private val reverseGeocodeAction: StateObserver,
-    private val waitScheduler: px.t_2,
+    private val waitScheduler: io.reactivex.rxjava3.core.Scheduler,
 ) : Feature<RideState> {
 
     private sealed class LocationAction {
@@ -37,9 +37,9 @@ internal class ReverseGeocodeFeature(
                         }
                         // The address is emitted no earlier than 500 ms after the lookup started
                         .Q { point ->
-                            px.j_2.u(
+                            io.reactivex.rxjava3.core.Maybe.u(
                                 reverseGeocodeAction.observeStateAt(point),
-                                px.j_2.s(500L, TimeUnit.MILLISECONDS, waitScheduler),
+                                io.reactivex.rxjava3.core.Maybe.s(500L, TimeUnit.MILLISECONDS, waitScheduler),
                             ) { address, _ -> address }
                         }
                         .Y { address -> LocationAction.LocationResolved(address) }

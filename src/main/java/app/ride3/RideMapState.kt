@@ -20,8 +20,8 @@ import app.util.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import ox.b_2
-import px.o_2
-import px.t_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
 import java.util.Optional
 
 /**

@@ -3,14 +3,14 @@ package app.ride3
 import app.booking.CancellationNote
 import app.feature.Feature
 import app.ride.RideState
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Cancellation notes are read from ShowCancellation effects that register forwards into the relay.
  */
 class SignalStore : CancellationSource, Feature<RideState> {
 
-    private val signalRelay = ry.b_2.M0<ViewEffect>()
+    private val signalRelay = io.reactivex.rxjava3.subjects.PublishSubject.M0<ViewEffect>()
 
     private val state = signalRelay.e0(ViewEffect.ShowCancellation::class.java)
         .Y { effect -> effect.cancellationNote }

@@ -2,7 +2,7 @@ package app.ride3
 
 import app.action.ListSource
 import app.action.ValueHolder
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 
 public class SnackbarMessageProvider(

@@ -20,13 +20,14 @@ import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import com.dormeria.domain.ride.models.creation.updateValue
 import com.dormeria.domain.ride.models.toBookableSylaVo
 import text.TextRef
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 internal class TicketReminderFeature(
     private val knot: ox.b_2<State>,
     shouldShowTicketReminderAction: TicketReminderPolicy,
     private val setTicketReminderAcknowledgedAction: TicketReminderAcknowledger,
     dialogEvents: ListSource<Dialog2<ReminderType>>,
-    disposables: sx.a_2,
+    disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
 ) : ErrorActions, Feature<State> {
 
     sealed class TicketReminderChange {
@@ -51,8 +52,7 @@ internal class TicketReminderFeature(
         // Non-Ready states are dropped first, and distinctUntilChanged keys on whether the step is
         // Options, so the policy runs once per entry into Options, not on each options edit. Steps
         // Options, Options, Other, Options check twice. The subscription is held in disposables.
-        py.a_2.a(
-            disposables,
+        disposables.plusAssign(
             knot.state
                 .mapNotNull { state -> (state as? State.Ready)?.step }
                 .distinctUntilChanged { step -> step is BookingState.Options }

@@ -8,12 +8,12 @@ import app.payment.PaymentMethodsResult.PaymentMethodsUnknownError
 import app.payment.PaymentMethodsSource
 import app.rides.PaymentSetupLoader.PaymentSetup
 import app.rides.PaymentSetupLoader.PaymentSetupResult
-import g00.a
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import paymentmethod.PaymentMethodTarget
 import resources.StringRes
 import text.TextRef
+import kotlinx.coroutines.rx3.await
 
 /**
  * Loads the payment methods usable for a target together with the preferred one.
@@ -26,8 +26,8 @@ class DefaultLoadPaymentSetupAction(
     override suspend fun loadPaymentSetup(target: PaymentMethodTarget): PaymentSetupResult = coroutineScope {
         // Both requests start concurrently. coroutineScope does not return until both children
         // finish, even when the types result is never awaited.
-        val paymentMethods = async { getPaymentMethodsAction().a() }
-        val paymentMethodTypes = async { getPaymentMethodTypesAction.getPaymentMethodTypes(target).a() }
+        val paymentMethods = async { getPaymentMethodsAction().await() }
+        val paymentMethodTypes = async { getPaymentMethodTypesAction.getPaymentMethodTypes(target).await() }
 
         when (val methodsResult = paymentMethods.await()) {
             is PaymentMethodsSuccess -> {

@@ -4,7 +4,7 @@ import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiProduct
 import java.time.Instant
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 class DefaultRebookingSource(
     private val validator: RideStationFilter,

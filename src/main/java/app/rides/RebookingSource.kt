@@ -3,7 +3,7 @@ package app.rides
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiProduct
 import java.time.Instant
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface RebookingSource {
 

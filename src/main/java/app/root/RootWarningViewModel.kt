@@ -2,7 +2,7 @@ package app.root
 
 import app.rationale.RationaleSuppressionSource
 import com.dormeria.ui.screens.BaseViewModel
-import px.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Checks if the phone is rooted and emits an event when it is.

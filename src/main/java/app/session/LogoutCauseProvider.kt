@@ -1,6 +1,6 @@
 package app.session
 
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import session.LogoutCause
 
 /**

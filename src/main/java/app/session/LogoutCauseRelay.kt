@@ -1,7 +1,7 @@
 package app.session
 
-import px.o_2
-import ry.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import session.LogoutCause
 import session.LogoutListener
 

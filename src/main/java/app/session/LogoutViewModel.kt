@@ -1,7 +1,7 @@
 package app.session
 
 import androidx.lifecycle.x0_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import session.LogoutCause
 
 class LogoutViewModel(

@@ -3,7 +3,7 @@ package app.session
 import app.avatar.AvatarUrls
 import com.dormeria.ui.screens.BaseViewModel
 import com.dormeria.ui.screens.main.NewItemsState
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 import java.util.Optional
 

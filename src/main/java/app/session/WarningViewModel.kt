@@ -2,7 +2,7 @@ package app.session
 
 import clock.TimeOffsetProvider
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.time.Duration
 
 class WarningViewModel(

@@ -5,7 +5,7 @@ import app.booking.passenger.PassengerAction
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.ui.screens.BaseViewModel
 import events.ClickEvent
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 import java.util.Optional
 

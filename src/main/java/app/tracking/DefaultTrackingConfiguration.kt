@@ -2,13 +2,13 @@ package app.tracking
 
 import bootstrap.BootstrapRepository
 import bootstrap.fetchBootstrap
-import g00.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 import optionals.isMissing
 import optionals.valueOrNull
-import px.Observable
-import py.Observables
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
 import userprofile.UserProfileRepository
-import yz.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultTrackingConfiguration(
     private val bootstrapRepository: BootstrapRepository,
@@ -18,7 +18,7 @@ internal class DefaultTrackingConfiguration(
     override fun trackingStatus(): Observable<TrackingStatus> {
         // The bootstrap is read once per subscription. A missing bootstrap, provider, features or
         // tracking flag counts as disabled.
-        val globalTrackingStatus = rxSingle(Dispatchers.d()) {
+        val globalTrackingStatus = rxSingle(Dispatchers.IO) {
             bootstrapRepository
                 .fetchBootstrap()
                 ?.provider

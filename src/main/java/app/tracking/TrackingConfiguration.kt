@@ -1,6 +1,6 @@
 package app.tracking
 
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emits the current tracking status and re-emits when it changes.

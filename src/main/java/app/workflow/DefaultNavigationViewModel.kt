@@ -40,11 +40,11 @@ import navigation.NavigationEffect.RunCommand
 import navigation.NavigationEffect.StartTimeout
 import navigation.NavigationState
 import ox.knot
-import px.Observable
-import px.Scheduler
-import px.Single
-import py.plusAssign
-import qy.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DefaultNavigationViewModel(
     private val detectWorkflow: DetectionFlow,

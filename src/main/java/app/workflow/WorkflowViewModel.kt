@@ -7,7 +7,7 @@ import com.dormeria.ui.screens.BaseViewModel
 import deeplinks.DeepLinkParser
 import detection.DetectionFlow
 import marketing.MessageCenterStreamer
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * The view model is itself the Navigator that StartupController exposes as stateHolder.

@@ -1,7 +1,7 @@
 package help.base
 
 import com.dormeria.ui.screens.BaseViewModel
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 abstract class BaseHelpViewModel : BaseViewModel() {

@@ -15,10 +15,10 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 import logging.name
 import resources.StringRes
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import time.TimeProvider
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultBookingListViewModel(
     getBookingsForPageAction: BookingsPageLoader,
@@ -233,7 +233,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(pageChange)
-                    }.asObservable(d1_2.d())
+                    }.asObservable(d1_2.IO)
             }
             perform<RideListAction.FetchInitial> {
                 asFlow()
@@ -260,7 +260,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(changes)
-                    }.asObservable(d1_2.d())
+                    }.asObservable(d1_2.IO)
             }
             perform<RideListAction.BookTrip> {
                 // flatMapSingle neither cancels nor orders rebookings; overlapping requests all

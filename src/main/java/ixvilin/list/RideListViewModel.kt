@@ -2,7 +2,7 @@ package ixvilin.list
 
 import app.rides.RideBookingRequest
 import com.dormeria.ui.screens.BaseViewModel
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**

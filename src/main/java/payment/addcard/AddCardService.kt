@@ -2,7 +2,7 @@ package payment.addcard
 
 import android.content.Intent
 import card.CardParams
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 interface AddCardService {
 

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import app.action.ValueHolder
 import card.CardParams
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 abstract class AddCardViewModel : BaseViewModel() {

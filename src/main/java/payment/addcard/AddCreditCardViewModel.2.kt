@@ -6,6 +6,7 @@ import app.action.ListSource
 import app.action.ValueHolder
 import payment2.SuspendAction
 import text.TextRef
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class AddCreditCardViewModel(
         actions: AddCardService,
@@ -16,7 +17,7 @@ class AddCreditCardViewModel(
      * Declared before store because errors() is read while store is built; Kotlin initialises
      * properties in declaration order, so moving this below would pass null.
      */
-    private val errorSubject: ry.b_2<TextRef> = ry.b_2.M0()
+    private val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<TextRef> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
 
     private val pendingStore = ListSource.create<Unit>()
 
@@ -26,7 +27,7 @@ class AddCreditCardViewModel(
     /**
      * Emits only in Creating.Success states and exposes their confirmation step.
      */
-    private val confirmSetupFlow: px.o_2<suspend (Fragment) -> Unit> =
+    private val confirmSetupFlow: io.reactivex.rxjava3.core.Observable<suspend (Fragment) -> Unit> =
             store.state.e0(CardState.Creating.Success::class.java)
                     .Y { it.confirmSetup }
 
@@ -48,20 +49,20 @@ class AddCreditCardViewModel(
 
     init {
         // the store is disposed together with the view model
-        py.a_2.a(disposables, store)
+        disposables += store
     }
 
-    override fun isLoading(): px.o_2<Boolean> = isReady
+    override fun isLoading(): io.reactivex.rxjava3.core.Observable<Boolean> = isReady
 
-    override fun isSubmitting(): px.o_2<Boolean> = isNotReady
+    override fun isSubmitting(): io.reactivex.rxjava3.core.Observable<Boolean> = isNotReady
 
-    override fun fragmentContent(): px.o_2<suspend (Fragment) -> Unit> = confirmSetupFlow
+    override fun fragmentContent(): io.reactivex.rxjava3.core.Observable<suspend (Fragment) -> Unit> = confirmSetupFlow
 
-    override fun results(): px.u_2<ValueHolder<Unit>> = initialResult
+    override fun results(): io.reactivex.rxjava3.core.Single<ValueHolder<Unit>> = initialResult
 
-    override fun dismissEvents(): px.o_2<Unit> = completion
+    override fun dismissEvents(): io.reactivex.rxjava3.core.Observable<Unit> = completion
 
-    override fun errors(): ry.b_2<TextRef> = errorSubject
+    override fun errors(): io.reactivex.rxjava3.subjects.PublishSubject<TextRef> = errorSubject
 
     override fun submitCard(cardParams: ms.h_2) = store.j().accept(SetupState.Create(cardParams))
 

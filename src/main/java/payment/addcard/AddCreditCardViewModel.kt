@@ -10,8 +10,8 @@ import text.TextRef
 internal fun createKnot(
     service: AddCardService,
     suspendAction: SuspendAction,
-    errors: ry.b_2<TextRef>,
-    emitter: ux.e_2<Unit>
+    errors: io.reactivex.rxjava3.subjects.PublishSubject<TextRef>,
+    emitter: io.reactivex.rxjava3.functions.Consumer<Unit>
 ): k_2<CardState, SetupState> =
     ox.a<CardState, SetupState, AddCardAction> {
         named("AddCreditCard")

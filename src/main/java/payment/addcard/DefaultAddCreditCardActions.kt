@@ -28,7 +28,7 @@ class DefaultAddCreditCardActions(
      * The first fold branch handles success; the other four map each kind of failure to
      * SetupResult.Error rather than throwing.
      */
-    override fun createCard(cardParams: ms.h_2): px.u_2<SetupResult> = g00.o_2.b(yz.d1_2.d()) {
+    override fun createCard(cardParams: ms.h_2): io.reactivex.rxjava3.core.Single<SetupResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.createSetupIntent()
                 .fold(
                         { intentResponse ->
@@ -64,20 +64,20 @@ class DefaultAddCreditCardActions(
                 )
     }
 
-    override fun handleActivityResult(requestCode: Int, data: Intent?): px.u_2<ConfirmationResult> =
-            g00.o_2.b(yz.d1_2.d()) { stripeAdapter.parseSetupResult(requestCode, data) }
+    override fun handleActivityResult(requestCode: Int, data: Intent?): io.reactivex.rxjava3.core.Single<ConfirmationResult> =
+            kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) { stripeAdapter.parseSetupResult(requestCode, data) }
                     .p { saveResult ->
                         if (saveResult.intentStatus == StripeIntent.Status.Succeeded) {
                             val paymentMethodId = saveResult.paymentMethodId
                             if (paymentMethodId == null) {
-                                px.u_2.v(ConfirmationResult.StripeConfirmationFailure)
+                                io.reactivex.rxjava3.core.Single.v(ConfirmationResult.StripeConfirmationFailure)
                             } else {
                                 addStripePaymentMethodAction
                                         .fetchBookingById(paymentMethodId)
                                         .w(SaveResultMapper)
                             }
                         } else {
-                            px.u_2.v(ConfirmationResult.StripeConfirmationFailure)
+                            io.reactivex.rxjava3.core.Single.v(ConfirmationResult.StripeConfirmationFailure)
                         }
                     }
 

@@ -6,7 +6,7 @@ import app.optional.unwrapOptional
 import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * The selection is read from the stored product id, and the product list comes from

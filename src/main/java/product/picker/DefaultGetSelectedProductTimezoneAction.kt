@@ -1,8 +1,8 @@
 package product.picker
 
-import g00.b
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import product.picker.GetSelectedProductTimezoneAction.GetSelectedProductTimezoneResult
+import kotlinx.coroutines.rx3.awaitFirst
 
 internal class DefaultGetSelectedProductTimezoneAction(
     private val getSelectedProductAction: GetSelectedProductAction,
@@ -13,7 +13,7 @@ internal class DefaultGetSelectedProductTimezoneAction(
      */
     override suspend fun invoke(): GetSelectedProductTimezoneResult = getSelectedProductAction()
         .Y { ProductResultToTimezoneMapper(it) }
-        .b()
+        .awaitFirst()
 
     /**
      * This is a stateless singleton. Error maps to Error with no fallback zone, and Success takes

@@ -1,7 +1,7 @@
 package product.picker
 
 import com.dormeria.lib.api.models.ApiProduct
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 interface GetSelectedProductAction {
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.ofType
 import selvatec.addpaymentmethod.AddSelvaTecResult.Completed
 import selvatec.addpaymentmethod.AddSelvaTecResult.Dismissed
 import selvatec.addpaymentmethod.AddSelvaTecResult.GoBack
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
 class AddSelvaTecViewModel2(

@@ -17,7 +17,7 @@ import selvatec.addpaymentmethod.AddSelvaTecAction.Signal
 import selvatec.addpaymentmethod.AddSelvaTecResult.Completed
 import selvatec.addpaymentmethod.AddSelvaTecResult.Dismissed
 import selvatec.addpaymentmethod.AddSelvaTecResult.GoBack
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
 /**

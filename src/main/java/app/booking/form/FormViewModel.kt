@@ -4,8 +4,8 @@ import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
 import java.time.LocalDate
 import java.util.Optional
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 /**

@@ -11,7 +11,7 @@ import app.resources.R
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import kotlinx.coroutines.flow.mapLatest
-import ry.d_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
 import java.time.format.DateTimeFormatter
 import java.util.Locale

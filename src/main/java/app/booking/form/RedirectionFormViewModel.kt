@@ -4,10 +4,10 @@ import app.booking.state.Destination
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
 import el.toOptional
-import px.Observable
-import px.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import py.a
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
 import yj.mapDistinct

@@ -2,8 +2,8 @@ package app.booking.passenger
 
 import androidx.lifecycle.ViewModel
 import com.dormeria.domain.ride.models.Passenger
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 class PassengerSelectionViewModel(
     initialItems: List<PassengerRow>,

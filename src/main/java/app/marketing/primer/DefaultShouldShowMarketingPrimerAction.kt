@@ -3,16 +3,16 @@ package app.marketing.primer
 import app.bootstrap.BootstrapRepository
 import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
 import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import marketing.messages.FeatureFlag
 import optional.asNullable
 import optional.toOptional
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import java.util.Optional
 import userprofile.UserProfile
 import userprofile.UserProfileRepository
 import userprofile.observeUserProfile
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 internal class DefaultShouldShowMarketingPrimerAction(
     private val bootstrapRepository: BootstrapRepository,
@@ -21,7 +21,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
 ) : ShouldShowMarketingPrimerAction {
 
     private fun marketingFeatureEnabled(): u_2<Boolean> =
-            o_2.b(d1_2.d()) {
+            rxSingle(d1_2.IO) {
                 // A bootstrap error counts as marketing disabled, so the primer stays hidden.
                 when (val popNeededEnabled = bootstrapRepository.get()) {
                     is BootstrapError -> false

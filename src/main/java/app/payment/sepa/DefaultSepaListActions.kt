@@ -11,15 +11,15 @@ import bootstrap.fetch
 import com.dormeria.ui.utils.Loaded
 import app.payment.sepa.Loading
 import com.dormeria.ui.utils.filterLoaded
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.rx2.awaitFirst
 import paymentmethod.PaymentMethod
-import px.Observable
-import px.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single as u_2
 import product.picker.GetSelectedProductAction
 import userprofile.UserProfile
 import userprofile.UserProfileRepository2
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 import java.util.Optional
 
 class DefaultSepaListActions(
@@ -34,7 +34,7 @@ class DefaultSepaListActions(
     override fun stateFlow(): Observable<SepaState> {
         // combineLatest emits nothing until all three sources have emitted once, so no state
         // appears before the support email lookup completes.
-        val supportEmailObservable = o_2.b(d1_2.d()) { supportEmail() }.toObservable()
+        val supportEmailObservable = rxSingle(d1_2.IO) { supportEmail() }.toObservable()
         return Observable
             .combineLatest(userIdStream(), supportEmailObservable, sepaPaymentMethods()) { userId, maybeSupportEmail, sepaMethods ->
                 SepaState.SuccessState(userId, maybeSupportEmail.orElse(null), sepaMethods)

@@ -1,8 +1,8 @@
 package app.payment.sepa
 
 import payment.PaymentMethod
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import app.payment.LoadResult
 import text.TextRef
 

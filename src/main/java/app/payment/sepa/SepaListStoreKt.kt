@@ -10,7 +10,7 @@ import extensions.debugName
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import text.TextRef
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 public fun SepaDataSource.create(
     paymentSource: PaymentMethodResultSource,

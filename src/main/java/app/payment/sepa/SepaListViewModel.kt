@@ -6,7 +6,7 @@ import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
 import app.booking.state.Destination
 import dialogs.ErrorInfo
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * The fragment reads every stream below each time its view is created; onClickEvent handles the

@@ -13,9 +13,9 @@ import events.ClickEvent
 import icons.Icon
 import knot.BookingKnot
 import localization.R
-import px.o_2
-import py.a_2
-import ry.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 internal class SepaPaymentMethodPresenter(
     actions: SepaDataSource,
@@ -30,7 +30,7 @@ internal class SepaPaymentMethodPresenter(
      */
     private val store: BookingKnot<SepaListState, SepaListInput> =
         SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::f)
-            .also { a_2.a(disposables, it) }
+            .also { disposables += it }
 
     private val sheetStream = actionRelay.e0(SepaPaymentMethodAction.Navigate::class.java)
         .Y { it.destination }

@@ -6,17 +6,18 @@ import app.payment.PaymentMethodResultSource
 import app.paymentmethods.ui.CreditCardListChange.AddCard
 import app.paymentmethods.ui.CreditCardListChange.Delete
 import app.paymentmethods.ui.CreditCardListState.Ready
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 class AddPaymentMethodViewModel(
   actions: CardsRepository,
   formatPaymentMethodAction: PaymentMethodMapperSource,
   getAddPaymentMethodScreenAction: PaymentMethodResultSource,
 ) : CreditCardListViewModel() {
-  private val actionSubject: ry.b_2<FailedPaymentViewModel> = ry.b_2.M0()
+  private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<FailedPaymentViewModel> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
 
   /**
    * Only Text actions reach errorMessage; Navigate actions feed navigationEvents instead.
@@ -35,7 +36,7 @@ class AddPaymentMethodViewModel(
     getAddPaymentMethodScreenAction,
     formatPaymentMethodAction,
     actionSubject
-  ).also { py.a_2.a(disposables, it) }
+  ).also { disposables += it }
 
   override val navigationEvents: u_2<Destination> =
     selectedMethod

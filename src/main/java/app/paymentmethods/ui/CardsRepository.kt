@@ -3,8 +3,8 @@ package app.paymentmethods.ui
 import app.payment.LoadResult
 import com.dormeria.ui.utils.SealedHelper
 import paymentmethods.PaymentMethod
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Source of the card list and of card deletion for the cards screen.

@@ -2,8 +2,8 @@ package app.paymentmethods.ui
 
 import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 /**

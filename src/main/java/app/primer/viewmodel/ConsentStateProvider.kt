@@ -1,6 +1,6 @@
 package app.primer.viewmodel
 
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Both calls hand back a u_2 rather than a plain value.

@@ -1,7 +1,7 @@
 package app.primer.viewmodel
 
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 
 /**

@@ -4,8 +4,8 @@ import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
 import optionals.orNull
 import product.picker.SelectedProductListener
-import px.u_2
-import ux.b_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import java.util.Optional
 
 class AutoSelectSingleProduct(

@@ -56,7 +56,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
 
     private var reviewManager: ea.c_2? = null
 
-    private var pendingDisposable: sx.b_2? = null
+    private var pendingDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -146,7 +146,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
     }
 
     // Wraps the review info request in a single that emits an optional review info.
-    private fun ea.c_2.requestReviewFlowSingle(): px.u_2<Optional<ea.b_2>> = px.u_2.h { emitter ->
+    private fun ea.c_2.requestReviewFlowSingle(): io.reactivex.rxjava3.core.Single<Optional<ea.b_2>> = io.reactivex.rxjava3.core.Single.h { emitter ->
         b().apply {
             // The success value is wrapped as an Optional, and a failure is handed to the emitter
             // instead.

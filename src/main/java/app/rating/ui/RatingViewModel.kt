@@ -3,7 +3,7 @@ package app.rating.ui
 import com.dormeria.ui.screens.BaseViewModel
 import app.analytics.AnalyticsEvent
 import text.TextRef
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Screen contract: the UI observes these streams and forwards criterion scores, the comment,

@@ -8,11 +8,11 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import com.dormeria.lib.api.models.ApiCancellationRequest
-import g00.o_2
-import px.u_2
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class CancelRideAction(
     private val iokiService: PassengerApiBundle,
@@ -59,7 +59,7 @@ class CancelRideAction(
      * If the retry call ends without a value, a generic cancellation-failed message is returned
      * instead.
      */
-    override fun fetchRideState(rideId: String, version: Int): u_2<RideVersionRepository.RideResult> = o_2.b(d1_2.d()) {
+    override fun fetchRideState(rideId: String, version: Int): u_2<RideVersionRepository.RideResult> = rxSingle(d1_2.IO) {
         Retryable.suspendRetryOnConflict(
             retrieveVersion = { version },
             fetch = { iokiService.fetchRideVersion(rideId) },

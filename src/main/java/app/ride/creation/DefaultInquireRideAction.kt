@@ -18,7 +18,7 @@ class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : Ri
     override fun inquire(
         product: ApiProduct,
         bookingSelection: RideInquiryService.BookingSelection
-    ): px.u_2<RideInquiryService.InquiryResult> {
+    ): io.reactivex.rxjava3.core.Single<RideInquiryService.InquiryResult> {
         // The request is built and sent inside the flow on the IO dispatcher, not when inquire is
         // called.
         return buildFlow(context = DispatcherProvider.io()) {

@@ -7,10 +7,10 @@ import app.logging.Logger
 import app.logging.Severity
 import app.logging.logException
 import app.logging.logWarning
-import g00.b
 import places.PointOfInterest
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Loads points of interest for the selected product. Every failure ends in an empty list rather
@@ -22,7 +22,7 @@ internal class DefaultLoadPointsOfInterestForProductAction(
 ) : LoadPointsOfInterestForProductAction {
 
     override suspend operator fun invoke(): List<PointOfInterest> {
-        val selectedProductResult = getSelectedProductAction().b()
+        val selectedProductResult = getSelectedProductAction().awaitFirst()
         // If the selected product cannot be read, a warning is logged and no venues are requested.
         val selectedProduct = when (selectedProductResult) {
             GetSelectedProductResult.Error -> {

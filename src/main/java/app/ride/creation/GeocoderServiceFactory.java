@@ -13,22 +13,22 @@ public final class GeocoderServiceFactory implements nx.e_2<ReverseGeocoder> {
 
   private final a_2<AddressFormatter> addressFormatterProvider;
 
-  private final a_2<px.t_2> schedulerProvider;
+  private final a_2<io.reactivex.rxjava3.core.Scheduler> schedulerProvider;
 
   public GeocoderServiceFactory(a_2<Geocoder> geocoderProvider, a_2<AddressFormatter> addressFormatterProvider,
-      a_2<px.t_2> schedulerProvider) {
+      a_2<io.reactivex.rxjava3.core.Scheduler> schedulerProvider) {
     this.geocoderProvider = geocoderProvider;
     this.addressFormatterProvider = addressFormatterProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static GeocoderServiceFactory create(a_2<Geocoder> geocoderProvider,
-      a_2<AddressFormatter> addressFormatterProvider, a_2<px.t_2> schedulerProvider) {
+      a_2<AddressFormatter> addressFormatterProvider, a_2<io.reactivex.rxjava3.core.Scheduler> schedulerProvider) {
     return new GeocoderServiceFactory(geocoderProvider, addressFormatterProvider, schedulerProvider);
   }
 
   public static ReverseGeocoder newInstance(Geocoder geocoder, AddressFormatter addressFormatter,
-      px.t_2 scheduler) {
+      io.reactivex.rxjava3.core.Scheduler scheduler) {
     return new ReverseGeocoder(geocoder, addressFormatter, scheduler);
   }
 

@@ -6,7 +6,7 @@ import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
 import app.payment.models.PaymentMethodTarget
 import app.resources.StringRes
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 public class PaymentMethodsSource(

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import payment.PaymentMethod
 import payment.PaymentMethodTarget
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 internal interface PaymentSetupProvider {

@@ -7,8 +7,8 @@ import app.logging.Logger
 import app.logging.Severity
 import app.map.Coordinate
 import location.LocationSource.LocationSelection
-import px.j_2
-import px.t_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
 import reactive.mapNotNull
 import java.io.IOException
 

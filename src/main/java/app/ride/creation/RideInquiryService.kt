@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiArea
 import com.dormeria.lib.api.models.ApiProduct
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 import java.time.Instant
 

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import app.map.Coordinate
 import places.LocationSource.LocationSelection
-import px.j_2
+import io.reactivex.rxjava3.core.Maybe as j_2
 
 interface StateObserver {
     /**

@@ -2,11 +2,11 @@ package app.ride.status
 
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
-import g00.rxSingle
-import px.Single
-import py.Singles
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 import referrals.ReferralsEnabledAction
-import yz.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultCanRedeemReferralCodeAction(
     private val getUserProfileAction: UserProfileSource,

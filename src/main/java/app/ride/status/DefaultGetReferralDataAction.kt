@@ -6,10 +6,10 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
 import bootstrap.BootstrapRepository
 import com.dormeria.lib.api.models.ApiProvider
-import g00.rxSingle
-import px.Single
-import py.Singles
-import yz.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultGetReferralDataAction(
     private val getUserProfileAction: UserProfileSource,

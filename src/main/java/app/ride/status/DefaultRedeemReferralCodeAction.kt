@@ -5,8 +5,8 @@ import app.logging.Logger
 import app.logging.Severity
 import app.logging.logError
 import app.logging.logWarning
-import g00.rxSingle
-import yz.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultRedeemReferralCodeAction(
     private val iokiService: api.PassengerApiBundle

@@ -1,7 +1,7 @@
 package app.ride.status
 
-import px.Single
-import py.Singles
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 
 internal class DefaultReferralStatusAction(
     private val canRedeemReferralCodeAction: CanRedeemReferralCodeAction,

@@ -1,6 +1,6 @@
 package app.ride.status
 
-import px.Single
+import io.reactivex.rxjava3.core.Single
 
 interface GetReferralDataAction {
 

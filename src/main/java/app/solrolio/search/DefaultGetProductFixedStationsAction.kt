@@ -2,15 +2,15 @@ package app.solrolio.search
 
 import app.search.mapping.toStation
 import com.dormeria.lib.api.models.ApiStationResponse
-import g00.b
 import product.picker.GetSelectedProductAction
+import kotlinx.coroutines.rx3.awaitFirst
 
 class DefaultGetProductFixedStationsAction(
     private val getSelectedProductAction: GetSelectedProductAction
 ) : GetProductFixedStationsAction {
 
     override suspend fun invoke(): GetProductFixedStationsAction.Result {
-        return when (val result = getSelectedProductAction().b()) {
+        return when (val result = getSelectedProductAction().awaitFirst()) {
             is GetSelectedProductAction.GetSelectedProductResult.Success -> {
                 // Stations keep the product's own order. A product with no stations yields Success
                 // with an empty list rather than Error.

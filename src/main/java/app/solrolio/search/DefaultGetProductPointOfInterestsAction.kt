@@ -6,15 +6,15 @@ import api.logError
 import app.logging.LogUtils
 import app.logging.Logger
 import app.logging.Severity
-import g00.b
 import product.picker.GetSelectedProductAction
+import kotlinx.coroutines.rx3.awaitFirst
 
 class DefaultGetProductPointOfInterestsAction(
     private val getSelectedProductAction: GetSelectedProductAction,
     private val iokiService: PassengerApiBundle
 ) : GetProductPointOfInterestsAction {
     override suspend fun invoke(): GetProductPointOfInterestsAction.Result {
-        return when (val result = getSelectedProductAction().b()) {
+        return when (val result = getSelectedProductAction().awaitFirst()) {
             is GetSelectedProductAction.GetSelectedProductResult.Success -> {
                 val selectedProduct = result.product
 

@@ -1,6 +1,6 @@
 package app.termsofservice.notaccepted
 
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * This is the read side only: holders can observe updates but cannot signal.

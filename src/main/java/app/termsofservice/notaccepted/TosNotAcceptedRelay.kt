@@ -1,7 +1,7 @@
 package app.termsofservice.notaccepted
 
-import px.o_2
-import ry.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class TosNotAcceptedRelay : TosNotAcceptedProvider, TosNotAcceptedSignaler {
     private val subject: b_2<Unit> = b_2.M0()

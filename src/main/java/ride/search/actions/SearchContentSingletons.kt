@@ -133,7 +133,7 @@ object SearchContentSingletons {
                 )
                 // EmptyClickHandler is passed here, so any action raised by the content does
                 // nothing.
-                CreditsViewAction.Content(searchResultState, Lounge.Arrival, "", b00.i_2.v(), EmptyClickHandler, composer, 29112)
+                CreditsViewAction.Content(searchResultState, Lounge.Arrival, "", kotlinx.coroutines.flow.emptyFlow(), EmptyClickHandler, composer, 29112)
                 if (n_2.K()) {
                     n_2.U()
                 }

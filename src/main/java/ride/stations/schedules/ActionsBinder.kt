@@ -1,18 +1,21 @@
 package ride.stations.schedules
 
-import b00.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import ox.a_2
 import ox.v_2
 import ox.w_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import results.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
 import ride.stations.schedules.ScheduleEffect.DisplayError
 import ride.stations.schedules.ScheduleEffect.FetchSchedulesAction
-import ry.d_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 internal class ActionsBinder(
     private val loadSchedules: LoadStationSchedulesAction,
@@ -33,7 +36,7 @@ internal class ActionsBinder(
             loadSchedules: LoadStationSchedulesAction
         ): (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction> =
             { flowPerform ->
-                b00.i_2.M(flowPerform) { request: FetchSchedulesAction ->
+                flowPerform.map { request: FetchSchedulesAction ->
                     when (val result = loadSchedules(request.rideId, request.schedulesUrl)) {
                         is OperationResult.Failure -> FetchSchedulesFailure(result.error().message)
                         is OperationResult.Success -> result.value().let {
@@ -55,9 +58,8 @@ internal class ActionsBinder(
          * o_2 action handler.
          */
         override fun invoke(perform: o_2<FetchSchedulesAction>): o_2<DropOffTimeAction> =
-            g00.i_2.d(
-                transform(g00.i_2.b(perform)),
-                d1_2.d()
+            transform(perform.asFlow()).asObservable(
+                d1_2.IO
             )
     }
 

@@ -12,14 +12,14 @@ import app.ride.payment.hasPickupLocation
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.ApiScheduleResponse
-import g00.a
 import java.time.Instant
 import operation.OperationResult
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import resources.R
 import ride.GetRideAction
 import ride.GetRideAction.RideResult
 import text.TextRef
+import kotlinx.coroutines.rx3.await
 
 class DefaultLoadStationSchedulesAction(
     private val iokiService: PassengerApiBundle,
@@ -36,7 +36,7 @@ class DefaultLoadStationSchedulesAction(
         val rideResult = getRideAction.getRide(rideId).toRideResult()
         val productsResult = getAllProductsAction()
             .mapProducts()
-            .a()
+            .await()
         val productWithRide: OperationResult<Pair<ApiProduct, ApiRideResponse>, NetworkState> = when (rideResult) {
             is OperationResult.Failure -> rideResult
             is OperationResult.Success -> {

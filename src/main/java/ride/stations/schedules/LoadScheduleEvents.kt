@@ -7,7 +7,7 @@ import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
 import ox.j_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
 import rides.RideObserver

@@ -11,7 +11,7 @@ import logging.logKnot
 import ox.k_2
 import ox.n_2
 import rides.RideObserver
-import ry.d_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
 import theme.Colors
 import timeformat.TimeFormatter

@@ -2,9 +2,9 @@ package ride.stations.schedules
 
 import app.products.GetAllProductsAction
 import observer.RideObserver
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import py.a
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter

@@ -4,7 +4,7 @@ import pl.R
 
 import tm.UserFacingMessage
 
-import yw.Single
+import io.reactivex.rxjava3.core.Single
 
 typealias ApiExceptionMapper = (Result.Error.Api) -> ApiErrorException
 

@@ -3,7 +3,7 @@ package com.dormeria.api.service
 import com.dormeria.api.ApiErrorCode
 import pj.c_2
 import tm.a_2
-import yw.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Every Result case needs its own handler.

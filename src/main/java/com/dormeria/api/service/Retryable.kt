@@ -2,8 +2,8 @@ package com.dormeria.api.service
 
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import yw.h_2
-import yw.u_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 object Retryable {
     object ConflictException : Exception()

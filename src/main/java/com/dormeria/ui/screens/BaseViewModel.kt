@@ -1,7 +1,7 @@
 package com.dormeria.ui.screens
 
 import androidx.lifecycle.ViewModel
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel() {
     protected val disposables = CompositeDisposable()

@@ -1,8 +1,8 @@
 package com.dormeria.ui.utils
 
 import extensions.mapNotNull
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Emits the values of all [Loaded] states of [this] observable.

@@ -5,8 +5,8 @@ import el.toPainter
 import app.providers.VoidCallback
 import om.StringRes
 import ox.k_2
-import px.o_2
-import ry.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import app.session.ProductPickerDialogData
 import app.session.SessionViewModel
 import app.avatar.AvatarUrls

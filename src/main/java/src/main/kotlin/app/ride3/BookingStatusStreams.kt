@@ -3,7 +3,7 @@ package app.ride3
 import app.analytics.AnalyticsEvent
 import app.ride.RideState
 import ox.Knot
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
 /**

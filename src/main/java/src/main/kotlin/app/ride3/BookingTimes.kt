@@ -5,7 +5,7 @@ import app.ride.RideState
 import app.ride.state.TimingWindow
 import app.ride.state.validateBookingTime
 import com.dormeria.domain.ride.models.BookingTime
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import uo.TimeProvider
 import java.time.LocalDate
 import java.time.ZoneOffset

@@ -3,7 +3,7 @@ package app.ride3
 import app.action.ListSource
 import app.action.ValueHolder
 import app.booking.state.Destination
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A [ProductResultSource] that observes [Destination] navigation events.

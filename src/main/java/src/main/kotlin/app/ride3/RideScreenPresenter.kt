@@ -2,7 +2,7 @@ package app.ride3
 
 import app.analytics.AnalyticsEvent
 import app.ride.RideOffer
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dormeria.lib.navigation.drawer.view.DrawerView.DrawerState
-import ry.b_2
-import ry.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 
 class DrawerLayoutView(private val drawerLayout: DrawerLayout) : DrawerView,
   DrawerLayout.DrawerListener {

@@ -1,13 +1,13 @@
 package com.dormeria.lib.navigation.drawer.view
 
 import com.dormeria.lib.navigation.drawer.view.DrawerView.DrawerState
-import px.Scheduler
-import py.plusAssign
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.plusAssign
 import repository.DrawerRepository
 import repository.DrawerRepository.DrawerRepositoryState
 import repository.DrawerRepository.LockMode
-import rx.AndroidSchedulers
-import sx.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DrawerPresenter(
   private val repository: DrawerRepository,

@@ -1,6 +1,6 @@
 package com.dormeria.lib.navigation.drawer.view
 
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface DrawerView {
   fun open()

@@ -1,6 +1,6 @@
 package com.dormeria.lib.navigation.drawer.view
 
-import sx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Both methods add their subscriptions to the given container; the caller clears them.

@@ -1,7 +1,7 @@
 package com.dormeria.lib.navigation.drawer.view
 
 import androidx.lifecycle.Lifecycle
-import sx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * By default each call gets its own container, cleared on every ON_STOP.

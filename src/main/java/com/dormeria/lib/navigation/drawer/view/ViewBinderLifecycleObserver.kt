@@ -3,7 +3,7 @@ package com.dormeria.lib.navigation.drawer.view
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import sx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ViewBinderLifecycleObserver(
   private val binders: List<ViewBinder>,

@@ -7,9 +7,9 @@ import app.logging.Logger
 import app.logging.Severity
 import app.reactive.retryWithBackoff
 import com.dormeria.ui.screens.BaseViewModel
-import g00.rxSingle
-import px.u_2
-import yz.d1_2
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single as u_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 public class AppVersionOutdatedViewModel internal constructor(
     potentialAppUpdateProvider: PotentialAppUpdateProvider,
@@ -23,7 +23,7 @@ public class AppVersionOutdatedViewModel internal constructor(
     public val actionShowVersionUpdate: u_2<Pair<PotentialAppUpdate, String>> =
         appVersionOutdatedUpdates
             .p { potentialAppUpdate ->
-                rxSingle(d1_2.d()) {
+                rxSingle(d1_2.IO) {
                     // Every failure branch throws, so that attempt emits nothing and
                     // retryWithBackoff resubscribes the whole chain.
                     iokiService.getClientInfo()

@@ -1,7 +1,7 @@
 package com.dormeria.lib.outdated.app.version
 
-import px.u_2
-import ry.a_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 class DefaultPotentialAppUpdateProvider : PotentialAppUpdateProvider {
 

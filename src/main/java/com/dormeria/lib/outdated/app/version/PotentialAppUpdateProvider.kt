@@ -1,6 +1,6 @@
 package com.dormeria.lib.outdated.app.version
 
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Producers post PotentialAppUpdate values; consumers read them from updates.
