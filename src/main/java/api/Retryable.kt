@@ -31,17 +31,17 @@ data object Retryable {
         // conflict error is passed on; zero or less passes the first conflict on.
         val retriesLeft = AtomicInteger(retries)
         return startWith()
-            .l { requestRef.set(it) }
-            .p {
+            .doOnSuccess { requestRef.set(it) }
+            .flatMap {
                 // Relies on requestRef having been set before this point.
-                u_2.i { perform(requestRef.get()!!) }
-                    .B { errors ->
-                        errors.j { error ->
+                u_2.defer { perform(requestRef.get()!!) }
+                    .retryWhen { errors ->
+                        errors.flatMap { error ->
                             if (error.isConflict() && retriesLeft.getAndDecrement() > 0) {
                                 // Stores the fresh request so the next perform uses it instead of
                                 // the conflicting one.
-                                retryWith().l { requestRef.set(it) }.J()
-                            } else h_2.g(error)
+                                retryWith().doOnSuccess { requestRef.set(it) }.toFlowable()
+                            } else h_2.error(error)
                         }
                     }
             }

@@ -77,8 +77,8 @@ class MarketingPrimerViewModel(
             // A failed change is offered again through the primer events.
             handle<PromptResult.ShowError> { event ->
                 when (event.change) {
-                    ConsentChange.Grant -> primerSubject.f(Cancellation.CreateEldeZoResult.Grant)
-                    ConsentChange.Decline -> primerSubject.f(Cancellation.CreateEldeZoResult.Decline)
+                    ConsentChange.Grant -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Grant)
+                    ConsentChange.Decline -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Decline)
                     else -> { }
                 }
             }

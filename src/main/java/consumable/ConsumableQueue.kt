@@ -24,7 +24,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
             if (subject.isDeliverable()) {
                 queue.add(event)
             } else {
-                subject.f(event.toConsumable())
+                subject.onNext(event.toConsumable())
             }
         }
     }
@@ -35,7 +35,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
 
     // True while the last emitted item is a value that is still pending consumption.
     private fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.isDeliverable(): Boolean {
-        return P0() && O0() != EmptyMarker
+        return hasValue() && getValue() != EmptyMarker
     }
 
     /**
@@ -46,9 +46,9 @@ class ConsumableQueue<T : Any> : ListSource<T> {
         synchronized(queue) {
             val next = queue.poll()
             if (next != null) {
-                subject.f(next.toConsumable())
+                subject.onNext(next.toConsumable())
             } else {
-                subject.f(EmptyMarker)
+                subject.onNext(EmptyMarker)
             }
         }
     }

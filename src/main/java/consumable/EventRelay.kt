@@ -11,7 +11,7 @@ class EventRelay<Event : Any> : TypedSource<Event> {
      * Events pass straight through, with no queueing or consumption tracking.
      */
     override fun accept(event: Event) {
-        subject.f(event)
+        subject.onNext(event)
     }
 
     override val flow: Observable<Event> = subject

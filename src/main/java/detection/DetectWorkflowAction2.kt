@@ -126,7 +126,7 @@ class DetectWorkflowAction2 {
 
     private class CallableAction(private val block: () -> WorkflowResult) : () -> j_2<WorkflowResult> {
         override fun invoke(): j_2<WorkflowResult> {
-            val one = j_2.g {
+            val one = j_2.fromCallable {
                 invokeBlock(block)
             }
             return one

@@ -23,7 +23,7 @@ internal class DefaultLoadEmailDataAction(
      * only inspected after bootstrap succeeds.
      */
     override operator fun invoke(): u_2<LoadEmailDataAction.LoadEmailDataResult> =
-        u_2.O(
+        u_2.zip(
             getUserProfileAction(),
             rxSingle(d1_2.IO) { bootstrapRepository.load() },
             b_2 { userProfileResult: UserProfileResult, bootstrapResult: BootstrapResult ->

@@ -70,7 +70,7 @@ class DefaultElriRoActions(
                     )
                 }
             }
-        }.L()
+        }.toObservable()
     }
 
     override suspend fun confirmSepa(fragment: Fragment, params: c_2) {
@@ -80,14 +80,14 @@ class DefaultElriRoActions(
     override fun saveSepaResult(requestCode: Int, intent: Intent?): u_2<SepaMandateResult> {
         return rxSingle(d1_2.IO) {
             stripeAdapter.parseSetupResult(requestCode, intent)
-        }.p { stripeIntent ->
+        }.flatMap { stripeIntent ->
             if (stripeIntent.intentStatus != StripeIntent.Status.Succeeded) {
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.logError(this, "Unexpected Stripe intent status: ${stripeIntent.intentStatus}", null)
                 }
                 // Any status other than Succeeded ends here as SaveSepaFailed, so no payment
                 // method is passed on.
-                return@p u_2.v(SaveSepaFailed)
+                return@flatMap u_2.just(SaveSepaFailed)
             }
 
             // Without a payment method id there is nothing to hand to fetchBookingById.
@@ -95,20 +95,20 @@ class DefaultElriRoActions(
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.logError(this, "paymentMethodId is null", null)
                 }
-                return@p u_2.v(SaveSepaFailed)
+                return@flatMap u_2.just(SaveSepaFailed)
             }
 
             // Only LoadResult.Success counts as a saved mandate; every other load result becomes
             // SaveSepaFailed.
             addStripePaymentMethodAction
                 .fetchBookingById(paymentMethodId)
-                .w { result ->
+                .map { result ->
                     when (result) {
                         is LoadResult.Success -> SepaMandateResult.SepaMandateSuccess
                         else -> SaveSepaFailed
                     }
                 }
-        }.z(::mapSaveSepaError)
+        }.onErrorReturn(::mapSaveSepaError)
     }
 
     override fun prepareSepa(

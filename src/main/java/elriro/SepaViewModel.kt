@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import py.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import res.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
@@ -26,10 +26,10 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
 
     private val store = createKnot(
         elriRoActions = actions,
-        uiEvents = e_2 { actionsSubject.f(it) }
+        uiEvents = e_2 { actionsSubject.onNext(it) }
     ).also {
         // Added to disposables so the store is disposed together with the view model.
-        disposables.a(it)
+        disposables.plusAssign(it)
     }
 
     /**
@@ -38,7 +38,7 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
     override val finished: Observable<Unit> = observeSaving()
         .map { it.operation }
         .distinctUntilChanged()
-        .K { it == SepaState.Saved }
+        .filter { it == SepaState.Saved }
         .map { Unit }
 
     /**

@@ -83,7 +83,7 @@ class SentryCrashReporter(
         // The Sentry user follows the auth store. With no user, the id is null.
         disposable = userAuthRepo.observe()
             .mapValue { it.unwrap()?.userId }
-            .s0 { userId ->
+            .subscribe { userId ->
                 Sentry.setUser(
                     User().apply {
                         id = userId

@@ -13,8 +13,8 @@ fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
     val events = this
 
     return events
-        .e0(RideInquiryMapper::class.java)
-        .Y { it.locations() }
+        .ofType(RideInquiryMapper::class.java)
+        .map { it.locations() }
 }
 
 fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {

@@ -8,6 +8,6 @@ import ridestate.RideEvent
 /**
  * Built only from RatingArgsReceived events and the args they carry.
  */
-fun o_2<RideEvent>.ratingArgsOnce(): u_2<RatingArgs> = e0(RideEvent.RatingArgsReceived::class.java)
-    .Y(RideEvent.RatingArgsReceived::args)
-    .L()
+fun o_2<RideEvent>.ratingArgsOnce(): u_2<RatingArgs> = ofType(RideEvent.RatingArgsReceived::class.java)
+    .map(RideEvent.RatingArgsReceived::args)
+    .firstOrError()

@@ -6,5 +6,5 @@ import ride.RideEvent
  * Maps events selected by e0 for HideRating to Unit.
  */
 internal fun io.reactivex.rxjava3.core.Observable<RideEvent>.toUnitStream(): io.reactivex.rxjava3.core.Observable<Unit> {
-    return e0(RideEvent.HideRating::class.java).Y { }
+    return ofType(RideEvent.HideRating::class.java).map { }
 }

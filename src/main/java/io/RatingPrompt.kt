@@ -11,7 +11,7 @@ import app.di3.TimedValue
  */
 internal fun o_2<TimedValue<RideUpdate>>.ratingEligibleStream(): o_2<Boolean> =
     this
-        .Y { (it.value as? RideUpdate.RideLoaded)?.let { stateUpdate ->
+        .map { (it.value as? RideUpdate.RideLoaded)?.let { stateUpdate ->
             (stateUpdate.status == RideStatus.Booked.Pending || stateUpdate.status == RideStatus.Booked.Finished.Ended || stateUpdate.status == RideStatus.Booked.Finished.Cancelled || stateUpdate.status == RideStatus.Booked.Finished.Completed) && stateUpdate.ride.isRatingEligible
         } ?: false}
-        .y()
+        .distinctUntilChanged()

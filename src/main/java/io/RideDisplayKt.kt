@@ -184,37 +184,37 @@ fun minutesUntil(
 fun formatRange(from: Int, to: Int) = "$from–$to"
 
 private fun o_2<TimedValue<RideUpdate>>.mapToDisplayState(): o_2<RideDisplayState> =
-    Y(RideStateMapper)
+    map(RideStateMapper)
 
 fun o_2<TimedValue<RideUpdate>>.observeShowsText(): o_2<Boolean> =
     mapToDisplayState()
-        .Y { it is RideDisplayState.TextState }
-        .y()
+        .map { it is RideDisplayState.TextState }
+        .distinctUntilChanged()
 
 // Emits the texts of a text state in (secondary, primary) order, empty texts otherwise.
 fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextRef>> =
     mapToDisplayState()
-        .Y { state ->
+        .map { state ->
             if (state is RideDisplayState.TextState) {
                 state.secondary to state.primary
             } else {
                 TextRef.EMPTY to TextRef.EMPTY
             }
         }
-        .y()
+        .distinctUntilChanged()
 
 /**
  * True for every TextState and TimeState, including the Unknown and Cancelled icon states.
  */
 fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
     mapToDisplayState()
-        .Y { it != RideDisplayState.EmptyState }
-        .y()
+        .map { it != RideDisplayState.EmptyState }
+        .distinctUntilChanged()
 
 /**
  * Only TimeStates carry an icon; every other state emits 0.
  */
 fun o_2<TimedValue<RideUpdate>>.observeIconRes(): o_2<Int> =
     mapToDisplayState()
-        .Y { state -> if (state is RideDisplayState.TimeState) state.iconRes else 0 }
-        .y()
+        .map { state -> if (state is RideDisplayState.TimeState) state.iconRes else 0 }
+        .distinctUntilChanged()

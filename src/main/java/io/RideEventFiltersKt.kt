@@ -18,18 +18,18 @@ fun isScheduledRide(update: RideUpdate.RideLoaded): Boolean = isScheduledStatus(
 fun isHistoricalRide(update: RideUpdate.RideLoaded): Boolean = isHistoricalStatus(update)
 
 fun o_2<RideEvent>.observeRideClosed(): o_2<Unit> =
-    e0(ResendStatus::class.java)
-        .Y(ClosedEventConsumer)
+    ofType(ResendStatus::class.java)
+        .map(ClosedEventConsumer)
 
-fun o_2<RideEvent>.observeNever(): o_2<Unit> = o_2.b0()
+fun o_2<RideEvent>.observeNever(): o_2<Unit> = o_2.never()
 
 fun o_2<RideEvent>.observeBoundEvents(): o_2<Unit> =
-    e0(RideEvent.RideBoundEvent::class.java)
-        .Y(BoundEventConsumer)
+    ofType(RideEvent.RideBoundEvent::class.java)
+        .map(BoundEventConsumer)
 
 fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
-    Y { state ->
-        val rideLoaded = state.value as? RideUpdate.RideLoaded ?: return@Y false
+    map { state ->
+        val rideLoaded = state.value as? RideUpdate.RideLoaded ?: return@map false
 
         // False for updates that are not loaded, and false for Scheduled, Cancelled and Historical
         // statuses.
@@ -39,7 +39,7 @@ fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
                 status !is RideStatus.Historical
         }
     }
-        .y()
+        .distinctUntilChanged()
 
 private fun isActiveStatus(update: RideUpdate.RideLoaded): Boolean =
     when (update.lifecycle) {

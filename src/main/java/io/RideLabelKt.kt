@@ -58,7 +58,7 @@ private fun RideDisplayState2.statusLabel(): TextRef {
  * Any value that is not RideUpdate.RideLoaded yields TextRef.EMPTY.
  */
 internal val io.reactivex.rxjava3.core.Observable<TimedValue<RideUpdate>>.labelStream: io.reactivex.rxjava3.core.Observable<TextRef>
-    get() = Y {
+    get() = map {
         (it.value as? RideUpdate.RideLoaded)?.let { loaded ->
             RideDisplayState2(
                 rideStatus = loaded.status,

@@ -53,11 +53,11 @@ class RideResponseDelegate(
                     // as a value.
                     val bootstrapObservable = kotlinx.coroutines.rx3.rxSingle(d1_2.IO) {
                         bootstrapRepository.getBootstrap().toOptional()
-                    }.L()
+                    }.toObservable()
 
                     val productsObservable = getAllProductsAction
                         .invoke()
-                        .w {
+                        .map {
                             when (it) {
                                 is GetAllProductsAction.Result.Success -> it.products
                                 // A failed product fetch is treated as an empty product list
@@ -65,10 +65,10 @@ class RideResponseDelegate(
                                 GetAllProductsAction.Result.Error -> emptyList()
                             }
                         }
-                        .L()
+                        .toObservable()
 
                     o_2
-                        .p(rideObservable, bootstrapObservable, productsObservable)
+                        .combineLatest(rideObservable, bootstrapObservable, productsObservable)
                         { ride, bootstrap, products ->
                             val provider = bootstrap.orNull()?.provider
                             // A ride always refers to one of the known products

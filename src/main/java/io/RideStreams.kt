@@ -13,7 +13,7 @@ import java.util.Optional
 
 internal fun placeOf(place: Place) = place.createPlace()
 
-internal fun o_2<RideEvent>.idStream(): o_2<String> = e0(ShuttleSelected::class.java).Y(ShuttleSelected::id)
+internal fun o_2<RideEvent>.idStream(): o_2<String> = ofType(ShuttleSelected::class.java).map(ShuttleSelected::id)
 
 /**
  * Formats lat and lng through the placeCoordinates string resource.
@@ -29,7 +29,7 @@ private fun Place.createPlace() = TextRef.CREATOR.create(
  */
 internal fun o_2<RideUpdate>.placeOptionalStream(): o_2<Optional<TextRef>> =
     this
-        .Y {
+        .map {
         (it as? RideUpdate.RideLoaded)?.let { rideStateUpdate ->
             (if (rideStateUpdate.status == RideStatus.Booked.Pending ||
                 rideStateUpdate.status is RideStatus.Booked.Active ||
@@ -39,7 +39,7 @@ internal fun o_2<RideUpdate>.placeOptionalStream(): o_2<Optional<TextRef>> =
             } else null).toOptional()
         } ?: Optional.empty()
     }
-    .y()
+    .distinctUntilChanged()
 
 internal fun ActionEmitter<Any>.emitShuttleClicked() =
     accept(ShuttlePlugin.ShuttleAction.ShuttleClicked)

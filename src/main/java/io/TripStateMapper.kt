@@ -71,5 +71,5 @@ fun o_2<RideUpdate>.mapPendingRide(): o_2<Optional<TripMessage>> {
         } else {
             null
         }
-    }.y()
+    }.distinctUntilChanged()
 }

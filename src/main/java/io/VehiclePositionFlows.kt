@@ -9,4 +9,4 @@ import yj.mapNotNull
  * Ride states whose details carry no vehicle position are skipped.
  */
 fun o_2<RideUpdate>.distinctVehiclePositions(): o_2<ApiVehiclePosition> =
-    this.mapNotNull { rideState -> rideState.details.vehiclePosition }.y()
+    this.mapNotNull { rideState -> rideState.details.vehiclePosition }.distinctUntilChanged()

@@ -38,7 +38,7 @@ internal class MissingEmailViewModel(
     private val editUserProfileAction: UserLookup,
     private val emailValidator: EmailValidator,
 ) : BaseMissingEmailViewModel() {
-    private val eventRelay = b_2.M0<MissingEmailViewEffect>()
+    private val eventRelay = b_2.create<MissingEmailViewEffect>()
 
     private val store = n_2.a<MissingEmailState, TermsInput, TermsEffect> {
         label("MissingEmailViewModel")
@@ -87,10 +87,10 @@ internal class MissingEmailViewModel(
         a {
             a(
                 v_2(SaveEffect::class.java) {
-                    S { saveEffect ->
+                    flatMapSingle { saveEffect ->
                         editUserProfileAction
                             .lookup(email = saveEffect.email)
-                            .w { result ->
+                            .map { result ->
                                 when (result) {
                                     UserLookupResult.UserLookupSuccess -> SaveInput.SaveSuccess
                                     UserLookupResult.UserLookupFailure -> SaveInput.SaveFailure
@@ -102,7 +102,7 @@ internal class MissingEmailViewModel(
 
             b(
                 w_2(ShowErrorMessageEffect::class.java) {
-                    eventRelay.f(
+                    eventRelay.onNext(
                         MissingEmailViewEffect.Error(
                             TextRef.CREATOR.fromResource(StringRes.email_save_error),
                         ),
@@ -112,7 +112,7 @@ internal class MissingEmailViewModel(
 
             b(
                 w_2(ShowTosDialogEffect::class.java) {
-                    eventRelay.f(MissingEmailViewEffect.ShowTosDialog)
+                    eventRelay.onNext(MissingEmailViewEffect.ShowTosDialog)
                 },
             )
         }
@@ -121,8 +121,8 @@ internal class MissingEmailViewModel(
         d {
             b {
                 getUserProfileAction()
-                    .L()
-                    .Y { result ->
+                    .toObservable()
+                    .map { result ->
                         when (result) {
                             is UserProfileSuccess ->
                                 CurrentTermsAcceptedInput(
@@ -142,31 +142,31 @@ internal class MissingEmailViewModel(
     /**
      * Fires once the store reaches Done, which happens only after a successful save.
      */
-    override val navigateBack: u_2<Unit> = store.state.e0(Done::class.java)
-        .Y {}
-        .L()
+    override val navigateBack: u_2<Unit> = store.state.ofType(Done::class.java)
+        .map {}
+        .firstOrError()
 
-    override val errorMessages: o_2<TextRef> = eventRelay.e0(Error::class.java).Y(Error::message)
+    override val errorMessages: o_2<TextRef> = eventRelay.ofType(Error::class.java).map(Error::message)
 
     override val showTosDialog: u_2<Unit> = eventRelay
-        .e0(ShowTosDialog::class.java)
-        .Y {}
-        .L()
+        .ofType(ShowTosDialog::class.java)
+        .map {}
+        .firstOrError()
 
-    override val email: u_2<String> = store.state.e0(HasEmail::class.java)
-        .Y(HasEmail::email)
-        .L()
+    override val email: u_2<String> = store.state.ofType(HasEmail::class.java)
+        .map(HasEmail::email)
+        .firstOrError()
 
-    override val isContinueEnabled = store.state.e0(HasEmail::class.java)
-        .Y { emailValidator.validate(it.email) }
-        .y()
+    override val isContinueEnabled = store.state.ofType(HasEmail::class.java)
+        .map { emailValidator.validate(it.email) }
+        .distinctUntilChanged()
 
     /**
      * Editing is allowed only in Ready, so it is off while saving and after Done.
      */
     override val isEmailInputEnabled = store.state
-        .Y { it is Ready }
-        .y()
+        .map { it is Ready }
+        .distinctUntilChanged()
 
     override fun onEmailChanged(email: String) {
         store.j().accept(EmailInput(email))

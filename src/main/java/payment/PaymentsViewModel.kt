@@ -21,7 +21,7 @@ internal class PaymentsViewModel(
     private val formatMoneyAction: FormatMoneyAction,
 ) : PaymentViewModel() {
 
-    private val intents: d_2<Signal> = b_2.M0()
+    private val intents: d_2<Signal> = b_2.create()
 
     private val store: k_2<PurchaseUiState, LoadState> = n_2.a<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
@@ -49,10 +49,10 @@ internal class PaymentsViewModel(
             }
         }
         a {
-            b(w_2(ScreenEvent.SendSignal::class.java) { intents.f(it.signal) })
+            b(w_2(ScreenEvent.SendSignal::class.java) { intents.onNext(it.signal) })
             a(v_2(ScreenEvent.Load::class.java) {
-                B0 {
-                    actions().w {
+                switchMapSingle {
+                    actions().map {
                         when (it) {
                             is PaymentsSource.LoadResult.Success -> LoadState.Load.Success(PurchaseScreenMapper.mapScreenState(it, formatMoneyAction))
                             is PaymentsSource.LoadResult.Failure -> LoadState.Load.Failure(PurchaseScreenMapper.mapErrorDialog(it))
@@ -62,60 +62,60 @@ internal class PaymentsViewModel(
             })
         }
         d {
-            a { o_2.X(LoadState.Load) }
+            a { o_2.just(LoadState.Load) }
         }
     }
 
     override fun paymentMethodsEvent(): o_2<Unit> = intents
-        .e0(Signal.BuyCallaRa::class.java)
-        .Y {  }
+        .ofType(Signal.BuyCallaRa::class.java)
+        .map {  }
 
     override fun promoEvent(): o_2<Unit> = intents
-        .e0(Signal.EnterCode::class.java)
-        .Y {  }
+        .ofType(Signal.EnterCode::class.java)
+        .map {  }
 
     override fun addPaymentEvent(): o_2<Unit> = intents
-        .e0(Signal.GoToCards::class.java)
-        .Y {  }
+        .ofType(Signal.GoToCards::class.java)
+        .map {  }
 
     override fun backEvent(): o_2<Unit> = intents
-        .e0(Signal.GoToSelvaTecAccount::class.java)
-        .Y {  }
+        .ofType(Signal.GoToSelvaTecAccount::class.java)
+        .map {  }
 
     override fun orderEvent(): o_2<Unit> = intents
-        .e0(Signal.GoToPasses::class.java)
-        .Y {  }
+        .ofType(Signal.GoToPasses::class.java)
+        .map {  }
 
     override fun homeEvent(): o_2<Unit> = intents
-        .e0(Signal.GoToPaypal::class.java)
-        .Y {  }
+        .ofType(Signal.GoToPaypal::class.java)
+        .map {  }
 
     override fun helpEvent(): o_2<Unit> = intents
-        .e0(Signal.GoToSepa::class.java)
-        .Y {  }
+        .ofType(Signal.GoToSepa::class.java)
+        .map {  }
 
     override fun purchaseOptionsEvent(): o_2<PurchaseOptions> = intents
-        .e0(Signal.ShowPurchaseOptions::class.java)
-        .Y { it.options }
+        .ofType(Signal.ShowPurchaseOptions::class.java)
+        .map { it.options }
 
     override fun errorEvent(): o_2<ErrorInfo> = intents
-        .e0(Signal.ShowError::class.java)
-        .Y { it.error }
+        .ofType(Signal.ShowError::class.java)
+        .map { it.error }
 
     /**
      * Screens other than Ready get an empty PaymentItems, so old items are not shown while loading
      * or after a failure.
      */
     override fun alertEvent(): o_2<PaymentItems> = store.getState()
-        .Y { if (it is PurchaseUiState.Ready) it.items else PaymentItems() }
-        .y()
+        .map { if (it is PurchaseUiState.Ready) it.items else PaymentItems() }
+        .distinctUntilChanged()
 
     /**
      * True both on the first load and while refreshing over items that are already shown.
      */
     override fun loadingState(): o_2<Boolean> = store.getState()
-        .Y { it is PurchaseUiState.Loading || it is PurchaseUiState.Ready && it.loading }
-        .y()
+        .map { it is PurchaseUiState.Loading || it is PurchaseUiState.Ready && it.loading }
+        .distinctUntilChanged()
 
     override fun onItemClicked(clickEvent: ClickEvent) {
         // Only PaymentAction clicks are handled, and any other ClickEvent throws
@@ -125,7 +125,7 @@ internal class PaymentsViewModel(
                 // Retry uses the same Load path as reload(), so items stay visible if any were
                 // loaded.
                 when (clickEvent) {
-                    is PaymentAction.SendSignal -> intents.f(clickEvent.signal)
+                    is PaymentAction.SendSignal -> intents.onNext(clickEvent.signal)
                     PaymentAction.Retry -> store.j().accept(LoadState.Load)
                 }
             }

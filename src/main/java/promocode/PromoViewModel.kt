@@ -4,7 +4,7 @@ import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import java.util.Optional
 import app.ride.payment.CreditType
 import io.reactivex.rxjava3.core.Observable as o_2
-import py.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import text.TextRef
 
 class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initialCode: String?) : PromoCodeViewModel() {
@@ -13,26 +13,26 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
      * One-off signals from the store travel here, apart from state, so a successful redeem is not
      * re-derived from state.
      */
-    private val actions = io.reactivex.rxjava3.subjects.PublishSubject.M0<Signal>()
-    private val store = createStore({ actions.f(it) }, promoType, redeemer, initialCode)
+    private val actions = io.reactivex.rxjava3.subjects.PublishSubject.create<Signal>()
+    private val store = createStore({ actions.onNext(it) }, promoType, redeemer, initialCode)
 
     /**
      * Registering the store ties its lifetime to this view model's disposables.
      */
     init {
-        disposables.a(store)
+        disposables.plusAssign(store)
     }
 
     override fun errorState(): o_2<Optional<TextRef>> {
-        return store.state.Y { it.error }.y()
+        return store.state.map { it.error }.distinctUntilChanged()
     }
 
     override fun loading(): o_2<Boolean> {
-        return store.state.Y { it.loading }.y()
+        return store.state.map { it.loading }.distinctUntilChanged()
     }
 
     override fun promoCodeText(): o_2<String> {
-        return store.state.Y { it.promoCodeText }.y()
+        return store.state.map { it.promoCodeText }.distinctUntilChanged()
     }
 
     /**
@@ -40,22 +40,22 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
      * text counts as empty.
      */
     override fun codeValid(): o_2<Boolean> {
-        return store.state.Y { !it.promoCodeText.isBlank() && !it.loading }.y()
+        return store.state.map { !it.promoCodeText.isBlank() && !it.loading }.distinctUntilChanged()
     }
 
     override fun redeemError(): o_2<TextRef?> {
-        return store.state.Y { it.redeemButtonText }.y()
+        return store.state.map { it.redeemButtonText }.distinctUntilChanged()
     }
 
     override fun redeemedCodes(): o_2<Set<ApiRedeemedPromoCodeResponse>> {
-        return store.state.Y { it.redeemedCodes }.y()
+        return store.state.map { it.redeemedCodes }.distinctUntilChanged()
     }
 
     /**
      * Only RedeemedSuccess signals trigger navigation, and their payload is dropped.
      */
     override fun navigationEvents(): o_2<Unit> {
-        return actions.e0(Signal.RedeemedSuccess::class.java).Y { }
+        return actions.ofType(Signal.RedeemedSuccess::class.java).map { }
     }
 
     override fun redeem() {

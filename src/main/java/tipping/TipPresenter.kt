@@ -34,7 +34,7 @@ class TipPresenter(
     /**
      * One-off effects travel here, apart from the state stream.
      */
-    private val effectRelay: b_2<TipEffect2> = b_2.M0()
+    private val effectRelay: b_2<TipEffect2> = b_2.create()
     /**
      * The store gets the effect relay so it can emit errors, completion and chooser requests.
      */

@@ -39,7 +39,7 @@ internal class OfferPresenter(
     /**
      * register feeds StationSignal values in here, and sheetStates reads them back out.
      */
-    private val signals = io.reactivex.rxjava3.subjects.PublishSubject.M0<StationSignal>()
+    private val signals = io.reactivex.rxjava3.subjects.PublishSubject.create<StationSignal>()
 
     /**
      * Uses the first display time of the first hop's origin. A missing solution, hop or time
@@ -77,7 +77,7 @@ internal class OfferPresenter(
                     else TextRef.CREATOR.ofString("%s — %s", time, tickets).toOptional()
                 }
         hop ?: Optional.empty()
-    }.Y(MessageUnwrapper)
+    }.map(MessageUnwrapper)
 
     override val offers: o_2<List<ItineraryHop>> =
         knot.state.mapToOptionalSubState {
@@ -157,7 +157,7 @@ internal class OfferPresenter(
                 }
                 ?.toOptional()
                 ?: Optional.empty()
-        }.Y(OffersUnwrapper)
+        }.map(OffersUnwrapper)
 
     /**
      * This is a getter, so each read builds a new mapping over signals. Only navigation signals

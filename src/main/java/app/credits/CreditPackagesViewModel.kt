@@ -138,7 +138,7 @@ public class CreditPackagesViewModel(
             CreditsViewAction.Back -> knot.j().accept(CreditPackagesAction.Close)
             // Close goes to sideEffects as CloseRequested without passing through the knot, unlike
             // Back.
-            CreditsViewAction.Close -> sideEffects.f(CreditPackagesSideEffect.CloseRequested)
+            CreditsViewAction.Close -> sideEffects.onNext(CreditPackagesSideEffect.CloseRequested)
             is CreditsViewAction.ItemClick -> clickEvent.item.callback()
         }
     }

@@ -124,15 +124,15 @@ internal object BookingBottomSheetBinder {
         var dialog: AlertDialog? = null
 
         // Dismisses any open dialog once the subscriptions are disposed.
-        disposables.c(object : io.reactivex.rxjava3.disposables.Disposable {
+        disposables.add(object : io.reactivex.rxjava3.disposables.Disposable {
             // Starts false and is set only by the disposal callback below.
             private var disposed = false
 
-            override fun g(): Boolean {
+            override fun isDisposed(): Boolean {
                 return disposed
             }
 
-            override fun b() {
+            override fun dispose() {
                 dialog?.dismiss()
                 // Dropping the reference releases the dialog and its context once subscriptions
                 // end.

@@ -21,22 +21,22 @@ import java.util.concurrent.TimeUnit
  */
 internal class DefaultFcmTokenRegistrar(
     private val iokiService: PassengerApiBundle,
-    private val timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
-    private val ioScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.b(),
+    private val timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    private val ioScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.io(),
 ) : RegistrationApi {
 
     override fun register(token: String): u_2<RegistrationResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.registerDevice(ApiDeviceRequest(token))
-    }.p { result ->
+    }.flatMap { result ->
         when (result) {
-            is ApiResult.Success -> u_2.v(RegistrationSuccess)
+            is ApiResult.Success -> u_2.just(RegistrationSuccess)
             is ApiResult.Failure.HttpFailure -> {
                 when {
                     // Intercepted HTTP failures are logged and always end as RegistrationError,
                     // whatever their status code.
                     result.intercepted -> logFailure(result) {
                         "error on registering fcm token"
-                    }.let { u_2.v(RegistrationError) }
+                    }.let { u_2.just(RegistrationError) }
                     else -> logFailure(result) {
                         "error on registering fcm token"
                     }.let {
@@ -44,20 +44,20 @@ internal class DefaultFcmTokenRegistrar(
                             // Only 406 Not Acceptable ends as RegistrationError here. Any other
                             // status yields a plain Exception, just as connectivity and generic
                             // failures yield their own error.
-                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> u_2.v(RegistrationError)
-                            else -> u_2.m(Exception())
+                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> u_2.just(RegistrationError)
+                            else -> u_2.error(Exception())
                         }
                     }
                 }
             }
-            is ApiResult.Failure.ConnectivityFailure -> logWarning(result.error).let { u_2.m(result.error) }
+            is ApiResult.Failure.ConnectivityFailure -> logWarning(result.error).let { u_2.error(result.error) }
             is ApiResult.Failure.GenericFailure ->
-                logError(result.error).let { u_2.m(result.error) }
+                logError(result.error).let { u_2.error(result.error) }
         }
     }
-        .B { error -> RetryHelper.retryWithBackoff(error, scheduler = timeoutScheduler) }
+        .retryWhen { error -> RetryHelper.retryWithBackoff(error, scheduler = timeoutScheduler) }
         // give up after one minute
-        .G(1L, TimeUnit.MINUTES, timeoutScheduler)
-        .A(RegistrationError)
-        .F(ioScheduler)
+        .timeout(1L, TimeUnit.MINUTES, timeoutScheduler)
+        .onErrorReturnItem(RegistrationError)
+        .subscribeOn(ioScheduler)
 }

@@ -11,7 +11,7 @@ internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging
     /**
      * Each run of the block issues a fresh token request.
      */
-    override fun tokenFlow(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.h { emitter -> requestToken(emitter) }
+    override fun tokenFlow(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.create { emitter -> requestToken(emitter) }
 
     private fun requestToken(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>) {
         firebaseMessaging.token.addOnCompleteListener { onTokenResult(emitter, it) }
@@ -19,7 +19,7 @@ internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging
 
     private fun onTokenResult(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>, task: Task<String>) {
         // Nothing to deliver once the subscriber is gone
-        if (emitter.g()) return
+        if (emitter.isDisposed()) return
 
         // Reading task.result can itself throw for a failed task, so it is read inside the try and
         // passed to emitter.d.
@@ -31,7 +31,7 @@ internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging
             }
             emitter.onSuccess(token)
         } catch (e: Exception) {
-            emitter.d(e)
+            emitter.onError(e)
         }
     }
 }

@@ -13,19 +13,19 @@ class FcmTokenStateRepository(
 ) : PushRegistration {
 
     override val state: d_2<PushRegistration.RegistrationState> =
-        io.reactivex.rxjava3.subjects.BehaviorSubject.M0<PushRegistration.RegistrationState>().K0()
-    private val actions: d_2<FcmTokenAction> = io.reactivex.rxjava3.subjects.PublishSubject.M0<FcmTokenAction>().K0()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<PushRegistration.RegistrationState>().toSerialized()
+    private val actions: d_2<FcmTokenAction> = io.reactivex.rxjava3.subjects.PublishSubject.create<FcmTokenAction>().toSerialized()
 
     /**
      * Registers the provided token. The fallback state is NotRegistered with reason ERROR.
      */
     private fun registerTokenState(): u_2<PushRegistration.RegistrationState> =
         provider.tokenFlow()
-            .p { token ->
+            .flatMap { token ->
                 registrar.register(token)
             }
-            .w { result -> result.toRegistrationState() }
-            .A(PushRegistration.RegistrationState.NotRegistered(PushRegistration.FailureReason.ERROR))
+            .map { result -> result.toRegistrationState() }
+            .onErrorReturnItem(PushRegistration.RegistrationState.NotRegistered(PushRegistration.FailureReason.ERROR))
 
     init {
         // One state is passed over before writing, namely the one restored just below, so
@@ -33,34 +33,34 @@ class FcmTokenStateRepository(
         @Suppress("MagicNumber")
         val gracePeriod = 1L
         // restore the last persisted state
-        state.f(persistence.read())
+        state.onNext(persistence.read())
 
         // A register action passes only when the state paired with it is not Registering, so a
         // second request cannot start an overlapping registration.
         actions.ofType(FcmTokenAction.RegisterTokenAction::class.java).withLatestFrom(state)
-            .K { (_, registrationState) -> registrationState != PushRegistration.RegistrationState.Registering }
-            .G { state.f(PushRegistration.RegistrationState.Registering) } // Signal registering
-            .S { registerTokenState() }
-            .g(state)
+            .filter { (_, registrationState) -> registrationState != PushRegistration.RegistrationState.Registering }
+            .doOnNext { state.onNext(PushRegistration.RegistrationState.Registering) } // Signal registering
+            .flatMapSingle { registerTokenState() }
+            .subscribe(state)
 
-        actions.e0(FcmTokenAction.InvalidateTokenAction::class.java)
-            .Y {
+        actions.ofType(FcmTokenAction.InvalidateTokenAction::class.java)
+            .map {
                 // Invalidation always resets to NotRegistered with reason INVALID.
                 // FcmTokenSyncManager registers again from there once the user is logged in.
                 PushRegistration.RegistrationState.NotRegistered(PushRegistration.FailureReason.INVALID)
             }
-            .g(state)
+            .subscribe(state)
 
         // Persist state, skipping the restored one
-        state.p0(gracePeriod)
-            .K { it != PushRegistration.RegistrationState.Registering } // Ignore Registering
-            .y()
-            .s0(persistence::write)
+        state.skip(gracePeriod)
+            .filter { it != PushRegistration.RegistrationState.Registering } // Ignore Registering
+            .distinctUntilChanged()
+            .subscribe(persistence::write)
     }
 
-    override fun register() = actions.f(FcmTokenAction.RegisterTokenAction)
+    override fun register() = actions.onNext(FcmTokenAction.RegisterTokenAction)
 
-    override fun unregister() = actions.f(FcmTokenAction.InvalidateTokenAction)
+    override fun unregister() = actions.onNext(FcmTokenAction.InvalidateTokenAction)
 
     sealed class FcmTokenAction {
 

@@ -17,9 +17,9 @@ class FcmTokenSyncManager(
     override fun recoverFromError() {
         // Turns an ERROR state into INVALID through unregister(), which lets start() register
         // again for a logged-in user.
-        fcmTokenStateRepository.state.L()
-            .o { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
-            .l(
+        fcmTokenStateRepository.state.firstOrError()
+            .filter { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
+            .subscribe(
                 io.reactivex.rxjava3.functions.Consumer { fcmTokenStateRepository.unregister() },
                 { t ->
                     val logger = Logger
@@ -36,7 +36,7 @@ class FcmTokenSyncManager(
             return
         }
         @Suppress("UnsafeThirdPartyFunctionCall")
-        subscription = io.reactivex.rxjava3.core.Observable.q(
+        subscription = io.reactivex.rxjava3.core.Observable.combineLatest(
             userProfileRepository.observeUserProfile(),
             fcmTokenStateRepository.state,
             io.reactivex.rxjava3.functions.BiFunction { profile: UserProfile, state: PushRegistration.RegistrationState ->
@@ -48,6 +48,6 @@ class FcmTokenSyncManager(
                     }
                 }
             },
-        ).r0()
+        ).subscribe()
     }
 }

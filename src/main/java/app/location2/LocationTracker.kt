@@ -27,12 +27,12 @@ class LocationTracker(
     @Volatile
     private var activeRequests = 0
 
-    private val locationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.M0<LatLng>()
+    private val locationSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<LatLng>()
 
     val locationFlow = locationSubject
-        .H { acquire() }
-        .D { release() }
-        .G0(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
+        .doOnSubscribe { acquire() }
+        .doFinally { release() }
+        .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
 
     private val locationCallback = object : LocationCallback() {
 
@@ -40,7 +40,7 @@ class LocationTracker(
             super.onLocationResult(locationResult)
             // Results without a last location are dropped, not emitted.
             locationResult.lastLocation?.toLatLng()?.let {
-                locationSubject.f(it)
+                locationSubject.onNext(it)
             }
         }
     }

@@ -26,7 +26,7 @@ class DefaultPurchaseTipAction(
         amountCents: Int,
         paymentMethod: PaymentMethod,
     ): u_2<FetchResult<ApiTipResponse>> {
-        return u_2.i {
+        return u_2.defer {
             launchTipPurchase(
                 hostFragment = hostFragment,
                 paymentMethod = paymentMethod,

@@ -10,7 +10,7 @@ class DefaultUserHasSelvaTecAccountAction(
 
     override operator fun invoke(): u_2<Result> {
         return getUserProfileAction()
-            .w {
+            .map {
                 when (it) {
                     // An interrupted profile load counts as a failure just like an error, so only
                     // a loaded profile ever reports hasSelvaTecAccount.
@@ -21,6 +21,6 @@ class DefaultUserHasSelvaTecAccountAction(
                     is UserProfileResult.UserProfileSuccess -> Result.Success(it.userProfile.hasSelvaTecAccount)
                 }
             }
-            .z { SelvaTecAccountCheckAction.Result.Failure }
+            .onErrorReturn { SelvaTecAccountCheckAction.Result.Failure }
     }
 }

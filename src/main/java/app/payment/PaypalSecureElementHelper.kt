@@ -20,7 +20,7 @@ fun collectSecureElement(hostFragment: Fragment, clientToken: String) =
     createSecureElementSingle(hostFragment, clientToken)
 
 private fun createSecureElementSingle(hostFragment: Fragment, clientToken: String): u_2<String> {
-    return u_2.h { emitter ->
+    return u_2.create { emitter ->
         startSecureElementCollection(
             hostFragment = hostFragment,
             clientToken = clientToken,
@@ -61,7 +61,7 @@ private fun onSecureElementCollected(
         if (Logger.isLoggable(Severity.WARN)) {
             Logger.warn(TAG, "Failed to collect paypal secure element", exception)
         }
-        emitter.d(exception)
+        emitter.onError(exception)
     }
 }
 

@@ -27,7 +27,7 @@ class PurchaseBookingAction(
         paymentGroupId: String?,
         numberOfTickets: Int,
         paymentMethod: PaymentMethod?
-    ): u_2<FetchResult<Unit>> = u_2.i {
+    ): u_2<FetchResult<Unit>> = u_2.defer {
         // Without a payment method no purchase flow runs and the booking is sent with no method
         // and no flow token.
         if (paymentMethod === null) {
@@ -50,7 +50,7 @@ class PurchaseBookingAction(
         // The version from getVersion is passed into block, so each request carries the ride
         // version; any remaining failure ends as UnknownError(null).
         return Retryable.performWithRetry(
-            getClient = { u_2.v(numberOfTickets) },
+            getClient = { u_2.just(numberOfTickets) },
             getVersion = { iokiService.fetchRideVersion(rideId) },
             block = { version: Int ->
                 createBooking(
@@ -63,7 +63,7 @@ class PurchaseBookingAction(
                     )
                 )
             }
-        ).z { FetchResult.UnknownError(null) }
+        ).onErrorReturn { FetchResult.UnknownError(null) }
     }
 
     /**

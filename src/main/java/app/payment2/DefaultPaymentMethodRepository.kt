@@ -32,7 +32,7 @@ class DefaultPaymentMethodRepository(
         require(retryDelayMaxSeconds >= 0) { "retryDelayMaxSeconds may not be negative: $retryDelayMaxSeconds" }
     }
 
-    private val paymentMethodsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Unit> = io.reactivex.rxjava3.subjects.BehaviorSubject.N0(Unit)
+    private val paymentMethodsSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Unit> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(Unit)
 
     /**
      * Maps to the domain type, adds the [defaultPaymentMethods] to the list and sorts the result.
@@ -74,7 +74,7 @@ class DefaultPaymentMethodRepository(
                     throw it.error
                 }
             )
-        }.B {
+        }.retryWhen {
             // The thrown cause is handed to combineDelay with delays from
             // fibonacciDelays(retryDelayMaxSeconds), waited on retryDelayScheduler.
             combineDelay(
@@ -89,7 +89,7 @@ class DefaultPaymentMethodRepository(
      * The pushed value carries nothing; only the signal matters to stream().
      */
     override fun reload() {
-        paymentMethodsSubject.f(Unit)
+        paymentMethodsSubject.onNext(Unit)
     }
 
     /**
@@ -189,7 +189,7 @@ class DefaultPaymentMethodRepository(
     override fun stream(): io.reactivex.rxjava3.core.Observable<SealedHelper<List<PaymentMethod>>> {
         // Each load goes through getPaymentMethodsWithRetry, so a failed attempt is retried before
         // it is turned into load states.
-        return paymentMethodsSubject.x0 { getPaymentMethodsWithRetry().toLoadStates() }.y()
+        return paymentMethodsSubject.switchMap { getPaymentMethodsWithRetry().toLoadStates() }.distinctUntilChanged()
     }
 
     /**

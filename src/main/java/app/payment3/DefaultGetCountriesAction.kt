@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Single as u_2
 class DefaultGetCountriesAction : CountryList {
 
     override fun invoke(): u_2<List<CountryList.CountryInfo>> {
-        return u_2.v(Locale.getISOCountries())
-            .w { countries ->
+        return u_2.just(Locale.getISOCountries())
+            .map { countries ->
                 countries.map { country ->
                     CountryList.CountryInfo(
                         isoCode = country,

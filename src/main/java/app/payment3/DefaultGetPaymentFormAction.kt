@@ -2,7 +2,7 @@ package app.payment3
 
 import app.providers.UserProfileSource
 import io.reactivex.rxjava3.core.Single as u_2
-import py.f_2
+import io.reactivex.rxjava3.kotlin.Singles as f_2
 
 internal class DefaultGetPaymentFormAction(
     private val getCountriesAction: CountryList,
@@ -10,10 +10,10 @@ internal class DefaultGetPaymentFormAction(
 ) : FormLoader {
 
     override fun loadForm(isoCountryCode: String): u_2<FormLoader.FormResult> {
-        return f_2.a(
+        return f_2.zip(
             getUserProfileAction(),
             getCountriesAction()
-        ).w {
+        ).map {
             val userProfileResult = it.first
             val countries = it.second
 

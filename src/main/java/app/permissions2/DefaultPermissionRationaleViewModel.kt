@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.core.Observable as o_2
-import py.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import resources.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
@@ -26,7 +26,7 @@ internal class DefaultPermissionRationaleViewModel(
     private val dispatcher: CoroutineDispatcher,
 ) : PermissionRationaleViewModel() {
 
-    private val resultSubject: b_2<Unit> = b_2.M0()
+    private val resultSubject: b_2<Unit> = b_2.create()
     override val results: o_2<Unit> = resultSubject
 
     /**
@@ -37,7 +37,7 @@ internal class DefaultPermissionRationaleViewModel(
         viewModelScope.launch(dispatcher) {
             suppressPermissionRationaleAction()
 
-            resultSubject.f(Unit)
+            resultSubject.onNext(Unit)
         }
     }
 
@@ -50,16 +50,16 @@ internal class DefaultPermissionRationaleViewModel(
             // through resultSubject.
             when (requestLocationPermissionAction.requestPermission(activity)) {
                 RationaleResult.GrantedResult -> requestLocationPermission(activity)
-                is RationaleResult.DeniedResult -> resultSubject.f(Unit)
+                is RationaleResult.DeniedResult -> resultSubject.onNext(Unit)
             }
         }
     }
 
     private fun requestLocationPermission(activity: FragmentActivity) {
-        disposables.a(
+        disposables.plusAssign(
             settingsClient.checkSettings(activity)
-                .D({
-                    resultSubject.f(Unit)
+                .subscribe({
+                    resultSubject.onNext(Unit)
                 }, {
                     handleResolutionError(it, activity)
                 }),

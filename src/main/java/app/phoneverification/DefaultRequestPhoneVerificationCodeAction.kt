@@ -48,7 +48,7 @@ internal class DefaultRequestPhoneVerificationCodeAction(
         val formattedPhoneNumber = phoneNumberFormatter.format(
             phoneNumber,
             countries.getCountry()
-        ) ?: return u_2.v(RequestCodeResult.InvalidPhoneNumber)
+        ) ?: return u_2.just(RequestCodeResult.InvalidPhoneNumber)
 
         return rxSingle(d1_2.IO) {
             requestPhoneVerification(formattedPhoneNumber, usDataTransfer)

@@ -31,7 +31,7 @@ class DefaultUpdateUserFlagsAction(
         return Retryable.performWithRetry(
             { createRequest(flags, currentVersion) },
             {
-                getUserProfileAction().w {
+                getUserProfileAction().map {
                     when (it) {
                         is UserProfileResult.Success -> createRequest(
                             flags,

@@ -15,13 +15,13 @@ internal class RationaleSuppressionChecker(
      * Supplies the default scheduler, so callers only pass a context.
      */
     constructor(context: Context) :
-        this(context = context, scheduler = io.reactivex.rxjava3.schedulers.Schedulers.a())
+        this(context = context, scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
     // Failures are logged and reported as false.
     override fun observeSuppressed(): u_2<Boolean> =
-        u_2.t {
+        u_2.fromCallable {
             b_2(context).n()
-        }.k {
+        }.doOnError {
             logWarning(it)
-        }.A(false).g().F(scheduler)
+        }.onErrorReturnItem(false).cache().subscribeOn(scheduler)
 }

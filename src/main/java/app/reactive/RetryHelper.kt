@@ -13,10 +13,10 @@ fun retryDelayed(
     source: h_2<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
+    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
 ): h_2<*> = source
-    .A(delays.asIterable()) { _: Any, delay: Long -> delay }
-    .j { delay -> h_2.y(delay, timeUnit, timeoutScheduler) }
+    .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
+    .flatMap { delay -> h_2.timer(delay, timeUnit, timeoutScheduler) }
 
 /**
  * Fibonacci sequence of delays; it stops growing once the next value exceeds [maxAttempts].
@@ -41,7 +41,7 @@ fun retryDelayedObservable(
     source: o_2<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.a(),
+    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
 ): o_2<*> = source
-    .J0(delays.asIterable()) { _: Any, delay: Long -> delay }
-    .M { delay -> o_2.F0(delay, timeUnit, timeoutScheduler) }
+    .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
+    .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }

@@ -19,12 +19,12 @@ class SharedPreferenceSource<T : Any>(
      */
     private fun emitCurrentValue(emitter: p_2<Optional<T>>) {
         sharedPreferences.all[key]
-            ?.let { emitter.f(EnvironmentFormatter.toOptional(it)) }
-            ?: emitter.f(Optional.empty())
+            ?.let { emitter.onNext(EnvironmentFormatter.toOptional(it)) }
+            ?: emitter.onNext(Optional.empty())
     }
 
     override fun observe(): o_2<Optional<T>> {
-        return o_2.u { emitter ->
+        return o_2.create { emitter ->
             val sharedPreferencesListener =
                 SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
                     if (key == changedKey) {
@@ -34,7 +34,7 @@ class SharedPreferenceSource<T : Any>(
 
             // The cleanup is set before any emission, so disposing always unregisters the
             // listener.
-            emitter.e {
+            emitter.setCancellable {
                 sharedPreferences.unregisterOnSharedPreferenceChangeListener(sharedPreferencesListener)
             }
 

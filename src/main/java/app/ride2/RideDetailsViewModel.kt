@@ -14,7 +14,7 @@ import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.RideFare
 import com.dormeria.lib.api.models.rideFare
 import io.reactivex.rxjava3.core.Observable as o_2
-import py.e_2
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
@@ -30,7 +30,7 @@ class RideDetailsViewModel(
      */
     lateinit var rideId: String
 
-    private val refreshSubject = b_2.M0<Unit>()
+    private val refreshSubject = b_2.create<Unit>()
 
     /**
      * Every public stream builds on this one value, so they all follow the same ride id.
@@ -40,7 +40,7 @@ class RideDetailsViewModel(
     }
 
     val rideItems: o_2<List<RideDetailsItem>> by lazy {
-        rideResponseLazy.Y { rideResponse ->
+        rideResponseLazy.map { rideResponse ->
             buildList {
                 // The rows always appear in this order. A builder that returns null leaves its row
                 // out.
@@ -54,19 +54,19 @@ class RideDetailsViewModel(
     }
 
     val refreshState: o_2<Unit> by lazy {
-        rideResponseLazy.Y {}
+        rideResponseLazy.map {}
     }
 
     val cancellableState: o_2<Boolean> by lazy {
-        rideResponseLazy.Y { it.cancellable }
+        rideResponseLazy.map { it.cancellable }
     }
 
     // Emits the id of the latest ride each time a refresh is requested.
     val rideIdState: o_2<String> by lazy {
-        e_2.a(refreshSubject, rideResponseLazy).Y { it.second.id }
+        refreshSubject.withLatestFrom(rideResponseLazy).map { it.second.id }
     }
 
-    fun refresh() = refreshSubject.f(Unit)
+    fun refresh() = refreshSubject.onNext(Unit)
 
     private fun createBookingItem(response: ApiRideResponse) = response.booking?.code?.let {
         RideDetailsItem(

@@ -22,8 +22,8 @@ class LocationFeature(
    * gets this same derived stream.
    */
   private val locations: o_2<Optional<Coordinate>> =
-    knot.state.Y { it.userLocationData.location.toOptional() }
-      .y()
+    knot.state.map { it.userLocationData.location.toOptional() }
+      .distinctUntilChanged()
 
   private sealed class LocationChange {
     // The point is nullable so that an empty Optional from the location source can reach the
@@ -37,8 +37,8 @@ class LocationFeature(
     knot.l<LocationChange, Any> {
       c {
         a {
-          getUserLocationAction().z()
-            .Y { LocationChange.LocationUpdate(it.orNull()) }
+          getUserLocationAction().toObservable()
+            .map { LocationChange.LocationUpdate(it.orNull()) }
         }
       }
       b {

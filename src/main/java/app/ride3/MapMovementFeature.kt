@@ -19,12 +19,12 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
     Feature<app.ride.RideState> {
 
     private val viewportStream: io.reactivex.rxjava3.core.Observable<MapViewport> = knot.state
-        .Y { it.mapViewport }
-        .y()
+        .map { it.mapViewport }
+        .distinctUntilChanged()
 
     // The pin is hidden while a payment prompt is shown and once origin or destination is confirmed
     private val pinVisibleStream: io.reactivex.rxjava3.core.Observable<Boolean> = knot.state
-        .Y { state ->
+        .map { state ->
             when (state) {
                 is RideState.Starting -> true
                 is RideState.Ready -> when (val step = state.step) {
@@ -42,7 +42,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
                 }
             }.and(!state.isPaymentPrompt)
         }
-        .y()
+        .distinctUntilChanged()
 
     private sealed class MapAction {
         data object ReCenterMap : MapAction()
@@ -54,7 +54,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
         get() = viewportStream
 
     override val selection: MapViewport
-        get() = knot.state.i()
+        get() = knot.state.blockingFirst()
             .mapViewport
 
     override fun setSelection(mapViewport: MapViewport.Selection) {

@@ -130,7 +130,7 @@ class OptionsDelegate(
             }
             .distinctUntilChanged()
 
-    private val paymentReminderRelay: io.reactivex.rxjava3.subjects.PublishSubject<EditPassengersArguments> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
+    private val paymentReminderRelay: io.reactivex.rxjava3.subjects.PublishSubject<EditPassengersArguments> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     private val paymentReminders: Observable<EditPassengersArguments> = paymentReminderRelay
 
@@ -204,7 +204,7 @@ class OptionsDelegate(
                         val arguments = EditPassengersArguments(step.options.passengers, step.constraints)
                         // The edit-passenger arguments are pushed to the relay exposed by
                         // getPaymentReminder. The state itself stays unchanged.
-                        paymentReminderRelay.f(arguments)
+                        paymentReminderRelay.onNext(arguments)
                         only
                     }
                 }

@@ -33,16 +33,16 @@ private sealed class Action {
 }
 
 private val canPickTime = knot.state
-    .e0(Ready::class.java)
-    .Y {
+    .ofType(Ready::class.java)
+    .map {
         // Picking stays enabled until the Time step's booking time is confirmed.
         !it.step.isTimeConfirmed()
     }
-    .y()
+    .distinctUntilChanged()
 
 private val modeStream = knot.state
-    .e0(Ready::class.java)
-    .Y {
+    .ofType(Ready::class.java)
+    .map {
         val adHocBookable = it.product.isAdHocBookable()
         val preBookable = it.product.isPreBookable()
 
@@ -55,7 +55,7 @@ private val modeStream = knot.state
             else -> error("Unsupported time selection state: adHocBookable: $adHocBookable, preBookable: $preBookable")
         }
     }
-    .y()
+    .distinctUntilChanged()
 
     override fun isBookingEnabled(): o_2<Boolean> = canPickTime
 
@@ -113,7 +113,7 @@ private val modeStream = knot.state
             a {
                 a(
                     v_2(Effect.NavigateToPreBookingTime::class.java) { effects ->
-                        effects.Y<Action> {
+                        effects.map<Action> {
                             Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))
                         }
                     }

@@ -35,7 +35,7 @@ class DefaultProductDelegate(
             b {
                 // the selected product is only observed once the update has completed
                 updateSelectedProduct(productId)
-                    .c(
+                    .andThen(
                         getSelectedProductAction()
                             .mapNotNull {
                                 // Error results are dropped, so a failed lookup emits nothing and
@@ -45,9 +45,9 @@ class DefaultProductDelegate(
                                     is GetSelectedProductResult.Success -> it.product
                                 }
                             }
-                            .z { a, b -> a.isSameVersion(b) }
+                            .distinctUntilChanged { a, b -> a.isSameVersion(b) }
                     )
-                    .Y { Change.NewProduct(it) }
+                    .map { Change.NewProduct(it) }
             }
         }
         changes {

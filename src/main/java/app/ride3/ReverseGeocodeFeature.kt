@@ -6,7 +6,7 @@ import app.ride.RideState
 import app.ride.creation.StateObserver
 import app.ride.state.dropoffSetting
 import app.ride.state.pickupSetting
-import py.a
+import io.reactivex.rxjava3.kotlin.toObservable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,20 +29,20 @@ internal class ReverseGeocodeFeature(
                 b {
                     // Only Ready states start lookups, and only their step is used.
                     knot.state
-                        .e0(RideState.Ready::class.java)
-                        .Y { state -> state.step }
-                        .y()
-                        .M { step ->
-                            listOf(pointOf(dropoffSetting(step)), pointOf(pickupSetting(step))).a()
+                        .ofType(RideState.Ready::class.java)
+                        .map { state -> state.step }
+                        .distinctUntilChanged()
+                        .flatMap { step ->
+                            listOf(pointOf(dropoffSetting(step)), pointOf(pickupSetting(step))).toObservable()
                         }
                         // The address is emitted no earlier than 500 ms after the lookup started
-                        .Q { point ->
-                            io.reactivex.rxjava3.core.Maybe.u(
+                        .flatMapMaybe { point ->
+                            io.reactivex.rxjava3.core.Maybe.zip(
                                 reverseGeocodeAction.observeStateAt(point),
-                                io.reactivex.rxjava3.core.Maybe.s(500L, TimeUnit.MILLISECONDS, waitScheduler),
+                                io.reactivex.rxjava3.core.Maybe.timer(500L, TimeUnit.MILLISECONDS, waitScheduler),
                             ) { address, _ -> address }
                         }
-                        .Y { address -> LocationAction.LocationResolved(address) }
+                        .map { address -> LocationAction.LocationResolved(address) }
                 }
             }
             b {

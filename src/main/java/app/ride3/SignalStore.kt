@@ -10,17 +10,17 @@ import io.reactivex.rxjava3.core.Observable as o_2
  */
 class SignalStore : CancellationSource, Feature<RideState> {
 
-    private val signalRelay = io.reactivex.rxjava3.subjects.PublishSubject.M0<ViewEffect>()
+    private val signalRelay = io.reactivex.rxjava3.subjects.PublishSubject.create<ViewEffect>()
 
-    private val state = signalRelay.e0(ViewEffect.ShowCancellation::class.java)
-        .Y { effect -> effect.cancellationNote }
+    private val state = signalRelay.ofType(ViewEffect.ShowCancellation::class.java)
+        .map { effect -> effect.cancellationNote }
 
     override fun register(knot: ox.b_2<RideState>) {
         knot.l {
             a {
                 // Forward every signal action into the relay
                 b(ox.w_2(ViewEffect::class.java) { signal ->
-                    signalRelay.f(signal)
+                    signalRelay.onNext(signal)
                 })
             }
         }

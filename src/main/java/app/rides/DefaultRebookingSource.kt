@@ -17,9 +17,9 @@ class DefaultRebookingSource(
         departureAt: Instant?,
         arrivalAt: Instant?,
     ): u_2<RebookingSource.Result> {
-        return u_2.t {
+        return u_2.fromCallable {
             createResult(origin, destination, product, departureAt, arrivalAt)
-        }.A(RebookingSource.Result.Failure)
+        }.onErrorReturnItem(RebookingSource.Result.Failure)
     }
 
     private fun createResult(

@@ -6,7 +6,7 @@ import session.LogoutCause
 import session.LogoutListener
 
 class LogoutCauseRelay : LogoutListener, LogoutCauseProvider {
-  private val causeSubject: b_2<LogoutCause> = b_2.M0<LogoutCause>()
+  private val causeSubject: b_2<LogoutCause> = b_2.create<LogoutCause>()
 
   /**
    * causeStream is causeSubject itself, the same object onLogout hands each cause to.
@@ -14,6 +14,6 @@ class LogoutCauseRelay : LogoutListener, LogoutCauseProvider {
   override val causeStream: o_2<LogoutCause> = causeSubject
 
   override fun onLogout(logoutCause: LogoutCause) {
-    causeSubject.f(logoutCause)
+    causeSubject.onNext(logoutCause)
   }
 }

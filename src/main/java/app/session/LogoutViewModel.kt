@@ -8,12 +8,12 @@ class LogoutViewModel(
   loginScreenTrigger: LogoutCauseProvider
 ) : x0_2() {
 
-  val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.Y { }
+  val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.map { }
 
   /**
    * Only the LogoutCause.BACKEND test applies here; logoutEvents applies no test to the cause.
    */
   val backendLogoutEvents: o_2<Unit> = loginScreenTrigger.causeStream
-    .K { it == LogoutCause.BACKEND }
-    .Y { }
+    .filter { it == LogoutCause.BACKEND }
+    .map { }
 }

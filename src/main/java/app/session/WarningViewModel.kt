@@ -25,9 +25,9 @@ class WarningViewModel(
    */
   private val warningStream: o_2<Unit> = timeOffsetProvider.offsets()
     .l0()
-    .K { warningEnabled && it.abs() > warningThresholdDuration }
-    .Y { }
-    .G { warningEnabled = false }
+    .filter { warningEnabled && it.abs() > warningThresholdDuration }
+    .map { }
+    .doOnNext { warningEnabled = false }
 
   fun getWarnings(): o_2<Unit> = warningStream
 

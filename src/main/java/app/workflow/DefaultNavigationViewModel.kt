@@ -266,7 +266,7 @@ class DefaultNavigationViewModel(
 
     override fun isReady(): Boolean {
         // A Stack state never counts as ready. A Single counts as ready only while not loading.
-        return when (val state = store.state.L().f()) {
+        return when (val state = store.state.firstOrError().blockingGet()) {
             is NavigationState.Single -> !state.isLoading
             else -> false
         }

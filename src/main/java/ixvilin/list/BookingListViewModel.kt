@@ -28,7 +28,7 @@ class DefaultBookingListViewModel(
     private val rideBookingItemFormatter: RideItemMapper,
     private val timeProvider: TimeProvider,
 ) : BookingListViewModel() {
-    private val signals = b_2.M0<RideListAction.ResultAction>()
+    private val signals = b_2.create<RideListAction.ResultAction>()
     private val knot =
         createKnot(getBookingsForPageAction, getInitialBookingsAction, createBookingRequestAction)
 
@@ -289,7 +289,7 @@ class DefaultBookingListViewModel(
             // ResultAction values are only forwarded to signals; title and emptyState below pick
             // out their own subtypes.
             watch<RideListAction.ResultAction> { signal ->
-                signals.f(signal)
+                signals.onNext(signal)
             }
         }
     }

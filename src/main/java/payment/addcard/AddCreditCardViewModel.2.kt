@@ -17,7 +17,7 @@ class AddCreditCardViewModel(
      * Declared before store because errors() is read while store is built; Kotlin initialises
      * properties in declaration order, so moving this below would pass null.
      */
-    private val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<TextRef> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
+    private val errorSubject: io.reactivex.rxjava3.subjects.PublishSubject<TextRef> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     private val pendingStore = ListSource.create<Unit>()
 
@@ -28,24 +28,24 @@ class AddCreditCardViewModel(
      * Emits only in Creating.Success states and exposes their confirmation step.
      */
     private val confirmSetupFlow: io.reactivex.rxjava3.core.Observable<suspend (Fragment) -> Unit> =
-            store.state.e0(CardState.Creating.Success::class.java)
-                    .Y { it.confirmSetup }
+            store.state.ofType(CardState.Creating.Success::class.java)
+                    .map { it.confirmSetup }
 
     private val isReady =
-            store.state.Y { it is CardState.Ready }.y()
+            store.state.map { it is CardState.Ready }.distinctUntilChanged()
 
     private val completion =
-            store.state.e0(CardState.Complete::class.java)
-                    .Y(CompleteStateHandler)
+            store.state.ofType(CardState.Complete::class.java)
+                    .map(CompleteStateHandler)
 
     /**
      * True in every state except Ready, including Initialising and Saving.
      */
     private val isNotReady =
-            store.state.Y { it !is CardState.Ready }.y()
+            store.state.map { it !is CardState.Ready }.distinctUntilChanged()
 
     private val initialResult =
-            pendingStore.observe().L()
+            pendingStore.observe().firstOrError()
 
     init {
         // the store is disposed together with the view model

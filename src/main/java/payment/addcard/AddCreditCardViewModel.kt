@@ -39,9 +39,9 @@ internal fun createKnot(
             // A successful setup carries confirmSetup into SuccessState; a service error becomes
             // Failure with its message, while Failure() with no error returns to ready silently.
             a(ox.v_2(AddCardAction.Create::class.java) {
-                S { action ->
+                flatMapSingle { action ->
                     service.createCard(action.cardParams)
-                        .w { result ->
+                        .map { result ->
                             when (result) {
                                 is SetupResult.Success -> {
                                     SetupState.Create.Success(result.confirmSetup)
@@ -51,15 +51,15 @@ internal fun createKnot(
                                 }
                             }
                         }
-                        .A(SetupState.Failure())
+                        .onErrorReturnItem(SetupState.Failure())
                 }
             })
             // Only ConfirmationResult.Success completes; every other outcome returns to
             // ReadyState.
             a(ox.v_2(AddCardAction.Save::class.java) {
-                S { action ->
+                flatMapSingle { action ->
                     service.handleActivityResult(action.requestCode, action.data)
-                        .w { result ->
+                        .map { result ->
                             when (result) {
                                 ConfirmationResult.Success -> SetupState.Complete
                                 // This outcome has no message of its own, so the default error
@@ -70,7 +70,7 @@ internal fun createKnot(
                                 is ConfirmationResult.Error -> SetupState.Failure(result.error)
                             }
                         }
-                        .A(SetupState.Failure())
+                        .onErrorReturnItem(SetupState.Failure())
                 }
             })
             b(ox.w_2(AddCardAction.StripeInitialised::class.java) {
@@ -78,7 +78,7 @@ internal fun createKnot(
             })
             // Only reached with a non-null error, as the Failure transition guarantees.
             b(ox.w_2(AddCardAction.Failure::class.java) {
-                errors.f(it.error)
+                errors.onNext(it.error)
             })
         }
 

@@ -66,18 +66,18 @@ class DefaultAddCreditCardActions(
 
     override fun handleActivityResult(requestCode: Int, data: Intent?): io.reactivex.rxjava3.core.Single<ConfirmationResult> =
             kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) { stripeAdapter.parseSetupResult(requestCode, data) }
-                    .p { saveResult ->
+                    .flatMap { saveResult ->
                         if (saveResult.intentStatus == StripeIntent.Status.Succeeded) {
                             val paymentMethodId = saveResult.paymentMethodId
                             if (paymentMethodId == null) {
-                                io.reactivex.rxjava3.core.Single.v(ConfirmationResult.StripeConfirmationFailure)
+                                io.reactivex.rxjava3.core.Single.just(ConfirmationResult.StripeConfirmationFailure)
                             } else {
                                 addStripePaymentMethodAction
                                         .fetchBookingById(paymentMethodId)
-                                        .w(SaveResultMapper)
+                                        .map(SaveResultMapper)
                             }
                         } else {
-                            io.reactivex.rxjava3.core.Single.v(ConfirmationResult.StripeConfirmationFailure)
+                            io.reactivex.rxjava3.core.Single.just(ConfirmationResult.StripeConfirmationFailure)
                         }
                     }
 

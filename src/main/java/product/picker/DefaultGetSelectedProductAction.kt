@@ -19,9 +19,9 @@ internal class DefaultGetSelectedProductAction(
 
     override fun invoke(): o_2<GetSelectedProductResult> {
         val selectedProductId = selectedProductIdListener.observe()
-        val allProducts = getAllProductsAction.invoke().L()
+        val allProducts = getAllProductsAction.invoke().toObservable()
 
-        return o_2.q(selectedProductId, allProducts) { selectedId, result ->
+        return o_2.combineLatest(selectedProductId, allProducts) { selectedId, result ->
             when (result) {
                 is GetAllProductsAction.Result.Error -> {
                     // A load failure is logged at WARN only when that level is enabled, and no

@@ -12,7 +12,7 @@ internal class DefaultGetSelectedProductTimezoneAction(
      * Yields the zone of the selected product, or Error when the product could not be resolved.
      */
     override suspend fun invoke(): GetSelectedProductTimezoneResult = getSelectedProductAction()
-        .Y { ProductResultToTimezoneMapper(it) }
+        .map { ProductResultToTimezoneMapper(it) }
         .awaitFirst()
 
     /**

@@ -171,7 +171,7 @@ private fun createKnot(
             }
             // A side effect only; it dispatches no action back into this knot.
             watch<BookingEffect.CreateBookingEffect> { effect ->
-                resendSubject.f(ActionState(effect.value))
+                resendSubject.onNext(ActionState(effect.value))
             }
         }
     }

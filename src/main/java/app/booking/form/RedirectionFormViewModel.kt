@@ -6,7 +6,7 @@ import app.payment3.PayAccountSubmitter
 import el.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import py.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
@@ -34,7 +34,7 @@ internal class RedirectionFormViewModel(
      * subscribes to its state.
      */
     private val store = createKnot(redirection, loadInitialDataAction, submitFormAction, actionSubject, locale).apply {
-        disposables.a(this)
+        disposables.plusAssign(this)
     }
 
     /**

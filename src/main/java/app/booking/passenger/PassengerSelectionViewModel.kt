@@ -21,50 +21,50 @@ class PassengerSelectionViewModel(
 
     // Y = map, y = distinctUntilChanged, L = firstOrError
     val transportTicketItems: u_2<List<PassengerRow.PassengerItem>> = machine.state
-        .Y { it.items.filterIsInstance<PassengerRow.PassengerItem>() }
-        .y()
-        .L()
+        .map { it.items.filterIsInstance<PassengerRow.PassengerItem>() }
+        .distinctUntilChanged()
+        .firstOrError()
 
     val hasMultipleTransportTickets: u_2<Boolean> = machine.state
-        .Y { it.items.filterIsInstance<PassengerRow.PassengerItem>().size > 1 }
-        .y()
-        .L()
+        .map { it.items.filterIsInstance<PassengerRow.PassengerItem>().size > 1 }
+        .distinctUntilChanged()
+        .firstOrError()
 
     val sylaVo: u_2<List<PassengerRow.OptionRow>> = machine.state
-        .Y { it.items.filterIsInstance<PassengerRow.OptionRow>() }
-        .y()
-        .L()
+        .map { it.items.filterIsInstance<PassengerRow.OptionRow>() }
+        .distinctUntilChanged()
+        .firstOrError()
 
     /**
      * Without L() this follows every state change, so the fields appear and disappear as public
      * transport options are toggled.
      */
     val showNameFields: o_2<Boolean> = machine.state
-        .Y { it.showNameFields }
-        .y()
+        .map { it.showNameFields }
+        .distinctUntilChanged()
 
     /**
      * Null names reach the view as empty strings.
      */
     val firstName: u_2<String> = machine.state
-        .Y { it.firstName.orEmpty() }
-        .y()
-        .L()
+        .map { it.firstName.orEmpty() }
+        .distinctUntilChanged()
+        .firstOrError()
 
     val lastName: u_2<String> = machine.state
-        .Y { it.lastName.orEmpty() }
-        .y()
-        .L()
+        .map { it.lastName.orEmpty() }
+        .distinctUntilChanged()
+        .firstOrError()
 
     /**
      * No distinctUntilChanged here: a Passenger is rebuilt and emitted on every state change,
      * including each typed character.
      */
     val passenger: o_2<Passenger> = machine.state
-        .Y(PassengerSelector)
+        .map(PassengerSelector)
 
     val nameComplete: o_2<Boolean> = machine.state
-        .Y(NameCompleteSelector)
+        .map(NameCompleteSelector)
 
     fun updateFirstName(name: String) {
         machine.j().accept(

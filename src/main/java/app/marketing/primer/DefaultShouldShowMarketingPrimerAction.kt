@@ -34,14 +34,14 @@ internal class DefaultShouldShowMarketingPrimerAction(
      */
     private fun observeMarketingOptIn(): u_2<Optional<Boolean>> =
             userProfileRepository.observeUserProfile()
-                    .L()
-                    .w(ProfileToOptionalBoolean)
+                    .firstOrError()
+                    .map(ProfileToOptionalBoolean)
     
     /**
      * True only when the feature flag is on, bootstrap enables marketing, and no consent value is
      * stored yet; any stored answer, true or false, hides the primer.
      */
-    override fun invoke(): u_2<Boolean> = u_2.O(
+    override fun invoke(): u_2<Boolean> = u_2.zip(
             marketingFeatureEnabled(),
             observeMarketingOptIn()
     ) { popNeededEnabled: Boolean, marketingOptIn: Optional<Boolean> ->

@@ -22,7 +22,7 @@ internal class SepaPaymentMethodPresenter(
     getAddPaymentMethodScreenAction: PaymentMethodResultSource
 ) : SepaListViewModel() {
 
-    private val actionRelay: b_2<SepaPaymentMethodAction> = b_2.M0()
+    private val actionRelay: b_2<SepaPaymentMethodAction> = b_2.create()
 
     /**
      * Must stay below actionRelay: the store receives actionRelay::f at construction, and
@@ -32,18 +32,18 @@ internal class SepaPaymentMethodPresenter(
         SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::f)
             .also { disposables += it }
 
-    private val sheetStream = actionRelay.e0(SepaPaymentMethodAction.Navigate::class.java)
-        .Y { it.destination }
+    private val sheetStream = actionRelay.ofType(SepaPaymentMethodAction.Navigate::class.java)
+        .map { it.destination }
 
     /**
      * A failed state gives a footer whose retry is EmptyAction, which onClick turns into Dismiss.
      */
-    private val screenStream = o_2.a0(
-        actionRelay.e0(SepaPaymentMethodAction.ShowError::class.java)
-            .Y { action -> ErrorInfo.Header(text = action.message) },
+    private val screenStream = o_2.merge(
+        actionRelay.ofType(SepaPaymentMethodAction.ShowError::class.java)
+            .map { action -> ErrorInfo.Header(text = action.message) },
 
-        store.state.e0(SepaListState.Failed::class.java)
-            .Y { error ->
+        store.state.ofType(SepaListState.Failed::class.java)
+            .map { error ->
                 ErrorInfo.Footer(
                     text = TextRef.ofResId(R.string.payment_otherPayment_error),
                     retryAction = EmptyAction,
@@ -51,31 +51,31 @@ internal class SepaPaymentMethodPresenter(
             }
     )
 
-    private val emailDataStream = actionRelay.e0(SepaPaymentMethodAction.SendEmail::class.java)
-        .Y { it.emailData }
+    private val emailDataStream = actionRelay.ofType(SepaPaymentMethodAction.SendEmail::class.java)
+        .map { it.emailData }
 
-    private val stringStream = actionRelay.e0(SepaPaymentMethodAction.OpenUrl::class.java)
-        .Y { it.url }
+    private val stringStream = actionRelay.ofType(SepaPaymentMethodAction.OpenUrl::class.java)
+        .map { it.url }
 
     /**
      * Both the text and the callback come from the clicked method; invoking the item feeds Select
      * for that method into the store.
      */
-    private val dialogStream = actionRelay.e0(SepaPaymentMethodAction.SepaRowClicked::class.java)
-        .Y { event ->
+    private val dialogStream = actionRelay.ofType(SepaPaymentMethodAction.SepaRowClicked::class.java)
+        .map { event ->
             SolmeLorItem(text = actions.formatPaymentMethod(event.sepa)) {
                 store.input.accept(SepaListInput.Select(event.sepa))
             }
         }
 
-    private val itemsStream = actionRelay.e0(SepaPaymentMethodAction.ShowOptions::class.java)
-        .Y { it.items }
+    private val itemsStream = actionRelay.ofType(SepaPaymentMethodAction.ShowOptions::class.java)
+        .map { it.items }
 
     /**
      * Loading and Failed both yield no rows, so the list is empty until Ready arrives.
      */
     private val sepaRowsStream: o_2<List<SepaItem>> = store.state
-        .Y { state ->
+        .map { state ->
             when (state) {
                 is SepaListState.Loading -> emptyList()
 
@@ -91,39 +91,39 @@ internal class SepaPaymentMethodPresenter(
                         )
                     }
             }
-        }.y()
+        }.distinctUntilChanged()
 
     /**
      * Loading gives true, Failed false; in Ready it stays true while any operation other than Idle
      * runs.
      */
     private val showErrorStream: o_2<Boolean> = store.state
-        .Y { state ->
+        .map { state ->
             when (state) {
                 is SepaListState.Loading -> true
                 is SepaListState.Failed -> false
                 is SepaListState.Ready -> state.operation !is SepaOperation.Idle
             }
         }
-        .y()
+        .distinctUntilChanged()
 
     /**
      * Hidden while loading, after failure and during Deleting; shown in Ready otherwise.
      */
     private val isEmptyStream: o_2<Boolean> = store.state
-        .Y { state ->
+        .map { state ->
             when (state) {
                 is SepaListState.Loading -> false
                 is SepaListState.Failed -> false
                 is SepaListState.Ready -> state.operation !is SepaOperation.Deleting
             }
         }
-        .y()
+        .distinctUntilChanged()
 
     private fun createDeleteItem(sepa: SepaDebit): SolmeLorIconItem =
         SolmeLorIconItem(iconId = Icon.Delete, text = TextRef.ofResId(R.string.general_delete)) {
             // Delete does not act by itself; it goes through SepaRowClicked, like a row click.
-            actionRelay.f(SepaPaymentMethodAction.SepaRowClicked(sepa = sepa))
+            actionRelay.onNext(SepaPaymentMethodAction.SepaRowClicked(sepa = sepa))
         }
 
     private fun createSupportItem(email: String) =
@@ -131,7 +131,7 @@ internal class SepaPaymentMethodPresenter(
             iconId = Icon.Email,
             text = TextRef.ofResId(R.string.paymentMethod_setting_button)
         ) {
-            actionRelay.f(SepaPaymentMethodAction.OpenUrl(url = email))
+            actionRelay.onNext(SepaPaymentMethodAction.OpenUrl(url = email))
         }
 
     /**
@@ -173,7 +173,7 @@ internal class SepaPaymentMethodPresenter(
             iconId = Icon.Email,
             text = TextRef.ofResId(R.string.paymentMethod_setting_button)
         ) {
-            actionRelay.f(
+            actionRelay.onNext(
                 SepaPaymentMethodAction.SendEmail(
                     emailData = EmailData(
                         address = TextRef.ofString(supportEmail),
@@ -210,7 +210,7 @@ internal class SepaPaymentMethodPresenter(
         // Several options open a menu; a single option is triggered directly from the row.
         val showMoreMenu = items.size > 1
         val showMoreMenuAction: () -> Unit = {
-            actionRelay.f(SepaPaymentMethodAction.ShowOptions(items))
+            actionRelay.onNext(SepaPaymentMethodAction.ShowOptions(items))
         }
         // With one item, the row shows that item's icon and runs its callback directly.
         val icon: Int = if (showMoreMenu) Icon.More else items.first().iconId

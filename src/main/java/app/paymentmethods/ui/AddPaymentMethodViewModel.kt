@@ -17,18 +17,18 @@ class AddPaymentMethodViewModel(
   formatPaymentMethodAction: PaymentMethodMapperSource,
   getAddPaymentMethodScreenAction: PaymentMethodResultSource,
 ) : CreditCardListViewModel() {
-  private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<FailedPaymentViewModel> = io.reactivex.rxjava3.subjects.PublishSubject.M0()
+  private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<FailedPaymentViewModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
   /**
    * Only Text actions reach errorMessage; Navigate actions feed navigationEvents instead.
    */
   private val screenState =
-    actionSubject.e0(FailedPaymentViewModel.Text::class.java).Y { it.text }
+    actionSubject.ofType(FailedPaymentViewModel.Text::class.java).map { it.text }
 
   private val selectedMethod =
-    actionSubject.e0(FailedPaymentViewModel.Navigate::class.java)
-      .Y { it.destination }
-      .L()
+    actionSubject.ofType(FailedPaymentViewModel.Navigate::class.java)
+      .map { it.destination }
+      .firstOrError()
 
   // The store is disposed together with this view model's disposables.
   private val store = creditCardList(
@@ -46,7 +46,7 @@ class AddPaymentMethodViewModel(
    * when loading is false. Each item's callback sends a Delete for its own card to the store.
    */
   override val paymentMethods: o_2<List<CreditCardItem>> =
-    store.state.Y { state ->
+    store.state.map { state ->
       state.cards.map { paymentMethod ->
         CreditCardItem(
           paymentMethod.let(formatPaymentMethodAction::mapPaymentMethod),
@@ -55,12 +55,12 @@ class AddPaymentMethodViewModel(
           { store.j().accept(Delete(paymentMethod)) }
         )
       }
-    }.y()
+    }.distinctUntilChanged()
 
   override val errorMessage: o_2<TextRef> = screenState
 
   override val loading: o_2<Boolean> =
-    store.state.Y { it !is Ready }.y()
+    store.state.map { it !is Ready }.distinctUntilChanged()
 
   /**
    * Adding a card goes through the store as an AddCard change, just like deletion.

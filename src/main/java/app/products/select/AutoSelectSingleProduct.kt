@@ -17,9 +17,9 @@ class AutoSelectSingleProduct(
     // Emits false when the stored product is still offered or the only product was selected,
     // true when the selection was cleared, the products could not be loaded or an error occurred.
     override fun invoke(): u_2<Boolean> {
-        return u_2.O(
+        return u_2.zip(
             getAllProductsAction(),
-            selectedProductIdListener.observe().L(),
+            selectedProductIdListener.observe().firstOrError(),
             b_2 { productResult: GetAllProductsAction.Result, storedProductId: Optional<String> ->
                 when (productResult) {
                     is GetAllProductsAction.Result.Success -> {
@@ -50,7 +50,7 @@ class AutoSelectSingleProduct(
                 return@b_2 true
             }
         )
-            .z { true }
+            .onErrorReturn { true }
     }
 
     private fun isSelectedProductInList(

@@ -68,7 +68,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
     }
 
     override fun onDestroyView() {
-        pendingDisposable?.b()
+        pendingDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -128,7 +128,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
                 // Navigation up waits until the flow's callback runs. The result is kept so that
                 // onDestroyView can call b() on it.
                 pendingDisposable = sharedViewModel.launchReviewFlow(reviewManager!!, requireActivity())
-                    .p { navigateUp() }
+                    .subscribe { navigateUp() }
             } else {
                 navigateUp()
             }
@@ -146,13 +146,13 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
     }
 
     // Wraps the review info request in a single that emits an optional review info.
-    private fun ea.c_2.requestReviewFlowSingle(): io.reactivex.rxjava3.core.Single<Optional<ea.b_2>> = io.reactivex.rxjava3.core.Single.h { emitter ->
+    private fun ea.c_2.requestReviewFlowSingle(): io.reactivex.rxjava3.core.Single<Optional<ea.b_2>> = io.reactivex.rxjava3.core.Single.create { emitter ->
         b().apply {
             // The success value is wrapped as an Optional, and a failure is handed to the emitter
             // instead.
             addOnSuccessListener { emitter.onSuccess(it.toOptional()) }
             addOnFailureListener {
-                emitter.d(it)
+                emitter.onError(it)
             }
         }
     }

@@ -20,7 +20,7 @@ public class PaymentMethodsSource(
    */
   override fun loadPaymentSetup(
     purchaseType: PaymentMethodTarget,
-  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.O(
+  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.zip(
     getPaymentMethodTypesAction.getPaymentMethodTypes(purchaseType),
     getPaymentMethodsAction(),
   ) { allowedPaymentMethodTypes, result ->

@@ -31,10 +31,10 @@ internal class ReverseGeocoder(
     }
 
     override fun observeStateAt(point: Coordinate): j_2<LocationSelection> = j_2
-        .g {
+        .fromCallable {
             geocodeLocation(point)
         }
-        .o(ioScheduler)
+        .subscribeOn(ioScheduler)
         .mapNotNull { addresses ->
             addresses?.firstOrNull()?.let { toLocation(it, point, addressFormatter) }
         }

@@ -66,6 +66,6 @@ internal class ActionsBinder(
     class ActionForwarder(private val errorSubject: d_2<TextRef>) {
 
         fun forwardAction(postError: DisplayError) =
-            errorSubject.f(postError.message)
+            errorSubject.onNext(postError.message)
     }
 }

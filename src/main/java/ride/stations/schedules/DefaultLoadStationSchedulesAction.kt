@@ -119,7 +119,7 @@ class DefaultLoadStationSchedulesAction(
      * The products Error case carries no detail, so it can only become an unknown failure.
      */
     private fun u_2<GetAllProductsAction.Result>.mapProducts(): u_2<OperationResult<List<ApiProduct>, NetworkState>> =
-        w {
+        map {
             when (it) {
                 GetAllProductsAction.Result.Error -> NetworkState.unknown()
                 is GetAllProductsAction.Result.Success -> OperationResult.Success(it.products)

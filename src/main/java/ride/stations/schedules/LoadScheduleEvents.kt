@@ -37,16 +37,16 @@ internal class LoadScheduleEvents(
         // Rides for stationId pass through RideFilter, and product results pass through
         // ProductsExtractor. Each ride and product list is paired and mapped to one action.
         override fun invoke(): o_2<DropOffTimeAction> =
-            o_2.q(
+            o_2.combineLatest(
                 rideObserver.observeRide(stationId)
-                    .K(RideFilter::invoke),
+                    .filter(RideFilter::invoke),
                 getAllProducts()
-                    .w(ProductsExtractor::invoke)
-                    .L()
+                    .map(ProductsExtractor::invoke)
+                    .toObservable()
             ) { ride: ApiRideResponse, products: List<ApiProduct> ->
                 RideProductPairer(ride, products)
             }
-                .Y(ScheduleTextMapper(timeFrameFormatter, timeFormatter)::toBindingResult)
+                .map(ScheduleTextMapper(timeFrameFormatter, timeFormatter)::toBindingResult)
 
         object RideFilter : (ApiRideResponse) -> Boolean {
 

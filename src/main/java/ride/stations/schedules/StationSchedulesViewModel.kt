@@ -3,7 +3,7 @@ package ride.stations.schedules
 import app.products.GetAllProductsAction
 import observer.RideObserver
 import io.reactivex.rxjava3.core.Observable as o_2
-import py.a
+import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
@@ -22,7 +22,7 @@ class StationSchedulesViewModel(
      * The same relay goes into the store as rideStatusWatcherRelay and is exposed as errorMessage.
      * Messages the store pushes here reach the error stream.
      */
-    private val eventRelay = b_2.M0<TextRef>()
+    private val eventRelay = b_2.create<TextRef>()
 
     private val store = createStationSchedulesKnot(
         getAllProductsAction = getAllProductsAction,
@@ -35,16 +35,16 @@ class StationSchedulesViewModel(
     )
 
     init {
-        disposables.a(store)
+        disposables.plusAssign(store)
     }
 
-    private val loading = store.state.Y { it.isFetchingSchedules }.y()
-    private val items = store.state.Y { it.schedulesFor(timeFormatter) }.y()
+    private val loading = store.state.map { it.isFetchingSchedules }.distinctUntilChanged()
+    private val items = store.state.map { it.schedulesFor(timeFormatter) }.distinctUntilChanged()
     private val eventStream = eventRelay
     /**
      * The title shows the state's dropOffTime.
      */
-    private val titleText = store.state.Y { it.dropOffTime }.y()
+    private val titleText = store.state.map { it.dropOffTime }.distinctUntilChanged()
 
     override fun title(): o_2<String> = titleText
 

@@ -13,7 +13,7 @@ inline fun <T, R> u_2<Result<T>>.flatMapResult(
     crossinline onApiError: (Result.Error.Api) -> u_2<R>,
     crossinline onConnectivityError: (Result.Error.Connectivity) -> u_2<R>,
     crossinline onGenericError: (Result.Error.Generic) -> u_2<R>,
-): u_2<R> = p { result ->
+): u_2<R> = flatMap { result ->
     when (result) {
         is Result.Success -> onSuccess(result.data)
         is Result.Error.Api -> onApiError(result)
@@ -95,7 +95,7 @@ inline fun <T, R> u_2<Result<T>>.mapResult(
     crossinline onApiError: (Result.Error.Api) -> R,
     crossinline onConnectivityError: (Result.Error.Connectivity) -> R,
     crossinline onGenericError: (Result.Error.Generic) -> R,
-): u_2<R> = w { result ->
+): u_2<R> = map { result ->
     when (result) {
         is Result.Success -> onSuccess(result.data)
         is Result.Error.Api -> onApiError(result)

@@ -34,19 +34,19 @@ object Retryable {
         // total. Zero or less allows no retries.
         val remainingRetries = AtomicInteger(maxRetries)
         return startWith()
-            .l { lastRequest.set(it) }
-            .p {
-                u_2.i { perform(lastRequest.get()) }
-                    .B { errors ->
+            .doOnSuccess { lastRequest.set(it) }
+            .flatMap {
+                u_2.defer { perform(lastRequest.get()) }
+                    .retryWhen { errors ->
                         errors
-                            .j { e ->
+                            .flatMap { e ->
                                 if (isConflictException(e) && remainingRetries.getAndDecrement() > 0) {
                                     // fetch updated state and perform the action again...
-                                    retryWith().l { lastRequest.set(it) }.J()
+                                    retryWith().doOnSuccess { lastRequest.set(it) }.toFlowable()
                                 } else {
                                     // Non-conflict errors, and conflicts after the retries run
                                     // out, go to h_2.g instead of being retried.
-                                    h_2.g(e)
+                                    h_2.error(e)
                                 }
                             }
                     }

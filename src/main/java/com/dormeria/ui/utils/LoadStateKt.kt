@@ -16,5 +16,5 @@ fun <T> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
  * Wraps the value of [this] in [Loaded], starting with [Loading].
  */
 fun <T> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
-    return L().Y<SealedHelper<T>> { Loaded(it) }.q0(Loading)
+    return toObservable().map<SealedHelper<T>> { Loaded(it) }.startWithItem(Loading)
 }

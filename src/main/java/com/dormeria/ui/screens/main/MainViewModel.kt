@@ -23,7 +23,7 @@ class MainViewModel(
 
     private val logoutAction = logoutUserAction
 
-    private val actions: b_2<MainEffect> = b_2.M0()
+    private val actions: b_2<MainEffect> = b_2.create()
 
     /**
      * Built with the same actions instance the effect streams below read from, so effects produced
@@ -35,58 +35,58 @@ class MainViewModel(
         saveSelectedProductAction = saveSelectedProductAction,
     ).also {
         // disposed together with the view model
-        disposables.c(it)
+        disposables.add(it)
     }
 
     /**
      * Every drawer value below is read from this ReadyState stream, not from store.state directly.
      */
     private val loadedState: o_2<NavigationDrawerState.ReadyState> =
-        store.state.e0(NavigationDrawerState.ReadyState::class.java)
+        store.state.ofType(NavigationDrawerState.ReadyState::class.java)
 
     private val headerTitles = loadedState
-        .Y { it.usersName }
-        .y()
+        .map { it.usersName }
+        .distinctUntilChanged()
 
     private val newItemsState = loadedState
-        .Y { it.features.hasNewNews.toDrawerState() }
-        .y()
+        .map { it.features.hasNewNews.toDrawerState() }
+        .distinctUntilChanged()
 
     private val isAvailable = loadedState
-        .Y { it.features.showNewsClientSwitch }
-        .y()
+        .map { it.features.showNewsClientSwitch }
+        .distinctUntilChanged()
 
     private val isLoadingVisible = loadedState
-        .Y { it.features.isEnvironmentVisible }
-        .y()
+        .map { it.features.isEnvironmentVisible }
+        .distinctUntilChanged()
 
     private val isErrorVisible = loadedState
-        .Y { it.features.isEnvironmentEditable }
-        .y()
+        .map { it.features.isEnvironmentEditable }
+        .distinctUntilChanged()
 
     private val hasMultipleItems = loadedState
-        .Y { it.features.showEnvironmentForcePatch }
-        .y()
+        .map { it.features.showEnvironmentForcePatch }
+        .distinctUntilChanged()
 
     /**
      * Blocked only with more than one product: 2 products give true, 1 or 0 give false.
      */
     private val isBlocked = loadedState
-        .Y { it.products.size > 1 }
-        .y()
+        .map { it.products.size > 1 }
+        .distinctUntilChanged()
 
     private val subtitle = loadedState
-        .Y { it.selectedProduct.environmentUrl }
-        .y()
+        .map { it.selectedProduct.environmentUrl }
+        .distinctUntilChanged()
 
-    private val title = actions.e0(MainEffect.ShowUrl::class.java).Y { it.url }
+    private val title = actions.ofType(MainEffect.ShowUrl::class.java).map { it.url }
 
     /**
      * A pick in the dialog is sent back to the store as ProductSelected.
      */
     private val contentModel: o_2<ProductPickerDialogData> = actions
-        .e0(MainEffect.ShowProductPickerDialog::class.java)
-        .Y { effect ->
+        .ofType(MainEffect.ShowProductPickerDialog::class.java)
+        .map { effect ->
             ProductPickerDialogData(
                 products = effect.products,
                 selectedProduct = effect.selectedProduct,
@@ -100,17 +100,17 @@ class MainViewModel(
      * The selected product's name fills the argument of productChangedMessage.
      */
     private val navigationDestination = actions
-        .e0(MainEffect.ProductSelectionChanged::class.java)
-        .Y { TextRef.CREATOR.STRING_RES(StringRes.productChangedMessage, it.productName) }
+        .ofType(MainEffect.ProductSelectionChanged::class.java)
+        .map { TextRef.CREATOR.STRING_RES(StringRes.productChangedMessage, it.productName) }
 
     /**
      * Reads store.state itself instead of loadedState, mapping the ReadyState logo through
      * toPainter.
      */
     private val selectedProduct = store.state
-        .e0(NavigationDrawerState.ReadyState::class.java)
-        .Y { it.logo.toPainter() }
-        .y()
+        .ofType(NavigationDrawerState.ReadyState::class.java)
+        .map { it.logo.toPainter() }
+        .distinctUntilChanged()
 
     /**
      * Runs the logout callback passed to the constructor.
@@ -155,7 +155,7 @@ class MainViewModel(
      * Unlike the other observers, this builds a new stream on every call.
      */
     override fun observeRetryEnabled(): o_2<Boolean> {
-        return loadedState.Y { it.features.showTulLink }.y()
+        return loadedState.map { it.features.showTulLink }.distinctUntilChanged()
     }
 
     override fun observeErrorMessage(): o_2<String> {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.Subject as d_2
 class DrawerLayoutView(private val drawerLayout: DrawerLayout) : DrawerView,
   DrawerLayout.DrawerListener {
   override val states: d_2<DrawerState> get() = stateSubject
-  private val stateSubject: d_2<DrawerState> = b_2.M0<DrawerState>().toSerialized()
+  private val stateSubject: d_2<DrawerState> = b_2.create<DrawerState>().toSerialized()
 
   /**
    * Null until the first slide, so the first transition always emits.
@@ -55,11 +55,11 @@ class DrawerLayoutView(private val drawerLayout: DrawerLayout) : DrawerView,
       // An offset of 0 means fully closed. Any positive offset counts as opened, so Opened fires
       // as soon as the drawer starts to slide, not when it settles.
       slideOffset == 0f && currentState != DrawerState.Closed -> {
-        stateSubject.f(DrawerState.Closed)
+        stateSubject.onNext(DrawerState.Closed)
         currentState = DrawerState.Closed
       }
       slideOffset > 0f && currentState != DrawerState.Opened -> {
-        stateSubject.f(DrawerState.Opened)
+        stateSubject.onNext(DrawerState.Opened)
         currentState = DrawerState.Opened
       }
     }

@@ -22,7 +22,7 @@ public class AppVersionOutdatedViewModel internal constructor(
      */
     public val actionShowVersionUpdate: u_2<Pair<PotentialAppUpdate, String>> =
         appVersionOutdatedUpdates
-            .p { potentialAppUpdate ->
+            .flatMap { potentialAppUpdate ->
                 rxSingle(d1_2.IO) {
                     // Every failure branch throws, so that attempt emits nothing and
                     // retryWithBackoff resubscribes the whole chain.

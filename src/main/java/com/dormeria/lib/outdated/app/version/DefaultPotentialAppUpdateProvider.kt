@@ -5,14 +5,14 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 
 class DefaultPotentialAppUpdateProvider : PotentialAppUpdateProvider {
 
-  private val subject: a_2<PotentialAppUpdate> = a_2.M0()
+  private val subject: a_2<PotentialAppUpdate> = a_2.create()
 
-  override val updates: u_2<PotentialAppUpdate> = subject.L()
+  override val updates: u_2<PotentialAppUpdate> = subject.firstOrError()
 
   /**
    * Posts every update as given, with no filtering or de-duplication.
    */
   override fun postOutdatedVersion(version: PotentialAppUpdate) {
-    subject.f(version)
+    subject.onNext(version)
   }
 }
