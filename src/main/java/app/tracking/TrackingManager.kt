@@ -21,7 +21,7 @@ class TrackingManager(
 
     init {
         trackingConfiguration.trackingStatus()
-            .G { event: TrackingStatus ->
+            .doOnNext { event: TrackingStatus ->
                 state.set(
                     when (event) {
                         // Firebase collection is turned on only for Active. Inactive and
@@ -42,6 +42,6 @@ class TrackingManager(
                     }
                 )
             }
-            .r0()
+            .subscribe()
     }
 }

@@ -29,7 +29,7 @@ internal class SepaPaymentMethodPresenter(
      * dialogStream below reads the store.
      */
     private val store: BookingKnot<SepaListState, SepaListInput> =
-        SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::f)
+        SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::onNext)
             .also { disposables += it }
 
     private val sheetStream = actionRelay.ofType(SepaPaymentMethodAction.Navigate::class.java)
