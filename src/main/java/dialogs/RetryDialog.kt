@@ -3,7 +3,7 @@ package dialogs
 import com.dormeria.ui.screens.BaseBindingFragment
 import events.ClickEvent
 import h9.b_2
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 
 fun BaseBindingFragment<*>.showRetryDialog(

@@ -3,7 +3,7 @@ package payment
 import clickable.ClickEvent
 import com.dormeria.ui.screens.BaseViewModel
 import dialogs.ErrorInfo
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Contract for PaymentFragment. Each Unit stream triggers a single navigation or dialog.

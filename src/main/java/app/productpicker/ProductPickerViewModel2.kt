@@ -3,8 +3,8 @@ package app.productpicker
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.ui.screens.BaseViewModel
 import app.products2.ProductItem
-import streams.Flow
-import streams.Observable
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**
