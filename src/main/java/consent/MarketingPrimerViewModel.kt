@@ -2,15 +2,15 @@ package consent
 
 import marketing.messages.MarketingOptIn
 import ox.knot
-import px.Observable
-import py.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import tagging.tag
 
 class MarketingPrimerViewModel(
     private val setMarketingForUserAction: MarketingOptIn,
 ) : ResendStatus() {
 
-    private val primerSubject = ry.b_2.create<Cancellation.CreateEldeZoResult>()
+    private val primerSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Cancellation.CreateEldeZoResult>()
 
     override val effects: Observable<Unit>
     override val enabledStates: Observable<Boolean>
@@ -77,8 +77,8 @@ class MarketingPrimerViewModel(
             // A failed change is offered again through the primer events.
             handle<PromptResult.ShowError> { event ->
                 when (event.change) {
-                    ConsentChange.Grant -> primerSubject.f(Cancellation.CreateEldeZoResult.Grant)
-                    ConsentChange.Decline -> primerSubject.f(Cancellation.CreateEldeZoResult.Decline)
+                    ConsentChange.Grant -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Grant)
+                    ConsentChange.Decline -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Decline)
                     else -> { }
                 }
             }

@@ -2,7 +2,7 @@ package consumable
 
 import app.action.ListSource
 import app.action.ValueHolder
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.LinkedList
 import java.util.Queue
 
@@ -14,7 +14,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
      */
     private object EmptyMarker
 
-    private val subject = ry.a_2.create<Any>()
+    private val subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
 
     private val queue: Queue<T> = LinkedList<T>()
 
@@ -24,7 +24,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
             if (subject.isDeliverable()) {
                 queue.add(event)
             } else {
-                subject.f(event.toConsumable())
+                subject.onNext(event.toConsumable())
             }
         }
     }
@@ -34,8 +34,8 @@ class ConsumableQueue<T : Any> : ListSource<T> {
     }
 
     // True while the last emitted item is a value that is still pending consumption.
-    private fun ry.a_2<Any>.isDeliverable(): Boolean {
-        return P0() && O0() != EmptyMarker
+    private fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.isDeliverable(): Boolean {
+        return hasValue() && getValue() != EmptyMarker
     }
 
     /**
@@ -46,9 +46,9 @@ class ConsumableQueue<T : Any> : ListSource<T> {
         synchronized(queue) {
             val next = queue.poll()
             if (next != null) {
-                subject.f(next.toConsumable())
+                subject.onNext(next.toConsumable())
             } else {
-                subject.f(EmptyMarker)
+                subject.onNext(EmptyMarker)
             }
         }
     }

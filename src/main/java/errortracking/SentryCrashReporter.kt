@@ -20,7 +20,7 @@ class SentryCrashReporter(
     private val sentryMetaData: SentryMetaData,
     private val userAuthRepo: UserAuthStore,
 ) : Logger.Sink {
-    private var disposable: sx.b_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Errors leave a breadcrumb and also send a standalone event. Warnings and debug logs only
@@ -83,7 +83,7 @@ class SentryCrashReporter(
         // The Sentry user follows the auth store. With no user, the id is null.
         disposable = userAuthRepo.observe()
             .mapValue { it.unwrap()?.userId }
-            .s0 { userId ->
+            .subscribe { userId ->
                 Sentry.setUser(
                     User().apply {
                         id = userId

@@ -12,15 +12,15 @@ class FcmTokenSyncManager(
     private val fcmTokenStateRepository: PushRegistration,
 ) : FcmTokenLifecycle {
 
-    private var subscription: sx.b_2? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     @SuppressLint("CheckResult")
     override fun recoverFromError() {
         // Turns an ERROR state into INVALID through unregister(), which lets start() register
         // again for a logged-in user.
-        fcmTokenStateRepository.state.L()
-            .o { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
-            .l(
-                ux.e_2 { fcmTokenStateRepository.unregister() },
+        fcmTokenStateRepository.state.firstOrError()
+            .filter { it is PushRegistration.RegistrationState.NotRegistered && it.reason == PushRegistration.FailureReason.ERROR }
+            .subscribe(
+                io.reactivex.rxjava3.functions.Consumer { fcmTokenStateRepository.unregister() },
                 { t ->
                     val logger = Logger
                     if (logger.isLoggable(Severity.WARN)) {
@@ -36,10 +36,10 @@ class FcmTokenSyncManager(
             return
         }
         @Suppress("UnsafeThirdPartyFunctionCall")
-        subscription = px.o_2.q(
+        subscription = io.reactivex.rxjava3.core.Observable.combineLatest(
             userProfileRepository.observeUserProfile(),
             fcmTokenStateRepository.state,
-            ux.b_2 { profile: UserProfile, state: PushRegistration.RegistrationState ->
+            io.reactivex.rxjava3.functions.BiFunction { profile: UserProfile, state: PushRegistration.RegistrationState ->
                 if (profile.isLoggedIn) {
                     // Only INVALID triggers a new registration. ERROR waits for
                     // recoverFromError(), and every other state is left alone.
@@ -48,6 +48,6 @@ class FcmTokenSyncManager(
                     }
                 }
             },
-        ).r0()
+        ).subscribe()
     }
 }

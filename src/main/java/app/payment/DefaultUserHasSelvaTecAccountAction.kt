@@ -2,7 +2,7 @@ package app.payment
 
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 class DefaultUserHasSelvaTecAccountAction(
     private val getUserProfileAction: UserProfileSource,
@@ -10,7 +10,7 @@ class DefaultUserHasSelvaTecAccountAction(
 
     override operator fun invoke(): u_2<Result> {
         return getUserProfileAction()
-            .w {
+            .map {
                 when (it) {
                     // An interrupted profile load counts as a failure just like an error, so only
                     // a loaded profile ever reports hasSelvaTecAccount.
@@ -21,6 +21,6 @@ class DefaultUserHasSelvaTecAccountAction(
                     is UserProfileResult.UserProfileSuccess -> Result.Success(it.userProfile.hasSelvaTecAccount)
                 }
             }
-            .z { SelvaTecAccountCheckAction.Result.Failure }
+            .onErrorReturn { SelvaTecAccountCheckAction.Result.Failure }
     }
 }

@@ -8,8 +8,8 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.x0_2
-import px.u_2
-import px.v_2
+import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.SingleEmitter as v_2
 
 /**
  * Log lines from these helpers are tagged with PaypalPurchaseAction's name.
@@ -20,7 +20,7 @@ fun collectSecureElement(hostFragment: Fragment, clientToken: String) =
     createSecureElementSingle(hostFragment, clientToken)
 
 private fun createSecureElementSingle(hostFragment: Fragment, clientToken: String): u_2<String> {
-    return u_2.h { emitter ->
+    return u_2.create { emitter ->
         startSecureElementCollection(
             hostFragment = hostFragment,
             clientToken = clientToken,
@@ -61,7 +61,7 @@ private fun onSecureElementCollected(
         if (Logger.isLoggable(Severity.WARN)) {
             Logger.warn(TAG, "Failed to collect paypal secure element", exception)
         }
-        emitter.d(exception)
+        emitter.onError(exception)
     }
 }
 

@@ -11,7 +11,7 @@ import app.logging.Severity
 import app.payment2.PaymentMethodMapper
 import app.paymentmethod.PaymentMethod
 import com.dormeria.lib.api.models.ApiBookingRequest
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Books a ride, running the purchase flow first whenever a payment method is given.
@@ -27,7 +27,7 @@ class PurchaseBookingAction(
         paymentGroupId: String?,
         numberOfTickets: Int,
         paymentMethod: PaymentMethod?
-    ): u_2<FetchResult<Unit>> = u_2.i {
+    ): u_2<FetchResult<Unit>> = u_2.defer {
         // Without a payment method no purchase flow runs and the booking is sent with no method
         // and no flow token.
         if (paymentMethod === null) {
@@ -50,7 +50,7 @@ class PurchaseBookingAction(
         // The version from getVersion is passed into block, so each request carries the ride
         // version; any remaining failure ends as UnknownError(null).
         return Retryable.performWithRetry(
-            getClient = { u_2.v(numberOfTickets) },
+            getClient = { u_2.just(numberOfTickets) },
             getVersion = { iokiService.fetchRideVersion(rideId) },
             block = { version: Int ->
                 createBooking(
@@ -63,7 +63,7 @@ class PurchaseBookingAction(
                     )
                 )
             }
-        ).z { FetchResult.UnknownError(null) }
+        ).onErrorReturn { FetchResult.UnknownError(null) }
     }
 
     /**
@@ -74,7 +74,7 @@ class PurchaseBookingAction(
         rideId: String,
         purchaseRequest: ApiBookingRequest
     ): u_2<FetchResult<Unit>> {
-        return g00.o_2.b(yz.d1_2.d()) {
+        return kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
             // Only server errors carry parsed details; connectivity and unknown errors do not.
             iokiService.createBooking(rideId, purchaseRequest).foldResult(
                 onSuccess = { FetchResult.Success(Unit) },

@@ -1,7 +1,7 @@
 package app.payment3
 
 import java.util.Locale
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * The Locale(language, country) constructor is deprecated. Names follow the default locale.
@@ -10,8 +10,8 @@ import px.u_2
 class DefaultGetCountriesAction : CountryList {
 
     override fun invoke(): u_2<List<CountryList.CountryInfo>> {
-        return u_2.v(Locale.getISOCountries())
-            .w { countries ->
+        return u_2.just(Locale.getISOCountries())
+            .map { countries ->
                 countries.map { country ->
                     CountryList.CountryInfo(
                         isoCode = country,

@@ -3,16 +3,16 @@ package app.marketing.primer
 import app.bootstrap.BootstrapRepository
 import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
 import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
-import g00.o_2
+import kotlinx.coroutines.rx3.rxSingle
 import marketing.messages.FeatureFlag
 import optional.asNullable
 import optional.toOptional
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import java.util.Optional
 import userprofile.UserProfile
 import userprofile.UserProfileRepository
 import userprofile.observeUserProfile
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 internal class DefaultShouldShowMarketingPrimerAction(
     private val bootstrapRepository: BootstrapRepository,
@@ -21,7 +21,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
 ) : ShouldShowMarketingPrimerAction {
 
     private fun marketingFeatureEnabled(): u_2<Boolean> =
-            o_2.b(d1_2.d()) {
+            rxSingle(d1_2.IO) {
                 // A bootstrap error counts as marketing disabled, so the primer stays hidden.
                 when (val popNeededEnabled = bootstrapRepository.get()) {
                     is BootstrapError -> false
@@ -34,14 +34,14 @@ internal class DefaultShouldShowMarketingPrimerAction(
      */
     private fun observeMarketingOptIn(): u_2<Optional<Boolean>> =
             userProfileRepository.observeUserProfile()
-                    .L()
-                    .w(ProfileToOptionalBoolean)
+                    .firstOrError()
+                    .map(ProfileToOptionalBoolean)
     
     /**
      * True only when the feature flag is on, bootstrap enables marketing, and no consent value is
      * stored yet; any stored answer, true or false, hides the primer.
      */
-    override fun invoke(): u_2<Boolean> = u_2.O(
+    override fun invoke(): u_2<Boolean> = u_2.zip(
             marketingFeatureEnabled(),
             observeMarketingOptIn()
     ) { popNeededEnabled: Boolean, marketingOptIn: Optional<Boolean> ->

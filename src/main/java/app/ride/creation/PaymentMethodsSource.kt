@@ -6,7 +6,7 @@ import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
 import app.payment.models.PaymentMethodTarget
 import app.resources.StringRes
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
 public class PaymentMethodsSource(
@@ -20,7 +20,7 @@ public class PaymentMethodsSource(
    */
   override fun loadPaymentSetup(
     purchaseType: PaymentMethodTarget,
-  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.O(
+  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.zip(
     getPaymentMethodTypesAction.getPaymentMethodTypes(purchaseType),
     getPaymentMethodsAction(),
   ) { allowedPaymentMethodTypes, result ->

@@ -7,8 +7,8 @@ import app.logging.Logger
 import app.logging.Severity
 import app.map.Coordinate
 import location.LocationSource.LocationSelection
-import px.j_2
-import px.t_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Scheduler as t_2
 import reactive.mapNotNull
 import java.io.IOException
 
@@ -31,10 +31,10 @@ internal class ReverseGeocoder(
     }
 
     override fun observeStateAt(point: Coordinate): j_2<LocationSelection> = j_2
-        .g {
+        .fromCallable {
             geocodeLocation(point)
         }
-        .o(ioScheduler)
+        .subscribeOn(ioScheduler)
         .mapNotNull { addresses ->
             addresses?.firstOrNull()?.let { toLocation(it, point, addressFormatter) }
         }
