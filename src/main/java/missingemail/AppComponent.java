@@ -2,7 +2,7 @@ package missingemail;
 
 import app.providers.UserComponent;
 import di.AppModule;
-import nx.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Component that builds view models from the app module and the user component.
@@ -19,7 +19,7 @@ public final class AppComponent {
         private MissingEmailViewModel createComponent() {
             // The UserComponent getters run each time a view model is built, not when the
             // component is built. Each call also creates a new BaseViewModel.
-            return new MissingEmailViewModel(i_2.d(this.storageModule.getGetUserProfileAction()), i_2.d(this.storageModule.getSessionStore()), new BaseViewModel());
+            return new MissingEmailViewModel(Preconditions.checkNotNullFromComponent(this.storageModule.getGetUserProfileAction()), Preconditions.checkNotNullFromComponent(this.storageModule.getSessionStore()), new BaseViewModel());
         }
 
         private AppComponentImpl(AppModule appModule, UserComponent storageModule) {
@@ -45,18 +45,18 @@ public final class AppComponent {
         }
 
         public AppComponentBuilder appModule(AppModule appModule) {
-            this.appModule = i_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public ViewModelHolder build() {
-            i_2.a(this.appModule, AppModule.class);
-            i_2.a(this.storageModule, UserComponent.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.storageModule, UserComponent.class);
             return new AppComponentImpl(this.appModule, this.storageModule);
         }
 
         public AppComponentBuilder storageModule(UserComponent storageModule) {
-            this.storageModule = i_2.b(storageModule);
+            this.storageModule = Preconditions.checkNotNull(storageModule);
             return this;
         }
     }

@@ -1,17 +1,17 @@
 package solrirex;
 
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class BookingStatusStreamsFactory implements e_2<BookingStatusStreams> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class BookingStatusStreamsFactory implements Factory<BookingStatusStreams> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  public BookingStatusStreamsFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public BookingStatusStreamsFactory(Provider<ox.b_2<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static BookingStatusStreamsFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static BookingStatusStreamsFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
     return new BookingStatusStreamsFactory(sourceProvider);
   }
 

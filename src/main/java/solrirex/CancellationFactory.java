@@ -1,17 +1,17 @@
 package solrirex;
 
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class CancellationFactory implements e_2<Cancellation> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class CancellationFactory implements Factory<Cancellation> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  public CancellationFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public CancellationFactory(Provider<ox.b_2<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static CancellationFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static CancellationFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
     return new CancellationFactory(sourceProvider);
   }
 

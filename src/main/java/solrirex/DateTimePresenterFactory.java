@@ -1,27 +1,27 @@
 package solrirex;
 
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
 import time.TimeProvider;
 import timeformat.TimeFormatter;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class DateTimePresenterFactory implements e_2<DateTimePresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class DateTimePresenterFactory implements Factory<DateTimePresenter> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<TimeFormatter> repositoryProvider;
+  private final Provider<TimeFormatter> repositoryProvider;
 
-  private final a_2<TimeProvider> settingsProvider;
+  private final Provider<TimeProvider> settingsProvider;
 
-  public DateTimePresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<TimeFormatter> repositoryProvider, a_2<TimeProvider> settingsProvider) {
+  public DateTimePresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<TimeFormatter> repositoryProvider, Provider<TimeProvider> settingsProvider) {
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DateTimePresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<TimeFormatter> repositoryProvider, a_2<TimeProvider> settingsProvider) {
+  public static DateTimePresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<TimeFormatter> repositoryProvider, Provider<TimeProvider> settingsProvider) {
     return new DateTimePresenterFactory(sourceProvider, repositoryProvider, settingsProvider);
   }
 

@@ -3,18 +3,18 @@ package solrirex;
 import app.action.ListSource;
 import dialog.DialogRequest;
 import app.di.ReminderType;
-import nx.e_2;
-import ty.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DialogEventSourceFactory implements e_2<DialogEventSource> {
-  private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
+public final class DialogEventSourceFactory implements Factory<DialogEventSource> {
+  private final Provider<ListSource<DialogRequest<ReminderType>>> streamProvider;
 
-  public DialogEventSourceFactory(a_2<ListSource<DialogRequest<ReminderType>>> streamProvider) {
+  public DialogEventSourceFactory(Provider<ListSource<DialogRequest<ReminderType>>> streamProvider) {
     this.streamProvider = streamProvider;
   }
 
   public static DialogEventSourceFactory create(
-      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider) {
+      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider) {
     return new DialogEventSourceFactory(streamProvider);
   }
 

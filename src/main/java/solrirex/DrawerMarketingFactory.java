@@ -2,26 +2,26 @@ package solrirex;
 
 import drawer.DrawerRepository;
 import marketing.messages.StreamMarketingMessages;
-import nx.e_2;
-import ty.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * resolverProvider supplies the DrawerRepository and parserProvider the StreamMarketingMessages,
  * in that constructor order.
  */
-public final class DrawerMarketingFactory implements e_2<DrawerMarketing> {
-  private final a_2<DrawerRepository> resolverProvider;
+public final class DrawerMarketingFactory implements Factory<DrawerMarketing> {
+  private final Provider<DrawerRepository> resolverProvider;
 
-  private final a_2<StreamMarketingMessages> parserProvider;
+  private final Provider<StreamMarketingMessages> parserProvider;
 
-  public DrawerMarketingFactory(a_2<DrawerRepository> resolverProvider,
-      a_2<StreamMarketingMessages> parserProvider) {
+  public DrawerMarketingFactory(Provider<DrawerRepository> resolverProvider,
+      Provider<StreamMarketingMessages> parserProvider) {
     this.resolverProvider = resolverProvider;
     this.parserProvider = parserProvider;
   }
 
-  public static DrawerMarketingFactory create(a_2<DrawerRepository> resolverProvider,
-      a_2<StreamMarketingMessages> parserProvider) {
+  public static DrawerMarketingFactory create(Provider<DrawerRepository> resolverProvider,
+      Provider<StreamMarketingMessages> parserProvider) {
     return new DrawerMarketingFactory(resolverProvider, parserProvider);
   }
 

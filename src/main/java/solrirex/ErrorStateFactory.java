@@ -1,17 +1,17 @@
 package solrirex;
 
 import notifications.NotificationSink;
-import nx.e_2;
-import ty.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ErrorStateFactory implements e_2<ErrorState> {
-  private final a_2<NotificationSink> prefsProvider;
+public final class ErrorStateFactory implements Factory<ErrorState> {
+  private final Provider<NotificationSink> prefsProvider;
 
-  public ErrorStateFactory(a_2<NotificationSink> prefsProvider) {
+  public ErrorStateFactory(Provider<NotificationSink> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
-  public static ErrorStateFactory create(a_2<NotificationSink> prefsProvider) {
+  public static ErrorStateFactory create(Provider<NotificationSink> prefsProvider) {
     return new ErrorStateFactory(prefsProvider);
   }
 

@@ -1,27 +1,27 @@
 package solrirex;
 
 import app.location.OptionalLocationSource;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class LocationFeatureFactory implements e_2<LocationFeature> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class LocationFeatureFactory implements Factory<LocationFeature> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
   /**
    * Supplies the OptionalLocationSource, which is passed as the feature's second constructor
    * argument.
    */
-  private final a_2<OptionalLocationSource> clockProvider;
+  private final Provider<OptionalLocationSource> clockProvider;
 
-  public LocationFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<OptionalLocationSource> clockProvider) {
+  public LocationFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<OptionalLocationSource> clockProvider) {
     this.sourceProvider = sourceProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static LocationFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<OptionalLocationSource> clockProvider) {
+  public static LocationFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<OptionalLocationSource> clockProvider) {
     return new LocationFeatureFactory(sourceProvider, clockProvider);
   }
 

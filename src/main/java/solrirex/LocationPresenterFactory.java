@@ -1,23 +1,23 @@
 package solrirex;
 
 import app.ride.creation.AreaChecker;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class LocationPresenterFactory implements e_2<LocationPresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class LocationPresenterFactory implements Factory<LocationPresenter> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<AreaChecker> configProvider;
+  private final Provider<AreaChecker> configProvider;
 
-  public LocationPresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider) {
+  public LocationPresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AreaChecker> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }
 
-  public static LocationPresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider) {
+  public static LocationPresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AreaChecker> configProvider) {
     return new LocationPresenterFactory(sourceProvider, configProvider);
   }
 

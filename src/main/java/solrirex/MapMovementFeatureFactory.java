@@ -1,17 +1,17 @@
 package solrirex;
 
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class MapMovementFeatureFactory implements e_2<MapMovementFeature> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class MapMovementFeatureFactory implements Factory<MapMovementFeature> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  public MapMovementFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public MapMovementFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static MapMovementFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static MapMovementFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
     return new MapMovementFeatureFactory(sourceProvider);
   }
 

@@ -3,39 +3,39 @@ package solrirex;
 import app.action.ListSource;
 import app.location.RationalePermissionRequester;
 import app.location.SuppressionFlowSource;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
 import text.TextRef;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * modelProvider supplies the SuppressionFlowSource, stateProvider the RationalePermissionRequester
  * and itemsProvider the TextRef list source. After the ride state source, their order must match
  * the delegate's constructor.
  */
-public final class MyLocationButtonDelegateFactory implements e_2<MyLocationButtonDelegate> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class MyLocationButtonDelegateFactory implements Factory<MyLocationButtonDelegate> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<SuppressionFlowSource> modelProvider;
+  private final Provider<SuppressionFlowSource> modelProvider;
 
-  private final a_2<RationalePermissionRequester> stateProvider;
+  private final Provider<RationalePermissionRequester> stateProvider;
 
-  private final a_2<ListSource<TextRef>> itemsProvider;
+  private final Provider<ListSource<TextRef>> itemsProvider;
 
-  public MyLocationButtonDelegateFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<SuppressionFlowSource> modelProvider,
-      a_2<RationalePermissionRequester> stateProvider,
-      a_2<ListSource<TextRef>> itemsProvider) {
+  public MyLocationButtonDelegateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<SuppressionFlowSource> modelProvider,
+      Provider<RationalePermissionRequester> stateProvider,
+      Provider<ListSource<TextRef>> itemsProvider) {
     this.sourceProvider = sourceProvider;
     this.modelProvider = modelProvider;
     this.stateProvider = stateProvider;
     this.itemsProvider = itemsProvider;
   }
 
-  public static MyLocationButtonDelegateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<SuppressionFlowSource> modelProvider,
-      a_2<RationalePermissionRequester> stateProvider,
-      a_2<ListSource<TextRef>> itemsProvider) {
+  public static MyLocationButtonDelegateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<SuppressionFlowSource> modelProvider,
+      Provider<RationalePermissionRequester> stateProvider,
+      Provider<ListSource<TextRef>> itemsProvider) {
     return new MyLocationButtonDelegateFactory(sourceProvider, modelProvider, stateProvider, itemsProvider);
   }
 

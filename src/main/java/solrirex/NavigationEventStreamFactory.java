@@ -2,17 +2,17 @@ package solrirex;
 
 import app.action.ListSource;
 import app.booking.state.Destination;
-import nx.e_2;
-import ty.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NavigationEventStreamFactory implements e_2<NavigationEventStream> {
-  private final a_2<ListSource<Destination>> listenerProvider;
+public final class NavigationEventStreamFactory implements Factory<NavigationEventStream> {
+  private final Provider<ListSource<Destination>> listenerProvider;
 
-  public NavigationEventStreamFactory(a_2<ListSource<Destination>> listenerProvider) {
+  public NavigationEventStreamFactory(Provider<ListSource<Destination>> listenerProvider) {
     this.listenerProvider = listenerProvider;
   }
 
-  public static NavigationEventStreamFactory create(a_2<ListSource<Destination>> listenerProvider) {
+  public static NavigationEventStreamFactory create(Provider<ListSource<Destination>> listenerProvider) {
     return new NavigationEventStreamFactory(listenerProvider);
   }
 

@@ -1,37 +1,37 @@
 package solrirex;
 
 import address.AddressFormatter;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.payment.FormatMoneyAction;
 import app.ride.RideState;
 import timeformat.TimeFormatter;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not match what they carry. authProvider gives the AddressFormatter,
  * sessionProvider the FormatMoneyAction and repositoryProvider the TimeFormatter.
  */
-public final class OfferSelectionPresenterFactory implements e_2<OfferSelectionPresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class OfferSelectionPresenterFactory implements Factory<OfferSelectionPresenter> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<AddressFormatter> authProvider;
+  private final Provider<AddressFormatter> authProvider;
 
-  private final a_2<FormatMoneyAction> sessionProvider;
+  private final Provider<FormatMoneyAction> sessionProvider;
 
-  private final a_2<TimeFormatter> repositoryProvider;
+  private final Provider<TimeFormatter> repositoryProvider;
 
-  public OfferSelectionPresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AddressFormatter> authProvider, a_2<FormatMoneyAction> sessionProvider,
-      a_2<TimeFormatter> repositoryProvider) {
+  public OfferSelectionPresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AddressFormatter> authProvider, Provider<FormatMoneyAction> sessionProvider,
+      Provider<TimeFormatter> repositoryProvider) {
     this.sourceProvider = sourceProvider;
     this.authProvider = authProvider;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static OfferSelectionPresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AddressFormatter> authProvider, a_2<FormatMoneyAction> sessionProvider,
-      a_2<TimeFormatter> repositoryProvider) {
+  public static OfferSelectionPresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AddressFormatter> authProvider, Provider<FormatMoneyAction> sessionProvider,
+      Provider<TimeFormatter> repositoryProvider) {
     return new OfferSelectionPresenterFactory(sourceProvider, authProvider, sessionProvider, repositoryProvider);
   }
 

@@ -7,37 +7,37 @@ import app.ride.creation.ShouldShowPaymentMethodReminderAction;
 import app.booking.state.Destination;
 import dialog.DialogRequest;
 import app.di.ReminderType;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires seven providers into PaymentMethodReminderDelegate. The field names do not follow the
  * types. mapperProvider gives the should-show action, gatewayProvider the required-on-booking
  * action, cacheProvider the acknowledger and listenerProvider the Destination list source.
  */
-public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMethodReminderDelegate> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class PaymentMethodReminderDelegateFactory implements Factory<PaymentMethodReminderDelegate> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<ShouldShowPaymentMethodReminderAction> mapperProvider;
+  private final Provider<ShouldShowPaymentMethodReminderAction> mapperProvider;
 
-  private final a_2<PaymentMethodRequiredOnBookingAction> gatewayProvider;
+  private final Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider;
 
-  private final a_2<PaymentMethodReminderAcknowledger> cacheProvider;
+  private final Provider<PaymentMethodReminderAcknowledger> cacheProvider;
 
-  private final a_2<ListSource<Destination>> listenerProvider;
+  private final Provider<ListSource<Destination>> listenerProvider;
 
-  private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
+  private final Provider<ListSource<DialogRequest<ReminderType>>> streamProvider;
 
-  private final a_2<sx.a_2> dispatcherProvider;
+  private final Provider<sx.a_2> dispatcherProvider;
 
-  public PaymentMethodReminderDelegateFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<ShouldShowPaymentMethodReminderAction> mapperProvider,
-      a_2<PaymentMethodRequiredOnBookingAction> gatewayProvider,
-      a_2<PaymentMethodReminderAcknowledger> cacheProvider,
-      a_2<ListSource<Destination>> listenerProvider,
-      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+  public PaymentMethodReminderDelegateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<ShouldShowPaymentMethodReminderAction> mapperProvider,
+      Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
+      Provider<PaymentMethodReminderAcknowledger> cacheProvider,
+      Provider<ListSource<Destination>> listenerProvider,
+      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<sx.a_2> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
     this.gatewayProvider = gatewayProvider;
@@ -47,13 +47,13 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentMethodReminderDelegateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<ShouldShowPaymentMethodReminderAction> mapperProvider,
-      a_2<PaymentMethodRequiredOnBookingAction> gatewayProvider,
-      a_2<PaymentMethodReminderAcknowledger> cacheProvider,
-      a_2<ListSource<Destination>> listenerProvider,
-      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+  public static PaymentMethodReminderDelegateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<ShouldShowPaymentMethodReminderAction> mapperProvider,
+      Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
+      Provider<PaymentMethodReminderAcknowledger> cacheProvider,
+      Provider<ListSource<Destination>> listenerProvider,
+      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<sx.a_2> dispatcherProvider) {
     return new PaymentMethodReminderDelegateFactory(sourceProvider, mapperProvider, gatewayProvider, cacheProvider, listenerProvider, streamProvider, dispatcherProvider);
   }
 

@@ -3,40 +3,40 @@ package solrirex;
 import app.ride.creation.AreaChecker;
 import app.ride.creation.GetStationsPointsOfInterestAction;
 import app.ride.creation.LoadPointsOfInterestForProductAction;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike most factories here, the ride state source comes last, after the AreaChecker and the two
  * point-of-interest actions. Keep that order in create, newInstance and get.
  */
-public final class PointOfInterestDelegateFactory implements e_2<PointOfInterestDelegate> {
-  private final a_2<AreaChecker> configProvider;
+public final class PointOfInterestDelegateFactory implements Factory<PointOfInterestDelegate> {
+  private final Provider<AreaChecker> configProvider;
 
   /**
    * Supplies the load-for-product action. loaderProvider supplies the stations action.
    */
-  private final a_2<LoadPointsOfInterestForProductAction> reporterProvider;
+  private final Provider<LoadPointsOfInterestForProductAction> reporterProvider;
 
-  private final a_2<GetStationsPointsOfInterestAction> loaderProvider;
+  private final Provider<GetStationsPointsOfInterestAction> loaderProvider;
 
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  public PointOfInterestDelegateFactory(a_2<AreaChecker> configProvider,
-      a_2<LoadPointsOfInterestForProductAction> reporterProvider,
-      a_2<GetStationsPointsOfInterestAction> loaderProvider,
-      a_2<ox.b_2<RideState>> sourceProvider) {
+  public PointOfInterestDelegateFactory(Provider<AreaChecker> configProvider,
+      Provider<LoadPointsOfInterestForProductAction> reporterProvider,
+      Provider<GetStationsPointsOfInterestAction> loaderProvider,
+      Provider<ox.b_2<RideState>> sourceProvider) {
     this.configProvider = configProvider;
     this.reporterProvider = reporterProvider;
     this.loaderProvider = loaderProvider;
     this.sourceProvider = sourceProvider;
   }
 
-  public static PointOfInterestDelegateFactory create(a_2<AreaChecker> configProvider,
-      a_2<LoadPointsOfInterestForProductAction> reporterProvider,
-      a_2<GetStationsPointsOfInterestAction> loaderProvider,
-      a_2<ox.b_2<RideState>> sourceProvider) {
+  public static PointOfInterestDelegateFactory create(Provider<AreaChecker> configProvider,
+      Provider<LoadPointsOfInterestForProductAction> reporterProvider,
+      Provider<GetStationsPointsOfInterestAction> loaderProvider,
+      Provider<ox.b_2<RideState>> sourceProvider) {
     return new PointOfInterestDelegateFactory(configProvider, reporterProvider, loaderProvider, sourceProvider);
   }
 

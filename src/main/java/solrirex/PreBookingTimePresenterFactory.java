@@ -1,26 +1,26 @@
 package solrirex;
 
 import app.ride.creation.BookingStateFactory;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class PreBookingTimePresenterFactory implements e_2<PreBookingTimePresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class PreBookingTimePresenterFactory implements Factory<PreBookingTimePresenter> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
   /**
    * Carries the BookingStateFactory that is passed as the presenter's second argument.
    */
-  private final a_2<BookingStateFactory> helperProvider;
+  private final Provider<BookingStateFactory> helperProvider;
 
-  public PreBookingTimePresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<BookingStateFactory> helperProvider) {
+  public PreBookingTimePresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<BookingStateFactory> helperProvider) {
     this.sourceProvider = sourceProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static PreBookingTimePresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<BookingStateFactory> helperProvider) {
+  public static PreBookingTimePresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<BookingStateFactory> helperProvider) {
     return new PreBookingTimePresenterFactory(sourceProvider, helperProvider);
   }
 

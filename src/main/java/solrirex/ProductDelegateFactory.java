@@ -1,30 +1,30 @@
 package solrirex;
 
 import app.ride.creation.MessageHandler;
-import nx.e_2;
+import dagger.internal.Factory;
 import product.picker.GetSelectedProductAction;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class ProductDelegateFactory implements e_2<ProductDelegate> {
+public final class ProductDelegateFactory implements Factory<ProductDelegate> {
   /**
    * Supplies the String passed as ProductDelegate's first argument. The factory does no check, so
    * a null or empty value passes through as it is.
    */
-  private final a_2<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  private final a_2<GetSelectedProductAction> clientProvider;
+  private final Provider<GetSelectedProductAction> clientProvider;
 
-  private final a_2<MessageHandler> handlerProvider;
+  private final Provider<MessageHandler> handlerProvider;
 
-  public ProductDelegateFactory(a_2<String> nameProvider,
-      a_2<GetSelectedProductAction> clientProvider, a_2<MessageHandler> handlerProvider) {
+  public ProductDelegateFactory(Provider<String> nameProvider,
+      Provider<GetSelectedProductAction> clientProvider, Provider<MessageHandler> handlerProvider) {
     this.nameProvider = nameProvider;
     this.clientProvider = clientProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static ProductDelegateFactory create(a_2<String> nameProvider,
-      a_2<GetSelectedProductAction> clientProvider, a_2<MessageHandler> handlerProvider) {
+  public static ProductDelegateFactory create(Provider<String> nameProvider,
+      Provider<GetSelectedProductAction> clientProvider, Provider<MessageHandler> handlerProvider) {
     return new ProductDelegateFactory(nameProvider, clientProvider, handlerProvider);
   }
 

@@ -1,25 +1,25 @@
 package solrirex;
 
 import app.ride.creation.StateObserver;
-import nx.e_2;
-import ty.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ReverseGeocodeFeatureFactory implements e_2<ReverseGeocodeFeature> {
+public final class ReverseGeocodeFeatureFactory implements Factory<ReverseGeocodeFeature> {
   /**
    * Supplies the StateObserver. This factory takes no ride state source directly.
    */
-  private final a_2<StateObserver> sessionProvider;
+  private final Provider<StateObserver> sessionProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final Provider<px.t_2> tracerProvider;
 
-  public ReverseGeocodeFeatureFactory(a_2<StateObserver> sessionProvider,
-      a_2<px.t_2> tracerProvider) {
+  public ReverseGeocodeFeatureFactory(Provider<StateObserver> sessionProvider,
+      Provider<px.t_2> tracerProvider) {
     this.sessionProvider = sessionProvider;
     this.tracerProvider = tracerProvider;
   }
 
-  public static ReverseGeocodeFeatureFactory create(a_2<StateObserver> sessionProvider,
-      a_2<px.t_2> tracerProvider) {
+  public static ReverseGeocodeFeatureFactory create(Provider<StateObserver> sessionProvider,
+      Provider<px.t_2> tracerProvider) {
     return new ReverseGeocodeFeatureFactory(sessionProvider, tracerProvider);
   }
 

@@ -6,10 +6,10 @@ import app.ride.creation.BookingConstraintsStateFactory;
 import creation.BookingTimeResolverContract;
 import app.ride.creation.RideInquiryService;
 import notifications.NotificationSink;
-import nx.e_2;
+import dagger.internal.Factory;
 import text.TextRef;
 import timeformat.TimeFormatter;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Eight providers, none of them a ride state source. The names do not follow the types.
@@ -17,28 +17,28 @@ import ty.a_2;
  * mapperProvider the constraints state factory, prefsProvider the NotificationSink and
  * repositoryProvider the TimeFormatter.
  */
-public final class RideInquiryFeatureFactory implements e_2<RideInquiryFeature> {
-  private final a_2<RideInquiryService> formProvider;
+public final class RideInquiryFeatureFactory implements Factory<RideInquiryFeature> {
+  private final Provider<RideInquiryService> formProvider;
 
-  private final a_2<AreaChecker> configProvider;
+  private final Provider<AreaChecker> configProvider;
 
-  private final a_2<BookingTimeResolverContract> validatorProvider;
+  private final Provider<BookingTimeResolverContract> validatorProvider;
 
-  private final a_2<BookingConstraintsStateFactory> mapperProvider;
+  private final Provider<BookingConstraintsStateFactory> mapperProvider;
 
-  private final a_2<NotificationSink> prefsProvider;
+  private final Provider<NotificationSink> prefsProvider;
 
-  private final a_2<TimeFormatter> repositoryProvider;
+  private final Provider<TimeFormatter> repositoryProvider;
 
-  private final a_2<ListSource<TextRef>> itemsProvider;
+  private final Provider<ListSource<TextRef>> itemsProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final Provider<px.t_2> tracerProvider;
 
-  public RideInquiryFeatureFactory(a_2<RideInquiryService> formProvider,
-      a_2<AreaChecker> configProvider, a_2<BookingTimeResolverContract> validatorProvider,
-      a_2<BookingConstraintsStateFactory> mapperProvider,
-      a_2<NotificationSink> prefsProvider, a_2<TimeFormatter> repositoryProvider,
-      a_2<ListSource<TextRef>> itemsProvider, a_2<px.t_2> tracerProvider) {
+  public RideInquiryFeatureFactory(Provider<RideInquiryService> formProvider,
+      Provider<AreaChecker> configProvider, Provider<BookingTimeResolverContract> validatorProvider,
+      Provider<BookingConstraintsStateFactory> mapperProvider,
+      Provider<NotificationSink> prefsProvider, Provider<TimeFormatter> repositoryProvider,
+      Provider<ListSource<TextRef>> itemsProvider, Provider<px.t_2> tracerProvider) {
     this.formProvider = formProvider;
     this.configProvider = configProvider;
     this.validatorProvider = validatorProvider;
@@ -49,11 +49,11 @@ public final class RideInquiryFeatureFactory implements e_2<RideInquiryFeature> 
     this.tracerProvider = tracerProvider;
   }
 
-  public static RideInquiryFeatureFactory create(a_2<RideInquiryService> formProvider,
-      a_2<AreaChecker> configProvider, a_2<BookingTimeResolverContract> validatorProvider,
-      a_2<BookingConstraintsStateFactory> mapperProvider,
-      a_2<NotificationSink> prefsProvider, a_2<TimeFormatter> repositoryProvider,
-      a_2<ListSource<TextRef>> itemsProvider, a_2<px.t_2> tracerProvider) {
+  public static RideInquiryFeatureFactory create(Provider<RideInquiryService> formProvider,
+      Provider<AreaChecker> configProvider, Provider<BookingTimeResolverContract> validatorProvider,
+      Provider<BookingConstraintsStateFactory> mapperProvider,
+      Provider<NotificationSink> prefsProvider, Provider<TimeFormatter> repositoryProvider,
+      Provider<ListSource<TextRef>> itemsProvider, Provider<px.t_2> tracerProvider) {
     return new RideInquiryFeatureFactory(formProvider, configProvider, validatorProvider, mapperProvider, prefsProvider, repositoryProvider, itemsProvider, tracerProvider);
   }
 

@@ -1,26 +1,26 @@
 package solrirex;
 
 import app.ride.creation.AreaChecker;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
-public final class RideMapStateFactory implements e_2<RideMapState> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class RideMapStateFactory implements Factory<RideMapState> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<AreaChecker> configProvider;
+  private final Provider<AreaChecker> configProvider;
 
-  private final a_2<px.t_2> tracerProvider;
+  private final Provider<px.t_2> tracerProvider;
 
-  public RideMapStateFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
+  public RideMapStateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AreaChecker> configProvider, Provider<px.t_2> tracerProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.tracerProvider = tracerProvider;
   }
 
-  public static RideMapStateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
+  public static RideMapStateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<AreaChecker> configProvider, Provider<px.t_2> tracerProvider) {
     return new RideMapStateFactory(sourceProvider, configProvider, tracerProvider);
   }
 

@@ -5,29 +5,29 @@ import app.ride.creation.TicketReminderAcknowledger;
 import app.ride.creation.TicketReminderPolicy;
 import dialog.DialogRequest;
 import app.di.ReminderType;
-import nx.e_2;
+import dagger.internal.Factory;
 import app.ride.RideState;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TicketReminderFeature from five providers. Each get() returns a new feature built from
  * what every provider returns at that moment.
  */
-public final class TicketReminderFeatureFactory implements e_2<TicketReminderFeature> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+public final class TicketReminderFeatureFactory implements Factory<TicketReminderFeature> {
+  private final Provider<ox.b_2<RideState>> sourceProvider;
 
-  private final a_2<TicketReminderPolicy> serviceProvider;
+  private final Provider<TicketReminderPolicy> serviceProvider;
 
-  private final a_2<TicketReminderAcknowledger> storeProvider;
+  private final Provider<TicketReminderAcknowledger> storeProvider;
 
-  private final a_2<ListSource<DialogRequest<ReminderType>>> streamProvider;
+  private final Provider<ListSource<DialogRequest<ReminderType>>> streamProvider;
 
-  private final a_2<sx.a_2> dispatcherProvider;
+  private final Provider<sx.a_2> dispatcherProvider;
 
-  public TicketReminderFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
-      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+  public TicketReminderFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
+      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<sx.a_2> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
@@ -35,10 +35,10 @@ public final class TicketReminderFeatureFactory implements e_2<TicketReminderFea
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static TicketReminderFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider,
-      a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
-      a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
-      a_2<sx.a_2> dispatcherProvider) {
+  public static TicketReminderFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+      Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
+      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<sx.a_2> dispatcherProvider) {
     return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
   }
 

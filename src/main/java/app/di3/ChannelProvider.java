@@ -2,7 +2,7 @@ package app.di3;
 
 import ride.RideEvent;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 import relay.ActionRelay;
 
@@ -10,7 +10,7 @@ import relay.ActionRelay;
  * Calls createSignaler() on every get(). DaggerAppComponent wraps it once and gives that wrapper
  * to three consumers.
  */
-public final class ChannelProvider implements e_2<ActionRelay<RideEvent>> {
+public final class ChannelProvider implements Factory<ActionRelay<RideEvent>> {
   private final RideStore module;
 
   public ChannelProvider(RideStore module) {
@@ -22,7 +22,7 @@ public final class ChannelProvider implements e_2<ActionRelay<RideEvent>> {
   }
 
   public static ActionRelay<RideEvent> provideChannel(RideStore instance) {
-    return nx.i_2.e(instance.createSignaler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSignaler());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 import ride.RideLifecycle;
 import ride.RideUpdate;
@@ -9,22 +9,22 @@ import ride.RideUpdate;
  * Every get() reads lifecycle again and calls module.createKnot with it; any sharing depends on
  * how the caller wraps this factory.
  */
-public final class ClientFactory implements e_2<ox.b_2<RideUpdate>> {
+public final class ClientFactory implements Factory<ox.b_2<RideUpdate>> {
   private final RideStore module;
 
-  private final ty.a_2<RideLifecycle> lifecycle;
+  private final javax.inject.Provider<RideLifecycle> lifecycle;
 
-  public ClientFactory(RideStore module, ty.a_2<RideLifecycle> lifecycle) {
+  public ClientFactory(RideStore module, javax.inject.Provider<RideLifecycle> lifecycle) {
     this.module = module;
     this.lifecycle = lifecycle;
   }
 
-  public static ClientFactory create(RideStore module, ty.a_2<RideLifecycle> lifecycle) {
+  public static ClientFactory create(RideStore module, javax.inject.Provider<RideLifecycle> lifecycle) {
     return new ClientFactory(module, lifecycle);
   }
 
   public static ox.b_2<RideUpdate> provideClient(RideStore instance, RideLifecycle lifecycle) {
-    return nx.i_2.e(instance.createKnot(lifecycle));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createKnot(lifecycle));
   }
 
   @Override

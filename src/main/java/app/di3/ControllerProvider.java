@@ -16,7 +16,7 @@ import io.Observing;
 import ride.RideEvent;
 import ride.RideUpdate;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 import relay.ActionRelay;
 
@@ -31,38 +31,38 @@ import java.util.Set;
  * Builds a RideScreenModelImpl from thirteen inputs. The constructor, create and provideController
  * take them in the same fixed order, which must match RideScreenModelImpl's constructor.
  */
-public final class ControllerProvider implements e_2<RideScreenModelImpl> {
-  private final ty.a_2<Set<Feature<RideUpdate>>> interceptorSource;
+public final class ControllerProvider implements Factory<RideScreenModelImpl> {
+  private final javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource;
 
-  private final ty.a_2<sx.a_2> trackerSource;
+  private final javax.inject.Provider<sx.a_2> trackerSource;
 
-  private final ty.a_2<Observing> dispatcherSource;
+  private final javax.inject.Provider<Observing> dispatcherSource;
 
-  private final ty.a_2<ox.b_2<RideUpdate>> clientSupplier;
+  private final javax.inject.Provider<ox.b_2<RideUpdate>> clientSupplier;
 
-  private final ty.a_2<ActionRelay<RideEvent>> channelSource;
+  private final javax.inject.Provider<ActionRelay<RideEvent>> channelSource;
 
-  private final ty.a_2<Resources> resourcesSource;
+  private final javax.inject.Provider<Resources> resourcesSource;
 
-  private final ty.a_2<TimeFormatter> environmentSource;
+  private final javax.inject.Provider<TimeFormatter> environmentSource;
 
-  private final ty.a_2<TimeFrameFormatter> policySource;
+  private final javax.inject.Provider<TimeFrameFormatter> policySource;
 
-  private final ty.a_2<AddressFormatter> analyticsSource;
+  private final javax.inject.Provider<AddressFormatter> analyticsSource;
 
-  private final ty.a_2<FormatMoneyAction> deviceSource;
+  private final javax.inject.Provider<FormatMoneyAction> deviceSource;
 
   /**
    * Holds the PaymentMethodMapperSource provider, filled from paymentMethodMapperSourceProvider in
    * DaggerAppComponent.
    */
-  private final ty.a_2<PaymentMethodMapperSource> networkSource;
+  private final javax.inject.Provider<PaymentMethodMapperSource> networkSource;
 
-  private final ty.a_2<TimeProvider> repositorySource;
+  private final javax.inject.Provider<TimeProvider> repositorySource;
 
-  private final ty.a_2<DrawerRepository> schedulerSource;
+  private final javax.inject.Provider<DrawerRepository> schedulerSource;
 
-  public ControllerProvider(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<ox.b_2<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
+  public ControllerProvider(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<sx.a_2> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<ox.b_2<RideUpdate>> clientSupplier, javax.inject.Provider<ActionRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
     this.interceptorSource = interceptorSource;
     this.trackerSource = trackerSource;
     this.dispatcherSource = dispatcherSource;
@@ -81,7 +81,7 @@ public final class ControllerProvider implements e_2<RideScreenModelImpl> {
   /**
    * Only stores the providers without calling them, so creating this factory resolves nothing.
    */
-  public static ControllerProvider create(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<ox.b_2<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
+  public static ControllerProvider create(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<sx.a_2> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<ox.b_2<RideUpdate>> clientSupplier, javax.inject.Provider<ActionRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
     return new ControllerProvider(interceptorSource, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, networkSource, repositorySource, schedulerSource);
   }
 

@@ -88,97 +88,97 @@ public final class DaggerAppComponent {
   private static final class ComponentImpl implements RideSession {
     private final ComponentImpl self = this;
 
-    private ty.a_2<String> appIdSource;
+    private javax.inject.Provider<String> appIdSource;
 
-    private ty.a_2<RideLifecycle> envConfigSource;
+    private javax.inject.Provider<RideLifecycle> envConfigSource;
 
-    private ty.a_2<ActionRelay<RideEvent>> channelSource;
+    private javax.inject.Provider<ActionRelay<RideEvent>> channelSource;
 
-    private ty.a_2<BootstrapRepository> serviceSource;
+    private javax.inject.Provider<BootstrapRepository> serviceSource;
 
-    private ty.a_2<GetAllProductsAction> mapperSource;
+    private javax.inject.Provider<GetAllProductsAction> mapperSource;
 
-    private ty.a_2<RideObserver> helperSource;
+    private javax.inject.Provider<RideObserver> helperSource;
 
-    private ty.a_2<TimeProvider> repositorySource;
+    private javax.inject.Provider<TimeProvider> repositorySource;
 
-    private ty.a_2<RideResponseDelegate> requestSource;
+    private javax.inject.Provider<RideResponseDelegate> requestSource;
 
-    private ty.a_2<Feature<RideUpdate>> loggerInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> loggerInterceptor;
 
-    private ty.a_2<NavigationKnot> tokenStore;
+    private javax.inject.Provider<NavigationKnot> tokenStore;
 
-    private ty.a_2<Feature<RideUpdate>> sessionInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> sessionInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> headerInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> headerInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> timeoutInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> timeoutInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> compressionInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> compressionInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> cookieInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> cookieInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> userAgentInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> userAgentInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> errorInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> errorInterceptor;
 
-    private ty.a_2<RideSignalEffects> connectionSource;
+    private javax.inject.Provider<RideSignalEffects> connectionSource;
 
-    private ty.a_2<Feature<RideUpdate>> dispatchInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> dispatchInterceptor;
 
-    private ty.a_2<StoreSource> storeSource;
+    private javax.inject.Provider<StoreSource> storeSource;
 
-    private ty.a_2<UserLocationProvider> sessionSource;
+    private javax.inject.Provider<UserLocationProvider> sessionSource;
 
-    private ty.a_2<Feature<RideUpdate>> routingInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> routingInterceptor;
 
-    private ty.a_2<SessionStore> managerSource;
+    private javax.inject.Provider<SessionStore> managerSource;
 
-    private ty.a_2<VehiclePositionDelegate> tokenSource;
+    private javax.inject.Provider<VehiclePositionDelegate> tokenSource;
 
-    private ty.a_2<Feature<RideUpdate>> recordInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> recordInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> tokenInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> tokenInterceptor;
 
-    private ty.a_2<PaymentMethodTypesProvider> configSource;
+    private javax.inject.Provider<PaymentMethodTypesProvider> configSource;
 
-    private ty.a_2<PaymentMethodsSource> settingsSource;
+    private javax.inject.Provider<PaymentMethodsSource> settingsSource;
 
-    private ty.a_2<PaymentMethodSelector2> prefsSource;
+    private javax.inject.Provider<PaymentMethodSelector2> prefsSource;
 
-    private ty.a_2<PaymentMethodsBundle> callAdapterFactory;
+    private javax.inject.Provider<PaymentMethodsBundle> callAdapterFactory;
 
-    private ty.a_2<ox.b_2<RideUpdate>> clientSupplier;
+    private javax.inject.Provider<ox.b_2<RideUpdate>> clientSupplier;
 
-    private ty.a_2<TipPromptEffects> responseCache;
+    private javax.inject.Provider<TipPromptEffects> responseCache;
 
-    private ty.a_2<Feature<RideUpdate>> loggingInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> loggingInterceptor;
 
-    private ty.a_2<Feature<RideUpdate>> cachingInterceptor;
+    private javax.inject.Provider<Feature<RideUpdate>> cachingInterceptor;
 
-    private ty.a_2<Set<Feature<RideUpdate>>> interceptorSet;
+    private javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSet;
 
-    private ty.a_2<sx.a_2> trackerSource;
+    private javax.inject.Provider<sx.a_2> trackerSource;
 
-    private ty.a_2<Observing> dispatcherSource;
+    private javax.inject.Provider<Observing> dispatcherSource;
 
-    private ty.a_2<Resources> resourcesSource;
+    private javax.inject.Provider<Resources> resourcesSource;
 
-    private ty.a_2<TimeFormatter> environmentSource;
+    private javax.inject.Provider<TimeFormatter> environmentSource;
 
-    private ty.a_2<TimeFrameFormatter> policySource;
+    private javax.inject.Provider<TimeFrameFormatter> policySource;
 
-    private ty.a_2<AddressFormatter> analyticsSource;
+    private javax.inject.Provider<AddressFormatter> analyticsSource;
 
-    private ty.a_2<FormatMoneyAction> deviceSource;
+    private javax.inject.Provider<FormatMoneyAction> deviceSource;
 
-    private ty.a_2<PaymentMethodMapperSource> paymentMethodMapperSourceProvider;
+    private javax.inject.Provider<PaymentMethodMapperSource> paymentMethodMapperSourceProvider;
 
-    private ty.a_2<DrawerRepository> schedulerSource;
+    private javax.inject.Provider<DrawerRepository> schedulerSource;
 
-    private ty.a_2<RideScreenModelImpl> viewModelSource;
+    private javax.inject.Provider<RideScreenModelImpl> viewModelSource;
 
-    private ty.a_2<RideScreenModel> coordinatorSource;
+    private javax.inject.Provider<RideScreenModel> coordinatorSource;
 
     /**
      * All wiring happens in initialize, so every provider field is set before the constructor
@@ -200,19 +200,19 @@ public final class DaggerAppComponent {
       // These three come first because later lines hand them to several factories. appIdSource
       // goes to requestSource and tokenSource, and channelSource goes to tokenStore,
       // connectionSource and the screen model.
-      this.appIdSource = nx.d_2.b(NameProvider.create(appModule));
-      this.envConfigSource = nx.d_2.b(EnvironmentProvider.create(appModule));
-      this.channelSource = nx.d_2.b(ChannelProvider.create(appModule));
+      this.appIdSource = dagger.internal.DoubleCheck.provider(NameProvider.create(appModule));
+      this.envConfigSource = dagger.internal.DoubleCheck.provider(EnvironmentProvider.create(appModule));
+      this.channelSource = dagger.internal.DoubleCheck.provider(ChannelProvider.create(appModule));
       // tokenStore stays unwrapped. Only its nx.d_2.b result enters the feature set, as
       // sessionInterceptor.
       this.tokenStore = NavigationKnotFactory.create(channelSource);
-      this.sessionInterceptor = nx.d_2.b(tokenStore);
-      this.headerInterceptor = nx.d_2.b(HeaderInterceptorFactory.create());
-      this.timeoutInterceptor = nx.d_2.b(TimeoutInterceptorFactory.create());
-      this.compressionInterceptor = nx.d_2.b(CompressionInterceptorFactory.create());
-      this.cookieInterceptor = nx.d_2.b(CookieInterceptorFactory.create());
-      this.userAgentInterceptor = nx.d_2.b(UserAgentInterceptorFactory.create());
-      this.errorInterceptor = nx.d_2.b(ErrorInterceptorFactory.create());
+      this.sessionInterceptor = dagger.internal.DoubleCheck.provider(tokenStore);
+      this.headerInterceptor = dagger.internal.DoubleCheck.provider(HeaderInterceptorFactory.create());
+      this.timeoutInterceptor = dagger.internal.DoubleCheck.provider(TimeoutInterceptorFactory.create());
+      this.compressionInterceptor = dagger.internal.DoubleCheck.provider(CompressionInterceptorFactory.create());
+      this.cookieInterceptor = dagger.internal.DoubleCheck.provider(CookieInterceptorFactory.create());
+      this.userAgentInterceptor = dagger.internal.DoubleCheck.provider(UserAgentInterceptorFactory.create());
+      this.errorInterceptor = dagger.internal.DoubleCheck.provider(ErrorInterceptorFactory.create());
       // The Supplier classes read their component when get() runs, not here, so building them
       // calls no component methods.
       this.serviceSource = new BootstrapRepositorySupplier(dataComponent);
@@ -222,16 +222,16 @@ public final class DaggerAppComponent {
       // Needs serviceSource, mapperSource, appIdSource, helperSource and repositorySource already
       // assigned. serviceSource also feeds mapperSource.
       this.requestSource = RideResponseDelegateFactory.create(serviceSource, mapperSource, appIdSource, helperSource, repositorySource);
-      this.loggerInterceptor = nx.d_2.b(requestSource);
+      this.loggerInterceptor = dagger.internal.DoubleCheck.provider(requestSource);
       this.connectionSource = ConnectionSourceFactory.create(channelSource);
-      this.dispatchInterceptor = nx.d_2.b(connectionSource);
+      this.dispatchInterceptor = dagger.internal.DoubleCheck.provider(connectionSource);
       this.storeSource = new StoreSourceSupplier(storeModule);
       this.sessionSource = SessionSourceFactory.create(storeSource);
-      this.routingInterceptor = nx.d_2.b(sessionSource);
+      this.routingInterceptor = dagger.internal.DoubleCheck.provider(sessionSource);
       this.managerSource = new SessionStoreSupplier(sessionComponent);
       this.tokenSource = TokenSourceFactory.create(appIdSource, managerSource);
-      this.recordInterceptor = nx.d_2.b(tokenSource);
-      this.tokenInterceptor = nx.d_2.b(TokenInterceptorFactory.create());
+      this.recordInterceptor = dagger.internal.DoubleCheck.provider(tokenSource);
+      this.tokenInterceptor = dagger.internal.DoubleCheck.provider(TokenInterceptorFactory.create());
       // The three payment suppliers all read viewComponent and must precede callAdapterFactory,
       // which takes all three.
       this.configSource = new PaymentMethodTypesSupplier(viewComponent);
@@ -240,22 +240,22 @@ public final class DaggerAppComponent {
       this.callAdapterFactory = PaymentMethodsBundles.create(configSource, settingsSource, prefsSource);
       // Built from appModule and the same envConfigSource that getRideMode reads. It goes both to
       // responseCache and to the screen model.
-      this.clientSupplier = nx.d_2.b(ClientFactory.create(appModule, envConfigSource));
+      this.clientSupplier = dagger.internal.DoubleCheck.provider(ClientFactory.create(appModule, envConfigSource));
       // The raw cast drops the generic type of callAdapterFactory for this call. The resulting
       // unchecked warning is the one suppressed on initialize.
-      this.responseCache = ResponseCacheFactory.create((ty.a_2) callAdapterFactory, clientSupplier);
+      this.responseCache = ResponseCacheFactory.create((javax.inject.Provider) callAdapterFactory, clientSupplier);
       // responseCache is wrapped twice, here for the feature set and below as dispatcherSource for
       // the Observing input. The two wrappers are distinct objects.
-      this.cachingInterceptor = nx.d_2.b(responseCache);
+      this.cachingInterceptor = dagger.internal.DoubleCheck.provider(responseCache);
       // Built from a no-argument factory, so its only ordering constraint is coming before the
       // set.
-      this.loggingInterceptor = nx.d_2.b(LoggingInterceptorFactory.create());
+      this.loggingInterceptor = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create());
       // Set of the features the screen model runs with, 14 providers and no collections.
-      this.interceptorSet = nx.k_2.<Feature<RideUpdate>>a(14, 0).a(sessionInterceptor).a(headerInterceptor).a(timeoutInterceptor).a(compressionInterceptor).a(cookieInterceptor).a(userAgentInterceptor).a(errorInterceptor).a(loggerInterceptor).a(dispatchInterceptor).a(routingInterceptor).a(recordInterceptor).a(tokenInterceptor).a(cachingInterceptor).a(loggingInterceptor).b();
+      this.interceptorSet = dagger.internal.SetFactory.<Feature<RideUpdate>>builder(14, 0).addProvider(sessionInterceptor).addProvider(headerInterceptor).addProvider(timeoutInterceptor).addProvider(compressionInterceptor).addProvider(cookieInterceptor).addProvider(userAgentInterceptor).addProvider(errorInterceptor).addProvider(loggerInterceptor).addProvider(dispatchInterceptor).addProvider(routingInterceptor).addProvider(recordInterceptor).addProvider(tokenInterceptor).addProvider(cachingInterceptor).addProvider(loggingInterceptor).build();
       // trackerSource, dispatcherSource and the suppliers that follow feed only viewModelSource,
       // so all must be assigned before ControllerProvider.create.
-      this.trackerSource = nx.d_2.b(TrackerProvider.create(appModule));
-      this.dispatcherSource = nx.d_2.b(responseCache);
+      this.trackerSource = dagger.internal.DoubleCheck.provider(TrackerProvider.create(appModule));
+      this.dispatcherSource = dagger.internal.DoubleCheck.provider(responseCache);
       this.resourcesSource = new ResourcesSupplier(coreComponent);
       this.environmentSource = new TimeFormatterSupplier(coreComponent);
       this.policySource = new TimeFrameFormatterSupplier(coreComponent);
@@ -268,7 +268,7 @@ public final class DaggerAppComponent {
       // same provider given to requestSource.
       this.viewModelSource = ControllerProvider.create(interceptorSet, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, paymentMethodMapperSourceProvider, repositorySource, schedulerSource);
       // getScreenModel reads this wrapped form, never viewModelSource directly.
-      this.coordinatorSource = nx.d_2.b(viewModelSource);
+      this.coordinatorSource = dagger.internal.DoubleCheck.provider(viewModelSource);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class DaggerAppComponent {
      * Reads dataComponent.getBootstrapRepository() on every get(), then passes it through
      * nx.i_2.d. serviceSource and mapperSource both rely on it.
      */
-    private static final class BootstrapRepositorySupplier implements ty.a_2<BootstrapRepository> {
+    private static final class BootstrapRepositorySupplier implements javax.inject.Provider<BootstrapRepository> {
       private final DataComponent dataComponent;
 
       BootstrapRepositorySupplier(DataComponent dataComponent) {
@@ -301,14 +301,14 @@ public final class DaggerAppComponent {
 
       @Override
       public BootstrapRepository get() {
-        return nx.i_2.d(dataComponent.getBootstrapRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(dataComponent.getBootstrapRepository());
       }
     }
 
     /**
      * Supplies the RideObserver from sessionComponent.getRideStore(), read on every get().
      */
-    private static final class RideObserverSupplier implements ty.a_2<RideObserver> {
+    private static final class RideObserverSupplier implements javax.inject.Provider<RideObserver> {
       private final AppGraph appGraph;
 
       RideObserverSupplier(AppGraph appGraph) {
@@ -317,7 +317,7 @@ public final class DaggerAppComponent {
 
       @Override
       public RideObserver get() {
-        return nx.i_2.d(appGraph.getRideStore());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appGraph.getRideStore());
       }
     }
 
@@ -325,7 +325,7 @@ public final class DaggerAppComponent {
      * Supplies the TimeProvider from coreComponent.getNetworkMonitor(). The same provider reaches
      * both the response delegate and the screen model.
      */
-    private static final class TimeProviderSupplier implements ty.a_2<TimeProvider> {
+    private static final class TimeProviderSupplier implements javax.inject.Provider<TimeProvider> {
       private final AppDependencies appDependencies;
 
       TimeProviderSupplier(AppDependencies appDependencies) {
@@ -334,14 +334,14 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeProvider get() {
-        return nx.i_2.d(appDependencies.getNetworkMonitor());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNetworkMonitor());
       }
     }
 
     /**
      * Reads storeModule.getStoreSource() on each get(). sessionSource is built on top of it.
      */
-    private static final class StoreSourceSupplier implements ty.a_2<StoreSource> {
+    private static final class StoreSourceSupplier implements javax.inject.Provider<StoreSource> {
       private final StoreModule storeModule;
 
       StoreSourceSupplier(StoreModule storeModule) {
@@ -350,7 +350,7 @@ public final class DaggerAppComponent {
 
       @Override
       public StoreSource get() {
-        return nx.i_2.d(storeModule.getStoreSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(storeModule.getStoreSource());
       }
     }
 
@@ -358,7 +358,7 @@ public final class DaggerAppComponent {
      * Shares sessionComponent with RideObserverSupplier but reads getSessionStore(). It feeds
      * tokenSource.
      */
-    private static final class SessionStoreSupplier implements ty.a_2<SessionStore> {
+    private static final class SessionStoreSupplier implements javax.inject.Provider<SessionStore> {
       private final AppGraph appGraph;
 
       SessionStoreSupplier(AppGraph appGraph) {
@@ -367,7 +367,7 @@ public final class DaggerAppComponent {
 
       @Override
       public SessionStore get() {
-        return nx.i_2.d(appGraph.getSessionStore());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appGraph.getSessionStore());
       }
     }
 
@@ -375,7 +375,7 @@ public final class DaggerAppComponent {
      * Reads getPaymentMethodTypesProvider() from viewComponent on each get(). It is one of the
      * three inputs to callAdapterFactory.
      */
-    private static final class PaymentMethodTypesSupplier implements ty.a_2<PaymentMethodTypesProvider> {
+    private static final class PaymentMethodTypesSupplier implements javax.inject.Provider<PaymentMethodTypesProvider> {
       private final PaymentComponent paymentComponent;
 
       PaymentMethodTypesSupplier(PaymentComponent paymentComponent) {
@@ -384,14 +384,14 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodTypesProvider get() {
-        return nx.i_2.d(paymentComponent.getPaymentMethodTypesProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodTypesProvider());
       }
     }
 
     /**
      * Reads getPaymentMethodsSource() on each get(). It is the second input to callAdapterFactory.
      */
-    private static final class PaymentMethodsSourceSupplier implements ty.a_2<PaymentMethodsSource> {
+    private static final class PaymentMethodsSourceSupplier implements javax.inject.Provider<PaymentMethodsSource> {
       private final PaymentComponent paymentComponent;
 
       PaymentMethodsSourceSupplier(PaymentComponent paymentComponent) {
@@ -400,14 +400,14 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodsSource get() {
-        return nx.i_2.d(paymentComponent.getPaymentMethodsSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodsSource());
       }
     }
 
     /**
      * Reads getPaymentMethodSelector() on each get(). It is the third input to callAdapterFactory.
      */
-    private static final class PaymentMethodSelectorSupplier implements ty.a_2<PaymentMethodSelector2> {
+    private static final class PaymentMethodSelectorSupplier implements javax.inject.Provider<PaymentMethodSelector2> {
       private final PaymentComponent paymentComponent;
 
       PaymentMethodSelectorSupplier(PaymentComponent paymentComponent) {
@@ -416,14 +416,14 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodSelector2 get() {
-        return nx.i_2.d(paymentComponent.getPaymentMethodSelector());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodSelector());
       }
     }
 
     /**
      * Supplies Resources from coreComponent for the screen model only.
      */
-    private static final class ResourcesSupplier implements ty.a_2<Resources> {
+    private static final class ResourcesSupplier implements javax.inject.Provider<Resources> {
       private final AppDependencies appDependencies;
 
       ResourcesSupplier(AppDependencies appDependencies) {
@@ -432,14 +432,14 @@ public final class DaggerAppComponent {
 
       @Override
       public Resources get() {
-        return nx.i_2.d(appDependencies.getResources());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getResources());
       }
     }
 
     /**
      * Supplies the TimeFormatter from coreComponent.getLogger(), read on every get().
      */
-    private static final class TimeFormatterSupplier implements ty.a_2<TimeFormatter> {
+    private static final class TimeFormatterSupplier implements javax.inject.Provider<TimeFormatter> {
       private final AppDependencies appDependencies;
 
       TimeFormatterSupplier(AppDependencies appDependencies) {
@@ -448,14 +448,14 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeFormatter get() {
-        return nx.i_2.d(appDependencies.getLogger());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getLogger());
       }
     }
 
     /**
      * Supplies the TimeFrameFormatter from coreComponent.getMapProvider(), read on every get().
      */
-    private static final class TimeFrameFormatterSupplier implements ty.a_2<TimeFrameFormatter> {
+    private static final class TimeFrameFormatterSupplier implements javax.inject.Provider<TimeFrameFormatter> {
       private final AppDependencies appDependencies;
 
       TimeFrameFormatterSupplier(AppDependencies appDependencies) {
@@ -464,14 +464,14 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeFrameFormatter get() {
-        return nx.i_2.d(appDependencies.getMapProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getMapProvider());
       }
     }
 
     /**
      * Supplies the AddressFormatter from coreComponent.getTrackingService(), read on every get().
      */
-    private static final class AddressFormatterSupplier implements ty.a_2<AddressFormatter> {
+    private static final class AddressFormatterSupplier implements javax.inject.Provider<AddressFormatter> {
       private final AppDependencies appDependencies;
 
       AddressFormatterSupplier(AppDependencies appDependencies) {
@@ -480,14 +480,14 @@ public final class DaggerAppComponent {
 
       @Override
       public AddressFormatter get() {
-        return nx.i_2.d(appDependencies.getTrackingService());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTrackingService());
       }
     }
 
     /**
      * Reads getFormatMoneyAction() from viewComponent for the screen model.
      */
-    private static final class FormatMoneyActionSupplier implements ty.a_2<FormatMoneyAction> {
+    private static final class FormatMoneyActionSupplier implements javax.inject.Provider<FormatMoneyAction> {
       private final PaymentComponent paymentComponent;
 
       FormatMoneyActionSupplier(PaymentComponent paymentComponent) {
@@ -496,7 +496,7 @@ public final class DaggerAppComponent {
 
       @Override
       public FormatMoneyAction get() {
-        return nx.i_2.d(paymentComponent.getFormatMoneyAction());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getFormatMoneyAction());
       }
     }
 
@@ -504,7 +504,7 @@ public final class DaggerAppComponent {
      * Reads getPaymentMethodMapperSource() from viewComponent. It becomes ControllerProvider's
      * networkSource.
      */
-    private static final class PaymentMethodMapperSourceSupplier implements ty.a_2<PaymentMethodMapperSource> {
+    private static final class PaymentMethodMapperSourceSupplier implements javax.inject.Provider<PaymentMethodMapperSource> {
       private final PaymentComponent paymentComponent;
 
       PaymentMethodMapperSourceSupplier(PaymentComponent paymentComponent) {
@@ -513,14 +513,14 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodMapperSource get() {
-        return nx.i_2.d(paymentComponent.getPaymentMethodMapperSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodMapperSource());
       }
     }
 
     /**
      * Reads schedulerModule.getDrawerRepository() on each get(), for the screen model only.
      */
-    private static final class DrawerRepositorySupplier implements ty.a_2<DrawerRepository> {
+    private static final class DrawerRepositorySupplier implements javax.inject.Provider<DrawerRepository> {
       private final SchedulerModule schedulerModule;
 
       DrawerRepositorySupplier(SchedulerModule schedulerModule) {
@@ -529,7 +529,7 @@ public final class DaggerAppComponent {
 
       @Override
       public DrawerRepository get() {
-        return nx.i_2.d(schedulerModule.getDrawerRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(schedulerModule.getDrawerRepository());
       }
     }
   }
@@ -559,37 +559,37 @@ public final class DaggerAppComponent {
     }
 
     public Builder appModule(RideStore appModule) {
-      this.appModule = nx.i_2.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder coreComponent(AppDependencies coreComponent) {
-      this.coreComponent = nx.i_2.b(coreComponent);
+      this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder dataComponent(DataComponent dataComponent) {
-      this.dataComponent = nx.i_2.b(dataComponent);
+      this.dataComponent = dagger.internal.Preconditions.checkNotNull(dataComponent);
       return this;
     }
 
     public Builder sessionComponent(AppGraph sessionComponent) {
-      this.sessionComponent = nx.i_2.b(sessionComponent);
+      this.sessionComponent = dagger.internal.Preconditions.checkNotNull(sessionComponent);
       return this;
     }
 
     public Builder viewComponent(PaymentComponent viewComponent) {
-      this.viewComponent = nx.i_2.b(viewComponent);
+      this.viewComponent = dagger.internal.Preconditions.checkNotNull(viewComponent);
       return this;
     }
 
     public Builder storeModule(StoreModule storeModule) {
-      this.storeModule = nx.i_2.b(storeModule);
+      this.storeModule = dagger.internal.Preconditions.checkNotNull(storeModule);
       return this;
     }
 
     public Builder schedulerModule(SchedulerModule schedulerModule) {
-      this.schedulerModule = nx.i_2.b(schedulerModule);
+      this.schedulerModule = dagger.internal.Preconditions.checkNotNull(schedulerModule);
       return this;
     }
 
@@ -598,18 +598,18 @@ public final class DaggerAppComponent {
      * wiring starts until all seven have been passed.
      */
     public RideSession build() {
-      nx.i_2.a(appModule, RideStore.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, RideStore.class);
       // utilsModule has no setter, so it is always null here and build always uses a fresh
       // ProductsModule.
       if (utilsModule == null) {
         this.utilsModule = new ProductsModule();
       }
-      nx.i_2.a(coreComponent, AppDependencies.class);
-      nx.i_2.a(dataComponent, DataComponent.class);
-      nx.i_2.a(sessionComponent, AppGraph.class);
-      nx.i_2.a(viewComponent, PaymentComponent.class);
-      nx.i_2.a(storeModule, StoreModule.class);
-      nx.i_2.a(schedulerModule, SchedulerModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, AppDependencies.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dataComponent, DataComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(sessionComponent, AppGraph.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewComponent, PaymentComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storeModule, StoreModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(schedulerModule, SchedulerModule.class);
       return new ComponentImpl(appModule, utilsModule, coreComponent, dataComponent, sessionComponent, viewComponent, storeModule, schedulerModule);
     }
   }

@@ -2,12 +2,12 @@ package app.di3;
 
 import ride.RideLifecycle;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 /**
  * Reads getRideMode() from the module on each get(), passing it through nx.i_2.e before returning.
  */
-public final class EnvironmentProvider implements e_2<RideLifecycle> {
+public final class EnvironmentProvider implements Factory<RideLifecycle> {
   private final RideStore module;
 
   public EnvironmentProvider(RideStore module) {
@@ -19,7 +19,7 @@ public final class EnvironmentProvider implements e_2<RideLifecycle> {
   }
 
   public static RideLifecycle provideEnvironment(RideStore instance) {
-    return nx.i_2.e(instance.getRideMode());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getRideMode());
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.di3;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ride id from the module's getRideId(), read each time get() runs.
  */
-public final class NameProvider implements e_2<String> {
+public final class NameProvider implements Factory<String> {
   private final RideStore module;
 
   public NameProvider(RideStore module) {
@@ -17,7 +17,7 @@ public final class NameProvider implements e_2<String> {
   }
 
   public static String provideName(RideStore instance) {
-    return nx.i_2.e(instance.getRideId());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getRideId());
   }
 
   @Override

@@ -1,12 +1,12 @@
 package app.di3;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one enum-held instance, initialized on first use. get() still builds
  * a new RideScreenProvider each call.
  */
-public final class SessionProvider implements e_2<RideScreenProvider> {
+public final class SessionProvider implements Factory<RideScreenProvider> {
   public static SessionProvider create() {
     return SingletonHolder.getInstance();
   }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's getDisposables() result. DaggerAppComponent passes it only to the screen
  * model.
  */
-public final class TrackerProvider implements e_2<sx.a_2> {
+public final class TrackerProvider implements Factory<sx.a_2> {
   private final RideStore module;
 
   public TrackerProvider(RideStore module) {
@@ -18,7 +18,7 @@ public final class TrackerProvider implements e_2<sx.a_2> {
   }
 
   public static sx.a_2 provideTracker(RideStore instance) {
-    return nx.i_2.e(instance.getDisposables());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDisposables());
   }
 
   @Override

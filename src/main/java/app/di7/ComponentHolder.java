@@ -1,7 +1,7 @@
 package app.di7;
 
 import network.NetworkModule;
-import nx.i_2;
+import dagger.internal.Preconditions;
 import support.GetSupportEmailAddressAction;
 import support.GetSupportEmailAddressActionFactory;
 import support.GetSupportEmailAddressActionModule;
@@ -20,7 +20,7 @@ public final class ComponentHolder {
     }
 
     public Builder setDependencies(NetworkModule dependencies) {
-      this.dependencies = i_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -32,7 +32,7 @@ public final class ComponentHolder {
       if (module == null) {
         this.module = new GetSupportEmailAddressActionFactory();
       }
-      i_2.a(dependencies, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(dependencies, NetworkModule.class);
       return new ComponentImpl(module, dependencies);
     }
   }
@@ -55,7 +55,7 @@ public final class ComponentHolder {
       // Nothing is cached here: each call asks dependencies for the support email dependency again
       // and goes through provideAction.
       return GetSupportEmailAddressActionModule.provideAction(module,
-          i_2.d(dependencies.supportEmailDependency()));
+          Preconditions.checkNotNullFromComponent(dependencies.supportEmailDependency()));
     }
   }
 }

@@ -6,16 +6,16 @@ import text.TextRef;
 /**
  * A factory for creating SnackbarMessageProvider objects.
  */
-public final class ChannelFactory implements nx.e_2<SnackbarMessageProvider> {
+public final class ChannelFactory implements dagger.internal.Factory<SnackbarMessageProvider> {
     /** The channel provider. */
-    private final ty.a_2<ListSource<TextRef>> channelProvider;
+    private final javax.inject.Provider<ListSource<TextRef>> channelProvider;
 
     /**
      * Instantiates a new channel factory.
      *
      * @param channelProvider the channel provider
      */
-    public ChannelFactory(ty.a_2<ListSource<TextRef>> channelProvider) {
+    public ChannelFactory(javax.inject.Provider<ListSource<TextRef>> channelProvider) {
         // Stored unresolved, so the ListSource is only fetched when get() runs.
         this.channelProvider = channelProvider;
     }
@@ -26,7 +26,7 @@ public final class ChannelFactory implements nx.e_2<SnackbarMessageProvider> {
      * @param channelProvider the channel provider
      * @return the channel factory
      */
-    public static ChannelFactory create(ty.a_2<ListSource<TextRef>> channelProvider) {
+    public static ChannelFactory create(javax.inject.Provider<ListSource<TextRef>> channelProvider) {
         return new ChannelFactory(channelProvider);
     }
 

@@ -7,12 +7,12 @@ import text.TextRef;
 /**
  * A factory for creating CancelRideStore objects.
  */
-public final class ClientFactory implements nx.e_2<CancelRideStore> {
+public final class ClientFactory implements dagger.internal.Factory<CancelRideStore> {
     /** The client provider. */
-    private final ty.a_2<RideVersionRepository> clientProvider;
+    private final javax.inject.Provider<RideVersionRepository> clientProvider;
     
     /** The channel provider. */
-    private final ty.a_2<ListSource<TextRef>> channelProvider;
+    private final javax.inject.Provider<ListSource<TextRef>> channelProvider;
 
     /**
      * Instantiates a new client factory.
@@ -20,7 +20,7 @@ public final class ClientFactory implements nx.e_2<CancelRideStore> {
      * @param clientProvider the client provider
      * @param channelProvider the channel provider
      */
-    public ClientFactory(ty.a_2<RideVersionRepository> clientProvider, ty.a_2<ListSource<TextRef>> channelProvider) {
+    public ClientFactory(javax.inject.Provider<RideVersionRepository> clientProvider, javax.inject.Provider<ListSource<TextRef>> channelProvider) {
         this.clientProvider = clientProvider;
         // Both providers are held unresolved, so nothing is fetched at construction time.
         this.channelProvider = channelProvider;
@@ -33,7 +33,7 @@ public final class ClientFactory implements nx.e_2<CancelRideStore> {
      * @param channelProvider the channel provider
      * @return the client factory
      */
-    public static ClientFactory create(ty.a_2<RideVersionRepository> clientProvider, ty.a_2<ListSource<TextRef>> channelProvider) {
+    public static ClientFactory create(javax.inject.Provider<RideVersionRepository> clientProvider, javax.inject.Provider<ListSource<TextRef>> channelProvider) {
         return new ClientFactory(clientProvider, channelProvider);
     }
 

@@ -5,16 +5,16 @@ import app.rideupdates.RideObserver;
 /**
  * A factory for creating RideUpdateFeature objects.
  */
-public final class ConverterFactory implements nx.e_2<RideUpdateFeature> {
+public final class ConverterFactory implements dagger.internal.Factory<RideUpdateFeature> {
     /** The converter provider. */
-    private final ty.a_2<RideObserver> converterProvider;
+    private final javax.inject.Provider<RideObserver> converterProvider;
 
     /**
      * Instantiates a new converter factory.
      *
      * @param converterProvider the converter provider
      */
-    public ConverterFactory(ty.a_2<RideObserver> converterProvider) {
+    public ConverterFactory(javax.inject.Provider<RideObserver> converterProvider) {
         // Kept unresolved, so no RideObserver is obtained until get() runs.
         this.converterProvider = converterProvider;
     }
@@ -25,7 +25,7 @@ public final class ConverterFactory implements nx.e_2<RideUpdateFeature> {
      * @param converterProvider the converter provider
      * @return the converter factory
      */
-    public static ConverterFactory create(ty.a_2<RideObserver> converterProvider) {
+    public static ConverterFactory create(javax.inject.Provider<RideObserver> converterProvider) {
         return new ConverterFactory(converterProvider);
     }
 

@@ -6,12 +6,12 @@ import app.ride.RideState;
 /**
  * A factory for creating ServiceAreaJsonProvider objects.
  */
-public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
+public final class ReaderFactory implements dagger.internal.Factory<ServiceAreaJsonProvider> {
     /** The loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> loaderProvider;
+    private final javax.inject.Provider<ox.b_2<RideState>> loaderProvider;
     
     /** The reader provider. */
-    private final ty.a_2<AreaJsonMapper> readerProvider;
+    private final javax.inject.Provider<AreaJsonMapper> readerProvider;
 
     /**
      * Instantiates a new reader factory.
@@ -19,7 +19,7 @@ public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
      * @param loaderProvider the loader provider
      * @param readerProvider the reader provider
      */
-    public ReaderFactory(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
+    public ReaderFactory(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
         // Both providers are kept unresolved until get() is called.
         this.loaderProvider = loaderProvider;
         this.readerProvider = readerProvider;
@@ -32,7 +32,7 @@ public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
      * @param readerProvider the reader provider
      * @return the reader factory
      */
-    public static ReaderFactory create(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
+    public static ReaderFactory create(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
         return new ReaderFactory(loaderProvider, readerProvider);
     }
 

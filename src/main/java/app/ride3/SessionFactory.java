@@ -12,33 +12,33 @@ import app.ride.RideState;
 /**
  * A factory for creating BookingSheetContentProvider objects.
  */
-public final class SessionFactory implements nx.e_2<BookingSheetContentProvider> {
+public final class SessionFactory implements dagger.internal.Factory<BookingSheetContentProvider> {
     /** The source loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> sourceLoader;
+    private final javax.inject.Provider<ox.b_2<RideState>> sourceLoader;
     
     /** The config provider provider. */
-    private final ty.a_2<FragmentBinder> configProvider;
+    private final javax.inject.Provider<FragmentBinder> configProvider;
     
     /** The clock provider provider. */
-    private final ty.a_2<TimeSelectionSheetContent> clockProvider;
+    private final javax.inject.Provider<TimeSelectionSheetContent> clockProvider;
     
     /** The primary client provider provider. */
-    private final ty.a_2<LoungeSheetContent> primaryClientProvider;
+    private final javax.inject.Provider<LoungeSheetContent> primaryClientProvider;
     
     /** The secondary client provider provider. */
-    private final ty.a_2<LoungeSheetContent> secondaryClientProvider;
+    private final javax.inject.Provider<LoungeSheetContent> secondaryClientProvider;
     
     /** The http provider provider. */
-    private final ty.a_2<OptionsSheetDelegate> httpProvider;
+    private final javax.inject.Provider<OptionsSheetDelegate> httpProvider;
     
     /** The storage provider provider. */
-    private final ty.a_2<BookingBottomSheetContent> storageProvider;
+    private final javax.inject.Provider<BookingBottomSheetContent> storageProvider;
     
     /** The scheduler provider provider. */
-    private final ty.a_2<ConnectionsBinder> schedulerProvider;
+    private final javax.inject.Provider<ConnectionsBinder> schedulerProvider;
     
     /** The logger provider provider. */
-    private final ty.a_2<SearchResultsBinder> loggerProvider;
+    private final javax.inject.Provider<SearchResultsBinder> loggerProvider;
 
     /**
      * Instantiates a new session factory.
@@ -53,7 +53,7 @@ public final class SessionFactory implements nx.e_2<BookingSheetContentProvider>
      * @param schedulerProvider the scheduler provider
      * @param loggerProvider the logger provider
      */
-    public SessionFactory(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+    public SessionFactory(javax.inject.Provider<ox.b_2<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
         // Providers are only stored here. None is resolved until get() runs, so building the
         // factory never creates any of the nine dependencies.
         this.sourceLoader = sourceLoader;
@@ -83,7 +83,7 @@ public final class SessionFactory implements nx.e_2<BookingSheetContentProvider>
      * @param loggerProvider the logger provider
      * @return the session factory
      */
-    public static SessionFactory create(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+    public static SessionFactory create(javax.inject.Provider<ox.b_2<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
         // Same as calling the constructor. The argument order must match it exactly, with the two
         // LoungeSheetContent providers in the same positions.
         return new SessionFactory(sourceLoader, configProvider, clockProvider, primaryClientProvider, secondaryClientProvider, httpProvider, storageProvider, schedulerProvider, loggerProvider);

@@ -3,7 +3,7 @@ package app.ride3;
 /**
  * A factory for creating PresenterSignal objects.
  */
-public final class SingletonFactory implements nx.e_2<PresenterSignal> {
+public final class SingletonFactory implements dagger.internal.Factory<PresenterSignal> {
 
     /**
      * Holds the shared factory instance.

@@ -11,27 +11,27 @@ import text.TextRef;
 /**
  * A factory for creating OptionsDelegate objects.
  */
-public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
+public final class ViewModelFactory implements dagger.internal.Factory<OptionsDelegate> {
     /** The loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> loaderProvider;
+    private final javax.inject.Provider<ox.b_2<RideState>> loaderProvider;
     
     /** The session provider. */
-    private final ty.a_2<BookingValidator> sessionProvider;
+    private final javax.inject.Provider<BookingValidator> sessionProvider;
     
     /** The clock provider. */
-    private final ty.a_2<PassengerUpdate> clockProvider;
+    private final javax.inject.Provider<PassengerUpdate> clockProvider;
     
     /** The reader provider. */
-    private final ty.a_2<BookingDateOptionsProvider> readerProvider;
+    private final javax.inject.Provider<BookingDateOptionsProvider> readerProvider;
     
     /** The channel provider. */
-    private final ty.a_2<ListSource<Destination>> channelProvider;
+    private final javax.inject.Provider<ListSource<Destination>> channelProvider;
     
     /** The converter provider. */
-    private final ty.a_2<ListSource<TextRef>> converterProvider;
+    private final javax.inject.Provider<ListSource<TextRef>> converterProvider;
     
     /** The scheduler provider. */
-    private final ty.a_2<LocationControl> schedulerProvider;
+    private final javax.inject.Provider<LocationControl> schedulerProvider;
 
     /**
      * Instantiates a new view model factory.
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
      * @param converterProvider the converter provider
      * @param schedulerProvider the scheduler provider
      */
-    public ViewModelFactory(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
+    public ViewModelFactory(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
         // All seven providers are stored unresolved, and none is fetched until get() is called.
         this.loaderProvider = loaderProvider;
         this.sessionProvider = sessionProvider;
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
      * @param schedulerProvider the scheduler provider
      * @return the view model factory
      */
-    public static ViewModelFactory create(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
+    public static ViewModelFactory create(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
         // Same as calling the constructor, with the arguments in the same order.
         return new ViewModelFactory(loaderProvider, sessionProvider, clockProvider, readerProvider, channelProvider, converterProvider, schedulerProvider);
     }

@@ -2,17 +2,17 @@ package app.product.selection;
 
 import android.content.SharedPreferences;
 import app.preferences.Preference;
-import nx.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * A factory for creating Preference objects.
  */
-public final class CacheProvider implements nx.e_2<Preference<String>> {
+public final class CacheProvider implements dagger.internal.Factory<Preference<String>> {
     /** The loader. */
     private final ProductSelectionModule loader;
     
     /** The preferences provider. */
-    private final ty.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
     /**
      * Instantiates a new cache provider.
@@ -20,7 +20,7 @@ public final class CacheProvider implements nx.e_2<Preference<String>> {
      * @param loader the loader
      * @param preferencesProvider the preferences provider
      */
-    public CacheProvider(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+    public CacheProvider(ProductSelectionModule loader, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         // Takes the same inputs as StringStoreProvider but calls a different module method, so the
         // two factories produce different types from one SharedPreferences.
         this.loader = loader;
@@ -34,7 +34,7 @@ public final class CacheProvider implements nx.e_2<Preference<String>> {
      * @param preferencesProvider the preferences provider
      * @return the cache provider
      */
-    public static CacheProvider create(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+    public static CacheProvider create(ProductSelectionModule loader, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new CacheProvider(loader, preferencesProvider);
     }
 
@@ -48,7 +48,7 @@ public final class CacheProvider implements nx.e_2<Preference<String>> {
     public static Preference<String> newInstance(ProductSelectionModule productSelectionModule, SharedPreferences preferencesProvider) {
         // Construction is left to the module's providePersistedValue, and its result passes
         // through i_2.e.
-        return i_2.e(productSelectionModule.providePersistedValue(preferencesProvider));
+        return Preconditions.checkNotNullFromProvides(productSelectionModule.providePersistedValue(preferencesProvider));
     }
 
     @Override

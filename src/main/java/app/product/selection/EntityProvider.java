@@ -2,18 +2,18 @@ package app.product.selection;
 
 import app.products.GetAllProductsAction;
 import app.reactive.PreferenceSource;
-import nx.i_2;
+import dagger.internal.Preconditions;
 import product.picker.GetSelectedProductAction;
 
 /**
  * A factory for creating GetSelectedProductAction objects.
  */
-public final class EntityProvider implements nx.e_2<GetSelectedProductAction> {
+public final class EntityProvider implements dagger.internal.Factory<GetSelectedProductAction> {
     /** The source provider. */
-    private final ty.a_2<GetAllProductsAction> sourceProvider;
+    private final javax.inject.Provider<GetAllProductsAction> sourceProvider;
     
     /** The key provider. */
-    private final ty.a_2<PreferenceSource<String>> keyProvider;
+    private final javax.inject.Provider<PreferenceSource<String>> keyProvider;
     
     /** The loader. */
     private final ProductSelectionModule loader;
@@ -25,7 +25,7 @@ public final class EntityProvider implements nx.e_2<GetSelectedProductAction> {
      * @param sourceProvider the source provider
      * @param keyProvider the key provider
      */
-    public EntityProvider(ProductSelectionModule loader, ty.a_2<GetAllProductsAction> sourceProvider, ty.a_2<PreferenceSource<String>> keyProvider) {
+    public EntityProvider(ProductSelectionModule loader, javax.inject.Provider<GetAllProductsAction> sourceProvider, javax.inject.Provider<PreferenceSource<String>> keyProvider) {
         // The module is held directly rather than through a provider, so the same module instance
         // serves every get() call.
         this.loader = loader;
@@ -41,7 +41,7 @@ public final class EntityProvider implements nx.e_2<GetSelectedProductAction> {
      * @param keyProvider the key provider
      * @return the entity provider
      */
-    public static EntityProvider create(ProductSelectionModule loader, ty.a_2<GetAllProductsAction> sourceProvider, ty.a_2<PreferenceSource<String>> keyProvider) {
+    public static EntityProvider create(ProductSelectionModule loader, javax.inject.Provider<GetAllProductsAction> sourceProvider, javax.inject.Provider<PreferenceSource<String>> keyProvider) {
         return new EntityProvider(loader, sourceProvider, keyProvider);
     }
 
@@ -56,7 +56,7 @@ public final class EntityProvider implements nx.e_2<GetSelectedProductAction> {
     public static GetSelectedProductAction newInstance(ProductSelectionModule productSelectionModule, GetAllProductsAction sourceProvider, PreferenceSource<String> keyProvider) {
         // Construction is left to the module's provideSelectedProductAction, and its result is
         // passed through i_2.e before being returned.
-        return i_2.e(productSelectionModule.provideSelectedProductAction(sourceProvider, keyProvider));
+        return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductAction(sourceProvider, keyProvider));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.product.selection;
 
-import nx.i_2;
+import dagger.internal.Preconditions;
 import product.picker.GetSelectedProductAction;
 import product.picker.GetSelectedProductTimezoneAction;
 
 /**
  * A factory for creating GetSelectedProductTimezoneAction objects.
  */
-public final class FeatureProvider implements nx.e_2<GetSelectedProductTimezoneAction> {
+public final class FeatureProvider implements dagger.internal.Factory<GetSelectedProductTimezoneAction> {
     /** The entity provider. */
-    private final ty.a_2<GetSelectedProductAction> entityProvider;
+    private final javax.inject.Provider<GetSelectedProductAction> entityProvider;
     
     /** The loader. */
     private final ProductSelectionModule loader;
@@ -20,7 +20,7 @@ public final class FeatureProvider implements nx.e_2<GetSelectedProductTimezoneA
      * @param loader the loader
      * @param entityProvider the entity provider
      */
-    public FeatureProvider(ProductSelectionModule loader, ty.a_2<GetSelectedProductAction> entityProvider) {
+    public FeatureProvider(ProductSelectionModule loader, javax.inject.Provider<GetSelectedProductAction> entityProvider) {
         // The same module instance is reused for every call. Only the GetSelectedProductAction is
         // fetched per call.
         this.loader = loader;
@@ -34,7 +34,7 @@ public final class FeatureProvider implements nx.e_2<GetSelectedProductTimezoneA
      * @param entityProvider the entity provider
      * @return the feature provider
      */
-    public static FeatureProvider create(ProductSelectionModule loader, ty.a_2<GetSelectedProductAction> entityProvider) {
+    public static FeatureProvider create(ProductSelectionModule loader, javax.inject.Provider<GetSelectedProductAction> entityProvider) {
         return new FeatureProvider(loader, entityProvider);
     }
 
@@ -48,7 +48,7 @@ public final class FeatureProvider implements nx.e_2<GetSelectedProductTimezoneA
     public static GetSelectedProductTimezoneAction newInstance(ProductSelectionModule productSelectionModule, GetSelectedProductAction entityProvider) {
         // The module's provideSelectedProductState builds the timezone action from the
         // selected-product action. Its result goes through i_2.e before being returned.
-        return i_2.e(productSelectionModule.provideSelectedProductState(entityProvider));
+        return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductState(entityProvider));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.product.selection;
 
 import app.preferences.Preference;
-import nx.i_2;
+import dagger.internal.Preconditions;
 import product.picker.SelectedProductListener;
 
 /**
  * A factory for creating SelectedProductListener objects.
  */
-public final class ListProvider implements nx.e_2<SelectedProductListener> {
+public final class ListProvider implements dagger.internal.Factory<SelectedProductListener> {
     /** The preferences provider. */
-    private final ty.a_2<Preference<String>> preferencesProvider;
+    private final javax.inject.Provider<Preference<String>> preferencesProvider;
     
     /** The loader. */
     private final ProductSelectionModule loader;
@@ -20,7 +20,7 @@ public final class ListProvider implements nx.e_2<SelectedProductListener> {
      * @param loader the loader
      * @param preferencesProvider the preferences provider
      */
-    public ListProvider(ProductSelectionModule loader, ty.a_2<Preference<String>> preferencesProvider) {
+    public ListProvider(ProductSelectionModule loader, javax.inject.Provider<Preference<String>> preferencesProvider) {
         // The module is shared across calls, while the Preference provider stays unresolved until
         // get().
         this.loader = loader;
@@ -34,7 +34,7 @@ public final class ListProvider implements nx.e_2<SelectedProductListener> {
      * @param preferencesProvider the preferences provider
      * @return the list provider
      */
-    public static ListProvider create(ProductSelectionModule loader, ty.a_2<Preference<String>> preferencesProvider) {
+    public static ListProvider create(ProductSelectionModule loader, javax.inject.Provider<Preference<String>> preferencesProvider) {
         return new ListProvider(loader, preferencesProvider);
     }
 
@@ -48,7 +48,7 @@ public final class ListProvider implements nx.e_2<SelectedProductListener> {
     public static SelectedProductListener newInstance(ProductSelectionModule productSelectionModule, Preference<String> preferencesProvider) {
         // The module's provideSelectedProductIdStore builds the listener from the string
         // preference, and its result passes through i_2.e.
-        return i_2.e(productSelectionModule.provideSelectedProductIdStore(preferencesProvider));
+        return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductIdStore(preferencesProvider));
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.product.selection;
 
 import android.content.SharedPreferences;
 import app.reactive.PreferenceSource;
-import nx.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * A factory for creating PreferenceSource objects.
  */
-public final class StringStoreProvider implements nx.e_2<PreferenceSource<String>> {
+public final class StringStoreProvider implements dagger.internal.Factory<PreferenceSource<String>> {
     /** The loader. */
     private final ProductSelectionModule loader;
     
     /** The preferences provider. */
-    private final ty.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
     /**
      * Instantiates a new string store provider.
@@ -20,7 +20,7 @@ public final class StringStoreProvider implements nx.e_2<PreferenceSource<String
      * @param loader the loader
      * @param preferencesProvider the preferences provider
      */
-    public StringStoreProvider(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+    public StringStoreProvider(ProductSelectionModule loader, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         // The module is held directly, and SharedPreferences are only fetched when get() runs.
         this.loader = loader;
         this.preferencesProvider = preferencesProvider;
@@ -33,7 +33,7 @@ public final class StringStoreProvider implements nx.e_2<PreferenceSource<String
      * @param preferencesProvider the preferences provider
      * @return the string store provider
      */
-    public static StringStoreProvider create(ProductSelectionModule loader, ty.a_2<SharedPreferences> preferencesProvider) {
+    public static StringStoreProvider create(ProductSelectionModule loader, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new StringStoreProvider(loader, preferencesProvider);
     }
 
@@ -47,7 +47,7 @@ public final class StringStoreProvider implements nx.e_2<PreferenceSource<String
     public static PreferenceSource<String> newInstance(ProductSelectionModule productSelectionModule, SharedPreferences preferencesProvider) {
         // Built by the module's provideSelectedProductIdListener from SharedPreferences. Its
         // result passes through i_2.e before being returned.
-        return i_2.e(productSelectionModule.provideSelectedProductIdListener(preferencesProvider));
+        return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductIdListener(preferencesProvider));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ride.creation;
 
-public final class AreaCheckerFactory implements nx.e_2<AreaChecker> {
+public final class AreaCheckerFactory implements dagger.internal.Factory<AreaChecker> {
   /**
    * This is held directly rather than behind a provider field, so every get() asks this same
    * object again.
@@ -16,7 +16,7 @@ public final class AreaCheckerFactory implements nx.e_2<AreaChecker> {
   }
 
   public static AreaChecker newInstance(AreaCheckerProvider areaCheckerProvider) {
-    return nx.i_2.e(areaCheckerProvider.getAreaChecker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(areaCheckerProvider.getAreaChecker());
   }
 
   @Override

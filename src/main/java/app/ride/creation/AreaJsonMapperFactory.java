@@ -4,7 +4,7 @@ package app.ride.creation;
  * The converter factory is held directly, not behind a provider field, so each get() calls
  * createAreaConverter on this same object.
  */
-public final class AreaJsonMapperFactory implements nx.e_2<AreaJsonMapper> {
+public final class AreaJsonMapperFactory implements dagger.internal.Factory<AreaJsonMapper> {
   private final AreaConverterFactory areaConverterFactory;
 
   public AreaJsonMapperFactory(AreaConverterFactory areaConverterFactory) {
@@ -16,7 +16,7 @@ public final class AreaJsonMapperFactory implements nx.e_2<AreaJsonMapper> {
   }
 
   public static AreaJsonMapper newInstance(AreaConverterFactory areaConverterFactory) {
-    return nx.i_2.e(areaConverterFactory.createAreaConverter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(areaConverterFactory.createAreaConverter());
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import timeformat.TimeFormatter;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new BookingTimeFormatter and asks timeFormatterProvider again for its
  * TimeFormatter. No formatter is cached here.
  */
-public final class BookingTimeFormatterFactory implements nx.e_2<BookingTimeFormatter> {
-  private final a_2<TimeFormatter> timeFormatterProvider;
+public final class BookingTimeFormatterFactory implements dagger.internal.Factory<BookingTimeFormatter> {
+  private final Provider<TimeFormatter> timeFormatterProvider;
 
-  public BookingTimeFormatterFactory(a_2<TimeFormatter> timeFormatterProvider) {
+  public BookingTimeFormatterFactory(Provider<TimeFormatter> timeFormatterProvider) {
     this.timeFormatterProvider = timeFormatterProvider;
   }
 
-  public static BookingTimeFormatterFactory create(a_2<TimeFormatter> timeFormatterProvider) {
+  public static BookingTimeFormatterFactory create(Provider<TimeFormatter> timeFormatterProvider) {
     return new BookingTimeFormatterFactory(timeFormatterProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import clock.TimeProvider;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BookingTimeResolver around whatever TimeProvider timeProviderProvider
  * returns at that moment. No resolver is kept.
  */
-public final class BookingTimeResolverFactory implements nx.e_2<BookingTimeResolver> {
-  private final a_2<TimeProvider> timeProviderProvider;
+public final class BookingTimeResolverFactory implements dagger.internal.Factory<BookingTimeResolver> {
+  private final Provider<TimeProvider> timeProviderProvider;
 
-  public BookingTimeResolverFactory(a_2<TimeProvider> timeProviderProvider) {
+  public BookingTimeResolverFactory(Provider<TimeProvider> timeProviderProvider) {
     this.timeProviderProvider = timeProviderProvider;
   }
 
-  public static BookingTimeResolverFactory create(a_2<TimeProvider> timeProviderProvider) {
+  public static BookingTimeResolverFactory create(Provider<TimeProvider> timeProviderProvider) {
     return new BookingTimeResolverFactory(timeProviderProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import api.PassengerApiBundle;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new CancelRideAction. The PassengerApiBundle is fetched every time and
  * never stored by this factory.
  */
-public final class CancelRideActionFactory implements nx.e_2<CancelRideAction> {
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+public final class CancelRideActionFactory implements dagger.internal.Factory<CancelRideAction> {
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  public CancelRideActionFactory(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public CancelRideActionFactory(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     this.passengerApiBundleProvider = passengerApiBundleProvider;
   }
 
-  public static CancelRideActionFactory create(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public static CancelRideActionFactory create(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     return new CancelRideActionFactory(passengerApiBundleProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import api.PassengerApiBundle;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultCreateEldeZoAction around the PassengerApiBundle returned at
  * that call. This factory never stores the bundle.
  */
-public final class DefaultCreateEldeZoActionFactory implements nx.e_2<DefaultCreateEldeZoAction> {
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+public final class DefaultCreateEldeZoActionFactory implements dagger.internal.Factory<DefaultCreateEldeZoAction> {
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  public DefaultCreateEldeZoActionFactory(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public DefaultCreateEldeZoActionFactory(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     this.passengerApiBundleProvider = passengerApiBundleProvider;
   }
 
-  public static DefaultCreateEldeZoActionFactory create(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public static DefaultCreateEldeZoActionFactory create(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     return new DefaultCreateEldeZoActionFactory(passengerApiBundleProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import api.PassengerApiBundle;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DefaultCreateRideAction. The PassengerApiBundle is requested on every
  * call and never kept here.
  */
-public final class DefaultCreateRideActionFactory implements nx.e_2<DefaultCreateRideAction> {
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+public final class DefaultCreateRideActionFactory implements dagger.internal.Factory<DefaultCreateRideAction> {
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  public DefaultCreateRideActionFactory(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public DefaultCreateRideActionFactory(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     this.passengerApiBundleProvider = passengerApiBundleProvider;
   }
 
-  public static DefaultCreateRideActionFactory create(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public static DefaultCreateRideActionFactory create(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     return new DefaultCreateRideActionFactory(passengerApiBundleProvider);
   }
 

@@ -2,25 +2,25 @@ package app.ride.creation;
 
 import api.PassengerApiBundle;
 import product.picker.GetSelectedProductAction;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new DefaultGetStationsPointsOfInterestAction built from freshly requested
  * dependencies. This factory holds only provider fields, never built instances.
  */
-public final class DefaultGetStationsPointsOfInterestActionFactory implements nx.e_2<DefaultGetStationsPointsOfInterestAction> {
-  private final a_2<GetSelectedProductAction> getSelectedProductActionProvider;
+public final class DefaultGetStationsPointsOfInterestActionFactory implements dagger.internal.Factory<DefaultGetStationsPointsOfInterestAction> {
+  private final Provider<GetSelectedProductAction> getSelectedProductActionProvider;
 
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  public DefaultGetStationsPointsOfInterestActionFactory(a_2<GetSelectedProductAction> getSelectedProductActionProvider,
-      a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public DefaultGetStationsPointsOfInterestActionFactory(Provider<GetSelectedProductAction> getSelectedProductActionProvider,
+      Provider<PassengerApiBundle> passengerApiBundleProvider) {
     this.getSelectedProductActionProvider = getSelectedProductActionProvider;
     this.passengerApiBundleProvider = passengerApiBundleProvider;
   }
 
-  public static DefaultGetStationsPointsOfInterestActionFactory create(a_2<GetSelectedProductAction> getSelectedProductActionProvider,
-      a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public static DefaultGetStationsPointsOfInterestActionFactory create(Provider<GetSelectedProductAction> getSelectedProductActionProvider,
+      Provider<PassengerApiBundle> passengerApiBundleProvider) {
     return new DefaultGetStationsPointsOfInterestActionFactory(getSelectedProductActionProvider, passengerApiBundleProvider);
   }
 

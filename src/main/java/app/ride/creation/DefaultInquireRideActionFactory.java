@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import api.PassengerApiBundle;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DefaultInquireRideAction. The PassengerApiBundle is requested on every
  * call, so whether actions share a bundle depends on passengerApiBundleProvider.
  */
-public final class DefaultInquireRideActionFactory implements nx.e_2<DefaultInquireRideAction> {
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+public final class DefaultInquireRideActionFactory implements dagger.internal.Factory<DefaultInquireRideAction> {
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  public DefaultInquireRideActionFactory(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public DefaultInquireRideActionFactory(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     this.passengerApiBundleProvider = passengerApiBundleProvider;
   }
 
-  public static DefaultInquireRideActionFactory create(a_2<PassengerApiBundle> passengerApiBundleProvider) {
+  public static DefaultInquireRideActionFactory create(Provider<PassengerApiBundle> passengerApiBundleProvider) {
     return new DefaultInquireRideActionFactory(passengerApiBundleProvider);
   }
 

@@ -2,25 +2,25 @@ package app.ride.creation;
 
 import api.PassengerApiBundle;
 import product.picker.GetSelectedProductAction;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultLoadPointsOfInterestForProductAction from freshly requested
  * dependencies. Nothing is cached between calls.
  */
-public final class DefaultLoadPointsOfInterestForProductActionFactory implements nx.e_2<DefaultLoadPointsOfInterestForProductAction> {
-  private final a_2<PassengerApiBundle> passengerApiBundleProvider;
+public final class DefaultLoadPointsOfInterestForProductActionFactory implements dagger.internal.Factory<DefaultLoadPointsOfInterestForProductAction> {
+  private final Provider<PassengerApiBundle> passengerApiBundleProvider;
 
-  private final a_2<GetSelectedProductAction> getSelectedProductActionProvider;
+  private final Provider<GetSelectedProductAction> getSelectedProductActionProvider;
 
-  public DefaultLoadPointsOfInterestForProductActionFactory(a_2<PassengerApiBundle> passengerApiBundleProvider,
-      a_2<GetSelectedProductAction> getSelectedProductActionProvider) {
+  public DefaultLoadPointsOfInterestForProductActionFactory(Provider<PassengerApiBundle> passengerApiBundleProvider,
+      Provider<GetSelectedProductAction> getSelectedProductActionProvider) {
     this.passengerApiBundleProvider = passengerApiBundleProvider;
     this.getSelectedProductActionProvider = getSelectedProductActionProvider;
   }
 
-  public static DefaultLoadPointsOfInterestForProductActionFactory create(a_2<PassengerApiBundle> passengerApiBundleProvider,
-      a_2<GetSelectedProductAction> getSelectedProductActionProvider) {
+  public static DefaultLoadPointsOfInterestForProductActionFactory create(Provider<PassengerApiBundle> passengerApiBundleProvider,
+      Provider<GetSelectedProductAction> getSelectedProductActionProvider) {
     return new DefaultLoadPointsOfInterestForProductActionFactory(passengerApiBundleProvider,
         getSelectedProductActionProvider);
   }

@@ -1,26 +1,26 @@
 package app.ride.creation;
 
 import ride.passenger.PassengerStorage;
-import ty.a_2;
+import javax.inject.Provider;
 import userprofile.UserProfileRepository2;
 
 /**
  * Each get() builds a new DefaultPassengerProvider from freshly requested dependencies. Whether
  * instances are shared depends on the provider fields, not on this factory.
  */
-public final class DefaultPassengerProviderFactory implements nx.e_2<DefaultPassengerProvider> {
-  private final a_2<PassengerStorage> passengerStorageProvider;
+public final class DefaultPassengerProviderFactory implements dagger.internal.Factory<DefaultPassengerProvider> {
+  private final Provider<PassengerStorage> passengerStorageProvider;
 
-  private final a_2<UserProfileRepository2> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository2> userProfileRepositoryProvider;
 
-  public DefaultPassengerProviderFactory(a_2<PassengerStorage> passengerStorageProvider,
-      a_2<UserProfileRepository2> userProfileRepositoryProvider) {
+  public DefaultPassengerProviderFactory(Provider<PassengerStorage> passengerStorageProvider,
+      Provider<UserProfileRepository2> userProfileRepositoryProvider) {
     this.passengerStorageProvider = passengerStorageProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
-  public static DefaultPassengerProviderFactory create(a_2<PassengerStorage> passengerStorageProvider,
-      a_2<UserProfileRepository2> userProfileRepositoryProvider) {
+  public static DefaultPassengerProviderFactory create(Provider<PassengerStorage> passengerStorageProvider,
+      Provider<UserProfileRepository2> userProfileRepositoryProvider) {
     return new DefaultPassengerProviderFactory(passengerStorageProvider, userProfileRepositoryProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import app.preferences.Preference;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultPaymentMethodReminderAcknowledger. Nothing here picks which
  * Boolean preference it gets; the field passed to the constructor decides that.
  */
-public final class DefaultPaymentMethodReminderAcknowledgerFactory implements nx.e_2<DefaultPaymentMethodReminderAcknowledger> {
-  private final a_2<Preference<Boolean>> preferenceProvider;
+public final class DefaultPaymentMethodReminderAcknowledgerFactory implements dagger.internal.Factory<DefaultPaymentMethodReminderAcknowledger> {
+  private final Provider<Preference<Boolean>> preferenceProvider;
 
-  public DefaultPaymentMethodReminderAcknowledgerFactory(a_2<Preference<Boolean>> preferenceProvider) {
+  public DefaultPaymentMethodReminderAcknowledgerFactory(Provider<Preference<Boolean>> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static DefaultPaymentMethodReminderAcknowledgerFactory create(a_2<Preference<Boolean>> preferenceProvider) {
+  public static DefaultPaymentMethodReminderAcknowledgerFactory create(Provider<Preference<Boolean>> preferenceProvider) {
     return new DefaultPaymentMethodReminderAcknowledgerFactory(preferenceProvider);
   }
 

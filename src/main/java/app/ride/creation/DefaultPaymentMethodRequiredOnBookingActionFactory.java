@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import product.picker.GetSelectedProductAction;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DefaultPaymentMethodRequiredOnBookingAction. Its only input, the
  * selected-product action, is fetched again on every call.
  */
-public final class DefaultPaymentMethodRequiredOnBookingActionFactory implements nx.e_2<DefaultPaymentMethodRequiredOnBookingAction> {
-  private final a_2<GetSelectedProductAction> getSelectedProductActionProvider;
+public final class DefaultPaymentMethodRequiredOnBookingActionFactory implements dagger.internal.Factory<DefaultPaymentMethodRequiredOnBookingAction> {
+  private final Provider<GetSelectedProductAction> getSelectedProductActionProvider;
 
-  public DefaultPaymentMethodRequiredOnBookingActionFactory(a_2<GetSelectedProductAction> getSelectedProductActionProvider) {
+  public DefaultPaymentMethodRequiredOnBookingActionFactory(Provider<GetSelectedProductAction> getSelectedProductActionProvider) {
     this.getSelectedProductActionProvider = getSelectedProductActionProvider;
   }
 
-  public static DefaultPaymentMethodRequiredOnBookingActionFactory create(a_2<GetSelectedProductAction> getSelectedProductActionProvider) {
+  public static DefaultPaymentMethodRequiredOnBookingActionFactory create(Provider<GetSelectedProductAction> getSelectedProductActionProvider) {
     return new DefaultPaymentMethodRequiredOnBookingActionFactory(getSelectedProductActionProvider);
   }
 

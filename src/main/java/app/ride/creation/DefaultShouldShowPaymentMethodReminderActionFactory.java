@@ -4,41 +4,41 @@ import app.payment.PaymentMethodSelector2;
 import app.payment.PaymentMethodTypesProvider;
 import app.payment.PaymentMethodsSource;
 import app.preferences.Preference;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultShouldShowPaymentMethodReminderAction from five freshly requested
  * dependencies. Nothing is cached between calls.
  */
-public final class DefaultShouldShowPaymentMethodReminderActionFactory implements nx.e_2<DefaultShouldShowPaymentMethodReminderAction> {
-  private final a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider;
+public final class DefaultShouldShowPaymentMethodReminderActionFactory implements dagger.internal.Factory<DefaultShouldShowPaymentMethodReminderAction> {
+  private final Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider;
 
   /**
    * Because of the single-type import, this name means app.payment.PaymentMethodsSource, not this
    * package's PaymentMethodsSource, which the import shadows.
    */
-  private final a_2<PaymentMethodsSource> paymentMethodsSourceProvider;
+  private final Provider<PaymentMethodsSource> paymentMethodsSourceProvider;
 
-  private final a_2<PaymentMethodSelector2> paymentMethodSelectorProvider;
+  private final Provider<PaymentMethodSelector2> paymentMethodSelectorProvider;
 
   /**
    * This type is not imported, so it resolves to the same-package
    * PaymentMethodRequiredOnBookingAction, and whatever implementation is returned gets used.
    */
-  private final a_2<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider;
+  private final Provider<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider;
 
   /**
    * The Boolean preference is matched by type only. The field given to the constructor decides
    * which flag is passed on.
    */
-  private final a_2<Preference<Boolean>> preferenceProvider;
+  private final Provider<Preference<Boolean>> preferenceProvider;
 
   public DefaultShouldShowPaymentMethodReminderActionFactory(
-      a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
-      a_2<PaymentMethodsSource> paymentMethodsSourceProvider,
-      a_2<PaymentMethodSelector2> paymentMethodSelectorProvider,
-      a_2<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider,
-      a_2<Preference<Boolean>> preferenceProvider) {
+      Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
+      Provider<PaymentMethodsSource> paymentMethodsSourceProvider,
+      Provider<PaymentMethodSelector2> paymentMethodSelectorProvider,
+      Provider<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider,
+      Provider<Preference<Boolean>> preferenceProvider) {
     this.paymentMethodTypesProviderProvider = paymentMethodTypesProviderProvider;
     this.paymentMethodsSourceProvider = paymentMethodsSourceProvider;
     this.paymentMethodSelectorProvider = paymentMethodSelectorProvider;
@@ -47,11 +47,11 @@ public final class DefaultShouldShowPaymentMethodReminderActionFactory implement
   }
 
   public static DefaultShouldShowPaymentMethodReminderActionFactory create(
-      a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
-      a_2<PaymentMethodsSource> paymentMethodsSourceProvider,
-      a_2<PaymentMethodSelector2> paymentMethodSelectorProvider,
-      a_2<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider,
-      a_2<Preference<Boolean>> preferenceProvider) {
+      Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
+      Provider<PaymentMethodsSource> paymentMethodsSourceProvider,
+      Provider<PaymentMethodSelector2> paymentMethodSelectorProvider,
+      Provider<PaymentMethodRequiredOnBookingAction> paymentMethodRequiredOnBookingActionProvider,
+      Provider<Preference<Boolean>> preferenceProvider) {
     return new DefaultShouldShowPaymentMethodReminderActionFactory(paymentMethodTypesProviderProvider,
         paymentMethodsSourceProvider, paymentMethodSelectorProvider, paymentMethodRequiredOnBookingActionProvider,
         preferenceProvider);

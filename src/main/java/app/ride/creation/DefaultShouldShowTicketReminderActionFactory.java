@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import app.preferences.Preference;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultShouldShowTicketReminderAction. Its Preference<Boolean> is chosen
  * only by the field handed to the constructor, not by anything here.
  */
-public final class DefaultShouldShowTicketReminderActionFactory implements nx.e_2<DefaultShouldShowTicketReminderAction> {
-  private final a_2<Preference<Boolean>> preferenceProvider;
+public final class DefaultShouldShowTicketReminderActionFactory implements dagger.internal.Factory<DefaultShouldShowTicketReminderAction> {
+  private final Provider<Preference<Boolean>> preferenceProvider;
 
-  public DefaultShouldShowTicketReminderActionFactory(a_2<Preference<Boolean>> preferenceProvider) {
+  public DefaultShouldShowTicketReminderActionFactory(Provider<Preference<Boolean>> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static DefaultShouldShowTicketReminderActionFactory create(a_2<Preference<Boolean>> preferenceProvider) {
+  public static DefaultShouldShowTicketReminderActionFactory create(Provider<Preference<Boolean>> preferenceProvider) {
     return new DefaultShouldShowTicketReminderActionFactory(preferenceProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import app.preferences.Preference;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new acknowledger. The type Preference<Boolean> alone does not say which flag
  * is meant; the field passed to the constructor decides that.
  */
-public final class DefaultTicketReminderAcknowledgerFactory implements nx.e_2<DefaultTicketReminderAcknowledger> {
-  private final a_2<Preference<Boolean>> preferenceProvider;
+public final class DefaultTicketReminderAcknowledgerFactory implements dagger.internal.Factory<DefaultTicketReminderAcknowledger> {
+  private final Provider<Preference<Boolean>> preferenceProvider;
 
-  public DefaultTicketReminderAcknowledgerFactory(a_2<Preference<Boolean>> preferenceProvider) {
+  public DefaultTicketReminderAcknowledgerFactory(Provider<Preference<Boolean>> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static DefaultTicketReminderAcknowledgerFactory create(a_2<Preference<Boolean>> preferenceProvider) {
+  public static DefaultTicketReminderAcknowledgerFactory create(Provider<Preference<Boolean>> preferenceProvider) {
     return new DefaultTicketReminderAcknowledgerFactory(preferenceProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import clock.TimeProvider;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new DefaultTimePickerConfigProvider around the TimeProvider returned at
  * that call. No instance is cached here.
  */
-public final class DefaultTimePickerConfigProviderFactory implements nx.e_2<DefaultTimePickerConfigProvider> {
-  private final a_2<TimeProvider> timeProviderProvider;
+public final class DefaultTimePickerConfigProviderFactory implements dagger.internal.Factory<DefaultTimePickerConfigProvider> {
+  private final Provider<TimeProvider> timeProviderProvider;
 
-  public DefaultTimePickerConfigProviderFactory(a_2<TimeProvider> timeProviderProvider) {
+  public DefaultTimePickerConfigProviderFactory(Provider<TimeProvider> timeProviderProvider) {
     this.timeProviderProvider = timeProviderProvider;
   }
 
-  public static DefaultTimePickerConfigProviderFactory create(a_2<TimeProvider> timeProviderProvider) {
+  public static DefaultTimePickerConfigProviderFactory create(Provider<TimeProvider> timeProviderProvider) {
     return new DefaultTimePickerConfigProviderFactory(timeProviderProvider);
   }
 

@@ -2,28 +2,28 @@ package app.ride.creation;
 
 import address.AddressFormatter;
 import android.location.Geocoder;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this builds a ReverseGeocoder. Each get() creates a new one from the
  * platform Geocoder, an AddressFormatter and the value from schedulerProvider.
  */
-public final class GeocoderServiceFactory implements nx.e_2<ReverseGeocoder> {
-  private final a_2<Geocoder> geocoderProvider;
+public final class GeocoderServiceFactory implements dagger.internal.Factory<ReverseGeocoder> {
+  private final Provider<Geocoder> geocoderProvider;
 
-  private final a_2<AddressFormatter> addressFormatterProvider;
+  private final Provider<AddressFormatter> addressFormatterProvider;
 
-  private final a_2<px.t_2> schedulerProvider;
+  private final Provider<px.t_2> schedulerProvider;
 
-  public GeocoderServiceFactory(a_2<Geocoder> geocoderProvider, a_2<AddressFormatter> addressFormatterProvider,
-      a_2<px.t_2> schedulerProvider) {
+  public GeocoderServiceFactory(Provider<Geocoder> geocoderProvider, Provider<AddressFormatter> addressFormatterProvider,
+      Provider<px.t_2> schedulerProvider) {
     this.geocoderProvider = geocoderProvider;
     this.addressFormatterProvider = addressFormatterProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static GeocoderServiceFactory create(a_2<Geocoder> geocoderProvider,
-      a_2<AddressFormatter> addressFormatterProvider, a_2<px.t_2> schedulerProvider) {
+  public static GeocoderServiceFactory create(Provider<Geocoder> geocoderProvider,
+      Provider<AddressFormatter> addressFormatterProvider, Provider<px.t_2> schedulerProvider) {
     return new GeocoderServiceFactory(geocoderProvider, addressFormatterProvider, schedulerProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import ride.passenger.PassengerStorage;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new PassengerUpdater. Whether updaters share storage depends on what
  * passengerStorageProvider returns.
  */
-public final class PassengerUpdaterFactory implements nx.e_2<PassengerUpdater> {
-  private final a_2<PassengerStorage> passengerStorageProvider;
+public final class PassengerUpdaterFactory implements dagger.internal.Factory<PassengerUpdater> {
+  private final Provider<PassengerStorage> passengerStorageProvider;
 
-  public PassengerUpdaterFactory(a_2<PassengerStorage> passengerStorageProvider) {
+  public PassengerUpdaterFactory(Provider<PassengerStorage> passengerStorageProvider) {
     this.passengerStorageProvider = passengerStorageProvider;
   }
 
-  public static PassengerUpdaterFactory create(a_2<PassengerStorage> passengerStorageProvider) {
+  public static PassengerUpdaterFactory create(Provider<PassengerStorage> passengerStorageProvider) {
     return new PassengerUpdaterFactory(passengerStorageProvider);
   }
 

@@ -2,34 +2,34 @@ package app.ride.creation;
 
 import app.payment.PaymentMethodSelector2;
 import app.payment.PaymentMethodTypesProvider;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds this package's PaymentMethodsSource, which takes the app.payment type of the same simple
  * name. Each get() creates a new one.
  */
-public final class PaymentMethodsSourceFactory implements nx.e_2<PaymentMethodsSource> {
-  private final a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider;
+public final class PaymentMethodsSourceFactory implements dagger.internal.Factory<PaymentMethodsSource> {
+  private final Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider;
 
   /**
    * The package is spelled out in full because importing it would shadow this package's
    * PaymentMethodsSource, the type that newInstance and get() return.
    */
-  private final a_2<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider;
+  private final Provider<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider;
 
-  private final a_2<PaymentMethodSelector2> paymentMethodSelectorProvider;
+  private final Provider<PaymentMethodSelector2> paymentMethodSelectorProvider;
 
-  public PaymentMethodsSourceFactory(a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
-      a_2<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider,
-      a_2<PaymentMethodSelector2> paymentMethodSelectorProvider) {
+  public PaymentMethodsSourceFactory(Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
+      Provider<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider,
+      Provider<PaymentMethodSelector2> paymentMethodSelectorProvider) {
     this.paymentMethodTypesProviderProvider = paymentMethodTypesProviderProvider;
     this.paymentMethodsSourceProvider = paymentMethodsSourceProvider;
     this.paymentMethodSelectorProvider = paymentMethodSelectorProvider;
   }
 
-  public static PaymentMethodsSourceFactory create(a_2<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
-      a_2<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider,
-      a_2<PaymentMethodSelector2> paymentMethodSelectorProvider) {
+  public static PaymentMethodsSourceFactory create(Provider<PaymentMethodTypesProvider> paymentMethodTypesProviderProvider,
+      Provider<app.payment.PaymentMethodsSource> paymentMethodsSourceProvider,
+      Provider<PaymentMethodSelector2> paymentMethodSelectorProvider) {
     return new PaymentMethodsSourceFactory(paymentMethodTypesProviderProvider, paymentMethodsSourceProvider,
         paymentMethodSelectorProvider);
   }

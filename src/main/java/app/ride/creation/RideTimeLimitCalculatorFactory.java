@@ -1,20 +1,20 @@
 package app.ride.creation;
 
 import clock.TimeProvider;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RideTimeLimitCalculator around the TimeProvider returned at that call.
  * No calculator is reused across calls.
  */
-public final class RideTimeLimitCalculatorFactory implements nx.e_2<RideTimeLimitCalculator> {
-  private final a_2<TimeProvider> timeProviderProvider;
+public final class RideTimeLimitCalculatorFactory implements dagger.internal.Factory<RideTimeLimitCalculator> {
+  private final Provider<TimeProvider> timeProviderProvider;
 
-  public RideTimeLimitCalculatorFactory(a_2<TimeProvider> timeProviderProvider) {
+  public RideTimeLimitCalculatorFactory(Provider<TimeProvider> timeProviderProvider) {
     this.timeProviderProvider = timeProviderProvider;
   }
 
-  public static RideTimeLimitCalculatorFactory create(a_2<TimeProvider> timeProviderProvider) {
+  public static RideTimeLimitCalculatorFactory create(Provider<TimeProvider> timeProviderProvider) {
     return new RideTimeLimitCalculatorFactory(timeProviderProvider);
   }
 

@@ -2,25 +2,25 @@ package app.ride.creation;
 
 import app.products.GetAllProductsAction;
 import product.picker.SelectedProductListener;
-import ty.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SelectedProductUpdater. Both provider fields are asked again on every
  * call, and this factory caches nothing.
  */
-public final class SelectedProductUpdaterFactory implements nx.e_2<SelectedProductUpdater> {
-  private final a_2<GetAllProductsAction> getAllProductsActionProvider;
+public final class SelectedProductUpdaterFactory implements dagger.internal.Factory<SelectedProductUpdater> {
+  private final Provider<GetAllProductsAction> getAllProductsActionProvider;
 
-  private final a_2<SelectedProductListener> selectedProductListenerProvider;
+  private final Provider<SelectedProductListener> selectedProductListenerProvider;
 
-  public SelectedProductUpdaterFactory(a_2<GetAllProductsAction> getAllProductsActionProvider,
-      a_2<SelectedProductListener> selectedProductListenerProvider) {
+  public SelectedProductUpdaterFactory(Provider<GetAllProductsAction> getAllProductsActionProvider,
+      Provider<SelectedProductListener> selectedProductListenerProvider) {
     this.getAllProductsActionProvider = getAllProductsActionProvider;
     this.selectedProductListenerProvider = selectedProductListenerProvider;
   }
 
-  public static SelectedProductUpdaterFactory create(a_2<GetAllProductsAction> getAllProductsActionProvider,
-      a_2<SelectedProductListener> selectedProductListenerProvider) {
+  public static SelectedProductUpdaterFactory create(Provider<GetAllProductsAction> getAllProductsActionProvider,
+      Provider<SelectedProductListener> selectedProductListenerProvider) {
     return new SelectedProductUpdaterFactory(getAllProductsActionProvider, selectedProductListenerProvider);
   }
 

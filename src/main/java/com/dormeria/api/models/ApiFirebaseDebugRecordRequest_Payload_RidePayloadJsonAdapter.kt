@@ -1,11 +1,10 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import ey.v0_2
-import lp.c_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
     moshi: v_2,
@@ -15,11 +14,11 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
      * randomized_value 1, debug_id 2. Reordering or inserting a name without renumbering the
      * branches puts values in the wrong fields.
      */
-    private val options: m_2.b_2 =
-        m_2.b_2.a("updated_at", "randomized_value",
+    private val options: m_2.Options =
+        m_2.Options.of("updated_at", "randomized_value",
                     "debug_id")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, v0_2.d(),
+    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(),
         "updatedAt")
 
     /**
@@ -30,38 +29,38 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
             append("GeneratedJsonAdapter(").append("ApiFirebaseDebugRecordRequest.Payload.RidePayload").append(')') }
 
     override fun fromJson(reader: m_2): ApiFirebaseDebugRecordRequest.Payload.RidePayload {
-        reader.c()
+        reader.beginObject()
 
         var updatedAt: String? = null
         var randomizedValue: String? = null
         var debugId: String? = null
 
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A key present with JSON null throws at once instead of counting as absent. A
                 // repeated key overwrites the earlier value, so the last one wins.
-                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw c_2.w("updatedAt", "updated_at", reader)
-                1 -> randomizedValue = stringAdapter.fromJson(reader) ?: throw c_2.w("randomizedValue",
+                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("updatedAt", "updated_at", reader)
+                1 -> randomizedValue = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("randomizedValue",
                         "randomized_value", reader)
 
-                2 -> debugId = stringAdapter.fromJson(reader) ?: throw c_2.w("debugId", "debug_id",
+                2 -> debugId = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("debugId", "debug_id",
                         reader)
 
                 -1 -> {
                     // Names outside options yield -1 and land here, and this branch sets no field.
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.j()
+        reader.endObject()
         // Every field is required. A key missing from the object throws here, naming both the
         // Kotlin property and its JSON key.
         return ApiFirebaseDebugRecordRequest.Payload.RidePayload(
-            updatedAt = updatedAt ?: throw c_2.o("updatedAt", "updated_at", reader),
-            randomizedValue = randomizedValue ?: throw c_2.o("randomizedValue", "randomized_value", reader),
-            debugId = debugId ?: throw c_2.o("debugId", "debug_id", reader)
+            updatedAt = updatedAt ?: throw c_2.missingProperty("updatedAt", "updated_at", reader),
+            randomizedValue = randomizedValue ?: throw c_2.missingProperty("randomizedValue", "randomized_value", reader),
+            debugId = debugId ?: throw c_2.missingProperty("debugId", "debug_id", reader)
         )
     }
 
@@ -71,13 +70,13 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.H("updated_at")
+        writer.beginObject()
+        writer.name("updated_at")
         stringAdapter.toJson(writer, value_.updatedAt)
-        writer.H("randomized_value")
+        writer.name("randomized_value")
         stringAdapter.toJson(writer, value_.randomizedValue)
-        writer.H("debug_id")
+        writer.name("debug_id")
         stringAdapter.toJson(writer, value_.debugId)
-        writer.s()
+        writer.endObject()
     }
 }

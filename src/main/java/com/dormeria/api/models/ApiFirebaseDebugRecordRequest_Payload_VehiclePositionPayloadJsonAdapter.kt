@@ -1,11 +1,10 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import ey.v0_2
-import lp.c_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ApiFirebaseDebugRecordRequest_Payload_VehiclePositionPayloadJsonAdapter(
     moshi: v_2,
@@ -15,10 +14,10 @@ class ApiFirebaseDebugRecordRequest_Payload_VehiclePositionPayloadJsonAdapter(
      * 3. The Kotlin property names drop the _gcm suffix, so renaming a property must leave these
      * strings alone.
      */
-    private val options: m_2.b_2 = m_2.b_2.a("debug_id",
+    private val options: m_2.Options = m_2.Options.of("debug_id",
             "encrypted_gcm", "iv_gcm", "tag_gcm")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, v0_2.d(),
+    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(),
         "debugId")
 
     /**
@@ -28,43 +27,43 @@ class ApiFirebaseDebugRecordRequest_Payload_VehiclePositionPayloadJsonAdapter(
             append("GeneratedJsonAdapter(").append("ApiFirebaseDebugRecordRequest.Payload.VehiclePositionPayload").append(')') }
 
     override fun fromJson(reader: m_2): ApiFirebaseDebugRecordRequest.Payload.VehiclePositionPayload {
-        reader.c()
+        reader.beginObject()
 
         var debugId: String? = null
         var encrypted: String? = null
         var iv: String? = null
         var tag: String? = null
 
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for any of the four keys throws immediately, and a
                 // repeated key keeps its last value.
-                0 -> debugId = stringAdapter.fromJson(reader) ?: throw c_2.w("debugId", "debug_id",
+                0 -> debugId = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("debugId", "debug_id",
                         reader)
 
-                1 -> encrypted = stringAdapter.fromJson(reader) ?: throw c_2.w("encrypted", "encrypted_gcm",
+                1 -> encrypted = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("encrypted", "encrypted_gcm",
                         reader)
 
-                2 -> iv = stringAdapter.fromJson(reader) ?: throw c_2.w("iv", "iv_gcm", reader)
+                2 -> iv = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("iv", "iv_gcm", reader)
 
-                3 -> tag = stringAdapter.fromJson(reader) ?: throw c_2.w("tag", "tag_gcm", reader)
+                3 -> tag = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("tag", "tag_gcm", reader)
 
                 -1 -> {
                     // Unlisted names return -1 and end up here without setting any field.
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.j()
+        reader.endObject()
         // All four values are required. Whichever one is still null after the loop throws,
         // reporting its property and JSON name.
         return ApiFirebaseDebugRecordRequest.Payload.VehiclePositionPayload(
-            debugId = debugId ?: throw c_2.o("debugId", "debug_id", reader),
-            encrypted = encrypted ?: throw c_2.o("encrypted", "encrypted_gcm", reader),
-            iv = iv ?: throw c_2.o("iv", "iv_gcm", reader),
-            tag = tag ?: throw c_2.o("tag", "tag_gcm", reader)
+            debugId = debugId ?: throw c_2.missingProperty("debugId", "debug_id", reader),
+            encrypted = encrypted ?: throw c_2.missingProperty("encrypted", "encrypted_gcm", reader),
+            iv = iv ?: throw c_2.missingProperty("iv", "iv_gcm", reader),
+            tag = tag ?: throw c_2.missingProperty("tag", "tag_gcm", reader)
         )
     }
 
@@ -74,15 +73,15 @@ class ApiFirebaseDebugRecordRequest_Payload_VehiclePositionPayloadJsonAdapter(
         }
 
         // Keys are always written in this fixed order, and all four are always present.
-        writer.e()
-        writer.H("debug_id")
+        writer.beginObject()
+        writer.name("debug_id")
         stringAdapter.toJson(writer, value_.debugId)
-        writer.H("encrypted_gcm")
+        writer.name("encrypted_gcm")
         stringAdapter.toJson(writer, value_.encrypted)
-        writer.H("iv_gcm")
+        writer.name("iv_gcm")
         stringAdapter.toJson(writer, value_.iv)
-        writer.H("tag_gcm")
+        writer.name("tag_gcm")
         stringAdapter.toJson(writer, value_.tag)
-        writer.s()
+        writer.endObject()
     }
 }

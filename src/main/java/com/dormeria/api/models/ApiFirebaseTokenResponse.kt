@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as i_2
 
 /**
  * The second field is read and written under the JSON key encryption_key, matching the adapter's

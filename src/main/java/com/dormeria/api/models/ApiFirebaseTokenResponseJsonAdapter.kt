@@ -1,11 +1,10 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import ey.v0_2
-import lp.c_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ApiFirebaseTokenResponseJsonAdapter(
     moshi: v_2,
@@ -14,10 +13,10 @@ class ApiFirebaseTokenResponseJsonAdapter(
      * jwt maps to index 0 and encryption_key to 1. This order must stay in step with the when
      * branches in fromJson.
      */
-    private val options: m_2.b_2 =
-        m_2.b_2.a("jwt", "encryption_key")
+    private val options: m_2.Options =
+        m_2.Options.of("jwt", "encryption_key")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, v0_2.d(), "jwt")
+    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(), "jwt")
 
     /**
      * 46 is 21 for the prefix, 24 for the type name and 1 for the closing parenthesis.
@@ -26,31 +25,31 @@ class ApiFirebaseTokenResponseJsonAdapter(
             append("GeneratedJsonAdapter(").append("ApiFirebaseTokenResponse").append(')') }
 
     override fun fromJson(reader: m_2): ApiFirebaseTokenResponse {
-        reader.c()
+        reader.beginObject()
 
         var jwt: String? = null
         var encryptionKey: String? = null
 
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null jwt or encryption_key value throws here, and a repeated key overwrites
                 // the earlier one.
-                0 -> jwt = stringAdapter.fromJson(reader) ?: throw c_2.w("jwt", "jwt", reader)
-                1 -> encryptionKey = stringAdapter.fromJson(reader) ?: throw c_2.w("encryptionKey", "encryption_key", reader)
+                0 -> jwt = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("jwt", "jwt", reader)
+                1 -> encryptionKey = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("encryptionKey", "encryption_key", reader)
 
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.j()
+        reader.endObject()
         // Both fields are required, so a response missing either key throws instead of yielding a
         // partial object.
         return ApiFirebaseTokenResponse(
-            jwt = jwt ?: throw c_2.o("jwt", "jwt", reader),
-            encryptionKey = encryptionKey ?: throw c_2.o("encryptionKey", "encryption_key", reader)
+            jwt = jwt ?: throw c_2.missingProperty("jwt", "jwt", reader),
+            encryptionKey = encryptionKey ?: throw c_2.missingProperty("encryptionKey", "encryption_key", reader)
         )
     }
 
@@ -59,11 +58,11 @@ class ApiFirebaseTokenResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.H("jwt")
+        writer.beginObject()
+        writer.name("jwt")
         stringAdapter.toJson(writer, value_.jwt)
-        writer.H("encryption_key")
+        writer.name("encryption_key")
         stringAdapter.toJson(writer, value_.encryptionKey)
-        writer.s()
+        writer.endObject()
     }
 }

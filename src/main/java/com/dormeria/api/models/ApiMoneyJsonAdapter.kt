@@ -1,29 +1,28 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
 
-import ey.v0_2
 
-import lp.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ApiMoneyJsonAdapter(moshi: v_2) : h_2<ApiMoney>() {
     /**
      * The when branches in fromJson rely on this order: index 0 is amount and 1 is currency.
      */
-    private val options: m_2.b_2 = m_2.b_2.a("amount", "currency")
+    private val options: m_2.Options = m_2.Options.of("amount", "currency")
 
-    private val intAdapter: h_2<Int> = moshi.f(
+    private val intAdapter: h_2<Int> = moshi.adapter(
         Int::class.java,
-        v0_2.d(),
+        emptySet(),
         "amount",
     )
 
-    private val stringAdapter: h_2<String> = moshi.f(
+    private val stringAdapter: h_2<String> = moshi.adapter(
         String::class.java,
-        v0_2.d(),
+        emptySet(),
         "currency",
     )
 
@@ -36,33 +35,33 @@ class ApiMoneyJsonAdapter(moshi: v_2) : h_2<ApiMoney>() {
         // overwrites the earlier value.
         var amount: Int? = null
         var currency: String? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null result for a key that is present throws here at once; an absent key only
                 // throws after the object is closed.
                 0 -> amount = intAdapter.fromJson(reader)
-                    ?: throw c_2.w(
+                    ?: throw c_2.unexpectedNull(
                         "amount",
                         "amount",
                         reader,
                     )
                 1 -> currency = stringAdapter.fromJson(reader)
-                    ?: throw c_2.w(
+                    ?: throw c_2.unexpectedNull(
                         "currency",
                         "currency",
                         reader,
                     )
             }
         }
-        reader.j()
+        reader.endObject()
         return ApiMoney(
-            amount = amount ?: throw c_2.o("amount", "amount", reader),
-            currency = currency ?: throw c_2.o("currency", "currency", reader),
+            amount = amount ?: throw c_2.missingProperty("amount", "amount", reader),
+            currency = currency ?: throw c_2.missingProperty("currency", "currency", reader),
         )
     }
 
@@ -72,11 +71,11 @@ class ApiMoneyJsonAdapter(moshi: v_2) : h_2<ApiMoney>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.e()
-        writer.H("amount")
+        writer.beginObject()
+        writer.name("amount")
         intAdapter.toJson(writer, value_.amount)
-        writer.H("currency")
+        writer.name("currency")
         stringAdapter.toJson(writer, value_.currency)
-        writer.s()
+        writer.endObject()
     }
 }

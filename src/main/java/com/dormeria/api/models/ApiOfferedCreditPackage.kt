@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as i_2
 
 /**
  * Both fields are required; a missing or null one fails parsing.

@@ -1,26 +1,25 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
 
-import ey.v0_2
 
-import lp.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPackage>() {
     /**
      * Index 0 maps to cost and 1 to value in fromJson; keep both in step.
      */
-    private val options: m_2.b_2 = m_2.b_2.a("cost", "value")
+    private val options: m_2.Options = m_2.Options.of("cost", "value")
 
     /**
      * One ApiMoney adapter serves both cost and value, since they share a type.
      */
-    private val apiMoneyAdapter: h_2<ApiMoney> = moshi.f(
+    private val apiMoneyAdapter: h_2<ApiMoney> = moshi.adapter(
         ApiMoney::class.java,
-        v0_2.d(),
+        emptySet(),
         "cost",
     )
 
@@ -31,15 +30,15 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
     override fun fromJson(reader: m_2): ApiOfferedCreditPackage {
         var cost: ApiMoney? = null
         var value_: ApiMoney? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> cost = apiMoneyAdapter.fromJson(reader)
-                    ?: throw c_2.w(
+                    ?: throw c_2.unexpectedNull(
                         "cost",
                         "cost",
                         reader,
@@ -47,17 +46,17 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
                 // A null value throws here, while an absent one throws after the loop; a repeated
                 // key keeps the last value.
                 1 -> value_ = apiMoneyAdapter.fromJson(reader)
-                    ?: throw c_2.w(
+                    ?: throw c_2.unexpectedNull(
                         "value__",
                         "value",
                         reader,
                     )
             }
         }
-        reader.j()
+        reader.endObject()
         return ApiOfferedCreditPackage(
-            cost = cost ?: throw c_2.o("cost", "cost", reader),
-            value = value_ ?: throw c_2.o("value__", "value", reader),
+            cost = cost ?: throw c_2.missingProperty("cost", "cost", reader),
+            value = value_ ?: throw c_2.missingProperty("value__", "value", reader),
         )
     }
 
@@ -70,11 +69,11 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.e()
-        writer.H("cost")
+        writer.beginObject()
+        writer.name("cost")
         apiMoneyAdapter.toJson(writer, value_.cost)
-        writer.H("value")
+        writer.name("value")
         apiMoneyAdapter.toJson(writer, value_.value)
-        writer.s()
+        writer.endObject()
     }
 }

@@ -1,14 +1,13 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
-import com.squareup.moshi.z_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.Types as z_2
 
-import ey.v0_2
 
-import lp.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Reads and writes ApiOfferedSolution. Type, id, bookable and hops are required, and fare is
@@ -19,7 +18,7 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
      * Positions here must match the when branches in fromJson, where 0 is "type" and 4 is "hops".
      * Reordering or inserting a name shifts every index.
      */
-    private val options = m_2.b_2.a(
+    private val options = m_2.Options.of(
         "type",
         "id",
         "bookable",
@@ -27,16 +26,16 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
         "hops"
     )
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, v0_2.d(), "type")
+    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    private val booleanAdapter: h_2<Boolean> = moshi.f(Boolean::class.java, v0_2.d(), "bookable")
+    private val booleanAdapter: h_2<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "bookable")
 
     private val nullableApiFareResponseAdapter: h_2<ApiFareResponse?> =
-        moshi.f(ApiFareResponse::class.java, v0_2.d(), "fare")
+        moshi.adapter(ApiFareResponse::class.java, emptySet(), "fare")
 
-    private val listOfHopAdapter: h_2<List<ApiOfferedSolution.Hop>> = moshi.f(
-        z_2.j(List::class.java, ApiOfferedSolution.Hop::class.java),
-        v0_2.d(),
+    private val listOfHopAdapter: h_2<List<ApiOfferedSolution.Hop>> = moshi.adapter(
+        z_2.newParameterizedType(List::class.java, ApiOfferedSolution.Hop::class.java),
+        emptySet(),
         "hops"
     )
 
@@ -51,42 +50,42 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
         var fare: ApiFareResponse? = null
         var hops: List<ApiOfferedSolution.Hop>? = null
 
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A key not in options gives -1 and sets no field, so an unknown key never fails
             // parsing.
-            when (reader.u0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for a required key throws at once. A missing key is only
                 // detected after the object ends.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw c_2.w("type", "type", reader)
+                    ?: throw c_2.unexpectedNull("type", "type", reader)
                 1 -> id = stringAdapter.fromJson(reader)
-                    ?: throw c_2.w("id", "id", reader)
+                    ?: throw c_2.unexpectedNull("id", "id", reader)
                 2 -> bookable = booleanAdapter.fromJson(reader)
-                    ?: throw c_2.w("bookable", "bookable", reader)
+                    ?: throw c_2.unexpectedNull("bookable", "bookable", reader)
                 // A null fare and an absent fare both leave fare as null.
                 3 -> fare = nullableApiFareResponseAdapter.fromJson(reader)
                 4 -> hops = listOfHopAdapter.fromJson(reader)
-                    ?: throw c_2.w("hops", "hops", reader)
+                    ?: throw c_2.unexpectedNull("hops", "hops", reader)
             }
         }
-        reader.j()
+        reader.endObject()
         // Any required field still null here never appeared in the object. The error names both
         // the property and the JSON key.
         return ApiOfferedSolution(
             type = type
-                ?: throw c_2.o("type", "type", reader),
+                ?: throw c_2.missingProperty("type", "type", reader),
             id = id
-                ?: throw c_2.o("id", "id", reader),
+                ?: throw c_2.missingProperty("id", "id", reader),
             bookable = bookable
-                ?: throw c_2.o("bookable", "bookable", reader),
+                ?: throw c_2.missingProperty("bookable", "bookable", reader),
             fare = fare,
             hops = hops
-                ?: throw c_2.o("hops", "hops", reader)
+                ?: throw c_2.missingProperty("hops", "hops", reader)
         )
     }
 
@@ -95,22 +94,22 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.H("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
 
-        writer.H("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.H("bookable")
+        writer.name("bookable")
         booleanAdapter.toJson(writer, value_.bookable)
 
         // Every key is always written, including fare when it is null.
-        writer.H("fare")
+        writer.name("fare")
         nullableApiFareResponseAdapter.toJson(writer, value_.fare)
 
-        writer.H("hops")
+        writer.name("hops")
         listOfHopAdapter.toJson(writer, value_.hops)
-        writer.s()
+        writer.endObject()
     }
 }

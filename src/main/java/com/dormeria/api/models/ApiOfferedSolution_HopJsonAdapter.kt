@@ -1,13 +1,12 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
 
-import ey.v0_2
 
-import lp.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Transport_mode, from, to and duration are required. Track, vehicle and details may be null or
@@ -17,7 +16,7 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
     /**
      * Index order drives the when in fromJson: "transport_mode" is 0 and "details" is 6.
      */
-    private val options = m_2.b_2.a(
+    private val options = m_2.Options.of(
         "transport_mode",
         "from",
         "to",
@@ -28,24 +27,24 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
     )
 
     private val transportModeAdapter: h_2<ApiOfferedSolution.Hop.TransportMode> =
-        moshi.f(ApiOfferedSolution.Hop.TransportMode::class.java, v0_2.d(), "transportMode")
+        moshi.adapter(ApiOfferedSolution.Hop.TransportMode::class.java, emptySet(), "transportMode")
 
     /**
      * One adapter serves both from and to, since both are ApiLocation.
      */
     private val apiLocationAdapter: h_2<ApiLocation> =
-        moshi.f(ApiLocation::class.java, v0_2.d(), "from")
+        moshi.adapter(ApiLocation::class.java, emptySet(), "from")
 
     private val nullableStringAdapter: h_2<String?> =
-        moshi.f(String::class.java, v0_2.d(), "track")
+        moshi.adapter(String::class.java, emptySet(), "track")
 
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.java, v0_2.d(), "duration")
+    private val intAdapter: h_2<Int> = moshi.adapter(Int::class.java, emptySet(), "duration")
 
     private val nullableApiVehicleAdapter: h_2<ApiVehicle?> =
-        moshi.f(ApiVehicle::class.java, v0_2.d(), "vehicle")
+        moshi.adapter(ApiVehicle::class.java, emptySet(), "vehicle")
 
     private val nullableDetailsAdapter: h_2<ApiOfferedSolution.Hop.Details?> =
-        moshi.f(ApiOfferedSolution.Hop.Details::class.java, v0_2.d(), "details")
+        moshi.adapter(ApiOfferedSolution.Hop.Details::class.java, emptySet(), "details")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiOfferedSolution.Hop)"
@@ -60,43 +59,43 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
         var vehicle: ApiVehicle? = null
         var details: ApiOfferedSolution.Hop.Details? = null
 
-        reader.c()
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // The error gives the Kotlin property name first and the JSON key second. Here
                 // they differ.
                 0 -> transportMode = transportModeAdapter.fromJson(reader)
-                    ?: throw c_2.w("transportMode", "transport_mode", reader)
+                    ?: throw c_2.unexpectedNull("transportMode", "transport_mode", reader)
                 1 -> from = apiLocationAdapter.fromJson(reader)
-                    ?: throw c_2.w("from", "from", reader)
+                    ?: throw c_2.unexpectedNull("from", "from", reader)
                 2 -> to = apiLocationAdapter.fromJson(reader)
-                    ?: throw c_2.w("to", "to", reader)
+                    ?: throw c_2.unexpectedNull("to", "to", reader)
                 3 -> track = nullableStringAdapter.fromJson(reader)
                 // Duration uses a non-null Int adapter, so a JSON null throws here instead of
                 // becoming zero.
                 4 -> duration = intAdapter.fromJson(reader)
-                    ?: throw c_2.w("duration", "duration", reader)
+                    ?: throw c_2.unexpectedNull("duration", "duration", reader)
                 5 -> vehicle = nullableApiVehicleAdapter.fromJson(reader)
                 6 -> details = nullableDetailsAdapter.fromJson(reader)
             }
         }
-        reader.j()
+        reader.endObject()
         // A required key that is absent is only detected here, after the whole object has been
         // read.
         return ApiOfferedSolution.Hop(
             transportMode = transportMode
-                ?: throw c_2.o("transportMode", "transport_mode", reader),
+                ?: throw c_2.missingProperty("transportMode", "transport_mode", reader),
             from = from
-                ?: throw c_2.o("from", "from", reader),
+                ?: throw c_2.missingProperty("from", "from", reader),
             to = to
-                ?: throw c_2.o("to", "to", reader),
+                ?: throw c_2.missingProperty("to", "to", reader),
             track = track,
             duration = duration
-                ?: throw c_2.o("duration", "duration", reader),
+                ?: throw c_2.missingProperty("duration", "duration", reader),
             vehicle = vehicle,
             details = details
         )
@@ -110,27 +109,27 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.H("transport_mode")
+        writer.beginObject()
+        writer.name("transport_mode")
         transportModeAdapter.toJson(writer, value_.transportMode)
 
-        writer.H("from")
+        writer.name("from")
         apiLocationAdapter.toJson(writer, value_.from)
 
-        writer.H("to")
+        writer.name("to")
         apiLocationAdapter.toJson(writer, value_.to)
 
-        writer.H("track")
+        writer.name("track")
         nullableStringAdapter.toJson(writer, value_.track)
 
-        writer.H("duration")
+        writer.name("duration")
         intAdapter.toJson(writer, value_.duration)
 
-        writer.H("vehicle")
+        writer.name("vehicle")
         nullableApiVehicleAdapter.toJson(writer, value_.vehicle)
 
-        writer.H("details")
+        writer.name("details")
         nullableDetailsAdapter.toJson(writer, value_.details)
-        writer.s()
+        writer.endObject()
     }
 }

@@ -1,20 +1,19 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.s_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.JsonReader as m_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.Moshi as v_2
 
-import ey.v0_2
 
-import lp.c_2
+import com.squareup.moshi.internal.Util as c_2
 
 /**
  * Only transport_type is required. Direction and name accept null or absence.
  */
 class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
     h_2<ApiOfferedSolution.Hop.Details>() {
-    private val options = m_2.b_2.a(
+    private val options = m_2.Options.of(
         "direction",
         "name",
         "transport_type"
@@ -24,10 +23,10 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
      * This single nullable string adapter is reused for both direction and name.
      */
     private val nullableStringAdapter: h_2<String?> =
-        moshi.f(String::class.java, v0_2.d(), "direction")
+        moshi.adapter(String::class.java, emptySet(), "direction")
 
     private val apiPublicTransportTypeAdapter: h_2<ApiPublicTransportType> =
-        moshi.f(ApiPublicTransportType::class.java, v0_2.d(), "transportType")
+        moshi.adapter(ApiPublicTransportType::class.java, emptySet(), "transportType")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiOfferedSolution.Hop.Details)"
@@ -38,27 +37,27 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
         var name: String? = null
         var transportType: ApiPublicTransportType? = null
 
-        reader.c()
-        while (reader.n()) {
-            when (reader.u0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> direction = nullableStringAdapter.fromJson(reader)
                 1 -> name = nullableStringAdapter.fromJson(reader)
                 // An explicit null transport_type throws here. A missing one throws after the
                 // object closes.
                 2 -> transportType = apiPublicTransportTypeAdapter.fromJson(reader)
-                    ?: throw c_2.w("transportType", "transport_type", reader)
+                    ?: throw c_2.unexpectedNull("transportType", "transport_type", reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return ApiOfferedSolution.Hop.Details(
             direction = direction,
             name = name,
             transportType = transportType
-                ?: throw c_2.o("transportType", "transport_type", reader)
+                ?: throw c_2.missingProperty("transportType", "transport_type", reader)
         )
     }
 
@@ -68,15 +67,15 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
         }
 
         // All three keys are always written in options order, including a null direction or name.
-        writer.e()
-        writer.H("direction")
+        writer.beginObject()
+        writer.name("direction")
         nullableStringAdapter.toJson(writer, value_.direction)
 
-        writer.H("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
 
-        writer.H("transport_type")
+        writer.name("transport_type")
         apiPublicTransportTypeAdapter.toJson(writer, value_.transportType)
-        writer.s()
+        writer.endObject()
     }
 }

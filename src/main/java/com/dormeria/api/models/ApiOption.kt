@@ -1,6 +1,6 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass as i_2
 
 /**
  * Value is a non-null Any, so the adapter rejects a JSON null or a missing value.

@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.f_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.FromJson as f_2
+import com.squareup.moshi.ToJson as y_2
 
 import java.time.ZoneId
 

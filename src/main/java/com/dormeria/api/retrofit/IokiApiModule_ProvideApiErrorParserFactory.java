@@ -1,31 +1,31 @@
 package com.dormeria.api.retrofit;
 
-import cy.a_2;
+import javax.inject.Provider;
 
-import q20.u_2;
+import retrofit2.Retrofit;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores only the module and the provider. Nothing is built until get() runs, so construction
  * never reads retrofitProvider.
  */
-public final class IokiApiModule_ProvideApiErrorParserFactory implements e_2<ApiErrorsParser> {
-    private final a_2<u_2> retrofitProvider;
+public final class IokiApiModule_ProvideApiErrorParserFactory implements Factory<ApiErrorsParser> {
+    private final Provider<Retrofit> retrofitProvider;
     private final IokiApiModule module;
 
-    public IokiApiModule_ProvideApiErrorParserFactory(IokiApiModule iokiApiModule, a_2<u_2> retrofitProvider) {
+    public IokiApiModule_ProvideApiErrorParserFactory(IokiApiModule iokiApiModule, Provider<Retrofit> retrofitProvider) {
         this.module = iokiApiModule;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static IokiApiModule_ProvideApiErrorParserFactory create(IokiApiModule iokiApiModule, a_2<u_2> retrofitProvider) {
+    public static IokiApiModule_ProvideApiErrorParserFactory create(IokiApiModule iokiApiModule, Provider<Retrofit> retrofitProvider) {
         return new IokiApiModule_ProvideApiErrorParserFactory(iokiApiModule, retrofitProvider);
     }
 
-    public static ApiErrorsParser provideApiErrorParser(IokiApiModule iokiApiModule, u_2 retrofit) {
-        return i_2.e(iokiApiModule.provideApiErrorParser(retrofit));
+    public static ApiErrorsParser provideApiErrorParser(IokiApiModule iokiApiModule, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(iokiApiModule.provideApiErrorParser(retrofit));
     }
 
     @Override // cy.a_2

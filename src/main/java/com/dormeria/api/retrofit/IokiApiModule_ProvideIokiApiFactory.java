@@ -2,23 +2,23 @@ package com.dormeria.api.retrofit;
 
 import com.dormeria.api.IokiApi;
 
-import cy.a_2;
+import javax.inject.Provider;
 
-import q20.u_2;
+import retrofit2.Retrofit;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class IokiApiModule_ProvideIokiApiFactory implements e_2<IokiApi> {
-    private final a_2<u_2> retrofitProvider;
+public final class IokiApiModule_ProvideIokiApiFactory implements Factory<IokiApi> {
+    private final Provider<Retrofit> retrofitProvider;
     private final IokiApiModule module;
 
-    public IokiApiModule_ProvideIokiApiFactory(IokiApiModule iokiApiModule, a_2<u_2> retrofitProvider) {
+    public IokiApiModule_ProvideIokiApiFactory(IokiApiModule iokiApiModule, Provider<Retrofit> retrofitProvider) {
         this.module = iokiApiModule;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static IokiApiModule_ProvideIokiApiFactory create(IokiApiModule iokiApiModule, a_2<u_2> retrofitProvider) {
+    public static IokiApiModule_ProvideIokiApiFactory create(IokiApiModule iokiApiModule, Provider<Retrofit> retrofitProvider) {
         return new IokiApiModule_ProvideIokiApiFactory(iokiApiModule, retrofitProvider);
     }
 
@@ -26,8 +26,8 @@ public final class IokiApiModule_ProvideIokiApiFactory implements e_2<IokiApi> {
      * Callers that already hold a retrofit value can use this without a provider. get() goes
      * through it too, so both paths make the same call.
      */
-    public static IokiApi provideIokiApi(IokiApiModule iokiApiModule, u_2 retrofit) {
-        return i_2.e(iokiApiModule.provideIokiApi(retrofit));
+    public static IokiApi provideIokiApi(IokiApiModule iokiApiModule, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(iokiApiModule.provideIokiApi(retrofit));
     }
 
     @Override // cy.a_2

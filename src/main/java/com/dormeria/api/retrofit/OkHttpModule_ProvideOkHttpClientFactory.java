@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.dormeria.api.service.NetClientHeader;
 
-import cy.a_2;
+import javax.inject.Provider;
 
-import g00.w_2;
-import g00.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.Locale;
 import java.util.Set;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Neither the constructor nor create() reads any of the four providers. They are read only inside
  * get().
  */
-public final class OkHttpModule_ProvideOkHttpClientFactory implements e_2<z_2> {
+public final class OkHttpModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
     private final OkHttpModule module;
-    private final a_2<NetClientHeader> clientHeaderProvider;
-    private final a_2<Locale> localeProvider;
-    private final a_2<Set<w_2>> interceptorsProvider;
-    private final a_2<Context> contextProvider;
+    private final Provider<NetClientHeader> clientHeaderProvider;
+    private final Provider<Locale> localeProvider;
+    private final Provider<Set<Interceptor>> interceptorsProvider;
+    private final Provider<Context> contextProvider;
 
-    public OkHttpModule_ProvideOkHttpClientFactory(OkHttpModule okHttpModule, a_2<NetClientHeader> clientHeaderProvider, a_2<Locale> localeProvider, a_2<Set<w_2>> interceptorsProvider, a_2<Context> contextProvider) {
+    public OkHttpModule_ProvideOkHttpClientFactory(OkHttpModule okHttpModule, Provider<NetClientHeader> clientHeaderProvider, Provider<Locale> localeProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<Context> contextProvider) {
         this.module = okHttpModule;
         this.clientHeaderProvider = clientHeaderProvider;
         this.localeProvider = localeProvider;
@@ -34,19 +34,19 @@ public final class OkHttpModule_ProvideOkHttpClientFactory implements e_2<z_2> {
         this.contextProvider = contextProvider;
     }
 
-    public static OkHttpModule_ProvideOkHttpClientFactory create(OkHttpModule okHttpModule, a_2<NetClientHeader> clientHeaderProvider, a_2<Locale> localeProvider, a_2<Set<w_2>> interceptorsProvider, a_2<Context> contextProvider) {
+    public static OkHttpModule_ProvideOkHttpClientFactory create(OkHttpModule okHttpModule, Provider<NetClientHeader> clientHeaderProvider, Provider<Locale> localeProvider, Provider<Set<Interceptor>> interceptorsProvider, Provider<Context> contextProvider) {
         return new OkHttpModule_ProvideOkHttpClientFactory(okHttpModule, clientHeaderProvider, localeProvider, interceptorsProvider, contextProvider);
     }
 
     /**
      * The interceptor set is passed straight through. This class neither copies nor checks it.
      */
-    public static z_2 provideOkHttpClient(OkHttpModule okHttpModule, NetClientHeader netClientHeader, Locale locale, Set<w_2> set, Context context) {
-        return i_2.e(okHttpModule.provideOkHttpClient(netClientHeader, locale, set, context));
+    public static OkHttpClient provideOkHttpClient(OkHttpModule okHttpModule, NetClientHeader netClientHeader, Locale locale, Set<Interceptor> set, Context context) {
+        return Preconditions.checkNotNullFromProvides(okHttpModule.provideOkHttpClient(netClientHeader, locale, set, context));
     }
 
     @Override // cy.a_2
-    public z_2 get() {
+    public OkHttpClient get() {
         // Java evaluates arguments left to right, so the providers are asked in order: header,
         // locale, interceptors, context. If one throws, the later ones are never asked and no
         // client is built.

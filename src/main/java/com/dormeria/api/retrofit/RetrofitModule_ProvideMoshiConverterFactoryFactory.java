@@ -1,35 +1,35 @@
 package com.dormeria.api.retrofit;
 
-import com.squareup.moshi.v_2;
+import com.squareup.moshi.Moshi;
 
-import s20.a_2;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The produced type s20.a_2 shares the short name a_2 with the provider type, so the provider is
  * written out as cy.a_2 here.
  */
-public final class RetrofitModule_ProvideMoshiConverterFactoryFactory implements e_2<a_2> {
+public final class RetrofitModule_ProvideMoshiConverterFactoryFactory implements Factory<MoshiConverterFactory> {
     private final RetrofitModule module;
-    private final cy.a_2<v_2> moshiProvider;
+    private final javax.inject.Provider<Moshi> moshiProvider;
 
-    public RetrofitModule_ProvideMoshiConverterFactoryFactory(RetrofitModule retrofitModule, cy.a_2<v_2> moshiProvider) {
+    public RetrofitModule_ProvideMoshiConverterFactoryFactory(RetrofitModule retrofitModule, javax.inject.Provider<Moshi> moshiProvider) {
         this.module = retrofitModule;
         this.moshiProvider = moshiProvider;
     }
 
-    public static RetrofitModule_ProvideMoshiConverterFactoryFactory create(RetrofitModule retrofitModule, cy.a_2<v_2> moshiProvider) {
+    public static RetrofitModule_ProvideMoshiConverterFactoryFactory create(RetrofitModule retrofitModule, javax.inject.Provider<Moshi> moshiProvider) {
         return new RetrofitModule_ProvideMoshiConverterFactoryFactory(retrofitModule, moshiProvider);
     }
 
-    public static a_2 provideMoshiConverterFactory(RetrofitModule retrofitModule, v_2 moshi) {
-        return i_2.e(retrofitModule.provideMoshiConverterFactory(moshi));
+    public static MoshiConverterFactory provideMoshiConverterFactory(RetrofitModule retrofitModule, Moshi moshi) {
+        return Preconditions.checkNotNullFromProvides(retrofitModule.provideMoshiConverterFactory(moshi));
     }
 
     @Override // cy.a_2
-    public a_2 get() {
+    public MoshiConverterFactory get() {
         // The moshi value is taken from the provider on every get(), never once up front.
         return provideMoshiConverterFactory(this.module, this.moshiProvider.get());
     }

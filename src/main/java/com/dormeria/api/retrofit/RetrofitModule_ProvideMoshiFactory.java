@@ -1,14 +1,14 @@
 package com.dormeria.api.retrofit;
 
-import com.squareup.moshi.v_2;
+import com.squareup.moshi.Moshi;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no providers. The static method and get() make the same call on the module.
  */
-public final class RetrofitModule_ProvideMoshiFactory implements e_2<v_2> {
+public final class RetrofitModule_ProvideMoshiFactory implements Factory<Moshi> {
     private final RetrofitModule module;
 
     public RetrofitModule_ProvideMoshiFactory(RetrofitModule retrofitModule) {
@@ -19,12 +19,12 @@ public final class RetrofitModule_ProvideMoshiFactory implements e_2<v_2> {
         return new RetrofitModule_ProvideMoshiFactory(retrofitModule);
     }
 
-    public static v_2 provideMoshi(RetrofitModule retrofitModule) {
-        return i_2.e(retrofitModule.provideMoshi());
+    public static Moshi provideMoshi(RetrofitModule retrofitModule) {
+        return Preconditions.checkNotNullFromProvides(retrofitModule.provideMoshi());
     }
 
     @Override // cy.a_2
-    public v_2 get() {
+    public Moshi get() {
         return provideMoshi(this.module);
     }
 }

@@ -1,13 +1,13 @@
 package com.dormeria.api.service;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs besides the module. Each get() returns whatever provideBaseUrl gives at that
  * moment, and nothing is stored here.
  */
-public final class IokiServiceConfigurationModule_ProvideBaseUrlFactory implements e_2<String> {
+public final class IokiServiceConfigurationModule_ProvideBaseUrlFactory implements Factory<String> {
     private final IokiServiceConfigurationModule module;
 
     public IokiServiceConfigurationModule_ProvideBaseUrlFactory(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
@@ -19,7 +19,7 @@ public final class IokiServiceConfigurationModule_ProvideBaseUrlFactory implemen
     }
 
     public static String provideBaseUrl(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
-        return i_2.e(iokiServiceConfigurationModule.provideBaseUrl());
+        return Preconditions.checkNotNullFromProvides(iokiServiceConfigurationModule.provideBaseUrl());
     }
 
     @Override // cy.a_2

@@ -1,12 +1,12 @@
 package com.dormeria.api.service;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on the module given at construction. No other inputs reach the header.
  */
-public final class IokiServiceConfigurationModule_ProvideNetClientHeaderFactory implements e_2<NetClientHeader> {
+public final class IokiServiceConfigurationModule_ProvideNetClientHeaderFactory implements Factory<NetClientHeader> {
     private final IokiServiceConfigurationModule module;
 
     public IokiServiceConfigurationModule_ProvideNetClientHeaderFactory(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
@@ -18,7 +18,7 @@ public final class IokiServiceConfigurationModule_ProvideNetClientHeaderFactory 
     }
 
     public static NetClientHeader provideNetClientHeader(IokiServiceConfigurationModule iokiServiceConfigurationModule) {
-        return i_2.e(iokiServiceConfigurationModule.provideNetClientHeader());
+        return Preconditions.checkNotNullFromProvides(iokiServiceConfigurationModule.provideNetClientHeader());
     }
 
     /**

@@ -2,14 +2,14 @@ package com.dormeria.lib.incidents.dagger;
 
 import com.dormeria.lib.incidents.data.Api;
 
-import ww.e_2;
-import ww.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes nothing but the module. It yields the same Api type that the incident provider factory
  * receives through its apiProvider.
  */
-public final class IncidentModule_ProvideStatusPageApi$incidents_releaseFactory implements e_2<Api> {
+public final class IncidentModule_ProvideStatusPageApi$incidents_releaseFactory implements Factory<Api> {
     private final IncidentModule module;
 
     public IncidentModule_ProvideStatusPageApi$incidents_releaseFactory(IncidentModule incidentModule) {
@@ -21,7 +21,7 @@ public final class IncidentModule_ProvideStatusPageApi$incidents_releaseFactory 
     }
 
     public static Api provideStatusPageApi$incidents_release(IncidentModule incidentModule) {
-        return i_2.e(incidentModule.provideStatusPageApi$incidents_release());
+        return Preconditions.checkNotNullFromProvides(incidentModule.provideStatusPageApi$incidents_release());
     }
 
     @Override // cy.a_2
