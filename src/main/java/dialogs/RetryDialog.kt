@@ -2,7 +2,7 @@ package dialogs
 
 import com.dormeria.ui.screens.BaseBindingFragment
 import events.ClickEvent
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import reactive.Observable
 import resources.StringRes
 
@@ -15,21 +15,21 @@ fun BaseBindingFragment<*>.showRetryDialog(
         val builder = b_2(requireContext())
         when (errorMessage) {
             is ErrorInfo.Message -> {
-                builder.i(errorMessage.text.resolve(builder.b()))
+                builder.setMessage(errorMessage.text.resolve(builder.context))
                 // Message errors never call onRetry; the action only dismisses.
-                builder.j(StringRes.dismiss) { dialog, _ ->
+                builder.setNegativeButton(StringRes.dismiss) { dialog, _ ->
                     dialog.dismiss()
                 }
-                builder.x()
+                builder.show()
             }
             is ErrorInfo.Retryable -> {
-                builder.i(errorMessage.text.resolve(builder.b()))
+                builder.setMessage(errorMessage.text.resolve(builder.context))
                 // onRetry receives this error's own event and runs before the dialog is dismissed.
-                builder.j(StringRes.retry) { dialog, _ ->
+                builder.setNegativeButton(StringRes.retry) { dialog, _ ->
                     onRetry(errorMessage.event)
                     dialog.dismiss()
                 }
-                builder.x()
+                builder.show()
             }
         }
     }

@@ -148,19 +148,19 @@ internal object BookingBottomSheetBinder {
             disposables,
         ) { items ->
             dialog?.dismiss()
-            dialog = h9.b_2(fragment.requireContext()).apply {
-                u(TextRef.fromStringRes(StringRes.booking_options_title).resolve(b()))
+            dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                setTitle(TextRef.fromStringRes(StringRes.booking_options_title).resolve(context))
                 // The tapped row index selects the matching item. Its callback runs first, then
                 // its analytics event is logged.
-                F(items.toStringArray(b())) { _, index ->
+                setItems(items.toStringArray(context)) { _, index ->
                     val item = items[index]
                     item.callback()
                     AnalyticsFacade.logEvent(item.analyticsEvent)
                 }
-                m {
+                setOnCancelListener {
                     AnalyticsFacade.logEvent(BookingChangePaymentCancelTap)
                 }
-            }.x()
+            }.show()
         }
 
         // The action bar is shown only while booking is possible.

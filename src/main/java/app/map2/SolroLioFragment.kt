@@ -29,7 +29,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.setupMapView
 import dialogs.observe
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismissible {
 
@@ -158,14 +158,14 @@ class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismiss
             // Title and message are each optional. A custom-view dialog sets only its layout.
             when (config) {
                 is Dialog2.BasicDialog -> {
-                    config.title?.let { u(it.resolve(b())) }
-                    config.message?.let { i(it.resolve(b())) }
+                    config.title?.let { setTitle(it.resolve(context)) }
+                    config.message?.let { setMessage(it.resolve(context)) }
                 }
-                is Dialog2.CustomViewDialog -> U(config.layout)
+                is Dialog2.CustomViewDialog -> setView(config.layout)
             }
 
             config.positiveButton?.let { button ->
-                P(button.text.resolve(b())) { _, _ ->
+                setPositiveButton(button.text.resolve(context)) { _, _ ->
                     button.clickEvent?.let { clickEvent ->
                         button.analyticsEvent.logEvent()
                         handleReminder(clickEvent)
@@ -173,21 +173,21 @@ class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismiss
                 }
             }
             config.negativeButton?.let { button ->
-                J(button.text.resolve(b())) { _, _ ->
+                setNegativeButton(button.text.resolve(context)) { _, _ ->
                     button.clickEvent?.let { clickEvent ->
                         button.analyticsEvent.logEvent()
                         handleReminder(clickEvent)
                     }
                 }
             }
-            M {
+            setOnDismissListener {
                 // A missing dismissEvent still lets the consumable be consumed here.
                 config.dismissEvent?.let { handleReminder(it) }
 
                 consume()
             }
-            d(false)
-        }.a()
+            setCancelable(false)
+        }.create()
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat.getDrawable
 import androidx.core.graphics.drawable.DrawableCompat
 import app.logging.Logger
 import app.logging.Severity
-import n8.a_2
-import n8.b_2
+import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
 import java.util.HashMap
 
 /**
@@ -99,7 +99,7 @@ class DrawableCache(private val context: Context) {
 
         // The tint is applied before drawing so the bitmap carries it.
         tint?.let { t ->
-            DrawableCompat.n(
+            DrawableCompat.setTint(
                 drawable,
                 getColor(context, t),
             )
@@ -108,7 +108,7 @@ class DrawableCache(private val context: Context) {
         // Create a canvas and draw the drawable into the bitmap.
         val canvas = Canvas(bitmap)
         drawable.draw(canvas)
-        return b_2.c(bitmap)
+        return b_2.fromBitmap(bitmap)
     }
 
     companion object {

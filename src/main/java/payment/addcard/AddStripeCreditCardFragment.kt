@@ -102,10 +102,10 @@ class AddStripeCreditCardFragment : BaseBindingFragment<FragmentAddCreditCardBin
         }
         observe(vm.errors) { error ->
             context?.let { ctx ->
-                h9.b_2(ctx)
-                    .i(error.resolve(ctx))
-                    .j(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                    .x()
+                com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
+                    .setMessage(error.resolve(ctx))
+                    .setNegativeButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
         }
         observe(vm.dismissEvents) { getNavigator().popBackStack() }

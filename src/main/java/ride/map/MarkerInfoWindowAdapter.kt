@@ -9,11 +9,11 @@ import app.logging.Logger
 import app.logging.Severity
 import app.ui.bindText
 import app.ui.setVisible
-import l8.c_2
-import n8.j_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.Marker as j_2
 import screens.ride.MarkerInfoData
 
-class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
+class MarkerInfoWindowAdapter(private val context: Context) : c_2.InfoWindowAdapter {
     @SuppressLint("InflateParams")
     private val infoWindowHolder = InfoWindowHolder(
         MarkerInfoWindowBinding.inflate(LayoutInflater.from(context))
@@ -23,11 +23,11 @@ class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
      * Only markers whose c() is MarkerInfoData get a custom window. Every other marker returns
      * null.
      */
-    override fun c(marker: j_2): View? = when (marker.c()) {
+    override fun getInfoWindow(marker: j_2): View? = when (marker.tag) {
         !is MarkerInfoData -> null
         else -> {
             if (Logger.isLoggable(Severity.DEBUG)) Logger.debug(this, "Marker Info Window rendering")
-            val info = marker.c() as MarkerInfoData
+            val info = marker.tag as MarkerInfoData
             // One view is shared by all markers, so each bind overwrites what the last marker
             // showed.
             infoWindowHolder.bind(info)
@@ -35,7 +35,7 @@ class MarkerInfoWindowAdapter(private val context: Context) : c_2.b_2 {
         }
     }
 
-    override fun g(marker: j_2): View? = null
+    override fun getInfoContents(marker: j_2): View? = null
 
     class InfoWindowHolder(val binding: MarkerInfoWindowBinding) {
         fun bind(info: MarkerInfoData) {

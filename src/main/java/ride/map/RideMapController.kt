@@ -7,11 +7,11 @@ import app.res.MarkerIcons
 import app.util.DrawableCache
 import app.vehicle.VehicleIcons
 import com.google.android.gms.maps.model.LatLng
-import l8.c_2
-import n8.a_2
-import n8.b_2
-import n8.j_2
-import n8.k_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
+import com.google.android.gms.maps.model.Marker as j_2
+import com.google.android.gms.maps.model.MarkerOptions as k_2
 import screens.ride.MarkerInfoData
 import screens.ride.MarkerType
 
@@ -43,10 +43,10 @@ class RideMapController(
     private val myLocationMarker by lazy {
         addMarker(
             defaultMarkerPosition,
-            b_2.d(MarkerIcons.myLocation)
+            b_2.fromResource(MarkerIcons.myLocation)
         )?.apply {
-            j(true)
-            i(0.5f, 0.5f)
+            setFlat(true)
+            setAnchor(0.5f, 0.5f)
         }
     }
 
@@ -66,32 +66,32 @@ class RideMapController(
     private fun addMarker(
         lng: LatLng,
         icon: a_2?
-    ) = map.a(
+    ) = map.addMarker(
         k_2()
-            .L0(icon ?: b_2.a())
-            .Q0(lng)
-            .U0(false)
+            .icon(icon ?: b_2.defaultMarker())
+            .position(lng)
+            .visible(false)
     )
 
     private fun j_2.applyInfoData(info: MarkerInfoData?) {
         // The info is stored even when it is null. The follow-up calls run only for non-null info
         // and only when f() holds.
-        o(info)
+        tag = info
         when {
             info == null -> return
-            f() -> {
-                e()
-                s()
+            isInfoWindowShown -> {
+                hideInfoWindow()
+                showInfoWindow()
             }
         }
     }
 
     private fun j_2.moveMarker(latLng: LatLng) {
         // q(true) runs only when g() is false, and the position is then always applied.
-        if (!g()) {
-            q(true)
+        if (!isVisible) {
+            isVisible = true
         }
-        l(latLng)
+        position = latLng
     }
 
     /**
@@ -112,7 +112,7 @@ class RideMapController(
     }
 
     fun setMarkerRotation(type: MarkerType, rotation: Float) {
-        getMarker(type)?.m(rotation)
+        getMarker(type)?.rotation = rotation
     }
 
     fun setMarkerInfo(type: MarkerType, info: MarkerInfoData?) {
@@ -122,6 +122,6 @@ class RideMapController(
     init {
         // This runs after every property initializer, including the four eager markers. The two
         // lazy markers are not created here.
-        map.l(MarkerInfoWindowAdapter(context))
+        map.setInfoWindowAdapter(MarkerInfoWindowAdapter(context))
     }
 }

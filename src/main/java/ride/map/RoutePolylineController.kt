@@ -7,13 +7,13 @@ import androidx.core.content.res.ResourcesCompat
 import app.res.Colors
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
-import gd.b_2
-import l8.c_2
-import n8.f_2
-import n8.g_2
-import n8.l_2
-import n8.o_2
-import n8.p_2
+import com.google.maps.android.PolyUtil as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.Dot as f_2
+import com.google.android.gms.maps.model.Gap as g_2
+import com.google.android.gms.maps.model.PatternItem as l_2
+import com.google.android.gms.maps.model.Polyline as o_2
+import com.google.android.gms.maps.model.PolylineOptions as p_2
 
 class RoutePolylineController(
     private val map: c_2,
@@ -40,7 +40,7 @@ class RoutePolylineController(
         }
         // Integer division truncates, so the first frames can show no points.
         valueAnimator.addUpdateListener { polylineValueAnimator ->
-            polyline.d(
+            polyline.points = (
                 points.subList(
                     0,
                     (polylineValueAnimator.animatedValue as Int) * points.size / 100
@@ -66,31 +66,31 @@ class RoutePolylineController(
     private fun createPolyline(from: LatLng, to: LatLng) = addPolyline(listOf(from, to))
 
     private fun createEncodedPolyline(encoded: String) = addPolyline(
-        points = b_2.c(encoded)!!,
+        points = b_2.decode(encoded)!!,
         styles = listOf(f_2(), g_2(10F)),
     )
 
     private fun addPolyline(
         points: List<LatLng>,
         styles: List<l_2>? = null,
-    ) = map.c(
+    ) = map.addPolyline(
         p_2()
-            .B(points)
-            .M0(styles)
-            .N0(false)
-            .M(routeColor)
+            .addAll(points)
+            .pattern(styles)
+            .visible(false)
+            .color(routeColor)
     )
 
     fun showRoute(from: LatLng, to: LatLng) {
         // The line is made visible before the animation starts, so it grows from its first point.
-        routePolyline.e(true)
+        routePolyline.isVisible = true
         animatePolyline(routePolyline, listOf(from, to))
     }
 
     private fun o_2.updateForTrack(track: ApiTrack?) {
         // A null track hides the polyline without animating it. A non-null track shows it and
         // reveals the track's points.
-        e(track != null)
+        isVisible = track != null
         if (track != null) {
             animatePolyline(this, track.points)
         }
@@ -100,7 +100,7 @@ class RoutePolylineController(
      * color is a resource id resolved here. Only the vehicle polyline is recoloured.
      */
     fun setPolylineColor(color: Int) {
-        vehiclePolyline.c(ResourcesCompat.getColor(context.resources, color, null))
+        vehiclePolyline.color = (ResourcesCompat.getColor(context.resources, color, null))
     }
 
     @Suppress("unused")

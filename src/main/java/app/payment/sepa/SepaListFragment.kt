@@ -141,12 +141,12 @@ class SepaListFragment :
      * dismisses.
      */
     private fun showSolmeLorDialog(item: SolmeLorItem) {
-        h9.b_2(requireContext())
-            .t(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_title)
-            .i(getString(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_content, item.text.resolve(requireContext())))
-            .p(StringRes.common_delete) { dialog, which -> onSolmeLorConfirmed(dialog, which, item) }
-            .j(StringRes.common_cancel) { dialog, which -> onDialogDismiss(dialog, which) }
-            .x()
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setTitle(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_title)
+            .setMessage(getString(StringRes.menu_debit_more_bottomsheet_double_confirmation_modal_content, item.text.resolve(requireContext())))
+            .setPositiveButton(StringRes.common_delete) { dialog, which -> onSolmeLorConfirmed(dialog, which, item) }
+            .setNegativeButton(StringRes.common_cancel) { dialog, which -> onDialogDismiss(dialog, which) }
+            .show()
     }
 
     private fun onSolmeLorConfirmed(dialog: DialogInterface, which: Int, item: SolmeLorItem) {

@@ -22,7 +22,7 @@ import insets.FitParams
 import resources.R
 import di.AppComponent
 import extensions.setVisible
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 
 /**
  * Screen listing credit cards. It is never dismissed by back, and adding a card is handed to the
@@ -102,9 +102,9 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
         ) { message ->
             context?.let {
                 b_2(it)
-                    .i(message.resolve(it))
-                    .j(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                    .x()
+                    .setMessage(message.resolve(it))
+                    .setNegativeButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
         }
 

@@ -12,7 +12,7 @@ import app.tracking.logEvent
 import app.util.setAccessibilityLabel
 import app.util.setContentDescription
 import databinding.CreditCardItemBinding
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import strings.StringRes
 import text.TextRef
 import views.setTextRef
@@ -73,11 +73,11 @@ class CreditCardsAdapter : RecyclerView.Adapter<CreditCardViewHolder>() {
     private fun showDeleteDialog(item: CreditCardItem, view: View) {
         logEvent(CreditCardDeleteCtaTap)
         b_2(view.context)
-            .t(StringRes.deleteCardDialogTitle)
-            .i(view.context.getString(StringRes.deleteCardDialogMessage, item.text.resolve(view.context)))
-            .p(StringRes.delete) { _, _ -> confirmDelete(item) }
-            .j(StringRes.cancel) { dialog: DialogInterface, _: Int -> dismissDialog(dialog) }
-            .x()
+            .setTitle(StringRes.deleteCardDialogTitle)
+            .setMessage(view.context.getString(StringRes.deleteCardDialogMessage, item.text.resolve(view.context)))
+            .setPositiveButton(StringRes.delete) { _, _ -> confirmDelete(item) }
+            .setNegativeButton(StringRes.cancel) { dialog: DialogInterface, _: Int -> dismissDialog(dialog) }
+            .show()
     }
 
     private fun confirmDelete(item: CreditCardItem) {

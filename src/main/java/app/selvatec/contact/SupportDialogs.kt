@@ -2,7 +2,7 @@ package app.selvatec.contact
 
 import android.app.Activity
 import android.content.DialogInterface
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.logging.Logger
 import app.logging.Severity
 import snackbar.makeSnackbar
@@ -27,10 +27,10 @@ private fun buildErrorSupportDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.GenericError,
 ) = b_2(activity).apply {
-    u(errorData.message)
-    G(StringRes.supportDialogTitle)
-    j(StringRes.close, ::dismissErrorDialog)
-    x()
+    setMessage(errorData.message)
+    setTitle(StringRes.supportDialogTitle)
+    setNegativeButton(StringRes.close, ::dismissErrorDialog)
+    show()
 }
 
 private fun dismissErrorDialog(di: DialogInterface, i: Int) = di.dismiss()
@@ -39,14 +39,14 @@ private fun buildSelvaTecContactDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.SelvaTecError,
 ) = b_2(activity).apply {
-    u(errorData.message)
-    G(StringRes.supportDialogTitle)
+    setMessage(errorData.message)
+    setTitle(StringRes.supportDialogTitle)
 
     // The builder is passed along so a failed email launch is logged against it.
-    p(StringRes.contactSupport, onSelvaTecContactClick(activity, errorData, this))
-    j(StringRes.close, ::dismissSelvaTecDialog)
+    setPositiveButton(StringRes.contactSupport, onSelvaTecContactClick(activity, errorData, this))
+    setNegativeButton(StringRes.close, ::dismissSelvaTecDialog)
 
-    x()
+    show()
 }
 
 /**
@@ -75,7 +75,7 @@ private fun onSelvaTecContactClick(
                 message = TextRef.ofResId(StringRes.noEmailClient),
                 actionButtonText = TextRef.ofResId(StringRes.close),
             )
-            .c0()
+            .show()
     }
 }
 
@@ -85,13 +85,13 @@ private fun buildProviderContactDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.ProviderEmailError,
 ) = b_2(activity).apply {
-    u(errorData.message)
-    G(StringRes.supportDialogTitle)
+    setMessage(errorData.message)
+    setTitle(StringRes.supportDialogTitle)
 
-    p(StringRes.contactSupport, onProviderContactClick(activity, errorData, this))
-    j(StringRes.close, ::dismissProviderDialog)
+    setPositiveButton(StringRes.contactSupport, onProviderContactClick(activity, errorData, this))
+    setNegativeButton(StringRes.close, ::dismissProviderDialog)
 
-    x()
+    show()
 }
 
 /**
@@ -120,7 +120,7 @@ private fun onProviderContactClick(
                 message = TextRef.ofResId(StringRes.noEmailClient),
                 actionButtonText = TextRef.ofResId(StringRes.close),
             )
-            .c0()
+            .show()
     }
 }
 

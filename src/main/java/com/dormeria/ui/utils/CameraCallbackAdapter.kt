@@ -1,16 +1,16 @@
 package com.dormeria.ui.utils
 
-import l8.c_2
+import com.google.android.gms.maps.GoogleMap as c_2
 
 /**
  * Both overrides run the same callback, so the caller cannot tell which one fired.
  */
-class CameraCallbackAdapter(private val callback: () -> Unit) : c_2.a_2 {
-    override fun a() {
+class CameraCallbackAdapter(private val callback: () -> Unit) : c_2.CancelableCallback {
+    override fun onCancel() {
         callback()
     }
 
-    override fun b() {
+    override fun onFinish() {
         callback()
     }
 }

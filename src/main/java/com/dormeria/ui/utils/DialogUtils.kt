@@ -1,9 +1,9 @@
 package com.dormeria.ui.utils
 
 import android.content.Context
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog as c_2
 import androidx.fragment.app.Fragment
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import strings.StringRes
 import text.TextRef
 
@@ -31,22 +31,22 @@ fun <T> Fragment.showSingleChoiceDialog(
     }
 
     val dialog = b_2(requireContext())
-    dialog.u(title.resolve(dialog.b()))
-    message?.resolve(dialog.b())?.apply { dialog.i(this) }
+    dialog.setTitle(title.resolve(dialog.context))
+    message?.resolve(dialog.context)?.apply { dialog.setMessage(this) }
     val titles = items.map { optionText ->
-        getItemText(optionText).resolve(dialog.b())
+        getItemText(optionText).resolve(dialog.context)
     }
-    dialog.R(titles.toTypedArray(), selectedOptionIdx) { _, idx ->
+    dialog.setSingleChoiceItems(titles.toTypedArray(), selectedOptionIdx) { _, idx ->
         selectedOptionIdx = idx
     }
     // Reads the index at click time, so the last row tapped wins.
-    dialog.P(positiveButtonText.resolve(dialog.b())) { _, _ ->
+    dialog.setPositiveButton(positiveButtonText.resolve(dialog.context)) { _, _ ->
          onItemClicked(items[selectedOptionIdx])
     }
-    dialog.J(negativeButtonText.resolve(dialog.b())) { _, _ ->
+    dialog.setNegativeButton(negativeButtonText.resolve(dialog.context)) { _, _ ->
         onCancelClicked()
     }
-    return dialog.x()
+    return dialog.show()
 }
 
 /**
@@ -58,12 +58,12 @@ fun Fragment.showSimpleListDialog(
     message: TextRef? = null
 ): c_2 {
     val dialogBuilder = b_2(requireContext())
-    dialogBuilder.u(title.resolve(dialogBuilder.b()))
-    message?.resolve(dialogBuilder.b())?.apply { dialogBuilder.i(this) }
-    dialogBuilder.F(items.toLabelArray(dialogBuilder.b())) { _, index ->
+    dialogBuilder.setTitle(title.resolve(dialogBuilder.context))
+    message?.resolve(dialogBuilder.context)?.apply { dialogBuilder.setMessage(this) }
+    dialogBuilder.setItems(items.toLabelArray(dialogBuilder.context)) { _, index ->
         items[index].callback()
     }
-    return dialogBuilder.x()
+    return dialogBuilder.show()
 }
 
 /**

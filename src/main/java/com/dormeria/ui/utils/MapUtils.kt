@@ -2,13 +2,13 @@ package com.dormeria.ui.utils
 
 import android.content.Context
 import android.os.Bundle
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle as n_2
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import l8.b_2
-import l8.c_2
-import n8.i_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.MapStyleOptions as i_2
 import styles.MapStyleRes
 import map.MapZoom
 
@@ -26,30 +26,30 @@ fun c_2.animateToPosition(
     // is used when it does not.
     val mapZoom = when {
         zoom != null -> zoom.level
-        e().b in zoomRange -> e().b
+        cameraPosition.zoom in zoomRange -> cameraPosition.zoom
         else -> MapZoom.standard.level
     }
     // The callback is wrapped only when given. A null callback passes through as null.
-    this.d(b_2.c(position, mapZoom), 250, callback?.let(::CameraCallbackAdapter))
+    this.animateCamera(b_2.newLatLngZoom(position, mapZoom), 250, callback?.let(::CameraCallbackAdapter))
 }
 
 fun c_2.animateToBounds(
     bounds: LatLngBounds,
     callback: (() -> Unit)? = null
 ) {
-    this.d(b_2.b(bounds, 120), 250, callback?.let(::CameraCallbackAdapter))
+    this.animateCamera(b_2.newLatLngBounds(bounds, 120), 250, callback?.let(::CameraCallbackAdapter))
 }
 
 fun c_2.configureMapUi(context: Context, zoomControlsEnabled: Boolean = true) {
-    this.i().a(zoomControlsEnabled)
-    this.i().c(false)
-    this.i().b(false)
-    this.i().d(false)
-    this.i().g(false)
-    this.i().f(false)
-    this.k(false)
-    this.n(MapZoom.limit.level)
-    this.m(i_2.A(context, MapStyleRes.mapStyle))
+    this.uiSettings.setZoomControlsEnabled(zoomControlsEnabled)
+    this.uiSettings.setMapToolbarEnabled(false)
+    this.uiSettings.setCompassEnabled(false)
+    this.uiSettings.setMyLocationButtonEnabled(false)
+    this.uiSettings.setTiltGesturesEnabled(false)
+    this.uiSettings.setRotateGesturesEnabled(false)
+    this.isIndoorEnabled = false
+    this.setMinZoomPreference(MapZoom.limit.level)
+    this.setMapStyle(i_2.loadRawResourceStyle(context, MapStyleRes.mapStyle))
 }
 
 fun MapView.setupMapView(
@@ -57,8 +57,8 @@ fun MapView.setupMapView(
     lifecycle: n_2,
     onReady: (googleMap: c_2) -> Unit
 ) {
-    this.b(savedInstanceState)
+    this.onCreate(savedInstanceState)
     // Creates a new MapViewCallbacks on every call, so call this once per view to avoid duplicate
     // onReady calls.
-    MapViewCallbacks(this, onReady).apply { lifecycle.a(this) }.initialize()
+    MapViewCallbacks(this, onReady).apply { lifecycle.addObserver(this) }.initialize()
 }

@@ -1,11 +1,11 @@
 package com.dormeria.ui.utils
 
 import android.view.ViewTreeObserver
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.OnLifecycleEvent as i0_2
+import androidx.lifecycle.Lifecycle as n_2
+import androidx.lifecycle.LifecycleObserver as v_2
 import com.google.android.gms.maps.MapView
-import l8.c_2
+import com.google.android.gms.maps.GoogleMap as c_2
 
 /**
  * onReady runs only after the view has been laid out and a map has been delivered, in whichever
@@ -51,33 +51,33 @@ internal class MapViewCallbacks(private val mapView: MapView, private val onRead
             mapView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
 
-        mapView.a { map ->
+        mapView.getMapAsync { map ->
             setGoogleMap(map)
         }
     }
 
-    @i0_2(n_2.a_2.ON_DESTROY)
+    @i0_2(n_2.Event.ON_DESTROY)
     fun onDestroy() {
-        mapView.c()
+        mapView.onDestroy()
     }
 
-    @i0_2(n_2.a_2.ON_PAUSE)
+    @i0_2(n_2.Event.ON_PAUSE)
     fun onPause() {
-        mapView.d()
+        mapView.onPause()
     }
 
-    @i0_2(n_2.a_2.ON_RESUME)
+    @i0_2(n_2.Event.ON_RESUME)
     fun onResume() {
-        mapView.e()
+        mapView.onResume()
     }
 
-    @i0_2(n_2.a_2.ON_START)
+    @i0_2(n_2.Event.ON_START)
     fun onStart() {
-        mapView.f()
+        mapView.onStart()
     }
 
-    @i0_2(n_2.a_2.ON_STOP)
+    @i0_2(n_2.Event.ON_STOP)
     fun onStop() {
-        mapView.g()
+        mapView.onStop()
     }
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.dormeria.ui.bottomsheet.distance
-import l8.b_2
-import l8.c_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
 import nz.o_2
 
 class MapZoomView @JvmOverloads constructor(
@@ -31,8 +31,8 @@ class MapZoomView @JvmOverloads constructor(
         check(event.pointerCount > 1) {
             "Snapshot can only be created for two pointers"
         }
-        val zoom = map.e().b
-        val center = map.e().a
+        val zoom = map.cameraPosition.zoom
+        val center = map.cameraPosition.target
         val distance = event.distance()
 
         return ZoomSnapshot(
@@ -49,7 +49,7 @@ class MapZoomView @JvmOverloads constructor(
 
     fun setMap(map: c_2) {
         this.map = map
-        map.i().h(false)
+        map.uiSettings.setZoomGesturesEnabled(false)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -108,12 +108,12 @@ class MapZoomView @JvmOverloads constructor(
                                     val zoomChangeFactor = (1f - (snapshot.distance / newDistance)) * 0.35f
 
                                     val zoom = o_2.e(
-                                        o_2.i(snapshot.zoom * (1f + zoomChangeFactor), map.f()),
-                                        map.g()
+                                        o_2.i(snapshot.zoom * (1f + zoomChangeFactor), map.maxZoomLevel),
+                                        map.minZoomLevel
                                     )
                                     // The camera stays on the center captured when the gesture
                                     // began.
-                                    map.j(b_2.c(snapshot.center, zoom))
+                                    map.moveCamera(b_2.newLatLngZoom(snapshot.center, zoom))
                                 }
                             }
                         }

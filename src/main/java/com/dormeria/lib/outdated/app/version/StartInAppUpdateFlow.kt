@@ -8,7 +8,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.install.model.AppUpdateType as PlayAppUpdateType
-import h9.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.logging.Logger
 import app.logging.Severity
 import resources.StringRes
@@ -154,19 +154,19 @@ private fun startFlowForOutdatedVersion(
 
 private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail: String?) =
   b_2(activity)
-    .t(StringRes.update_dialog_title)
-    .i(
+    .setTitle(StringRes.update_dialog_title)
+    .setMessage(
       activity.getString(
         StringRes.update_dialog_message,
         outdatedVersion,
       ),
     )
-    .d(false)
+    .setCancelable(false)
     .apply {
       // The contact option exists only when supportEmail is non-null.
       supportEmail?.let {
         val subjectRef = TextRef.ofResId(StringRes.update_email_subject, outdatedVersion)
-        K(StringRes.update_dialog_contact_support) { _, _ ->
+        setNeutralButton(StringRes.update_dialog_contact_support) { _, _ ->
           activity.sendEmail(
             emailRef = TextRef.ofString(it),
             subject = subjectRef,
@@ -178,10 +178,10 @@ private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail
         }
       }
     }
-    .j(StringRes.update_dialog_dismiss) { _, _ ->
+    .setNegativeButton(StringRes.update_dialog_dismiss) { _, _ ->
       activity.finish()
     }
-    .a()
+    .create()
     .show()
 
 /**

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.ride.status
 import android.content.res.Resources
 import com.dormeria.ui.utils.animateToBounds
 import com.dormeria.ui.utils.animateToPosition
-import l8.c_2
+import com.google.android.gms.maps.GoogleMap as c_2
 import app.bootstrap.IntegerResIds
 import scene.PointScene
 import scene.RouteScene
@@ -51,7 +51,7 @@ internal class RideMapController(
         // Repeated identical offsets are skipped so the camera is not re-animated each time.
         if (bottomPadding != lastBottomPadding) {
             lastBottomPadding = bottomPadding
-            googleMap.z(0, topPadding, 0, bottomPadding)
+            googleMap.setPadding(0, topPadding, 0, bottomPadding)
             // Does nothing until setMapUpdate has stored a scene.
             mapUpdate?.let(::applyMapUpdate)
         }
