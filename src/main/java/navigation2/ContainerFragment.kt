@@ -58,9 +58,9 @@ class ContainerFragment :
         if (savedInstanceState == null) {
             val fragment = getNavigator().create(destination)
             val transaction = childFragmentManager.beginTransaction()
-            transaction.b(StringResIds.fragmentContainer, fragment)
+            transaction.add(StringResIds.fragmentContainer, fragment)
             transaction.addToBackStack(null)
-            transaction.h()
+            transaction.commit()
         }
     }
 
@@ -87,7 +87,7 @@ class ContainerFragment :
         if (lastFragment != null) {
             lastFragment.prepareForPopToRoot()
         }
-        childFragmentManager.g1()
+        childFragmentManager.popBackStack()
     }
 
     override fun pushFragment(fragment: Fragment) {
@@ -100,19 +100,19 @@ class ContainerFragment :
         transaction.applyAnimations(FragmentAnimations.forward())
         // A RideStatusFragment on top is never handed to the transaction.
         transaction.popIfMatching { it !is RideStatusFragment }
-        transaction.b(StringResIds.fragmentContainer, fragment)
+        transaction.add(StringResIds.fragmentContainer, fragment)
         transaction.addToBackStack(null)
-        transaction.h()
+        transaction.commit()
     }
 
     override fun replaceFragment(fragment: Fragment) {
-        childFragmentManager.i1()
+        childFragmentManager.popBackStackImmediate()
         val transaction = childFragmentManager.beginTransaction()
         transaction.applyAnimations(FragmentAnimations.forward())
         transaction.popIfMatching { it !is RideStatusFragment }
-        transaction.b(StringResIds.fragmentContainer, fragment)
+        transaction.add(StringResIds.fragmentContainer, fragment)
         transaction.addToBackStack(null)
-        transaction.h()
+        transaction.commit()
     }
 
     override fun onBackStackChanged() {

@@ -59,8 +59,8 @@ internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingM
             // The child is built from the same messageId that supplies the toolbar title.
             val messageListFragment = v_2.newInstance(messageId)
 
-            q(R.id.fragment_container, messageListFragment)
-            h()
+            replace(R.id.fragment_container, messageListFragment)
+            commit()
         }
     }
 }

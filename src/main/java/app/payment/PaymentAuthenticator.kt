@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import b00.g_2
 
 /**

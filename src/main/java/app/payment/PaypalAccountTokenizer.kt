@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.j2_2

@@ -1,6 +1,6 @@
 package app.permissions
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import app.permission.PermissionDeniedException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

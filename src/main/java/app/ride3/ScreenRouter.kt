@@ -1,6 +1,6 @@
 package app.ride3
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import px.o_2
 
 /**

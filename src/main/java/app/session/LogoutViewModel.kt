@@ -1,6 +1,6 @@
 package app.session
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel as x0_2
 import px.o_2
 import session.LogoutCause
 

@@ -16,7 +16,7 @@ import res.Layouts;
 /**
  * Binding for the item layout: an image and a caption under a ConstraintLayout root.
  */
-public final class ItemBinding implements o4.a_2 {
+public final class ItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,13 +57,13 @@ public final class ItemBinding implements o4.a_2 {
     int id;
     missingId: {
       id = Ids.imageView;
-      ImageView imageView = o4.b_2.a(rootView, id);
+      ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = Ids.captionView;
-      TextView captionView = o4.b_2.a(rootView, id);
+      TextView captionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import res.Layouts;
  * Holds the header binding and the three required views of the progress list layout. Every field
  * is set once in bind and is never null afterwards.
  */
-public final class ProgressListBinding implements o4.a_2 {
+public final class ProgressListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,25 +71,25 @@ public final class ProgressListBinding implements o4.a_2 {
     int id;
     missingId: {
       id = Ids.header;
-      View headerBinding = o4.b_2.a(rootView, id);
+      View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       // A missing header leaves the block with id still set to Ids.header, so that id is the one
       // reported.
       if (headerBinding != null) {
         HeaderBinding binding_headerBinding = HeaderBinding.bind(headerBinding);
         id = Ids.progressBar;
-        ProgressBar progressBar = o4.b_2.a(rootView, id);
+        ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
 
         id = Ids.recyclerView;
-        RecyclerView recyclerView = o4.b_2.a(rootView, id);
+        RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }
 
         id = Ids.titleView;
-        TextView titleView = o4.b_2.a(rootView, id);
+        TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }

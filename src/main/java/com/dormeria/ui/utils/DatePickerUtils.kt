@@ -1,11 +1,11 @@
 package com.dormeria.ui.utils
 
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.datepicker.a_2
-import com.google.android.material.datepicker.d_2
-import com.google.android.material.datepicker.l_2
-import com.google.android.material.datepicker.m_2
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.CalendarConstraints as a_2
+import com.google.android.material.datepicker.CompositeDateValidator as d_2
+import com.google.android.material.datepicker.DateValidatorPointBackward as l_2
+import com.google.android.material.datepicker.DateValidatorPointForward as m_2
+import com.google.android.material.datepicker.MaterialDatePicker as r_2
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -16,12 +16,12 @@ import java.time.temporal.ChronoUnit
  */
 private fun createDateConstraints(): a_2 {
     val validators = listOf(
-        m_2.a(hundredYearsAgoMillis()),
-        l_2.a(eighteenYearsAgoMillis())
+        m_2.from(hundredYearsAgoMillis()),
+        l_2.before(eighteenYearsAgoMillis())
     )
-    return a_2.b_2()
-        .e(d_2.c(validators))
-        .a()
+    return a_2.Builder()
+        .setValidator(d_2.allOf(validators))
+        .build()
 }
 
 private fun eighteenYearsAgoMillis(): Long {
@@ -61,15 +61,15 @@ fun FragmentManager.showDatePicker(
     title: String? = null,
     positiveButtonClicked: (Long) -> Unit
 ) {
-    r_2.e_2.d()
-        .f(calendarConstraints)
-        .g(selection)
-        .also { builder -> title?.also(builder::h) }
-        .a()
+    r_2.Builder.datePicker()
+        .setCalendarConstraints(calendarConstraints)
+        .setSelection(selection)
+        .also { builder -> title?.also(builder::setTitleText) }
+        .build()
         .apply {
-            Q { selectedDate ->
+            addOnPositiveButtonClickListener { selectedDate ->
                 positiveButtonClicked(selectedDate)
             }
         }
-        .apply { J(this@showDatePicker, "DatePicker") }
+        .apply { show(this@showDatePicker, "DatePicker") }
 }

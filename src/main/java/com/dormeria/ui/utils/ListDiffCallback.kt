@@ -1,6 +1,6 @@
 package com.dormeria.ui.utils
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil as h_2
 
 /**
  * Positions index directly into both lists, so neither list may change while diffing.
@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.h_2
 abstract class ListDiffCallback<I>(
     private val old: List<I>,
     private val new: List<I>
-) : h_2.b_2() {
+) : h_2.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return isSameItem(old[oldItemPosition], new[newItemPosition])
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return isSameContent(old[oldItemPosition], new[newItemPosition])
     }
 
-    override fun d() = new.size
+    override fun getNewListSize() = new.size
 
-    override fun e() = old.size
+    override fun getOldListSize() = old.size
 
     abstract fun isSameItem(oldItem: I, newItem: I): Boolean
 

@@ -1,27 +1,27 @@
 package com.dormeria.lib.outdated.app.version
 
-import y9.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 
 private const val ALLOWED_STALENESS_IN_DAYS = 14
 
 internal fun a_2.isUpdateAvailable(): Boolean =
-    d() == 2
+    updateAvailability() == 2
 
 internal fun a_2.isUpdateInProgress(): Boolean =
-    d() == 3
+    updateAvailability() == 3
 
 internal fun a_2.isFlexibleUpdate(): Boolean =
-    e() == 0 &&
-        b(0)
+    updatePriority() == 0 &&
+        isUpdateTypeAllowed(0)
 
 internal fun a_2.isImmediateUpdate(): Boolean =
-    e() >= 1 &&
-        b(1)
+    updatePriority() >= 1 &&
+        isUpdateTypeAllowed(1)
 
 /**
  * False when a() is null, and also when it equals clientVersion, since the comparison is strict.
  */
 internal fun a_2.isClientVersionStale(clientVersion: Int): Boolean {
-    val staleness = a()
+    val staleness = clientVersionStalenessDays()
     return staleness != null && staleness > clientVersion
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet as d_2
 import databinding.RideStatusBottomBinding
 import extensions.setVisible
 
@@ -56,10 +56,10 @@ class RideStatusBottomView @JvmOverloads constructor(
                 binding.ticketButton.setVisible(false)
                 // Connect the end (7) of the details button to the start (6) of the done button
                 d_2()
-                    .also { c -> c.i(this) }
+                    .also { c -> c.clone(this) }
                     .apply {
-                        l(binding.detailsButton.id, 7, binding.doneButton.id, 6)
-                    }.also { c -> c.e(this) }
+                        connect(binding.detailsButton.id, 7, binding.doneButton.id, 6)
+                    }.also { c -> c.applyTo(this) }
             }
             ViewState.DetailsWithTicket -> {
                 binding.doneButton.setVisible(false)
@@ -67,10 +67,10 @@ class RideStatusBottomView @JvmOverloads constructor(
                 binding.ticketButton.setVisible(true)
                 // Connect the end (7) of the details button to the start (6) of the ticket button
                 d_2()
-                    .also { c -> c.i(this) }
+                    .also { c -> c.clone(this) }
                     .apply {
-                        l(binding.detailsButton.id, 7, binding.ticketButton.id, 6)
-                    }.also { c -> c.e(this) }
+                        connect(binding.detailsButton.id, 7, binding.ticketButton.id, 6)
+                    }.also { c -> c.applyTo(this) }
             }
         }
     }
