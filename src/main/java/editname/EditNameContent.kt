@@ -19,12 +19,13 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.LabeledOutlinedTextField
 import app.ui.components.TextButton
 import app.ui.components.TopAppBar
-import f2.o_2
+import androidx.compose.ui.text.input.ImeAction as o_2
 import kotlinx.coroutines.flow.Flow
 import resources.Strings
 import text.TextRef
-import w.b_2
-import w.x0_2
+import androidx.compose.foundation.layout.Arrangement as b_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * Text fields accept input only in ReadyState, and Save is enabled only when ReadyState reports
@@ -36,7 +37,7 @@ internal fun EditNameContent(
     errors: Flow<TextRef>,
     onClick: (EditNameEvent) -> Unit
 ) {
-    Column(modifier = x0_2.a(x0_2.b(Modifier))) {
+    Column(modifier = Modifier.navigationBarsPadding().imePadding()) {
         TopAppBar(
             stringResource(Strings.editNameTitle),
             isLoading = state is EditNameState.LoadingState,
@@ -51,7 +52,7 @@ internal fun EditNameContent(
                 },
                 hint = TextRef.fromResource(Strings.firstNameHint),
                 onValueChanged = { onClick(EditNameEvent.FirstNameChanged(it)) },
-                imeAction = o_2.b.d(),
+                imeAction = o_2.Next,
                 isEnabled = state is EditNameState.ReadyState
             )
             Spacer(Modifier.height(24.dp))
@@ -63,7 +64,7 @@ internal fun EditNameContent(
                 },
                 hint = TextRef.fromResource(Strings.lastNameHint),
                 onValueChanged = { onClick(EditNameEvent.LastNameChanged(it)) },
-                imeAction = o_2.b.b(),
+                imeAction = o_2.Done,
                 isEnabled = state is EditNameState.ReadyState
             )
             // The weighted spacer takes the leftover height, which keeps the button row at the
@@ -71,7 +72,7 @@ internal fun EditNameContent(
             Spacer(Modifier.weight(1f))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = b_2.a.c()
+                horizontalArrangement = b_2.End
             ) {
                 TextButton(
                     stringResource(Strings.closeButton),

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.RoundedFilledButton
 import colortheme.getThemeColors
 import resources.StringRes
-import w.d
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Displays the onboarding screen with a logo, a title, step-wise instructions,
@@ -38,7 +38,7 @@ import w.d
 public fun OnboardingContent(onClickContinue: () -> Unit) {
   Column(
     modifier =
-      Modifier.d()
+      Modifier.fillMaxSize()
         .padding(top = 40.dp, bottom = 16.dp)
         .padding(horizontal = 16.dp),
   ) {

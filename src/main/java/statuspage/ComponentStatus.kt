@@ -1,8 +1,8 @@
 package statuspage
 
-import vp.a_2
-import wp.g_2
-import wp.i_2
+import com.serjltt.moshi.adapters.FallbackEnum as a_2
+import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.JsonClass as i_2
 
 /**
  * The class-level annotation names UNSUPPORTED, the one constant without a wire name.

@@ -1,8 +1,8 @@
 package statuspage
 
 import com.dormeria.lib.incidents.data.StatusPageIncidentPage
-import i30.t_2
-import l30.f_2
+import retrofit2.Response as t_2
+import retrofit2.http.GET as f_2
 import px.u_2
 
 internal interface StatusPageApi {

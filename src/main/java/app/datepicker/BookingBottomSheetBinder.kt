@@ -26,7 +26,7 @@ import app.view.setVisible
 import solmelor.toStringArray
 import com.dormeria.ui.widgets.ProgressView
 import text.TextRef
-import v0.a
+import androidx.compose.runtime.rxjava3.subscribeAsState
 import java.util.Optional
 
 /**
@@ -65,18 +65,18 @@ internal object BookingBottomSheetBinder {
         val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
 
         view.findViewById<ComposeView>(R.id.booking_content_composable).setScreenContent {
-            val header by bookingDelegate.observeHeader().a(BookingHeader.EmptyHeader)
-            val legs by bookingDelegate.observeItineraryLegs().a(emptyList())
-            val dateText by bookingDelegate.observeItineraryEvents().a(TextRef.EMPTY)
-            val fareText by bookingDelegate.observeFareText().a(TextRef.EMPTY)
-            val isClickable by bookingDelegate.observeFareClickable().a(false)
+            val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.EmptyHeader)
+            val legs by bookingDelegate.observeItineraryLegs().subscribeAsState(emptyList())
+            val dateText by bookingDelegate.observeItineraryEvents().subscribeAsState(TextRef.EMPTY)
+            val fareText by bookingDelegate.observeFareText().subscribeAsState(TextRef.EMPTY)
+            val isClickable by bookingDelegate.observeFareClickable().subscribeAsState(false)
             // Optional streams become nullable model fields through unwrap, so an empty Optional
             // reaches the model as null.
-            val isBookable by bookingDelegate.observePaymentsAvailable().a(Optional.empty())
-            val publicTransportUrl by bookingDelegate.observePublicTransportUrl().a(
+            val isBookable by bookingDelegate.observePaymentsAvailable().subscribeAsState(Optional.empty())
+            val publicTransportUrl by bookingDelegate.observePublicTransportUrl().subscribeAsState(
                 Optional.empty(),
             )
-            val rideValidity by bookingDelegate.observeRideValidity().a(TimeRange.Infinite)
+            val rideValidity by bookingDelegate.observeRideValidity().subscribeAsState(TimeRange.Infinite)
             val bookingBottom = BookingBottomModel(
                 postalNumAndPaymentLabel = isBookable.unwrap(),
                 isFareClickable = isClickable,

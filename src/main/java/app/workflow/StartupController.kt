@@ -16,7 +16,7 @@ import app.navigation.Navigator
 import dialogs.observe
 import kotlin.math.hypot
 import navigation2.ContainerFragment
-import q3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 
 class StartupController(
     private val activity: FragmentActivity

@@ -27,7 +27,7 @@ import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import icons.CommonIcons
 import payment.PromoIcons
 import resources.Strings
-import sz.c
+import kotlinx.collections.immutable.ImmutableList as c
 import theme.themeColors
 import web.openUrl
 

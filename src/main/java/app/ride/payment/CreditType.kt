@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * PROMO is sent and read as "promotion", not "promo".
  */
-@vp.a_2(name = "UNSUPPORTED")
+@com.serjltt.moshi.adapters.FallbackEnum(name = "UNSUPPORTED")
 @JsonClass(generateAdapter = false)
 enum class CreditType {
     @Json(name = "promotion")

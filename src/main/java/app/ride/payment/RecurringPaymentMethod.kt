@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Same card and SEPA wire names as PaymentMethod, but PayPal is not included.
  */
-@vp.a_2(name = "UNSUPPORTED")
+@com.serjltt.moshi.adapters.FallbackEnum(name = "UNSUPPORTED")
 @JsonClass(generateAdapter = false)
 internal enum class RecurringPaymentMethod {
     @Json(name = "card")

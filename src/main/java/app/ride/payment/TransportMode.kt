@@ -3,7 +3,7 @@ package app.ride.payment
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-@vp.a_2(name = "UNSUPPORTED")
+@com.serjltt.moshi.adapters.FallbackEnum(name = "UNSUPPORTED")
 @JsonClass(generateAdapter = false)
 enum class TransportMode {
     @Json(name = "bus")

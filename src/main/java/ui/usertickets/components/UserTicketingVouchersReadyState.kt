@@ -25,7 +25,7 @@ import model.VoucherItem
 import publictransport.tickets.model.TicketListItemType
 import publictransport.tickets.ui.PublicTransportTicketListItem
 import resources.StringRes
-import sz.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 
 /**
  * Adds one row per voucher. A null name becomes an empty string. The description joins subtitle

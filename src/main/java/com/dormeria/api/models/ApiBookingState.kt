@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
 import com.squareup.moshi.Json
-import jp.JsonFallback
+import com.serjltt.moshi.adapters.FallbackEnum as JsonFallback
 
 /**
  * The fallback names UNSUPPORTED, the one constant without a wire name.

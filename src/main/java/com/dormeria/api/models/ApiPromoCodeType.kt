@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
 import com.squareup.moshi.Json
-import jp.EnumFallback
+import com.serjltt.moshi.adapters.FallbackEnum as EnumFallback
 
 @EnumFallback(name = "UNSUPPORTED")
 enum class ApiPromoCodeType {

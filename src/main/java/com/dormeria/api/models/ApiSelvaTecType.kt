@@ -1,7 +1,7 @@
 package com.dormeria.api.models
 
 import com.squareup.moshi.Json
-import jp.a_2
+import com.serjltt.moshi.adapters.FallbackEnum as a_2
 
 @a_2(name = "UNSUPPORTED")
 public enum class ApiSelvaTecType {

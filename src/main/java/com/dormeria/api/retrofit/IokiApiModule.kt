@@ -2,11 +2,11 @@ package com.dormeria.api.retrofit
 
 import com.dormeria.api.IokiApi
 
-import q20.u_2
+import retrofit2.Retrofit as u_2
 
 class IokiApiModule {
 
-    fun provideIokiApi(retrofit: u_2): IokiApi = retrofit.b(IokiApi::class.java)
+    fun provideIokiApi(retrofit: u_2): IokiApi = retrofit.create(IokiApi::class.java)
 
     /**
      * The parser takes its error-body converter from this same instance, so it decodes with the

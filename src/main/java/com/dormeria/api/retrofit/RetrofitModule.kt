@@ -7,13 +7,13 @@ import com.dormeria.api.models.TimezoneAdapter
 import com.dormeria.api.service.BaseUrl
 import com.dormeria.utils.datetime.MoshiInstantAdapter
 import com.dormeria.utils.datetime.MoshiLocalDateAdapter
-import com.squareup.moshi.v_2
+import com.squareup.moshi.Moshi as v_2
 
-import g00.z_2
+import okhttp3.OkHttpClient as z_2
 
-import q20.u_2
+import retrofit2.Retrofit as u_2
 
-import r20.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
 
 class RetrofitModule {
 
@@ -23,20 +23,20 @@ class RetrofitModule {
     fun provideRetrofit(
         okHttpClient: z_2,
         @BaseUrl baseUrl: String,
-        moshiConverterFactory: s20.a_2,
+        moshiConverterFactory: retrofit2.converter.moshi.MoshiConverterFactory,
     ): u_2 {
-        return u_2.b_2()
-            .d(baseUrl)
-            .g(okHttpClient)
-            .b(moshiConverterFactory)
-            .a(h_2.d(yx.a_2.b()))
-            .e()
+        return u_2.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(moshiConverterFactory)
+            .addCallAdapterFactory(h_2.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.io()))
+            .build()
     }
 
     fun provideMoshiConverterFactory(
         moshi: v_2,
-    ): s20.a_2 {
-        return s20.a_2.f(moshi)
+    ): retrofit2.converter.moshi.MoshiConverterFactory {
+        return retrofit2.converter.moshi.MoshiConverterFactory.create(moshi)
     }
 
     /**
@@ -44,15 +44,15 @@ class RetrofitModule {
      * models can use these types as fields.
      */
     fun provideMoshi(): v_2 {
-        return v_2.a_2()
-            .a(apiFailedPaymentResponseJsonAdapter())
-            .a(apiFirebaseDebugRecordPayloadJsonAdapter())
-            .a(jp.a_2.a)
-            .b(MoshiInstantAdapter())
-            .b(MoshiLocalDateAdapter())
-            .b(ApiTrack.Adapter())
-            .b(JsonUriAdapter())
-            .b(TimezoneAdapter())
-            .c()
+        return v_2.Builder()
+            .add(apiFailedPaymentResponseJsonAdapter())
+            .add(apiFirebaseDebugRecordPayloadJsonAdapter())
+            .add(com.serjltt.moshi.adapters.FallbackEnum.ADAPTER_FACTORY)
+            .add(MoshiInstantAdapter())
+            .add(MoshiLocalDateAdapter())
+            .add(ApiTrack.Adapter())
+            .add(JsonUriAdapter())
+            .add(TimezoneAdapter())
+            .build()
     }
 }
