@@ -147,7 +147,7 @@ class ContainerFragment :
         // Nothing is handed over when there is no current fragment.
         val topFragment = getCurrentFragment()
         if (topFragment != null && predicate(topFragment)) {
-            p(topFragment)
+            hide(topFragment)
         }
     }
 

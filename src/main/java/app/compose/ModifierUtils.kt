@@ -6,6 +6,7 @@ import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.composed
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
@@ -18,11 +19,11 @@ fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Uni
     LocalAutofillTree.current += handler
     onGloballyPositioned {
         // Refreshed on every global positioning so the node tracks where the field sits.
-        handler.boundingBox = r1.s_2.c(it)
+        handler.boundingBox = it.boundsInWindow()
     }.onFocusChanged {
         // Skipped when there is no autofill service in this composition.
-        if (handler.d() != null && context != null) {
-            if (it.a()) context.a(handler) else context.b(handler)
+        if (handler.boundingBox != null && context != null) {
+            if (it.isFocused) context.requestAutofillForNode(handler) else context.cancelAutofillForNode(handler)
         }
     }
 }

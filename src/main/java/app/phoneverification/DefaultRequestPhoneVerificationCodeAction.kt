@@ -159,8 +159,8 @@ internal class DefaultRequestPhoneVerificationCodeAction(
      */
     private fun downloadCaptchaImage(captcha: ApiPhoneVerificationResponse.Captcha, url: String) = try {
         okHttpClient
-            .newCall(Request.Builder().url(URL(url)).d().b())
-            .c().a()?.a()
+            .newCall(Request.Builder().url(URL(url)).get().build())
+            .execute().body?.bytes()
     } catch (e: Exception) {
         Logger.warn(captcha, e) { "Can't download captcha image " }
         null

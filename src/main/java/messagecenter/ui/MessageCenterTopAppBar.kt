@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -115,7 +116,7 @@ private fun SelectionTopAppBar(
             }
             IconButton(onClick = { isSelectionActive = true }) {
                 Icon(
-                    imageVector = i0.f_2.a(Icons.Default),
+                    imageVector = Icons.Default.Delete,
                     contentDescription = pluralResource(R.plurals.delete_messages, selectedCount),
                     tint = getThemeColors().onPrimary
                 )

@@ -9,6 +9,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,7 +33,7 @@ fun NoMessagesContent(
         // requiredHeight keeps the icon at 90dp even when parent constraints ask for less. It has
         // no content description, because the text below carries the meaning.
         Icon(
-            imageVector = i0.g_2.a(Icons.Default),
+            imageVector = Icons.Default.Email,
             contentDescription = null,
             modifier = Modifier.requiredHeight(90.dp),
             tint = getThemeColors().iconSecondary

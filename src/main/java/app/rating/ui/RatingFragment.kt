@@ -54,7 +54,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
         ViewModelProvider(this, ViewModelFactory).get(ReviewViewModel::class.java)
     }
 
-    private var reviewManager: ea.c_2? = null
+    private var reviewManager: com.google.android.play.core.review.ReviewManager? = null
 
     private var pendingDisposable: sx.b_2? = null
 
@@ -62,7 +62,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
         super.onAttach(context)
         // The review request goes to the shared view model before the field is set, so
         // reviewManager stays null until this completes.
-        val newReviewManager = ea.d_2.a(context)
+        val newReviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context)
         sharedViewModel.setReviewFlow(newReviewManager.requestReviewFlowSingle())
         this.reviewManager = newReviewManager
     }
@@ -146,8 +146,8 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
     }
 
     // Wraps the review info request in a single that emits an optional review info.
-    private fun ea.c_2.requestReviewFlowSingle(): px.u_2<Optional<ea.b_2>> = px.u_2.h { emitter ->
-        b().apply {
+    private fun com.google.android.play.core.review.ReviewManager.requestReviewFlowSingle(): px.u_2<Optional<com.google.android.play.core.review.ReviewInfo>> = px.u_2.h { emitter ->
+        requestReviewFlow().apply {
             // The success value is wrapped as an Optional, and a failure is handed to the emitter
             // instead.
             addOnSuccessListener { emitter.onSuccess(it.toOptional()) }

@@ -42,7 +42,7 @@ internal fun NoActiveTickets() {
                     )
                 )
             },
-        contentAlignment = z0.b_2.a.e()
+        contentAlignment = androidx.compose.ui.Alignment.Center
     ) {
         Text(
             text = stringResource(StringRes.no_active_tickets),

@@ -2,7 +2,7 @@ package com.dormeria.api.retrofit
 
 import com.dormeria.api.models.ApiErrorBody
 
-import g00.e0_2
+import okhttp3.ResponseBody as e0_2
 
 /**
  * Parses raw json api errors responses.

@@ -4,10 +4,10 @@ import android.content.Context
 
 import com.dormeria.api.service.NetClientHeader
 
-import g00.c_2
-import g00.d0_2
-import g00.w_2
-import g00.z_2
+import okhttp3.Cache as c_2
+import okhttp3.Response as d0_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -34,30 +34,30 @@ class OkHttpModule(
             "X-Debug-Identifier" to clientHeader.debugIdentifier
         )
 
-        return z_2.a_2().apply {
+        return z_2.Builder().apply {
             addInterceptors(interceptors)
-        }.I(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .d(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .N(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        }.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .apply {
                 // With caching off, no cache directory is attached.
                 if (cachingEnabled) {
-                    c(c_2(context.cacheDir, CACHE_SIZE_BYTES))
+                    cache(c_2(context.cacheDir, CACHE_SIZE_BYTES))
                 }
             }
             // Adds the common headers to every request
-            .a(object : w_2 {
-                override fun intercept(chain: w_2.a_2): d0_2 =
+            .addInterceptor(object : w_2 {
+                override fun intercept(chain: w_2.Chain): d0_2 =
                     chain
-                        .e()
-                        .i()
+                        .request()
+                        .newBuilder()
                         .apply {
-                            headers.forEach { a(it.key, it.value) }
+                            headers.forEach { addHeader(it.key, it.value) }
                         }
-                        .b()
-                        .let(chain::a)
+                        .build()
+                        .let(chain::proceed)
             })
-            .b()
+            .build()
     }
 }
 
@@ -74,8 +74,8 @@ private const val TIMEOUT_SECONDS = 20L
 /**
  * Registration order follows the set's iteration order.
  */
-private fun z_2.a_2.addInterceptors(interceptors: Set<w_2>): z_2.a_2 = apply {
+private fun z_2.Builder.addInterceptors(interceptors: Set<w_2>): z_2.Builder = apply {
     interceptors.forEach {
-        a(it)
+        addInterceptor(it)
     }
 }
