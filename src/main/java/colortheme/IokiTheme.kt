@@ -31,7 +31,7 @@ fun IokiTheme(
         // ClassCastException.
         val window = (view.context as Activity).window
         WindowCompat.getInsetsController(window, view).apply {
-            window.statusBarColor = Color.h().toArgb()
+            window.statusBarColor = Color.Transparent.toArgb()
             // Inverse of darkTheme: a light theme gets dark status-bar icons.
             isAppearanceLightStatusBars = !darkTheme
         }

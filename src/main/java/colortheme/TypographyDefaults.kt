@@ -1,14 +1,14 @@
 package colortheme
 
-import e2.CreditsViewModel
-import e2.PurchaseState
-import e2.createCancellation
-import e2.createServiceAreaHolder
+import androidx.compose.ui.text.font.FontStyle as CreditsViewModel
+import androidx.compose.ui.text.font.FontWeight as PurchaseState
+import androidx.compose.ui.text.font.Font as createCancellation
+import androidx.compose.ui.text.font.FontFamily as createServiceAreaHolder
 import fn.ColorPalette
-import g0.DialogEventsProvider
-import n2.em
-import n2.sp
-import z1.TextStyleSpec
+import androidx.compose.material3.Typography as DialogEventsProvider
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 
 /**
  * Holds one shared set of text styles. Only bodyLarge and typography are reachable from outside;
@@ -18,23 +18,23 @@ import z1.TextStyleSpec
 object TypographyDefaults {
     // Each weight comes as an upright and an italic variant.
     private val fontFamily = createServiceAreaHolder(
-        createCancellation(color = ColorPalette.primaryColor, fontWeight = PurchaseState.medium()),
-        createCancellation(color = ColorPalette.secondaryColor, fontWeight = PurchaseState.medium(), fontStyle = CreditsViewModel.italic()),
-        createCancellation(color = ColorPalette.tertiaryColor, fontWeight = PurchaseState.bold()),
-        createCancellation(color = ColorPalette.tertiaryVariantColor, fontWeight = PurchaseState.bold(), fontStyle = CreditsViewModel.italic()),
-        createCancellation(color = ColorPalette.surfaceColor, fontWeight = PurchaseState.semiBold()),
-        createCancellation(color = ColorPalette.surfaceVariantColor, fontWeight = PurchaseState.semiBold(), fontStyle = CreditsViewModel.italic()),
-        createCancellation(color = ColorPalette.backgroundColor, fontWeight = PurchaseState.regular()),
-        createCancellation(color = ColorPalette.backgroundVariantColor, fontWeight = PurchaseState.regular(), fontStyle = CreditsViewModel.italic()),
+        createCancellation(resId = ColorPalette.primaryColor, weight = PurchaseState.Medium),
+        createCancellation(resId = ColorPalette.secondaryColor, weight = PurchaseState.Medium, style = CreditsViewModel.Italic),
+        createCancellation(resId = ColorPalette.tertiaryColor, weight = PurchaseState.Bold),
+        createCancellation(resId = ColorPalette.tertiaryVariantColor, weight = PurchaseState.Bold, style = CreditsViewModel.Italic),
+        createCancellation(resId = ColorPalette.surfaceColor, weight = PurchaseState.SemiBold),
+        createCancellation(resId = ColorPalette.surfaceVariantColor, weight = PurchaseState.SemiBold, style = CreditsViewModel.Italic),
+        createCancellation(resId = ColorPalette.backgroundColor, weight = PurchaseState.Normal),
+        createCancellation(resId = ColorPalette.backgroundVariantColor, weight = PurchaseState.Normal, style = CreditsViewModel.Italic),
     )
 
     // Line height of every style is 1.2 times its font size.
     private val displayLarge = TextStyleSpec(
         fontSize = 96.sp,
-        fontWeight = PurchaseState.medium(),
+        fontWeight = PurchaseState.Medium,
         letterSpacing = (-1.5).em,
         fontFamily = fontFamily,
-        lineSizeFactor = 96.sp * 1.2f,
+        lineHeight = 96.sp * 1.2f,
     )
 
     /**
@@ -43,10 +43,10 @@ object TypographyDefaults {
      */
     private val displayMedium = TextStyleSpec(
         fontSize = 60.sp,
-        fontWeight = PurchaseState.medium(),
+        fontWeight = PurchaseState.Medium,
         letterSpacing = (-0.5).em,
         fontFamily = fontFamily,
-        lineSizeFactor = 60.sp * 1.2f,
+        lineHeight = 60.sp * 1.2f,
     )
 
     /**
@@ -54,34 +54,34 @@ object TypographyDefaults {
      */
     private val displaySmall = TextStyleSpec(
         fontSize = 48.sp,
-        fontWeight = PurchaseState.bold(),
+        fontWeight = PurchaseState.Bold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 48.sp * 1.2f,
+        lineHeight = 48.sp * 1.2f,
     )
 
     private val headlineLarge = TextStyleSpec(
         fontSize = 34.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 34.sp * 1.2f,
+        lineHeight = 34.sp * 1.2f,
     )
 
     private val headlineMedium = TextStyleSpec(
         fontSize = 24.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 24.sp * 1.2f,
+        lineHeight = 24.sp * 1.2f,
     )
 
     private val headlineSmall = TextStyleSpec(
         fontSize = 20.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 20.sp * 1.2f,
+        lineHeight = 20.sp * 1.2f,
     )
 
     /**
@@ -90,18 +90,18 @@ object TypographyDefaults {
      */
     private val titleLarge = TextStyleSpec(
         fontSize = 14.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 14.sp * 1.2f,
+        lineHeight = 14.sp * 1.2f,
     )
 
     private val titleMedium = TextStyleSpec(
         fontSize = 14.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 14.sp * 1.2f,
+        lineHeight = 14.sp * 1.2f,
     )
 
     /**
@@ -110,34 +110,34 @@ object TypographyDefaults {
      */
     @JvmStatic val bodyLarge = TextStyleSpec(
         fontSize = 16.sp,
-        fontWeight = PurchaseState.bold(),
+        fontWeight = PurchaseState.Bold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 16.sp * 1.2f,
+        lineHeight = 16.sp * 1.2f,
     )
 
     private val bodyMedium = TextStyleSpec(
         fontSize = 14.sp,
-        fontWeight = PurchaseState.bold(),
+        fontWeight = PurchaseState.Bold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 14.sp * 1.2f,
+        lineHeight = 14.sp * 1.2f,
     )
 
     private val labelLarge = TextStyleSpec(
         fontSize = 14.sp,
-        fontWeight = PurchaseState.regular(),
+        fontWeight = PurchaseState.Normal,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 14.sp * 1.2f,
+        lineHeight = 14.sp * 1.2f,
     )
 
     private val labelMedium = TextStyleSpec(
         fontSize = 12.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 12.sp * 1.2f,
+        lineHeight = 12.sp * 1.2f,
     )
 
     /**
@@ -145,10 +145,10 @@ object TypographyDefaults {
      */
     private val labelSmall = TextStyleSpec(
         fontSize = 10.sp,
-        fontWeight = PurchaseState.semiBold(),
+        fontWeight = PurchaseState.SemiBold,
         letterSpacing = 0.sp,
         fontFamily = fontFamily,
-        lineSizeFactor = 10.sp * 1.2f,
+        lineHeight = 10.sp * 1.2f,
     )
 
     /**

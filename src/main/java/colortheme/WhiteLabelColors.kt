@@ -1,7 +1,7 @@
 package colortheme
 
-import e1.ColorUtils
-import g0.MaterialScheme
+import androidx.compose.ui.graphics.Color as ColorUtils
+import androidx.compose.material.Colors as MaterialScheme
 
 /**
  * Colors for one theme. The private colors have no getter here but still count in equals, hashCode
@@ -53,25 +53,25 @@ class WhiteLabelColors(
      * or hashCode.
      */
     val materialPrimary: ColorUtils
-        get() = material.primary()
+        get() = material.primary
 
     val materialOnPrimary: ColorUtils
-        get() = material.onPrimary()
+        get() = material.onPrimary
 
     val materialSecondary: ColorUtils
-        get() = material.secondary()
+        get() = material.secondary
 
     val materialTertiary: ColorUtils
         get() = material.tertiary()
 
     val materialBackground: ColorUtils
-        get() = material.background()
+        get() = material.background
 
     val materialSurfaceVariant: ColorUtils
         get() = material.surfaceVariant()
 
     val materialError: ColorUtils
-        get() = material.error()
+        get() = material.error
 
     val materialOutline: ColorUtils
         get() = material.outline()

@@ -52,7 +52,7 @@ public fun OnboardingContent(onClickContinue: () -> Unit) {
     Spacer(modifier = Modifier.height(32.dp))
     Text(
       text = stringResource(StringRes.onboarding_title),
-      style = MaterialTheme.typography.j(),
+      style = MaterialTheme.typography.h6,
     )
     Spacer(modifier = Modifier.height(32.dp))
     // Step numbers are passed explicitly, so keep them in order when steps are added or reordered.

@@ -27,15 +27,15 @@ fun showDatePicker(
                 CalendarConstraints
                     .Builder()
                     .setValidator(DateRangeValidator(startMillis, endMillis))
-                    .d(startMillis)
-                    .b(endMillis)
+                    .setStart(startMillis)
+                    .setEnd(endMillis)
                     .build(),
             ).build()
     // Days arrive in the set's iteration order, with duplicates already collapsed.
     picker.addOnPositiveButtonClickListener {
         onDatesSelected(selection.selectedDays.toList())
     }
-    picker.K(fragmentManager, "datesPicker")
+    picker.showNow(fragmentManager, "datesPicker")
     // The lookup tag must match the one passed on the line above, or the toggle stays visible.
     hideCalendarToggle(fragmentManager.findFragmentByTag("datesPicker"))
 }

@@ -48,7 +48,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable private fun RideOptionContent(options: ImmutableList<RideOption>, onOptionChanged: (RideOption, Any) -> Unit) {
-	Column(Modifier.background(MaterialTheme.colors.n())) {
+	Column(Modifier.background(MaterialTheme.colors.background)) {
 		// Only boolean options are rendered; other option kinds are skipped.
 		options.filterIsInstance<RideOption.BooleanRideOption>().forEach { option ->
 			val onChange = remember(option) {
@@ -86,7 +86,7 @@ import kotlinx.collections.immutable.toImmutableList
 		Text(
 			text = name,
 			modifier = Modifier.weight(1f),
-			style = MaterialTheme.typography.c()
+			style = MaterialTheme.typography.body1
 		)
 		Switch(checked = checked, onCheckedChange = onCheckedChange)
 		Spacer(Modifier.width(16.dp))

@@ -272,13 +272,13 @@ class MapController(
     fragment.binding.mapOverlay.bindMap(map)
     addCityClusters(stationClusterManager)
     addPoiClusters(poiClusterManager)
-    map.v(markerManager)
+    map.setOnMarkerClickListener(markerManager)
     val markers = markerManager.newCollection()
     val polylines = PolylineManager(map).newCollection()
     val bottomPadding = fragment.resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
     // Bottom padding moves the map's center and controls above the bottom area.
     map.setPadding(0, 0, 0, bottomPadding)
-    map.j(toCameraUpdateFor(viewModel.initialViewport()))
+    map.moveCamera(toCameraUpdateFor(viewModel.initialViewport()))
     // The observers in observeViewModel move these markers and the track polyline once the values
     // are set here.
     stationMarkers.setValue(markers.addDotMarker())
@@ -308,7 +308,7 @@ class MapController(
     }
 
     observe(fragment, viewModel.observeUiSettingEnabled()) { isEnabled ->
-      map.uiSettings.e(isEnabled)
+      map.uiSettings.setAllGesturesEnabled(isEnabled)
     }
 
     observe(fragment, viewModel.observeStationLocation()) { (location) -> stationMarkers.setMarkerLocation(location) }

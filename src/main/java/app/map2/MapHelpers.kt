@@ -66,8 +66,8 @@ private fun createPolyline(polylineManager: PolylineManager.Collection, context:
     return polylineManager.addPolyline(
         PolylineOptions()
             .pattern(listOf(Dot(), Gap(markerTopOffset)))
-            .N0(false)
-            .b0(true)
+            .visible(false)
+            .geodesic(true)
             .color(
                 ResourcesCompat.getColor(
                     context.resources,
@@ -142,9 +142,9 @@ private fun slideViewTo(view: View, yPosition: Float) {
 }
 
 private fun stylePolylineOf(layer: GeoJsonLayer, context: Context) {
-    layer.b().apply {
-        n(0f)
-        m(
+    layer.defaultLineStringStyle.apply {
+        zIndex = 0f
+        color = (
             ContextCompat.getColor(
                 context,
                 Colors.polylineStyleColor

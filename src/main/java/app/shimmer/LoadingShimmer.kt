@@ -60,7 +60,7 @@ fun Modifier.loadingShimmer(
                 ),
             )
 
-            val color = Color.j()
+            val color = Color.White
 
             this
                 .clip(

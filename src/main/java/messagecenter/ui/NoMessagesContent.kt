@@ -41,7 +41,7 @@ fun NoMessagesContent(
         Spacer(modifier = Modifier.height(48.dp))
         Text(
             text = stringResource(R.string.no_messages),
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.body1,
             textAlign = TextAlign.Center
         )
     }

@@ -50,7 +50,7 @@ fun ListItemWithDivider(
                 top = paddingTop,
                 start = 72.dp
             ),
-            color = Color.e(),
+            color = Color.Gray,
             thickness = 0.5.dp
         )
     }
@@ -68,7 +68,7 @@ private fun String.isSingleLine(showTrailing: Boolean): Boolean {
     // turns into the pixel max width.
     return Paragraph(
         text = this,
-        style = MaterialTheme.typography.d(),
+        style = MaterialTheme.typography.body2,
         constraints = Constraints(
             maxWidth = (configuration.screenWidthDp - reservedWidth.value).dpToPx().toInt()
         ),

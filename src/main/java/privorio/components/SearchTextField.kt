@@ -85,9 +85,9 @@ fun SearchTextField(
             .autofill(listOf(AutofillType.PostalAddress)) { text = it },
         shape = RectangleShape,
         colors = TextFieldDefaults.outlinedTextFieldColors(
-            backgroundColor = MaterialTheme.colors.c(),
-            focusedBorderColor = Color.h(),
-            unfocusedBorderColor = Color.h()
+            backgroundColor = MaterialTheme.colors.surface,
+            focusedBorderColor = Color.Transparent,
+            unfocusedBorderColor = Color.Transparent
         ),
         singleLine = true,
         placeholder = {
@@ -104,7 +104,7 @@ fun SearchTextField(
                 text = globalPlaceholder,
                 modifier = Modifier.wrapContentHeight(),
                 maxLines = 1,
-                style = MaterialTheme.typography.c()
+                style = MaterialTheme.typography.body1
             )
         },
         leadingIcon = {
@@ -149,8 +149,8 @@ fun SearchTextField(
             }
         },
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.i(),
-            imeAction = ImeAction.e()
+            keyboardType = KeyboardType.Unspecified,
+            imeAction = ImeAction.None
         )
     )
 }

@@ -28,7 +28,7 @@ internal fun LabeledOutlinedTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     placeholder: TextRef? = null,
-    imeAction: ImeAction = ImeAction.Companion.d(),
+    imeAction: ImeAction = ImeAction.Next,
     keyboardType: KeyboardType = KeyboardType.Text,
     readOnly: Boolean = false,
     enabled: Boolean = true,
@@ -44,7 +44,7 @@ internal fun LabeledOutlinedTextField(
         .heightIn(min = 56.dp),
     enabled = enabled,
     readOnly = readOnly,
-    textStyle = MaterialTheme.typography.l(),
+    textStyle = MaterialTheme.typography.subtitle1,
     keyboardOptions = KeyboardOptions(
         keyboardType = keyboardType,
         imeAction = imeAction,
@@ -56,15 +56,15 @@ internal fun LabeledOutlinedTextField(
             Text(
                 text = it.textRef(),
                 maxLines = 1,
-                style = MaterialTheme.typography.l(),
+                style = MaterialTheme.typography.subtitle1,
             )
         }
     },
     label = {
         Text(
             text = label.textRef(),
-            style = MaterialTheme.typography.c(),
-            fontWeight = FontWeight.Companion.b(),
+            style = MaterialTheme.typography.body1,
+            fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
     },

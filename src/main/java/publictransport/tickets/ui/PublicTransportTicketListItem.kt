@@ -88,7 +88,7 @@ fun PublicTransportTicketListItem(
                     color = appColors().onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.l(),
+                    style = MaterialTheme.typography.subtitle1,
                 )
                 labelRes?.let {
                     Icon(
@@ -115,7 +115,7 @@ fun PublicTransportTicketListItem(
                     Text(
                         text = it,
                         color = appColors().onSurface,
-                        style = MaterialTheme.typography.o(),
+                        style = MaterialTheme.typography.subtitle2,
                     )
                 }
                 // A blank description is skipped together with its spacer.
@@ -124,7 +124,7 @@ fun PublicTransportTicketListItem(
                     Text(
                         text = descriptionText,
                         color = appColors().onSurfaceVariant,
-                        style = MaterialTheme.typography.d(),
+                        style = MaterialTheme.typography.body2,
                     )
                 }
                 subtitle?.let {
@@ -133,8 +133,8 @@ fun PublicTransportTicketListItem(
                         text = it.textRef(),
                         modifier = Modifier.fillMaxWidth(),
                         color = appColors().onSurface,
-                        textAlign = TextAlign.b(),
-                        style = MaterialTheme.typography.n(),
+                        textAlign = TextAlign.End,
+                        style = MaterialTheme.typography.caption,
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))

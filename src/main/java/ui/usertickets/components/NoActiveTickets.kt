@@ -46,7 +46,7 @@ internal fun NoActiveTickets() {
     ) {
         Text(
             text = stringResource(StringRes.no_active_tickets),
-            style = MaterialTheme.typography.o(),
+            style = MaterialTheme.typography.subtitle2,
             color = getThemeColors().text
         )
     }

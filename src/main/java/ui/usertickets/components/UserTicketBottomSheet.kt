@@ -74,7 +74,7 @@ fun UserTicketBottomSheet(ticketUrl: String) {
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(StringRes.ticket_sheet_title),
-            style = MaterialTheme.typography.l(),
+            style = MaterialTheme.typography.subtitle1,
             color = getThemeColors().textPrimary,
         )
         Spacer(modifier = Modifier.height(16.dp))
