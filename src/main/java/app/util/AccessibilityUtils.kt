@@ -15,7 +15,7 @@ import resources.StringIds
 import text.TextRef
 
 fun View.makeFocusable() {
-    ViewCompat.t0(this, true)
+    ViewCompat.setScreenReaderFocusable(this, true)
 }
 
 // Sets a11y label.
@@ -33,7 +33,7 @@ fun View.setAccessibilityLabel(@StringRes labelRes: Int) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // The label is resolved each time node info is built, so it follows the current
                 // configuration of the view's context.
-                info.H0(context.getString(labelRes))
+                info.setContentDescription(context.getString(labelRes))
             }
         },
     )
@@ -55,7 +55,7 @@ fun View.setLabeledBy(view: View) {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.T0(view)
+                info.setLabeledBy(view)
             }
         },
     )
@@ -85,7 +85,7 @@ fun View.setDoubleTapAction(doubleTapTo: String) {
                     AccessibilityNodeInfoCompat.ACTION_CLICK,
                     doubleTapTo,
                 )
-                info.b(customClick)
+                info.addAction(customClick)
             }
         },
     )

@@ -36,7 +36,7 @@ internal class RatingAdapter(
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.O0(
+        info.setStateDescription(
           context.getString(
             StringRes.ratingBarDescription,
             this@setupAccessibility.rating.toInt(),

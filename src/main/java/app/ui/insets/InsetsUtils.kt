@@ -43,9 +43,9 @@ private fun View.applyClipToPadding(clipToPadding: Boolean?) {
 private fun View.applyPaddingTopBottom(padding: Rect, insets: WindowInsetsCompat): WindowInsetsCompat {
     setPadding(
         padding.left,
-        padding.top + insets.m(),
+        padding.top + insets.systemWindowInsetTop,
         padding.right,
-        padding.bottom + insets.j(),
+        padding.bottom + insets.systemWindowInsetBottom,
     )
     // Returned unchanged, so they are not marked consumed here.
     return insets
@@ -54,9 +54,9 @@ private fun View.applyPaddingTopBottom(padding: Rect, insets: WindowInsetsCompat
 private fun View.applyHeightBottom(insets: WindowInsetsCompat): WindowInsetsCompat {
     // Skips the layout params write when the height already matches, since assigning layoutParams
     // requests a new layout.
-    if (height != insets.j()) {
+    if (height != insets.systemWindowInsetBottom) {
         layoutParams = layoutParams.apply {
-            height = View.MeasureSpec.makeMeasureSpec(insets.j(), View.MeasureSpec.EXACTLY)
+            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetBottom, View.MeasureSpec.EXACTLY)
         }
     }
     return insets
@@ -67,15 +67,15 @@ private fun View.applyPaddingBottomOnly(padding: Rect, insets: WindowInsetsCompa
         padding.left,
         padding.top,
         padding.right,
-        padding.bottom + insets.j(),
+        padding.bottom + insets.systemWindowInsetBottom,
     )
     return insets
 }
 
 private fun View.applyHeightTop(insets: WindowInsetsCompat): WindowInsetsCompat {
-    if (height != insets.m()) {
+    if (height != insets.systemWindowInsetTop) {
         layoutParams = layoutParams.apply {
-            height = View.MeasureSpec.makeMeasureSpec(insets.m(), View.MeasureSpec.EXACTLY)
+            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetTop, View.MeasureSpec.EXACTLY)
         }
     }
     return insets
@@ -84,7 +84,7 @@ private fun View.applyHeightTop(insets: WindowInsetsCompat): WindowInsetsCompat 
 private fun View.applyPaddingTopOnly(padding: Rect, insets: WindowInsetsCompat): WindowInsetsCompat {
     setPadding(
         padding.left,
-        padding.top + insets.m(),
+        padding.top + insets.systemWindowInsetTop,
         padding.right,
         padding.bottom,
     )
@@ -104,13 +104,13 @@ private fun View.onApplyInsets(
     ViewCompat.setOnApplyWindowInsetsListener(target) { _, insets -> block(this, insets, padding) }
     // If not yet attached, the same call is deferred to the first attach.
     if (isAttachedToWindow) {
-        ViewCompat.p0(this)
+        ViewCompat.requestApplyInsets(this)
     } else {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 // Removed first, so later re-attaches don't repeat the call.
                 view.removeOnAttachStateChangeListener(this)
-                ViewCompat.p0(view)
+                ViewCompat.requestApplyInsets(view)
             }
 
             override fun onViewDetachedFromWindow(view: View) {

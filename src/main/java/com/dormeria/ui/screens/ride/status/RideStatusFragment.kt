@@ -266,11 +266,11 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         // With accessibility enabled, the peek height is not scheduled here. Observers below still
         // schedule it when highlight or bottom mode change.
         if (requireView().isAccessibilityEnabled()) {
-            behavior.K0(false)
+            behavior.isDraggable = false
         } else {
             schedulePeekHeightUpdate()
         }
-        behavior.c0(BottomSheetMapPadder(map, arrayOf<View>(binding.fabMyLocation, binding.editPassengersButton)))
+        behavior.addBottomSheetCallback(BottomSheetMapPadder(map, arrayOf<View>(binding.fabMyLocation, binding.editPassengersButton)))
         binding.bookingAcceptBottomSheet.setUpBottomSheet()
         // The map's bottom padding tracks the whole sheet height on every itinerary relayout.
         binding.itinerary.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
