@@ -1,12 +1,12 @@
 package app.di3;
 
-import nx.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's getDisposables() result. DaggerAppComponent passes it only to the screen
  * model.
  */
-public final class TrackerProvider implements e_2<io.reactivex.rxjava3.disposables.CompositeDisposable> {
+public final class TrackerProvider implements Factory<io.reactivex.rxjava3.disposables.CompositeDisposable> {
   private final RideStore module;
 
   public TrackerProvider(RideStore module) {
@@ -18,7 +18,7 @@ public final class TrackerProvider implements e_2<io.reactivex.rxjava3.disposabl
   }
 
   public static io.reactivex.rxjava3.disposables.CompositeDisposable provideTracker(RideStore instance) {
-    return nx.i_2.e(instance.getDisposables());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDisposables());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.ride3
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity as s_2
 import io.reactivex.rxjava3.core.Observable as o_2
 
 /**

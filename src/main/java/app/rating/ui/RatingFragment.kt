@@ -54,7 +54,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
         ViewModelProvider(this, ViewModelFactory).get(ReviewViewModel::class.java)
     }
 
-    private var reviewManager: ea.c_2? = null
+    private var reviewManager: com.google.android.play.core.review.ReviewManager? = null
 
     private var pendingDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
@@ -62,7 +62,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
         super.onAttach(context)
         // The review request goes to the shared view model before the field is set, so
         // reviewManager stays null until this completes.
-        val newReviewManager = ea.d_2.a(context)
+        val newReviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context)
         sharedViewModel.setReviewFlow(newReviewManager.requestReviewFlowSingle())
         this.reviewManager = newReviewManager
     }
@@ -146,8 +146,8 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
     }
 
     // Wraps the review info request in a single that emits an optional review info.
-    private fun ea.c_2.requestReviewFlowSingle(): io.reactivex.rxjava3.core.Single<Optional<ea.b_2>> = io.reactivex.rxjava3.core.Single.create { emitter ->
-        b().apply {
+    private fun com.google.android.play.core.review.ReviewManager.requestReviewFlowSingle(): io.reactivex.rxjava3.core.Single<Optional<com.google.android.play.core.review.ReviewInfo>> = io.reactivex.rxjava3.core.Single.create { emitter ->
+        requestReviewFlow().apply {
             // The success value is wrapped as an Optional, and a failure is handed to the emitter
             // instead.
             addOnSuccessListener { emitter.onSuccess(it.toOptional()) }

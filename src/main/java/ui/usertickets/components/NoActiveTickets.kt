@@ -42,11 +42,11 @@ internal fun NoActiveTickets() {
                     )
                 )
             },
-        contentAlignment = z0.b_2.a.e()
+        contentAlignment = androidx.compose.ui.Alignment.Center
     ) {
         Text(
             text = stringResource(StringRes.no_active_tickets),
-            style = MaterialTheme.typography.o(),
+            style = MaterialTheme.typography.subtitle2,
             color = getThemeColors().text
         )
     }
