@@ -1,0 +1,957 @@
+// Stands in for the passenger backend (api/PassengerApi.kt): the data it keeps in memory and the work each call does.
+package backend
+
+import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.util.UUID
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class Store(val baseUrl: String) {
+
+    // Switches a test or the start command may flip.
+    @Volatile var captchaRequired = false
+    @Volatile var clientChallengeRequired = false
+    @Volatile var clientOutdated = false
+
+    private val random = java.security.SecureRandom()
+    private fun newId(): String = UUID.randomUUID().toString()
+    private fun digits(n: Int) = (1..n).joinToString("") { random.nextInt(10).toString() }
+
+    // --- phone verification, SMS stand-in, tokens ---
+
+    /** Every code "sent by SMS", as (phone number, code), oldest first. */
+    val sentSms: MutableList<Pair<String, String>> = mutableListOf()
+    val lastSmsCode: String? get() = synchronized(this) { sentSms.lastOrNull()?.second }
+    private val pendingCodes = mutableMapOf<String, String>()
+    private val verifications = mutableMapOf<String, Obj>()
+    private val tokens = mutableMapOf<String, String>()
+    val users = linkedMapOf<String, Obj>()
+
+    fun smsCodeFor(phoneNumber: String): String? = synchronized(this) { pendingCodes[phoneNumber] }
+
+    private fun sendSms(phoneNumber: String) {
+        val code = digits(6)
+        pendingCodes[phoneNumber] = code
+        sentSms += phoneNumber to code
+        println("[local backend] SMS to $phoneNumber: your verification code is $code")
+    }
+
+    private fun takeCode(phoneNumber: String, code: String) {
+        if (pendingCodes[phoneNumber] != code) unprocessable("phone_verification_code_invalid", "The verification code is not valid")
+        pendingCodes.remove(phoneNumber)
+    }
+
+    fun requestPhoneVerification(req: Obj): Obj {
+        val phone = req.reqStr("phone_number")
+        if (!Regex("\\+[1-9][0-9]{6,14}").matches(phone)) unprocessable("phone_number_invalid", "The phone number is not valid")
+        val id = newId()
+        val verification = obj("id" to id, "phone_number" to phone)
+        verifications[id] = verification
+        when {
+            captchaRequired -> {
+                val a = 2 + random.nextInt(8)
+                val b = 2 + random.nextInt(8)
+                verification["_answer"] = (a + b).toString()
+                verification["captcha"] = obj(
+                    "id" to id,
+                    "image_url" to "${baseUrl}captchas/$id/image",
+                    "question_prompt" to "What is $a + $b?",
+                )
+            }
+            clientChallengeRequired -> verification["client_challenge"] = obj("id" to id, "challenge" to newId())
+            else -> sendSms(phone)
+        }
+        return verification
+    }
+
+    fun captchaQuestion(id: String): String =
+        verifications[id]?.obj("captcha")?.str("question_prompt") ?: notFound("Captcha")
+
+    fun solveCaptcha(id: String, req: Obj) {
+        val verification = verifications[id]?.takeIf { it["captcha"] != null } ?: notFound("Captcha")
+        if (verification["_solved"] == true) unprocessable("captcha_already_solved", "The captcha was already solved")
+        if (req.reqStr("solution").trim() != verification["_answer"]) unprocessable("captcha_solution_invalid", "The captcha solution is wrong")
+        verification["_solved"] = true
+        sendSms(verification.reqStr("phone_number"))
+    }
+
+    fun solveClientChallenge(id: String, req: Obj) {
+        val verification = verifications[id]?.takeIf { it["client_challenge"] != null } ?: notFound("Client challenge")
+        if (verification["_solved"] == true) unprocessable("client_challenge_already_solved", "The challenge was already solved")
+        req.reqStr("solution")
+        req.reqStr("nonce")
+        verification["_solved"] = true
+        sendSms(verification.reqStr("phone_number"))
+    }
+
+    fun requestToken(req: Obj): Obj {
+        val phone = req.reqStr("phone_number")
+        takeCode(phone, req.reqStr("code"))
+        val user = users.values.firstOrNull { it["phone_number"] == phone } ?: newUser(phone)
+        return obj("id" to newId(), "type" to "request_token", "token" to issueToken(user.reqStr("id")), "user_id" to user["id"])
+    }
+
+    private fun issueToken(userId: String): String = newId().also { tokens[it] = userId }
+
+    fun userForAuthorization(header: String?): Obj? {
+        val token = header?.removePrefix("Bearer ")?.trim() ?: return null
+        return tokens[token]?.let { users[it] }
+    }
+
+    /** Puts a signed-up user into the store and returns a token for it (the value after `Bearer `). */
+    fun seedUser(
+        phoneNumber: String = "+4915112345678",
+        firstName: String? = "Erika",
+        lastName: String? = "Mustermann",
+        email: String? = "erika@example.org",
+        registered: Boolean = true,
+        token: String? = null,
+    ): String = synchronized(this) {
+        val user = users.values.firstOrNull { it["phone_number"] == phoneNumber } ?: newUser(phoneNumber)
+        user["first_name"] = firstName
+        user["last_name"] = lastName
+        user["email"] = email?.let { obj("email_address" to it, "newsletter" to false, "receipt" to true, "confirmed" to true) }
+        user["registered"] = registered
+        user["current_terms_accepted"] = registered
+        if (token != null) token.also { tokens[it] = user.reqStr("id") } else issueToken(user.reqStr("id"))
+    }
+
+    private fun newUser(phone: String): Obj {
+        val id = newId()
+        val user = obj(
+            "id" to id,
+            "first_name" to null,
+            "last_name" to null,
+            "registered" to false,
+            "version" to 1,
+            "phone_number" to phone,
+            "analytics_tracking" to false,
+            "email" to null,
+            "current_terms_accepted" to false,
+            "referring_user_set" to false,
+            "referral_code" to "REF" + id.take(6).uppercase(),
+            "remaining_referrals" to 5,
+            "allow_marketing" to false,
+            "airship_named_user_id" to id,
+            "selvatec_customer_set" to false,
+            "unique_customer_id" to "C" + digits(8),
+        )
+        users[id] = user
+        return user
+    }
+
+    // --- user ---
+
+    private fun touch(record: Obj) {
+        record["version"] = (record.int("version") ?: 0) + 1
+        if (record.containsKey("updated_at")) record["updated_at"] = iso(now())
+    }
+
+    fun signUp(user: Obj, req: Obj): Obj {
+        checkVersion(req.reqInt("version"), user)
+        if (req.bool("terms_accepted") != true) unprocessable("terms_not_accepted", "The terms of service must be accepted")
+        if (provider.obj("features")?.obj("minimum_age_confirmation") != null && req.bool("minimum_age_confirmed") != true) {
+            unprocessable("minimum_age_not_confirmed", "The minimum age must be confirmed")
+        }
+        val email = req.obj("email")
+        if (email?.str("email_address").isNullOrBlank()) unprocessable("user_email_missing", "An email address is required")
+        user["first_name"] = req.reqStr("first_name")
+        user["last_name"] = req.reqStr("last_name")
+        user["email"] = obj("email_address" to email!!.str("email_address"), "newsletter" to (email.bool("newsletter") ?: false), "receipt" to (email.bool("receipt") ?: true), "confirmed" to false)
+        user["registered"] = true
+        user["current_terms_accepted"] = true
+        touch(user)
+        return user
+    }
+
+    fun updateUser(user: Obj, req: Obj): Obj {
+        checkVersion(req.reqInt("version"), user)
+        req.str("first_name")?.let { user["first_name"] = it }
+        req.str("last_name")?.let { user["last_name"] = it }
+        req.obj("email")?.let { email ->
+            if (email.str("email_address").isNullOrBlank()) unprocessable("user_email_missing", "An email address is required")
+            val old = user.obj("email")
+            user["email"] = obj(
+                "email_address" to email.str("email_address"),
+                "newsletter" to (email.bool("newsletter") ?: old?.bool("newsletter") ?: false),
+                "receipt" to (email.bool("receipt") ?: old?.bool("receipt") ?: true),
+                "confirmed" to (old?.str("email_address") == email.str("email_address") && old?.bool("confirmed") == true),
+            )
+        }
+        if (req.bool("terms_accepted") == true) user["current_terms_accepted"] = true
+        req.bool("analytics_tracking")?.let { user["analytics_tracking"] = it }
+        touch(user)
+        return user
+    }
+
+    fun updateFlags(user: Obj, req: Obj): Obj {
+        checkVersion(req.reqInt("version"), user)
+        if (req.bool("terms_accepted") == true) user["current_terms_accepted"] = true
+        req.bool("minimum_age_confirmed")?.let { user["_minimum_age_confirmed"] = it }
+        req.bool("analytics_tracking")?.let { user["analytics_tracking"] = it }
+        touch(user)
+        return user
+    }
+
+    fun updatePhoneNumber(user: Obj, req: Obj): Obj {
+        val phone = req.reqStr("phone_number")
+        takeCode(phone, req.reqStr("code"))
+        if (users.values.any { it !== user && it["phone_number"] == phone }) {
+            unprocessable("phone_number_already_in_use", "The phone number belongs to another account")
+        }
+        user["phone_number"] = phone
+        touch(user)
+        return user
+    }
+
+    fun marketing(user: Obj, approved: Boolean): Obj {
+        user["allow_marketing"] = approved
+        touch(user)
+        val at = iso(now())
+        return obj("id" to newId(), "created_at" to at, "updated_at" to at, "type" to if (approved) "marketing_approval" else "marketing_rejection", "user" to user)
+    }
+
+    fun redeemReferral(user: Obj, req: Obj) {
+        val code = req.reqStr("referral_code")
+        val referrer = users.values.firstOrNull { it["referral_code"] == code && it !== user }
+            ?: unprocessable("referral_code_invalid", "The referral code is not valid")
+        if (user["referring_user_set"] == true) unprocessable("referral_code_already_redeemed", "A referral code was already redeemed")
+        if ((referrer.int("remaining_referrals") ?: 0) <= 0) unprocessable("referral_code_exhausted", "The referral code can't be used any more")
+        referrer["remaining_referrals"] = referrer.int("remaining_referrals")!! - 1
+        user["referring_user_set"] = true
+        touch(user)
+    }
+
+    // --- provider, products, client ---
+
+    val clientInfo: Obj = obj(
+        "distribution_url" to "${baseUrl}app",
+        "terms_of_service_url" to "${baseUrl}legal/terms",
+        "privacy_policy_url" to "${baseUrl}legal/privacy",
+        "imprint_url" to "${baseUrl}legal/imprint",
+        "help_url" to "${baseUrl}help",
+        "support_email" to "support@example.org",
+        "support_website_url" to "${baseUrl}support",
+        "support_phone_number" to "+4930123456",
+        "sms_support_number" to "+4930123457",
+    )
+
+    val provider: Obj = obj(
+        "name" to "Local Transit",
+        "psp" to "stripe",
+        "ride_payment_method_types" to listOf("cash", "stripe", "service_credits"),
+        "service_credit_payment_method_types" to listOf("stripe"),
+        "personal_discount_payment_method_types" to listOf("stripe"),
+        "tip_payment_method_types" to listOf("stripe"),
+        "stripe_payment_method_types" to listOf("card"),
+        "selvatec_payment_method_types" to listOf("card", "paypal"),
+        "service_credit_options" to obj("packages" to listOf(obj("cost" to money(1000), "value" to money(1100)), obj("cost" to money(2000), "value" to money(2300)))),
+        "stripe_account_id" to "acct_local",
+        "features" to obj(
+            "analytics_tracking" to true,
+            "marketing_automation" to true,
+            "newsletter_enabled" to true,
+            "receipts_enabled" to true,
+            "sign_up_requires_email" to true,
+            "referrals" to obj("description" to "Invite a friend and both of you get a ride credit."),
+            "minimum_age_confirmation" to obj("minimum_age" to 16),
+            "personal_discounts" to true,
+            "calla_ra_enabled" to false,
+        ),
+        "other_url" to "${baseUrl}other",
+    )
+
+    private fun box(minLat: Double, minLng: Double, maxLat: Double, maxLng: Double) =
+        obj("min" to obj("lat" to minLat, "lng" to minLng), "max" to obj("lat" to maxLat, "lng" to maxLng))
+
+    private fun area(minLat: Double, minLng: Double, maxLat: Double, maxLng: Double) = obj(
+        "type" to "MultiPolygon",
+        "coordinates" to listOf(listOf(listOf(
+            listOf(minLng, minLat), listOf(maxLng, minLat), listOf(maxLng, maxLat), listOf(minLng, maxLat), listOf(minLng, minLat),
+        ))),
+    )
+
+    private fun product(id: String, name: String, minLat: Double, minLng: Double, maxLat: Double, maxLng: Double, full: Boolean) = obj(
+        "id" to id,
+        "version" to 1,
+        "name" to name,
+        "description" to "$name on demand",
+        "timezone" to obj("identifier" to ZoneId.of("Europe/Berlin").id),
+        "area" to area(minLat, minLng, maxLat, maxLng),
+        "bounding_box" to box(minLat, minLng, maxLat, maxLng),
+        "default_map_bounding_box" to box(minLat, minLng, maxLat, maxLng),
+        "ride_options" to obj(
+            "passengers" to obj("name_required_if_no_public_transport_ticket" to false),
+            "destination_time_based_matching" to full,
+            "max_wheelchairs" to 1,
+            "max_walkers" to 2,
+            "prebooking_threshold" to obj("min" to 900, "max" to 14 * 24 * 3600),
+            "max_passengers" to 6,
+        ),
+        "product_ride_options" to listOf(obj("data_type" to "boolean", "name" to "storage", "localized_name" to "Luggage space", "kind" to "storage")),
+        "passenger_types" to listOf(
+            obj("id" to "adult", "name" to "adult", "localized_name" to "Adult", "bookable" to true, "kind" to "adult"),
+            obj("id" to "child", "name" to "child", "localized_name" to "Child", "bookable" to true, "kind" to "child"),
+            obj("id" to "infant", "name" to "infant", "localized_name" to "Infant", "bookable" to full, "kind" to "infant"),
+        ),
+        "passenger_options" to listOf(
+            obj("data_type" to "boolean", "name" to "wheelchair", "localized_name" to "Wheelchair"),
+            obj("data_type" to "boolean", "name" to "walker", "localized_name" to "Walker"),
+            obj("data_type" to "boolean", "name" to "bicycle", "localized_name" to "Bicycle"),
+        ),
+        "prebookable" to true,
+        "ad_hoc_bookable" to true,
+        "requires_fixed_station" to !full,
+        "fixed_stations" to emptyList<Any>(),
+        "announcements" to emptyList<Any>(),
+        "tipping" to obj("minimum" to money(100), "maximum" to money(2000), "suggestions" to listOf(money(100), money(200), money(500))),
+        "display_stations_on_map" to true,
+        "cancellation_statements" to listOf(obj("id" to "$id-plans-changed", "title" to "My plans changed"), obj("id" to "$id-too-late", "title" to "The vehicle is too late")),
+        "features" to obj(
+            "multiple_booking_solutions" to false,
+            "serial_booking" to full,
+            "passenger_cancellation_statement" to true,
+            "prebooking_ui_assistance" to full,
+            "station_search" to true,
+            "update_passengers_after_booking" to full,
+            "venues" to full,
+        ),
+        "ride_rating_criteria" to emptyList<Any>(),
+        "help_url" to "${baseUrl}help/$id",
+        "support_email" to "support@example.org",
+        "support_website_url" to "${baseUrl}support/$id",
+        "support_phone_number" to "+4930123456",
+        "payment_method_required_on_booking" to false,
+    )
+
+    val products: List<Obj> = listOf(
+        product("berlin", "Berlin Shuttle", 52.45, 13.30, 52.56, 13.50, full = true),
+        product("hamburg", "Hamburg Night Bus", 53.50, 9.90, 53.60, 10.10, full = false),
+    )
+
+    fun product(id: String?): Obj? = products.firstOrNull { it["id"] == id }
+
+    private fun inArea(product: Obj, lat: Double, lng: Double): Boolean {
+        val box = product.reqObj("bounding_box")
+        val min = box.reqObj("min")
+        val max = box.reqObj("max")
+        return lat in min.double("lat")!!..max.double("lat")!! && lng in min.double("lng")!!..max.double("lng")!!
+    }
+
+    fun bootstrap(user: Obj?): Obj = obj(
+        "provider" to provider,
+        "products" to products,
+        "client" to clientInfo,
+        "rides_with_failed_payments" to (user?.let { u -> ridesOf(u).filter { it["_payment_failed"] == true } } ?: emptyList()),
+        "product_support_uris" to products.map { obj("product_id" to it["id"], "support_website_uri" to "${baseUrl}support/${it["id"]}") },
+    )
+
+    // --- devices, firebase ---
+
+    private val devices = mutableMapOf<String, MutableList<Obj>>()
+
+    fun registerDevice(user: Obj, req: Obj): Obj {
+        val token = req.reqStr("token")
+        val list = devices.getOrPut(user.reqStr("id")) { mutableListOf() }
+        return list.firstOrNull { it["token"] == token } ?: obj("id" to newId(), "token" to token).also { list += it }
+    }
+
+    fun firebaseToken(user: Obj?): Obj = obj("jwt" to "local.${user?.get("id") ?: "anonymous"}.${newId()}", "encryption_key" to newId().replace("-", ""))
+
+    // --- notification settings ---
+
+    private val channels = listOf("sms", "email")
+    private val notificationTypes = listOf("ride_updates", "receipts")
+    private val userSettings = mutableMapOf<String, MutableList<Obj>>()
+
+    fun providerNotificationSettings(): List<Obj> = notificationTypes.map { obj("id" to it, "notification_type" to it, "channels" to channels) }
+
+    fun userNotificationSettings(user: Obj): MutableList<Obj> = userSettings.getOrPut(user.reqStr("id")) {
+        notificationTypes.map { obj("id" to newId(), "notification_type" to it, "channels" to listOf("email")) }.toMutableList()
+    }
+
+    fun updateNotificationSettings(user: Obj, id: String, req: Obj): Obj {
+        val setting = userNotificationSettings(user).firstOrNull { it["id"] == id } ?: notFound("Notification setting")
+        val wanted = req.strings("channels")
+        if (!channels.containsAll(wanted)) unprocessable("notification_channel_unsupported", "Unsupported channel in $wanted")
+        setting["channels"] = wanted
+        return setting
+    }
+
+    // --- stations, venues, schedules ---
+
+    private fun station(id: String, productId: String, name: String, lat: Double, lng: Double, street: String, types: List<String>) = obj(
+        "id" to id, "lat" to lat, "lng" to lng, "location_name" to name, "street_name" to street, "street_number" to "1",
+        "postal_code" to if (productId == "berlin") "10117" else "20095", "city" to if (productId == "berlin") "Berlin" else "Hamburg",
+        "county" to null, "country" to "DE", "description" to "Stop $name", "transport_station_types" to types,
+        "transport_connections_url" to "${baseUrl}schedules/$id", "visible_on_map" to true, "_product_id" to productId,
+    )
+
+    val stations: List<Obj> = listOf(
+        station("st-alex", "berlin", "Alexanderplatz", 52.5219, 13.4132, "Alexanderplatz", listOf("underground", "tram", "suburban_train")),
+        station("st-hbf-berlin", "berlin", "Berlin Hauptbahnhof", 52.5251, 13.3694, "Europaplatz", listOf("long_distance_train", "suburban_train", "bus")),
+        station("st-potsdamer", "berlin", "Potsdamer Platz", 52.5096, 13.3759, "Potsdamer Platz", listOf("suburban_train", "bus")),
+        station("st-jungfernstieg", "hamburg", "Jungfernstieg", 53.5534, 9.9925, "Jungfernstieg", listOf("underground", "bus")),
+        station("st-hbf-hamburg", "hamburg", "Hamburg Hauptbahnhof", 53.5527, 10.0067, "Hachmannplatz", listOf("long_distance_train", "regional_train")),
+    )
+
+    fun stations(query: String, productId: String?, xmin: Double?, xmax: Double?, ymin: Double?, ymax: Double?): List<Obj> =
+        stations.filter { s ->
+            (productId == null || s["_product_id"] == productId) &&
+                s.reqStr("location_name").contains(query.trim(), ignoreCase = true) &&
+                (xmin == null || s.double("lng")!! >= xmin) && (xmax == null || s.double("lng")!! <= xmax) &&
+                (ymin == null || s.double("lat")!! >= ymin) && (ymax == null || s.double("lat")!! <= ymax)
+        }
+
+    fun schedule(stationId: String, time: Instant): List<Obj> {
+        val station = stations.firstOrNull { it["id"] == stationId } ?: notFound("Station")
+        val types = station.strings("transport_station_types")
+        return (0 until 6).map { i ->
+            val type = types[i % types.size]
+            val departure = time.plus(Duration.ofMinutes(4L + 7L * i))
+            obj(
+                "transport_type" to type, "direction" to if (i % 2 == 0) "Northbound" else "Southbound",
+                "name" to "${type.take(1).uppercase()}${1 + i % 3}", "scheduled_departure" to iso(departure),
+                "scheduled_platform" to "${1 + i % 2}", "current_departure" to iso(departure.plusSeconds(if (i == 1) 120 else 0)),
+                "current_platform" to "${1 + i % 2}", "type" to "departure",
+            )
+        }
+    }
+
+    val venues: List<Obj> = listOf(
+        obj("id" to "v-hotel", "city" to "Berlin", "county" to "Berlin", "country" to "DE", "formatted_street" to "Unter den Linden 77", "lat" to 52.5163, "lng" to 13.3806, "location_name" to "Hotel Adlon", "postal_code" to "10117", "product_id" to "berlin", "street_name" to "Unter den Linden", "street_number" to "77", "venue_type" to "hotel"),
+        obj("id" to "v-hospital", "city" to "Berlin", "county" to "Berlin", "country" to "DE", "formatted_street" to "Charitéplatz 1", "lat" to 52.5251, "lng" to 13.3773, "location_name" to "Charité", "postal_code" to "10117", "product_id" to "berlin", "street_name" to "Charitéplatz", "street_number" to "1", "venue_type" to "hospital"),
+        obj("id" to "v-coffee", "city" to "Hamburg", "county" to "Hamburg", "country" to "DE", "formatted_street" to "Jungfernstieg 10", "lat" to 53.5530, "lng" to 9.9930, "location_name" to "Alsterpavillon", "postal_code" to "20354", "product_id" to "hamburg", "street_name" to "Jungfernstieg", "street_number" to "10", "venue_type" to "coffee"),
+    )
+
+    // --- payment methods ---
+
+    private val paymentMethods = mutableMapOf<String, MutableList<Obj>>()
+    private val setupIntents = mutableMapOf<String, MutableList<String>>()
+
+    fun paymentMethods(user: Obj): MutableList<Obj> = paymentMethods.getOrPut(user.reqStr("id")) { mutableListOf() }
+
+    fun createPaymentMethod(user: Obj, req: Obj): Obj {
+        val type = req.reqStr("payment_method_type")
+        val details = req.reqObj("details")
+        val method = when (type) {
+            "stripe" -> {
+                val pm = details.reqStr("stripe_payment_method_id")
+                if (paymentMethods(user).any { it["_external_id"] == pm }) unprocessable("payment_method_already_added", "This payment method was already added")
+                obj("payment_method_type" to "stripe", "id" to newId(), "summary" to obj("kind" to "card", "title" to "Card •••• ${pm.takeLast(4)}", "expiration" to "12/30"), "_external_id" to pm)
+            }
+            "selvatec" -> {
+                val nonce = details.str("braintree_nonce") ?: details.reqStr("paypal_secure_element")
+                obj("payment_method_type" to "selvatec", "id" to newId(), "summary" to obj("kind" to "paypal", "title" to "PayPal"), "_external_id" to nonce)
+            }
+            else -> unprocessable("payment_method_type_unsupported", "Payment method type $type can't be added")
+        }
+        paymentMethods(user) += method
+        return method
+    }
+
+    fun deletePaymentMethod(user: Obj, id: String) {
+        if (!paymentMethods(user).removeIf { it["id"] == id }) notFound("Payment method")
+    }
+
+    fun createSetupIntent(user: Obj): Obj {
+        val id = "seti_" + newId().replace("-", "").take(24)
+        setupIntents.getOrPut(user.reqStr("id")) { mutableListOf() } += id
+        return obj("client_secret" to "${id}_secret_${newId().replace("-", "").take(24)}")
+    }
+
+    /** Checks a payment method named by a request against the user's and the provider's, and returns it in response form. */
+    private fun paymentMethod(user: Obj, request: Obj?, allowed: String): Obj? {
+        request ?: return null
+        val type = request.reqStr("payment_method_type")
+        if (type !in provider.strings(allowed)) unprocessable("payment_method_type_unsupported", "Payment method type $type isn't accepted here")
+        val id = request.str("id") ?: return obj("payment_method_type" to type)
+        return paymentMethods(user).firstOrNull { it["id"] == id } ?: unprocessable("payment_method_invalid", "The payment method is not known")
+    }
+
+    fun paypalClientToken(): Obj = obj("client_token" to "sandbox_" + newId().replace("-", ""))
+
+    fun createSelvaTecCustomer(user: Obj, req: Obj): Obj {
+        val email = req.reqStr("email")
+        if (!email.contains("@")) unprocessable("invalid_email_contact_selvatec_support", "The email address was rejected, please contact support")
+        req.reqObj("person")
+        req.reqObj("address_residence")
+        user["selvatec_customer_set"] = true
+        touch(user)
+        return obj("url" to "${baseUrl}selvatec/onboarding/${newId()}")
+    }
+
+    fun createSelvaTecPaymentMethod(user: Obj, req: Obj): Obj {
+        if (user["selvatec_customer_set"] != true) unprocessable("customer_missing_contact_selvatec_support", "No customer account yet, please contact support")
+        return obj("url" to "${baseUrl}selvatec/payment_method/${req.reqStr("payment_method_type")}/${newId()}")
+    }
+
+    // --- rides ---
+
+    val rides = linkedMapOf<String, Obj>()
+    private val cancellationVouchers = mutableMapOf<String, Obj>()
+    private val series = linkedMapOf<String, Obj>()
+
+    private fun ridesOf(user: Obj) = rides.values.filter { it["_user_id"] == user["id"] }.sortedByDescending { it.reqStr("created_at") }
+
+    fun ride(user: Obj, id: String): Obj = rides[id]?.takeIf { it["_user_id"] == user["id"] } ?: notFound("Ride")
+
+    private fun distanceKm(a: Obj, b: Obj): Double {
+        val lat1 = Math.toRadians(a.double("lat")!!)
+        val lat2 = Math.toRadians(b.double("lat")!!)
+        val dLat = lat2 - lat1
+        val dLng = Math.toRadians(b.double("lng")!! - a.double("lng")!!)
+        val h = sin(dLat / 2).pow(2) + cos(lat1) * cos(lat2) * sin(dLng / 2).pow(2)
+        return 2 * 6371.0 * asin(sqrt(h))
+    }
+
+    private fun fare(ride: Obj, passengers: List<Obj>, version: Int): Obj {
+        val perPassenger = 150 + (80 * distanceKm(ride.reqObj("origin"), ride.reqObj("destination"))).roundToInt()
+        val total = passengers.sumOf {
+            when (it.str("type")) {
+                "child" -> perPassenger / 2
+                "infant" -> 0
+                else -> perPassenger
+            }
+        }
+        return obj("id" to newId(), "version" to version, "booking_price" to money(total), "booking_price_type" to "exact", "final_price" to null, "show_custom_message" to false)
+    }
+
+    private fun checkPassengers(product: Obj, passengers: List<Obj>) {
+        if (passengers.isEmpty()) unprocessable("passengers_missing", "At least one passenger is needed")
+        val types = product.objs("passenger_types").filter { it["bookable"] == true }.map { it["name"] }
+        passengers.forEach { if (it.str("type") !in types) unprocessable("passenger_type_invalid", "Unknown passenger type ${it.str("type")}") }
+        if (passengers.size > product.reqObj("ride_options").int("max_passengers")!!) unprocessable("too_many_passengers", "Too many passengers")
+    }
+
+    private fun location(request: Obj, product: Obj, what: String): Obj {
+        val lat = request.double("lat") ?: unprocessable("invalid_parameters", "$what.lat is missing")
+        val lng = request.double("lng") ?: unprocessable("invalid_parameters", "$what.lng is missing")
+        if (!inArea(product, lat, lng)) unprocessable("${what}_outside_service_area", "The $what is outside the service area")
+        val location = LinkedHashMap(request)
+        location["display_times"] = request.strings("display_times").ifEmpty { listOfNotNull(request.str("time")) }
+        return location
+    }
+
+    fun createRide(user: Obj, req: Obj): Obj {
+        if (user["registered"] != true) unprocessable("user_not_registered", "Sign up first")
+        if (user["current_terms_accepted"] != true) unprocessable("user_did_not_accept_current_terms", "Please accept the current terms of service")
+        if (provider.obj("features")?.bool("sign_up_requires_email") == true && user.obj("email") == null) unprocessable("user_email_missing", "An email address is required")
+        if (ridesOf(user).any { it["_payment_failed"] == true }) unprocessable("cannot_create_rides_due_to_failed_payments", "Settle the failed payments first")
+        val product = product(req.str("product_id")) ?: unprocessable("product_invalid", "Unknown product")
+        val passengers = req.objs("passengers")
+        checkPassengers(product, passengers)
+        val origin = location(req.reqObj("origin"), product, "origin")
+        val destination = location(req.reqObj("destination"), product, "destination")
+        val createdAt = now()
+        val time = parseInstant(origin.str("time")) ?: parseInstant(destination.str("time"))
+        val id = newId()
+        val ride = obj(
+            "id" to id,
+            "product_id" to product["id"],
+            "state" to "ready",
+            "version" to 1,
+            "passengers" to passengers,
+            "options" to req.objs("options"),
+            "vehicle_reached_pickup" to false,
+            "vehicle_reached_dropoff" to false,
+            "valid_for_passenger_until" to iso(createdAt.plus(Duration.ofMinutes(10))),
+            "rateable" to false,
+            "tippable" to false,
+            "cancellable" to true,
+            "needs_cancellation_code" to false,
+            "prebooked" to (time != null && time.isAfter(createdAt.plus(Duration.ofMinutes(15)))),
+            "origin" to origin,
+            "destination" to destination,
+            "driver_can_be_called" to false,
+            "created_at" to iso(createdAt),
+            "route" to obj("track" to encodePolyline(listOf(origin, destination).map { it.double("lat")!! to it.double("lng")!! })),
+            "receipts" to mutableListOf<Obj>(),
+            "support_uri" to "${baseUrl}support/${product["id"]}",
+            "offered_solutions" to emptyList<Any>(),
+            "_user_id" to user["id"],
+        )
+        ride["fare"] = fare(ride, passengers, 1)
+        val minutes = (distanceKm(origin, destination) * 2.5).roundToInt() + 3
+        ride["offered_solutions"] = listOf(obj(
+            "type" to "drt", "id" to newId(), "bookable" to true, "fare" to ride["fare"],
+            "hops" to listOf(obj("transport_mode" to "drt", "from" to origin, "to" to destination, "track" to ride.reqObj("route")["track"], "duration" to minutes * 60)),
+        ))
+        rides[id] = ride
+        return ride
+    }
+
+    fun rides(user: Obj, filter: String): List<Obj> = ridesOf(user).filter { ride ->
+        when (filter) {
+            "active" -> ride["state"] in listOf("passenger_accepted", "driver_accepted", "picked_up")
+            "finished_or_caused_fee" -> ride["state"] == "dropped_off" || (ride["state"] == "cancelled" && ride["_cancellation_fee"] != null)
+            "payment_failed" -> ride["_payment_failed"] == true
+            else -> unprocessable("filter_invalid", "Unknown filter $filter")
+        }
+    }
+
+    fun currentRide(user: Obj): Obj = rides(user, "active").minByOrNull { it.reqObj("origin").str("time") ?: it.reqStr("created_at") } ?: notFound("Current ride")
+
+    fun book(user: Obj, id: String, req: Obj) {
+        val ride = ride(user, id)
+        checkVersion(req.reqInt("ride_version"), ride)
+        if (ride["state"] != "ready") unprocessable("ride_not_bookable", "The ride can't be booked in state ${ride["state"]}")
+        if (Instant.parse(ride.reqStr("valid_for_passenger_until")).isBefore(now())) unprocessable("ride_offer_expired", "The offer has expired")
+        req.str("solution_id")?.let { sid -> if (ride.objs("offered_solutions").none { it["id"] == sid }) unprocessable("solution_invalid", "Unknown solution") }
+        val product = product(ride.str("product_id"))!!
+        val payment = paymentMethod(user, req.obj("payment_method"), "ride_payment_method_types")
+        if (payment == null && product["payment_method_required_on_booking"] == true) unprocessable("payment_method_required", "A payment method is required")
+        if (payment?.get("payment_method_type") == "service_credits") chargeCredits(user, ride.reqObj("fare").reqObj("booking_price").reqInt("amount"))
+        val pickupTime = parseInstant(ride.reqObj("origin").str("time")) ?: now().plus(Duration.ofMinutes(8))
+        val minutes = (distanceKm(ride.reqObj("origin"), ride.reqObj("destination")) * 2.5).roundToInt() + 3
+        ride["pickup"] = LinkedHashMap(ride.reqObj("origin")).apply { this["time"] = iso(pickupTime); this["display_times"] = listOf(iso(pickupTime)); this["type"] = "pickup" }
+        ride["dropoff"] = LinkedHashMap(ride.reqObj("destination")).apply {
+            val at = pickupTime.plus(Duration.ofMinutes(minutes.toLong()))
+            this["time"] = iso(at); this["display_times"] = listOf(iso(at)); this["type"] = "dropoff"
+        }
+        ride["payment_method"] = payment
+        ride["booking"] = obj("verification_code" to digits(4))
+        ride["state"] = "passenger_accepted"
+        touch(ride)
+    }
+
+    /** Moves a ride along as the operator's side would; `driver_accepted` and later bring vehicle and driver. */
+    fun setRideState(id: String, state: String): Obj = synchronized(this) {
+        val ride = rides[id] ?: notFound("Ride")
+        ride["state"] = state
+        if (state in listOf("driver_accepted", "picked_up", "dropped_off")) {
+            ride["vehicle"] = obj("license_plate" to "B-LT 1234", "nickname" to "Shuttle 7", "manufacturer" to "Volkswagen", "model" to "ID. Buzz", "fuel_type" to "electric", "seats" to 6, "storage_spaces" to 2)
+            ride["driver"] = obj("connected_vehicle_id" to "vehicle-7", "display_name" to "Alex")
+            ride["driver_can_be_called"] = state != "dropped_off"
+            ride["needs_cancellation_code"] = state == "driver_accepted"
+        }
+        ride["vehicle_reached_pickup"] = state in listOf("picked_up", "dropped_off")
+        ride["vehicle_reached_dropoff"] = state == "dropped_off"
+        ride["cancellable"] = state in listOf("ready", "passenger_accepted", "driver_accepted")
+        if (state == "dropped_off") {
+            ride["rateable"] = ride["rating"] == null
+            ride["tippable"] = ride["tip"] == null
+            ride.reqObj("fare")["final_price"] = ride.reqObj("fare")["booking_price"]
+            addReceipt(ride, "ride")
+        }
+        touch(ride)
+        ride
+    }
+
+    /** Marks the payment of a finished ride as failed, as a declined charge would. */
+    fun failPayment(id: String): Obj = synchronized(this) {
+        val ride = rides[id] ?: notFound("Ride")
+        ride["_payment_failed"] = true
+        ride
+    }
+
+    private fun addReceipt(ride: Obj, type: String) {
+        @Suppress("UNCHECKED_CAST")
+        (ride["receipts"] as MutableList<Obj>) += obj("receipt_type" to type, "attachment_url" to "${baseUrl}receipts/${ride["id"]}/$type.pdf")
+    }
+
+    fun createCancellationVoucher(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        checkVersion(req.reqInt("ride_version"), ride)
+        if (ride["needs_cancellation_code"] != true) unprocessable("cancellation_voucher_not_required", "This ride can be cancelled without a code")
+        val voucher = obj("type" to "cancellation_fee", "code" to digits(6), "fee" to money(500), "valid_until" to iso(now().plus(Duration.ofMinutes(5))), "updated_at" to iso(now()))
+        cancellationVouchers[id] = voucher
+        return voucher
+    }
+
+    fun cancel(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        checkVersion(req.reqInt("ride_version"), ride)
+        if (ride["cancellable"] != true) unprocessable("ride_not_cancellable", "The ride can't be cancelled any more")
+        if (ride["needs_cancellation_code"] == true) {
+            val voucher = cancellationVouchers[id]
+            if (voucher == null || voucher["code"] != req.str("code") || Instant.parse(voucher.reqStr("valid_until")).isBefore(now())) {
+                unprocessable("cancellation_voucher_not_found", "No valid cancellation code was given")
+            }
+            ride["_cancellation_fee"] = voucher!!["fee"]
+            ride.reqObj("fare")["final_price"] = voucher["fee"]
+            cancellationVouchers.remove(id)
+            addReceipt(ride, "ride")
+        }
+        req.str("cancellation_statement_id")?.let { sid ->
+            if (product(ride.str("product_id"))!!.objs("cancellation_statements").none { it["id"] == sid }) unprocessable("cancellation_statement_invalid", "Unknown cancellation statement")
+        }
+        ride["state"] = "cancelled"
+        ride["cancellation_reason"] = "passenger_cancelled"
+        ride["cancellation_reason_translated"] = "Cancelled by you"
+        ride["cancellable"] = false
+        ride["needs_cancellation_code"] = false
+        ride["driver_can_be_called"] = false
+        touch(ride)
+        return ride
+    }
+
+    fun rate(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        checkVersion(req.reqInt("ride_version"), ride)
+        if (ride["rateable"] != true) unprocessable("ride_not_rateable", "The ride can't be rated")
+        val keys = listOf("ride_rating", "waiting_time_rating", "punctuality_rating", "driver_rating", "vehicle_rating", "service_rating")
+        keys.forEach { key -> req.int(key)?.let { if (it !in 1..5) unprocessable("rating_invalid", "$key must be between 1 and 5") } }
+        val rating = obj("id" to newId())
+        keys.forEach { rating[it] = req.int(it) }
+        rating["_comment"] = req.str("comment")
+        ride["rating"] = rating
+        ride["rateable"] = false
+        touch(ride)
+        return rating
+    }
+
+    fun tip(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        if (ride["tippable"] != true) unprocessable("ride_not_tippable", "The ride can't be tipped")
+        val amount = req.reqInt("amount")
+        val tipping = product(ride.str("product_id"))!!.reqObj("tipping")
+        val max = tipping.obj("maximum")?.int("amount")
+        if (amount < tipping.reqObj("minimum").reqInt("amount") || (max != null && amount > max)) unprocessable("tip_amount_invalid", "The tip amount is out of range")
+        paymentMethod(user, req.reqObj("payment_method"), "tip_payment_method_types")
+        val tip = obj("amount" to money(amount))
+        ride["tip"] = tip
+        ride["tippable"] = false
+        addReceipt(ride, "tip")
+        touch(ride)
+        return tip
+    }
+
+    fun phoneCall(user: Obj, id: String) {
+        if (ride(user, id)["driver_can_be_called"] != true) unprocessable("driver_cannot_be_called", "The driver can't be called for this ride")
+    }
+
+    fun previewFare(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        val passengers = req.objs("passengers")
+        checkPassengers(product(ride.str("product_id"))!!, passengers)
+        val fare = fare(ride, passengers, ride.reqObj("fare").reqInt("version") + 1)
+        ride["_pending_fare"] = fare
+        return fare
+    }
+
+    fun updatePassengers(user: Obj, id: String, req: Obj): Obj {
+        val ride = ride(user, id)
+        checkVersion(req.reqInt("ride_version"), ride)
+        val product = product(ride.str("product_id"))!!
+        if (product.reqObj("features")["update_passengers_after_booking"] != true) unprocessable("passengers_update_not_supported", "Passengers can't be changed for this product")
+        if (ride["state"] !in listOf("ready", "passenger_accepted")) unprocessable("passengers_update_not_possible", "Passengers can't be changed any more")
+        val passengers = req.objs("passengers")
+        checkPassengers(product, passengers)
+        val fare = ride.obj("_pending_fare")
+        if (fare == null || fare.int("version") != req.reqInt("fare_version")) fail(409, "stale_fare_version", "The fare changed, preview it again")
+        ride["passengers"] = passengers
+        ride["fare"] = fare
+        ride.remove("_pending_fare")
+        touch(ride)
+        return ride
+    }
+
+    fun retryPayment(user: Obj, req: Obj): Obj {
+        val ids = req.strings("ride_ids")
+        if (ids.isEmpty()) unprocessable("invalid_parameters", "ride_ids is missing")
+        val failed = ids.map { ride(user, it) }
+        if (failed.any { it["_payment_failed"] != true }) unprocessable("ride_payment_not_failed", "A ride has no failed payment")
+        val due = failed.sumOf { (it.reqObj("fare").obj("final_price") ?: it.reqObj("fare").reqObj("booking_price")).reqInt("amount") }
+        if (req.reqInt("amount") != due) unprocessable("payment_amount_mismatch", "The amount due is $due")
+        val methodRequest = req.reqObj("payment_method")
+        val method = paymentMethod(user, methodRequest, "ride_payment_method_types")!!
+        failed.forEach { it["_payment_failed"] = false; it["payment_method"] = method }
+        val at = iso(now())
+        return if (methodRequest.str("payment_method_type") == "stripe") {
+            val intent = "pi_" + newId().replace("-", "").take(24)
+            obj("type" to "stripe_payment_intent", "id" to intent, "client_secret" to "${intent}_secret_${digits(12)}", "payment_method" to (method.str("_external_id") ?: method.str("id")))
+        } else {
+            obj("type" to "payment_recovery", "id" to newId(), "created_at" to at, "updated_at" to at, "amount" to money(due), "rides" to failed, "payment_method" to method)
+        }
+    }
+
+    fun createSeries(user: Obj, id: String, req: Obj): Obj {
+        val base = ride(user, id)
+        if (product(base.str("product_id"))!!.reqObj("features")["serial_booking"] != true) unprocessable("ride_series_not_supported", "Series can't be booked for this product")
+        if (base["state"] != "passenger_accepted") unprocessable("ride_not_booked", "Only a booked ride can start a series")
+        val dates = req.strings("additional_dates")
+        if (dates.isEmpty()) unprocessable("invalid_parameters", "additional_dates is missing")
+        val zone = ZoneId.of("Europe/Berlin")
+        val baseTime = parseInstant(base.reqObj("pickup").str("time"))!!
+        val baseDate = baseTime.atZone(zone).toLocalDate()
+        val seriesId = newId()
+        val created = mutableListOf<Obj>()
+        val results = dates.map { text ->
+            val date = parseDate(text)!!
+            val shift = Duration.ofDays(date.toEpochDay() - baseDate.toEpochDay())
+            if (!baseTime.plus(shift).isAfter(now())) {
+                obj("processed" to true, "ride_date" to text, "ride_create_success" to false, "ride_create_error_code" to "ride_time_in_past")
+            } else {
+                val copy = Json.parse(Json.write(base)).asObj()!!
+                copy.keys.retainAll(base.keys.filter { !it.startsWith("_") }.toSet())
+                listOf("origin", "destination", "pickup", "dropoff").forEach { key ->
+                    copy.obj(key)?.let { loc ->
+                        loc.str("time")?.let { t -> loc["time"] = iso(parseInstant(t)!!.plus(shift)); loc["display_times"] = listOf(loc["time"]) }
+                        copy[key] = loc
+                    }
+                }
+                copy["id"] = newId()
+                copy["version"] = 1
+                copy["created_at"] = iso(now())
+                copy["ride_series_id"] = seriesId
+                copy["receipts"] = mutableListOf<Obj>()
+                copy["booking"] = obj("verification_code" to digits(4))
+                copy["_user_id"] = user["id"]
+                rides[copy.reqStr("id")] = copy
+                created += copy
+                obj("processed" to true, "ride_date" to text, "ride_id" to copy["id"], "ride_create_success" to true, "booking_success" to true)
+            }
+        }
+        base["ride_series_id"] = seriesId
+        touch(base)
+        val at = iso(now())
+        val entry = obj("id" to seriesId, "created_at" to at, "updated_at" to at, "base_ride_id" to id, "additional_dates" to dates, "processing_finished_at" to at, "rides" to created, "results" to results, "_user_id" to user["id"])
+        series[seriesId] = entry
+        return entry
+    }
+
+    fun seriesOf(user: Obj): List<Obj> = series.values.filter { it["_user_id"] == user["id"] }.reversed()
+
+    fun series(user: Obj, id: String): Obj = series[id]?.takeIf { it["_user_id"] == user["id"] } ?: notFound("Ride series")
+
+    fun rideInquiry(req: Obj): Obj {
+        val product = product(req.str("product_id")) ?: unprocessable("product_invalid", "Unknown product")
+        val errors = mutableListOf<String>()
+        for (what in listOf("origin", "destination")) {
+            val loc = req.reqObj(what)
+            val lat = loc.double("lat")
+            val lng = loc.double("lng")
+            if (lat != null && lng != null && !inArea(product, lat, lng)) errors += "${what}_outside_service_area"
+            parseInstant(loc.str("time"))?.let { time ->
+                val threshold = product.reqObj("ride_options").reqObj("prebooking_threshold")
+                if (time.isAfter(now().plusSeconds(threshold.reqInt("max").toLong()))) errors += "${what}_time_too_far_in_future"
+            }
+        }
+        return obj(
+            "availability" to obj("available" to errors.isEmpty(), "next_availability" to null),
+            "constraints" to obj("area" to product["area"], "max_passengers" to product.reqObj("ride_options")["max_passengers"], "max_wheelchairs" to 1, "max_walkers" to 2, "max_storage_spaces" to 2),
+            "errors" to errors,
+            "assistances" to errors.map { obj("title" to "Not available", "text" to it.replace('_', ' '), "href" to product["help_url"]) },
+        )
+    }
+
+    // --- promo codes, discounts, credits ---
+
+    val promoCodes: MutableList<Obj> = mutableListOf(
+        obj("code" to "WELCOME", "type" to "promotion", "title" to "Welcome discount", "description" to "10 % off your next ride", "url" to "${baseUrl}promo/welcome"),
+        obj("code" to "CREDIT5", "type" to "credit", "title" to "5 € ride credit", "description" to "5 € added to your balance", "credit" to 500),
+    )
+    private val redeemed = mutableMapOf<String, MutableList<Obj>>()
+    private val credits = mutableMapOf<String, Int>()
+
+    fun redeemedPromoCodes(user: Obj): MutableList<Obj> = redeemed.getOrPut(user.reqStr("id")) { mutableListOf() }
+
+    fun redeemPromoCode(user: Obj, req: Obj): Obj {
+        val code = req.reqStr("code").trim()
+        val promo = promoCodes.firstOrNull { it.reqStr("code").equals(code, ignoreCase = true) && it["type"] == req.str("promo_code_type") }
+            ?: unprocessable("promo_code_invalid", "The code is not valid")
+        if (redeemedPromoCodes(user).any { it["_code"] == promo["code"] }) unprocessable("promo_code_already_redeemed", "The code was already redeemed")
+        promo.int("credit")?.let { credits[user.reqStr("id")] = (credits[user.reqStr("id")] ?: 0) + it }
+        val entry = obj("id" to newId(), "created_at" to iso(now()), "title" to promo["title"], "description" to promo["description"], "url" to promo["url"], "_code" to promo["code"])
+        redeemedPromoCodes(user).add(0, entry)
+        return entry
+    }
+
+    val personalDiscountTypes: List<Obj> = listOf(
+        obj("id" to "pdt-monthly", "title" to "Monthly pass", "description" to "50 % off all rides for 30 days", "price" to money(2900), "time_validity_mode" to "duration", "default_duration" to 30, "_relative" to 50),
+        obj("id" to "pdt-ten-rides", "title" to "Ten rides", "description" to "1 € off each of ten rides", "price" to money(800), "time_validity_mode" to "duration", "default_duration" to 365, "_absolute" to 100, "_usages" to 10),
+    )
+    private val discounts = mutableMapOf<String, MutableList<Obj>>()
+
+    fun personalDiscounts(user: Obj): MutableList<Obj> = discounts.getOrPut(user.reqStr("id")) { mutableListOf() }
+
+    fun purchasePersonalDiscount(user: Obj, req: Obj): Obj {
+        val type = personalDiscountTypes.firstOrNull { it["id"] == req.str("personal_discount_type_id") } ?: unprocessable("personal_discount_type_invalid", "Unknown discount type")
+        paymentMethod(user, req.reqObj("payment_method"), "personal_discount_payment_method_types")
+        val usages = type.int("_usages")
+        val discount = obj(
+            "id" to newId(), "title" to type["title"], "description" to type["description"], "channel" to "purchase",
+            "valid_until" to iso(now().plus(Duration.ofDays(type.reqInt("default_duration").toLong()))),
+            "maximum_usages" to usages, "usages" to usages?.let { 0 },
+            "discount_type" to if (type["_relative"] != null) "relative" else "absolute",
+            "relative_discount" to type["_relative"], "absolute_discount" to type.int("_absolute")?.let { money(it) },
+            "validity" to if (usages != null) "usage_and_time" else "time", "origin" to "purchase",
+        )
+        personalDiscounts(user) += discount
+        return discount
+    }
+
+    fun creditBalance(user: Obj): List<Obj> = listOf(obj("balance" to money(credits[user.reqStr("id")] ?: 0)))
+
+    private fun chargeCredits(user: Obj, cents: Int) {
+        val balance = credits[user.reqStr("id")] ?: 0
+        if (balance < cents) unprocessable("insufficient_service_credits", "Not enough credit")
+        credits[user.reqStr("id")] = balance - cents
+    }
+
+    fun purchaseCredits(user: Obj, req: Obj): Obj {
+        val cost = req.reqInt("cost")
+        val pkg = provider.reqObj("service_credit_options").objs("packages").firstOrNull {
+            it.reqObj("cost").int("amount") == cost && (req.int("value") == null || it.obj("value")?.int("amount") == req.int("value"))
+        } ?: unprocessable("credit_package_invalid", "No such credit package")
+        paymentMethod(user, req.reqObj("payment_method"), "service_credit_payment_method_types")
+        val value = pkg.obj("value")?.int("amount") ?: cost
+        credits[user.reqStr("id")] = (credits[user.reqStr("id")] ?: 0) + value
+        return obj("balance" to money(credits[user.reqStr("id")]!!))
+    }
+
+    // --- ticketing ---
+
+    private fun option(slug: String, name: String, dataType: String, format: String?, required: Boolean, items: List<String> = emptyList()) = obj(
+        "slug" to slug, "name" to name, "description" to "$name of the ticket", "required" to required, "data_type" to dataType,
+        "data_format" to format, "is_enum" to items.isNotEmpty(),
+        "items" to items.map { obj("slug" to it.lowercase(), "name" to "Zone $it", "description" to "Fare zone $it", "value" to it) },
+    )
+
+    val ticketingProducts: List<Obj> = listOf(
+        obj("id" to "tp-day", "slug" to "day-ticket", "name" to "Day ticket", "description" to "Unlimited rides until the end of the day", "purchasable" to true,
+            "purchasable_from" to null, "purchasable_until" to null, "price_type" to "exact", "price" to money(880),
+            "purchase_options" to listOf(option("valid_from", "Valid from", "string", "date", true)),
+            "redemption_options" to listOf(option("zone", "Zone", "string", null, false, listOf("A", "B")))),
+        obj("id" to "tp-single", "slug" to "single-ticket", "name" to "Single ticket", "description" to "One ride within 2 hours", "purchasable" to true,
+            "purchasable_from" to null, "purchasable_until" to null, "price_type" to "min", "price" to money(320),
+            "purchase_options" to listOf(option("passengers", "Passengers", "integer", null, false)),
+            "redemption_options" to emptyList<Any>()),
+    )
+    private val vouchers = mutableMapOf<String, MutableList<Obj>>()
+
+    fun ticketingProducts(filter: String, slug: String?): List<Obj> {
+        if (filter != "purchasable") unprocessable("filter_invalid", "Unknown filter $filter")
+        return ticketingProducts.filter { it["purchasable"] == true && (slug.isNullOrBlank() || it["slug"] == slug) }
+    }
+
+    fun vouchers(user: Obj): MutableList<Obj> = vouchers.getOrPut(user.reqStr("id")) { mutableListOf() }
+
+    fun purchaseTicket(user: Obj, id: String, req: Obj): Obj {
+        val product = ticketingProducts.firstOrNull { it["id"] == id } ?: notFound("Ticketing product")
+        if (product["purchasable"] != true) unprocessable("ticketing_product_not_purchasable", "The product can't be bought")
+        val given = (req.objs("selected_options") + req.objs("entry_options")).associate { it.str("slug") ?: it.str("name") to it["value"] }
+        (product.objs("purchase_options") + product.objs("redemption_options")).forEach { option ->
+            if (option["required"] == true && given[option.str("slug")] == null) unprocessable("ticketing_option_missing", "${option["name"]} is required")
+        }
+        paymentMethod(user, req.obj("payment_method"), "ride_payment_method_types")
+        val validFrom = (given["valid_from"] as? String)?.let { parseDate(it)?.atStartOfDay(ZoneId.of("Europe/Berlin"))?.toInstant() } ?: now()
+        val validUntil = if (product["slug"] == "day-ticket") validFrom.plus(Duration.ofDays(1)) else validFrom.plus(Duration.ofHours(2))
+        val voucherId = newId()
+        val voucher = obj(
+            "id" to voucherId, "status" to "redeemed", "created_at" to iso(now()), "price" to product["price"],
+            "product" to obj("id" to product["id"], "slug" to product["slug"], "title" to product["name"], "subtitle" to product["description"]),
+            "ticket" to obj("id" to newId(), "number" to "T-" + digits(8), "barcode" to "LOCAL:$voucherId", "webview_url" to "${baseUrl}tickets/$voucherId",
+                "validity_information" to "Valid from ${iso(validFrom)} to ${iso(validUntil)}", "valid_from" to iso(validFrom), "valid_until" to iso(validUntil)),
+        )
+        vouchers(user).add(0, voucher)
+        return voucher
+    }
+}
