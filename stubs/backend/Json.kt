@@ -12,7 +12,17 @@ typealias Obj = MutableMap<String, Any?>
 internal object Json {
     private val adapter = Moshi.Builder().build().adapter(Any::class.java)
 
-    fun parse(text: String): Any? = if (text.isBlank()) null else adapter.fromJson(text)
+    /** Whole numbers come back as Long, so that ids, versions and cents go out again without a fraction. */
+    fun parse(text: String): Any? = if (text.isBlank()) null else whole(adapter.fromJson(text))
+
+    fun copy(value: Any?): Any? = whole(value)
+
+    private fun whole(value: Any?): Any? = when (value) {
+        is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { (key, v) -> key as String to whole(v) }
+        is Iterable<*> -> value.mapTo(mutableListOf()) { whole(it) }
+        is Double -> if (value % 1.0 == 0.0 && Math.abs(value) < 1e15) value.toLong() else value
+        else -> value
+    }
 
     /** Keys starting with `_` are the store's own bookkeeping and never leave the server. */
     fun write(value: Any?): String = adapter.toJson(visible(value))

@@ -789,8 +789,8 @@ class Store(val baseUrl: String) {
             if (!baseTime.plus(shift).isAfter(now())) {
                 obj("processed" to true, "ride_date" to text, "ride_create_success" to false, "ride_create_error_code" to "ride_time_in_past")
             } else {
-                val copy = Json.parse(Json.write(base)).asObj()!!
-                copy.keys.retainAll(base.keys.filter { !it.startsWith("_") }.toSet())
+                val copy = Json.copy(base).asObj()!!
+                copy.keys.removeAll { it.startsWith("_") }
                 listOf("origin", "destination", "pickup", "dropoff").forEach { key ->
                     copy.obj(key)?.let { loc ->
                         loc.str("time")?.let { t -> loc["time"] = iso(parseInstant(t)!!.plus(shift)); loc["display_times"] = listOf(loc["time"]) }
@@ -937,7 +937,7 @@ class Store(val baseUrl: String) {
     fun purchaseTicket(user: Obj, id: String, req: Obj): Obj {
         val product = ticketingProducts.firstOrNull { it["id"] == id } ?: notFound("Ticketing product")
         if (product["purchasable"] != true) unprocessable("ticketing_product_not_purchasable", "The product can't be bought")
-        val given = (req.objs("selected_options") + req.objs("entry_options")).associate { it.str("slug") ?: it.str("name") to it["value"] }
+        val given = (req.objs("selected_options") + req.objs("entry_options")).associate { (it.str("slug") ?: it.str("name")) to it["value"] }
         (product.objs("purchase_options") + product.objs("redemption_options")).forEach { option ->
             if (option["required"] == true && given[option.str("slug")] == null) unprocessable("ticketing_option_missing", "${option["name"]} is required")
         }
