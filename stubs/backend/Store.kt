@@ -471,7 +471,11 @@ class Store(val baseUrl: String) {
         request ?: return null
         val type = request.reqStr("payment_method_type")
         if (type !in provider.strings(allowed)) unprocessable("payment_method_type_unsupported", "Payment method type $type isn't accepted here")
-        val id = request.str("id") ?: return obj("payment_method_type" to type)
+        val id = request.str("id")
+        if (id == null) {
+            if (type == "stripe" || type == "selvatec") unprocessable("payment_method_invalid", "A stored payment method is needed for $type")
+            return obj("payment_method_type" to type)
+        }
         return paymentMethods(user).firstOrNull { it["id"] == id } ?: unprocessable("payment_method_invalid", "The payment method is not known")
     }
 
