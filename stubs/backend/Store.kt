@@ -105,6 +105,7 @@ class Store(val baseUrl: String) {
     }
 
     /** Puts a signed-up user into the store and returns a token for it (the value after `Bearer `). */
+    @JvmOverloads
     fun seedUser(
         phoneNumber: String = "+4915112345678",
         firstName: String? = "Erika",
@@ -401,6 +402,10 @@ class Store(val baseUrl: String) {
         station("st-hbf-hamburg", "hamburg", "Hamburg Hauptbahnhof", 53.5527, 10.0067, "Hachmannplatz", listOf("long_distance_train", "regional_train")),
     )
 
+    init {
+        products.forEach { p -> p["fixed_stations"] = if (p["requires_fixed_station"] == true) stations.filter { it["_product_id"] == p["id"] } else emptyList<Obj>() }
+    }
+
     fun stations(query: String, productId: String?, xmin: Double?, xmax: Double?, ymin: Double?, ymax: Double?): List<Obj> =
         stations.filter { s ->
             (productId == null || s["_product_id"] == productId) &&
@@ -539,6 +544,13 @@ class Store(val baseUrl: String) {
         val lng = request.double("lng") ?: unprocessable("invalid_parameters", "$what.lng is missing")
         if (!inArea(product, lat, lng)) unprocessable("${what}_outside_service_area", "The $what is outside the service area")
         val location = LinkedHashMap(request)
+        if (product["requires_fixed_station"] == true) {
+            val station = product.objs("fixed_stations").firstOrNull { it["id"] == request.str("station_id") }
+                ?: product.objs("fixed_stations").firstOrNull { distanceKm(it, request) < 0.15 }
+                ?: unprocessable("${what}_not_at_station", "The $what must be one of the product's stations")
+            location["station_id"] = station["id"]
+            location["station"] = station
+        }
         location["display_times"] = request.strings("display_times").ifEmpty { listOfNotNull(request.str("time")) }
         return location
     }
