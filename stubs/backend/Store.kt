@@ -51,7 +51,7 @@ class Store(val baseUrl: String) {
         val phone = req.reqStr("phone_number")
         if (!Regex("\\+[1-9][0-9]{6,14}").matches(phone)) unprocessable("phone_number_invalid", "The phone number is not valid")
         val id = newId()
-        val verification = obj("id" to id, "phone_number" to phone)
+        val verification = obj("id" to id, "phone_number" to phone, "_us_data_transfer_accepted" to req.bool("us_data_transfer_accepted"))
         verifications[id] = verification
         when {
             captchaRequired -> {
@@ -489,8 +489,11 @@ class Store(val baseUrl: String) {
     fun createSelvaTecCustomer(user: Obj, req: Obj): Obj {
         val email = req.reqStr("email")
         if (!email.contains("@")) unprocessable("invalid_email_contact_selvatec_support", "The email address was rejected, please contact support")
-        req.reqObj("person")
-        req.reqObj("address_residence")
+        val person = req.reqObj("person")
+        listOf("gender", "forename", "surname", "birth").forEach { person.reqStr(it) }
+        val address = req.reqObj("address_residence")
+        listOf("to1", "street", "post_code", "place", "country").forEach { address.reqStr(it) }
+        user["_selvatec_customer"] = obj("email" to email, "person" to person, "address_residence" to address)
         user["selvatec_customer_set"] = true
         touch(user)
         return obj("url" to "${baseUrl}selvatec/onboarding/${newId()}")
@@ -716,6 +719,7 @@ class Store(val baseUrl: String) {
         keys.forEach { key -> req.int(key)?.let { if (it !in 1..5) unprocessable("rating_invalid", "$key must be between 1 and 5") } }
         val rating = obj("id" to newId())
         keys.forEach { rating[it] = req.int(it) }
+        rating["_vehicle_cleanliness_rating"] = req.int("vehicle_cleanliness_rating")
         rating["_comment"] = req.str("comment")
         ride["rating"] = rating
         ride["rateable"] = false
