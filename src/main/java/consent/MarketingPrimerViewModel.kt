@@ -1,10 +1,10 @@
 package consent
 
 import marketing.messages.MarketingOptIn
-import ox.knot
+import de.halfbit.knot3.knot
 import px.Observable
 import py.plusAssign
-import tagging.tag
+import app.knot.named as tag
 
 class MarketingPrimerViewModel(
     private val setMarketingForUserAction: MarketingOptIn,

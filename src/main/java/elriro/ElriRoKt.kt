@@ -1,12 +1,12 @@
 package elriro
 
 import dispatch.ActionEmitter
-import knot.BookingKnot
-import knot.ReduceResult
-import knot.knot
+import de.halfbit.knot3.Knot as BookingKnot
+import de.halfbit.knot3.Effect as ReduceResult
+import de.halfbit.knot3.knot
 import resources.StringRes
 import text.TextRef
-import tracing.label
+import app.knot.named as label
 
 fun createKnot(
     actions: SepaActions,

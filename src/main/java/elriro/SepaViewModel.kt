@@ -95,23 +95,23 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
         store.state.ofType(SepaFormState.SepaFormReady::class.java)
 
     override fun submitName(name: String) {
-        store.j().accept(ElriRoState.NameChanged(name))
+        store.change.accept(ElriRoState.NameChanged(name))
     }
 
     override fun submitEmail(email: String) {
-        store.j().accept(ElriRoState.EmailChanged(email))
+        store.change.accept(ElriRoState.EmailChanged(email))
     }
 
     override fun submitIban(iban: String) {
         // Spaces and separators are stripped, so "DE89 3704" is stored as "DE893704".
-        store.j().accept(ElriRoState.IbanChanged(iban.filter { it.isLetterOrDigit() }))
+        store.change.accept(ElriRoState.IbanChanged(iban.filter { it.isLetterOrDigit() }))
     }
 
     override fun submitConfirm() {
-        store.j().accept(ElriRoState.SubmitConfirm)
+        store.change.accept(ElriRoState.SubmitConfirm)
     }
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
-        store.j().accept(ElriRoState.ActivityResult(requestCode, data))
+        store.change.accept(ElriRoState.ActivityResult(requestCode, data))
     }
 }

@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.EmitEvent
 import ridestate.RideEvent
@@ -13,7 +13,7 @@ class EditPassengersPlugin : Feature<RideUpdate> {
     override fun register(knot: b_2<RideUpdate>) = knot.l<PassengerAction, BookingEffect> {
         b {
             c(PassengerAction.EditPassengers::class) {
-                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
                 else b(this, EmitEvent(RideEvent.EditPassengersRequested(ride.rideId, ride.driverId, ride.shuttleId)))
             }
         }

@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.RideUpdate
 
@@ -11,13 +11,13 @@ internal class FollowMePlugin : Feature<RideUpdate> {
     override fun register(knot: b_2<RideUpdate>) = knot.l<FollowAction, BookingEffect> {
         b {
             c(FollowAction.FollowMe::class) {
-                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
                 else if (!following) a(copy(following = true))
                 else a(this)
             }
             // Mirrors FollowMe, so repeated unfollows leave the state instance untouched.
             c(FollowAction.UnfollowMe::class) {
-                if (this !is RideUpdate.RideLoaded) i_2.a_2(this, null)
+                if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
                 else if (following) a(copy(following = false))
                 else a(this)
             }

@@ -1,10 +1,10 @@
 package io
 
-import gk.Feature
+import feature.Feature
 import lo.RideEvent
 import lo.RideUpdate
 import lo.SignalAction
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import ry.ActionRelay
 
 class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {

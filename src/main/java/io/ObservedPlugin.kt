@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.RideUpdate
 
@@ -17,7 +17,7 @@ internal class ObservedPlugin : Feature<RideUpdate> {
         b {
             c(ObservedEvent::class) {
                 if (this is RideUpdate.RideLoaded) a(copy(observed = true))
-                else i_2.a_2(this, null)
+                else i_2.WithAction(this, null)
             }
         }
     }

@@ -15,7 +15,7 @@ internal class RatingFeature : Feature<RideUpdate> {
     /**
      * Only RideLoaded updates get a rating effect. Any other update goes to ox.i_2.a_2 with null.
      */
-    override fun register(knot: ox.b_2<RideUpdate>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideUpdate>) {
         knot.l<RefreshRide, RideAction> {
             b {
                 c(RefreshRide::class) {
@@ -40,7 +40,7 @@ internal class RatingFeature : Feature<RideUpdate> {
                             )
                         )
                     } else {
-                        ox.i_2.a_2(this, null)
+                        de.halfbit.knot3.Effect.WithAction(this, null)
                     }
                 }
             }

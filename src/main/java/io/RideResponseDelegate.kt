@@ -2,7 +2,7 @@ package io
 
 import el.orNull
 import el.toOptional
-import gk.Feature
+import feature.Feature
 import ij.BootstrapRepository
 import ij.getBootstrap
 import im.RideObserver
@@ -10,7 +10,7 @@ import lo.RideDetails2
 import lo.RideEvent
 import lo.RideStatus
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import px.o_2
 import uo.TimeProvider
 import app.products.GetAllProductsAction

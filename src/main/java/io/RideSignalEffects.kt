@@ -1,16 +1,16 @@
 package io
 
-import gk.Feature
+import feature.Feature
 import lo.RideAction
 import lo.RideEvent
 import lo.RideUpdate
 import lo.SignalEvent
-import ox.Knot
-import ox.TypeWatcher
+import de.halfbit.knot3.CompositeKnot as Knot
+import de.halfbit.knot3.TypedWatcher as TypeWatcher
 import ry.ActionRelay
 
 class RideSignalEffects(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
-    override fun attach(knot: Knot<RideUpdate>) {
+    override fun register(knot: Knot<RideUpdate>) {
         knot.registerPrime<Unit, RideAction> {
             actions {
                 // Every SignalEvent action forwards its wrapped event to the relay. State is not

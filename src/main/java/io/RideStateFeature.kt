@@ -1,13 +1,13 @@
 package io
 
 import com.dormeria.domain.ride.models.RatingArgs
-import gk.Feature
+import feature.Feature
 import lo.BookingEffect
 import lo.RideCategory
 import lo.RideEvent
 import lo.RideEventEffect
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 
 internal class RideStateFeature : Feature<RideUpdate> {
 

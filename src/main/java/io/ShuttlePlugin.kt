@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.EmitEvent
 import ridestate.RideUpdate
@@ -15,7 +15,7 @@ internal class ShuttlePlugin : Feature<RideUpdate> {
                 // Only a loaded ride has a shuttle id to send; idStream maps this event back to
                 // that id.
                 if (this is RideUpdate.RideLoaded) b(this, EmitEvent(ShuttleSelected(ride.shuttleId)))
-                else i_2.a_2(this, null)
+                else i_2.WithAction(this, null)
             }
         }
     }

@@ -1,13 +1,13 @@
 package io
 
 import fe.PaymentMethodTarget
-import gk.Feature
+import feature.Feature
 import ho.PaymentActions
 import lo.RideAction
 import lo.RideLifecycle
 import lo.RidePhase
 import lo.RideUpdate
-import ox.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import px.Completable
 
 /**
@@ -52,7 +52,7 @@ class TipPromptEffects(
 
     override val observable: Completable get() = effects
 
-    override fun attach(knot: Knot<RideUpdate>) {
+    override fun register(knot: Knot<RideUpdate>) {
         knot.registerPrime<TipShown, RideAction> {
             changes {
                 // Setting tipShown makes the predicate false for later states. NotLoaded stays as

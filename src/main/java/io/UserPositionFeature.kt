@@ -1,11 +1,11 @@
 package io
 
 import com.google.android.gms.maps.model.LatLng
-import gk.Feature
+import feature.Feature
 import lk.UserLocationProvider
 import lo.RideAction
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 
 class UserPositionFeature(private val userLocationProvider: UserLocationProvider) : Feature<RideUpdate> {
 

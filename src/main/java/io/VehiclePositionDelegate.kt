@@ -2,12 +2,12 @@ package io
 
 import b00.map
 import com.dormeria.lib.api.models.ApiVehiclePosition
-import gk.Feature
-import gk.flowSource
+import feature.Feature
+import app.knot.flowSource
 import km.SessionStore
 import lo.RideEvent
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 
 /**
  * Merges each vehicle position observed for rideId into the ride state, whether or not the ride

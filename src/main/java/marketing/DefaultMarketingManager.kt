@@ -4,7 +4,7 @@ import com.google.firebase.messaging.RemoteMessage
 import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import knots.name
+import app.knot.named as name
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -6,7 +6,7 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult.UserProfileError
 import app.providers.UserProfileSource.UserProfileResult.UserProfileInterrupted
 import app.providers.UserProfileSource.UserProfileResult.UserProfileSuccess
-import knotlabel.label
+import app.knot.named as label
 import missingemail.MissingEmailState.Done
 import missingemail.MissingEmailState.HasEmail
 import missingemail.MissingEmailState.Ready
@@ -19,9 +19,9 @@ import missingemail.TermsEffect.ShowTosDialogEffect
 import missingemail.TermsInput.CurrentTermsAcceptedInput
 import missingemail.TermsInput.EmailInput
 import missingemail.TermsInput.SaveInput
-import ox.n_2
-import ox.v_2
-import ox.w_2
+import de.halfbit.knot3.knot
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import px.o_2
 import px.u_2
 import py.a_2
@@ -40,7 +40,7 @@ internal class MissingEmailViewModel(
 ) : BaseMissingEmailViewModel() {
     private val eventRelay = b_2.M0<MissingEmailViewEffect>()
 
-    private val store = n_2.a<MissingEmailState, TermsInput, TermsEffect> {
+    private val store = knot<MissingEmailState, TermsInput, TermsEffect> {
         label("MissingEmailViewModel")
 
         // initial state
@@ -169,11 +169,11 @@ internal class MissingEmailViewModel(
         .y()
 
     override fun onEmailChanged(email: String) {
-        store.j().accept(EmailInput(email))
+        store.change.accept(EmailInput(email))
     }
 
     override fun onContinueClicked() {
         // Only Ready starts a save; a click while Saving is not matched by the Saving branch.
-        store.j().accept(SaveInput)
+        store.change.accept(SaveInput)
     }
 }

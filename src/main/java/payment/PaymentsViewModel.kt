@@ -2,12 +2,12 @@ package payment
 
 import dialogs.ErrorInfo
 import events.ClickEvent
-import knots.name
+import app.knot.named as name
 import app.payment.FormatMoneyAction
-import ox.k_2
-import ox.n_2
-import ox.v_2
-import ox.w_2
+import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.knot
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import px.o_2
 import ry.b_2
 import ry.d_2
@@ -23,7 +23,7 @@ internal class PaymentsViewModel(
 
     private val intents: d_2<Signal> = b_2.M0()
 
-    private val store: k_2<PurchaseUiState, LoadState> = n_2.a<PurchaseUiState, LoadState, ScreenEvent> {
+    private val store: k_2<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
         e { c(PurchaseUiState.Loading) }
         c {
@@ -126,7 +126,7 @@ internal class PaymentsViewModel(
                 // loaded.
                 when (clickEvent) {
                     is PaymentAction.SendSignal -> intents.f(clickEvent.signal)
-                    PaymentAction.Retry -> store.j().accept(LoadState.Load)
+                    PaymentAction.Retry -> store.change.accept(LoadState.Load)
                 }
             }
             else -> error("Unsupported event type: $clickEvent")
@@ -134,6 +134,6 @@ internal class PaymentsViewModel(
     }
 
     override fun reload() {
-        store.j().accept(LoadState.Load)
+        store.change.accept(LoadState.Load)
     }
 }

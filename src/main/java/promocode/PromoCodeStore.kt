@@ -3,7 +3,7 @@ package promocode
 import app.ride.payment.CreditType
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
-import debug.logging
+import app.knot.named as logging
 import io.reactivex.rxjava3.core.Observable
 import optional.toOptional
 import strings.StringKey

@@ -59,10 +59,10 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
     }
 
     override fun redeem() {
-        store.j().accept(PromoEvent.RedeemEvent)
+        store.change.accept(PromoEvent.RedeemEvent)
     }
 
     override fun enterCode(text: String) {
-        store.j().accept(PromoEvent.TextChanged(text))
+        store.change.accept(PromoEvent.TextChanged(text))
     }
 }

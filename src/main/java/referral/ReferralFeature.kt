@@ -3,11 +3,11 @@ package referral
 import app.ride.status.ReferralStatusAction
 import app.ride.status.ReferralStatusAction.ReferralStatus.ReferralStatusSuccess
 import app.ride.status.ResultProvider
-import knots.named
-import ox.i_2
-import ox.k_2
-import ox.knot
-import ox.w_2
+import app.knot.named
+import de.halfbit.knot3.Effect as i_2
+import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.knot
+import de.halfbit.knot3.TypedWatcher as w_2
 import px.o_2
 import referral.BookingEffect.CreateBookingEffect
 import referral.BookingEffect.InitialRequest

@@ -5,17 +5,17 @@ import app.ride.RideState;
 import ty.a_2;
 
 public final class BookingStatusStreamsFactory implements e_2<BookingStatusStreams> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public BookingStatusStreamsFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public BookingStatusStreamsFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static BookingStatusStreamsFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static BookingStatusStreamsFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new BookingStatusStreamsFactory(sourceProvider);
   }
 
-  public static BookingStatusStreams newInstance(ox.b_2<RideState> source) {
+  public static BookingStatusStreams newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new BookingStatusStreams(source);
   }
 

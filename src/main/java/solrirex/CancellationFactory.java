@@ -5,17 +5,17 @@ import app.ride.RideState;
 import ty.a_2;
 
 public final class CancellationFactory implements e_2<Cancellation> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public CancellationFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public CancellationFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static CancellationFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static CancellationFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new CancellationFactory(sourceProvider);
   }
 
-  public static Cancellation newInstance(ox.b_2<RideState> source) {
+  public static Cancellation newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new Cancellation(source);
   }
 

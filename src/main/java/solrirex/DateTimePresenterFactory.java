@@ -7,20 +7,20 @@ import timeformat.TimeFormatter;
 import ty.a_2;
 
 public final class DateTimePresenterFactory implements e_2<DateTimePresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<TimeFormatter> repositoryProvider;
 
   private final a_2<TimeProvider> settingsProvider;
 
-  public DateTimePresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public DateTimePresenterFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<TimeFormatter> repositoryProvider, a_2<TimeProvider> settingsProvider) {
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DateTimePresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static DateTimePresenterFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<TimeFormatter> repositoryProvider, a_2<TimeProvider> settingsProvider) {
     return new DateTimePresenterFactory(sourceProvider, repositoryProvider, settingsProvider);
   }
@@ -29,7 +29,7 @@ public final class DateTimePresenterFactory implements e_2<DateTimePresenter> {
    * Arguments go straight to the constructor in this order: source, the TimeFormatter, then the
    * TimeProvider.
    */
-  public static DateTimePresenter newInstance(ox.b_2<RideState> source,
+  public static DateTimePresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       TimeFormatter repository, TimeProvider settings) {
     return new DateTimePresenter(source, repository, settings);
   }

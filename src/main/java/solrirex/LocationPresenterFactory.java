@@ -6,17 +6,17 @@ import app.ride.RideState;
 import ty.a_2;
 
 public final class LocationPresenterFactory implements e_2<LocationPresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<AreaChecker> configProvider;
 
-  public LocationPresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public LocationPresenterFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AreaChecker> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }
 
-  public static LocationPresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static LocationPresenterFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AreaChecker> configProvider) {
     return new LocationPresenterFactory(sourceProvider, configProvider);
   }
@@ -24,7 +24,7 @@ public final class LocationPresenterFactory implements e_2<LocationPresenter> {
   /**
    * Direct construction for callers that already hold both values.
    */
-  public static LocationPresenter newInstance(ox.b_2<RideState> source,
+  public static LocationPresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       AreaChecker config) {
     return new LocationPresenter(source, config);
   }

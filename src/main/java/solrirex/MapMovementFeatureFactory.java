@@ -5,17 +5,17 @@ import app.ride.RideState;
 import ty.a_2;
 
 public final class MapMovementFeatureFactory implements e_2<MapMovementFeature> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public MapMovementFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider) {
+  public MapMovementFeatureFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static MapMovementFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider) {
+  public static MapMovementFeatureFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new MapMovementFeatureFactory(sourceProvider);
   }
 
-  public static MapMovementFeature newInstance(ox.b_2<RideState> source) {
+  public static MapMovementFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new MapMovementFeature(source);
   }
 

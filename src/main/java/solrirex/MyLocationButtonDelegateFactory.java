@@ -14,7 +14,7 @@ import ty.a_2;
  * the delegate's constructor.
  */
 public final class MyLocationButtonDelegateFactory implements e_2<MyLocationButtonDelegate> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<SuppressionFlowSource> modelProvider;
 
@@ -22,7 +22,7 @@ public final class MyLocationButtonDelegateFactory implements e_2<MyLocationButt
 
   private final a_2<ListSource<TextRef>> itemsProvider;
 
-  public MyLocationButtonDelegateFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public MyLocationButtonDelegateFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<SuppressionFlowSource> modelProvider,
       a_2<RationalePermissionRequester> stateProvider,
       a_2<ListSource<TextRef>> itemsProvider) {
@@ -32,14 +32,14 @@ public final class MyLocationButtonDelegateFactory implements e_2<MyLocationButt
     this.itemsProvider = itemsProvider;
   }
 
-  public static MyLocationButtonDelegateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static MyLocationButtonDelegateFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<SuppressionFlowSource> modelProvider,
       a_2<RationalePermissionRequester> stateProvider,
       a_2<ListSource<TextRef>> itemsProvider) {
     return new MyLocationButtonDelegateFactory(sourceProvider, modelProvider, stateProvider, itemsProvider);
   }
 
-  public static MyLocationButtonDelegate newInstance(ox.b_2<RideState> source,
+  public static MyLocationButtonDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       SuppressionFlowSource model, RationalePermissionRequester state,
       ListSource<TextRef> items) {
     return new MyLocationButtonDelegate(source, model, state, items);

@@ -12,7 +12,7 @@ import ty.a_2;
  * sessionProvider the FormatMoneyAction and repositoryProvider the TimeFormatter.
  */
 public final class OfferSelectionPresenterFactory implements e_2<OfferSelectionPresenter> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<AddressFormatter> authProvider;
 
@@ -20,7 +20,7 @@ public final class OfferSelectionPresenterFactory implements e_2<OfferSelectionP
 
   private final a_2<TimeFormatter> repositoryProvider;
 
-  public OfferSelectionPresenterFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public OfferSelectionPresenterFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AddressFormatter> authProvider, a_2<FormatMoneyAction> sessionProvider,
       a_2<TimeFormatter> repositoryProvider) {
     this.sourceProvider = sourceProvider;
@@ -29,13 +29,13 @@ public final class OfferSelectionPresenterFactory implements e_2<OfferSelectionP
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static OfferSelectionPresenterFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static OfferSelectionPresenterFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AddressFormatter> authProvider, a_2<FormatMoneyAction> sessionProvider,
       a_2<TimeFormatter> repositoryProvider) {
     return new OfferSelectionPresenterFactory(sourceProvider, authProvider, sessionProvider, repositoryProvider);
   }
 
-  public static OfferSelectionPresenter newInstance(ox.b_2<RideState> source,
+  public static OfferSelectionPresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       AddressFormatter auth, FormatMoneyAction session, TimeFormatter repository) {
     return new OfferSelectionPresenter(source, auth, session, repository);
   }

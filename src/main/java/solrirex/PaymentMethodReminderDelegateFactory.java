@@ -17,7 +17,7 @@ import ty.a_2;
  * action, cacheProvider the acknowledger and listenerProvider the Destination list source.
  */
 public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMethodReminderDelegate> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<ShouldShowPaymentMethodReminderAction> mapperProvider;
 
@@ -31,7 +31,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
 
   private final a_2<sx.a_2> dispatcherProvider;
 
-  public PaymentMethodReminderDelegateFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public PaymentMethodReminderDelegateFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<ShouldShowPaymentMethodReminderAction> mapperProvider,
       a_2<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       a_2<PaymentMethodReminderAcknowledger> cacheProvider,
@@ -47,7 +47,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentMethodReminderDelegateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static PaymentMethodReminderDelegateFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<ShouldShowPaymentMethodReminderAction> mapperProvider,
       a_2<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       a_2<PaymentMethodReminderAcknowledger> cacheProvider,
@@ -57,7 +57,7 @@ public final class PaymentMethodReminderDelegateFactory implements e_2<PaymentMe
     return new PaymentMethodReminderDelegateFactory(sourceProvider, mapperProvider, gatewayProvider, cacheProvider, listenerProvider, streamProvider, dispatcherProvider);
   }
 
-  public static PaymentMethodReminderDelegate newInstance(ox.b_2<RideState> source,
+  public static PaymentMethodReminderDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       ShouldShowPaymentMethodReminderAction mapper,
       PaymentMethodRequiredOnBookingAction gateway, PaymentMethodReminderAcknowledger cache,
       ListSource<Destination> listener, ListSource<DialogRequest<ReminderType>> stream,

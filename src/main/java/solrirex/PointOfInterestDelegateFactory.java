@@ -21,12 +21,12 @@ public final class PointOfInterestDelegateFactory implements e_2<PointOfInterest
 
   private final a_2<GetStationsPointsOfInterestAction> loaderProvider;
 
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   public PointOfInterestDelegateFactory(a_2<AreaChecker> configProvider,
       a_2<LoadPointsOfInterestForProductAction> reporterProvider,
       a_2<GetStationsPointsOfInterestAction> loaderProvider,
-      a_2<ox.b_2<RideState>> sourceProvider) {
+      a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.configProvider = configProvider;
     this.reporterProvider = reporterProvider;
     this.loaderProvider = loaderProvider;
@@ -36,13 +36,13 @@ public final class PointOfInterestDelegateFactory implements e_2<PointOfInterest
   public static PointOfInterestDelegateFactory create(a_2<AreaChecker> configProvider,
       a_2<LoadPointsOfInterestForProductAction> reporterProvider,
       a_2<GetStationsPointsOfInterestAction> loaderProvider,
-      a_2<ox.b_2<RideState>> sourceProvider) {
+      a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new PointOfInterestDelegateFactory(configProvider, reporterProvider, loaderProvider, sourceProvider);
   }
 
   public static PointOfInterestDelegate newInstance(AreaChecker config,
       LoadPointsOfInterestForProductAction reporter, GetStationsPointsOfInterestAction loader,
-      ox.b_2<RideState> source) {
+      de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new PointOfInterestDelegate(config, reporter, loader, source);
   }
 

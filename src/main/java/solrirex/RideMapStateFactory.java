@@ -6,20 +6,20 @@ import app.ride.RideState;
 import ty.a_2;
 
 public final class RideMapStateFactory implements e_2<RideMapState> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<AreaChecker> configProvider;
 
   private final a_2<px.t_2> tracerProvider;
 
-  public RideMapStateFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public RideMapStateFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.tracerProvider = tracerProvider;
   }
 
-  public static RideMapStateFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static RideMapStateFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<AreaChecker> configProvider, a_2<px.t_2> tracerProvider) {
     return new RideMapStateFactory(sourceProvider, configProvider, tracerProvider);
   }
@@ -27,7 +27,7 @@ public final class RideMapStateFactory implements e_2<RideMapState> {
   /**
    * The order is source, AreaChecker, then px.t_2. A new RideMapState is built each time.
    */
-  public static RideMapState newInstance(ox.b_2<RideState> source, AreaChecker config,
+  public static RideMapState newInstance(de.halfbit.knot3.CompositeKnot<RideState> source, AreaChecker config,
       px.t_2 tracer) {
     return new RideMapState(source, config, tracer);
   }

@@ -14,7 +14,7 @@ import ty.a_2;
  * what every provider returns at that moment.
  */
 public final class TicketReminderFeatureFactory implements e_2<TicketReminderFeature> {
-  private final a_2<ox.b_2<RideState>> sourceProvider;
+  private final a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final a_2<TicketReminderPolicy> serviceProvider;
 
@@ -24,7 +24,7 @@ public final class TicketReminderFeatureFactory implements e_2<TicketReminderFea
 
   private final a_2<sx.a_2> dispatcherProvider;
 
-  public TicketReminderFeatureFactory(a_2<ox.b_2<RideState>> sourceProvider,
+  public TicketReminderFeatureFactory(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
       a_2<sx.a_2> dispatcherProvider) {
@@ -35,14 +35,14 @@ public final class TicketReminderFeatureFactory implements e_2<TicketReminderFea
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static TicketReminderFeatureFactory create(a_2<ox.b_2<RideState>> sourceProvider,
+  public static TicketReminderFeatureFactory create(a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       a_2<TicketReminderPolicy> serviceProvider, a_2<TicketReminderAcknowledger> storeProvider,
       a_2<ListSource<DialogRequest<ReminderType>>> streamProvider,
       a_2<sx.a_2> dispatcherProvider) {
     return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
   }
 
-  public static TicketReminderFeature newInstance(ox.b_2<RideState> source,
+  public static TicketReminderFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       TicketReminderPolicy service, TicketReminderAcknowledger store,
       ListSource<DialogRequest<ReminderType>> stream, sx.a_2 dispatcher) {
     // The order must match the TicketReminderFeature constructor: source, policy, acknowledger,

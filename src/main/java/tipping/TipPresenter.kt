@@ -13,7 +13,7 @@ import app.payment.PaymentMethodMapperSource
 import app.payment.TipFetcher
 import com.dormeria.ui.utils.SolmeLorItem
 import io.reactivex.rxjava3.core.Observable
-import knot.BookingKnot
+import de.halfbit.knot3.Knot as BookingKnot
 import model.PaymentMethod
 import res.StringRes
 import rxutils.mapNotNull

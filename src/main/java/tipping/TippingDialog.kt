@@ -5,8 +5,8 @@ import app.payment.TipFetcher
 import com.dormeria.lib.api.models.ApiTipResponse
 import logging.logScreenTransitions
 import money.Money
-import ox.Knot
-import ox.knot
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.knot
 import relay.ActionRelay
 import resources.StringRes
 import text.TextRef

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import app.action.ListSource
 import app.booking.state.Destination
 import app.booking.state.StatusDestination
-import app.feature.Feature
-import app.feature.flowPerform
-import app.feature.flowSource
+import feature.Feature
+import app.knot.flowPerform
+import app.knot.flowSource
 import app.payment.FetchResult
 import app.payment.PaymentMethodAction
 import app.paymentmethod.PaymentMethod
@@ -34,8 +34,8 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Optional
-import knot.Effect
-import knot.Knot
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.CompositeKnot as Knot
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
@@ -308,7 +308,7 @@ class EldeZoBookingDelegate(
         }
     }
 
-    override fun bindKnot(knot: Knot<RideState>) {
+    override fun register(knot: Knot<RideState>) {
         knot.registerPrime<BookingEvent, Any> {
             changes {
                 reduce<BookingEvent.CreateBooking> { change ->

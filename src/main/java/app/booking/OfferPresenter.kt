@@ -30,7 +30,7 @@ import java.util.Optional
  * Also turns station signals into station-details navigation data.
  */
 internal class OfferPresenter(
-    private val knot: ox.b_2<RideState>,
+    private val knot: de.halfbit.knot3.CompositeKnot<RideState>,
     private val timeProvider: TimeProvider,
     private val timeFormatter: TimeFormatter,
     private val timeRangeFormatter: TimeFrameFormatter,
@@ -150,7 +150,7 @@ internal class OfferPresenter(
                         else emptyList(),
                         type = hop.type,
                         onQueryChanged = {
-                            knot.j().accept(StationEvent.StationClicked(it))
+                            knot.change.accept(StationEvent.StationClicked(it))
                         }
 
                     )
@@ -187,12 +187,12 @@ internal class OfferPresenter(
      * Uses the knot passed in, not the constructor field. It installs click handling and routes
      * StationSignal values into signals.
      */
-    override fun register(knot: ox.b_2<RideState>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
         knot.l {
             b(StationSelectionChanges::registerChanges)
 
             a {
-                b(ox.w_2(StationSignal::class.java, signals::f))
+                b(de.halfbit.knot3.TypedWatcher(StationSignal::class.java, signals::f))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.feature.Feature
+import feature.Feature
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.PaymentMethodSelector
@@ -12,7 +12,7 @@ import app.ride.SolutionLookup
 import app.ride.creation.PaymentSetupProvider
 import app.util.toOptional
 import solmelor.SolmeLorItem
-import ox.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import px.Observable
 import ry.ActionRelay
 import text.TextRef
@@ -91,10 +91,10 @@ class PaymentSelectionPresenter(
     override fun refresh() {
         // This goes through the reducer like a user tap. No dialog is produced unless the ride is
         // Ready, the booking is BookingLoaded and the selection is Present.
-        knot.input.accept(PaymentAction.OnPaymentMethodSelectorClicked)
+        knot.change.accept(PaymentAction.OnPaymentMethodSelectorClicked)
     }
 
-    override fun bindKnot(knot: Knot<RideState>) {
+    override fun register(knot: Knot<RideState>) {
 
         knot.registerPrime {
 
@@ -150,11 +150,11 @@ class PaymentSelectionPresenter(
                                                 this,
                                                 BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
                                                     paymentSelection.paymentOptions.map {
-                                                        // This knot.input belongs to the knot passed to
+                                                        // This knot.change belongs to the knot passed to
                                                         // bindKnot, which shadows the constructor's knot
                                                         // property, so each item is built against the bound
                                                         // knot's input.
-                                                        it.toPaymentMethodItem(formatPaymentMethodAction, knot.input)
+                                                        it.toPaymentMethodItem(formatPaymentMethodAction, knot.change)
                                                     }
                                                 )
                                             )

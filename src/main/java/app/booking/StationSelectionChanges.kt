@@ -44,7 +44,7 @@ internal object StationSelectionChanges {
                 )
             }
 
-            ox.i_2.a_2(state, null)
+            de.halfbit.knot3.Effect.WithAction(state, null)
         }
     }
 }

@@ -11,7 +11,7 @@ import fe.Money
 import fe.PaymentMethod
 import `in`.TextRef
 import om.StringRes
-import ox.Knot
+import de.halfbit.knot3.Knot
 import px.Observable
 import py.plusAssign
 import ry.d_2
@@ -87,7 +87,7 @@ public class CreditPackagesViewModel(
                     valueText = TextRef.ofResId(StringRes.creditsPackagePrice, formatMoneyAction.format(Money(price.amount, price.currency)))
                 ) {
                     // Each item's callback selects its own package through the knot.
-                    knot.j().accept(CreditPackagesAction.SelectPackage(packageItem))
+                    knot.change.accept(CreditPackagesAction.SelectPackage(packageItem))
                 }
             }
         }
@@ -130,12 +130,12 @@ public class CreditPackagesViewModel(
         .distinctUntilChanged()
 
     public fun purchase(selectedPackage: ApiOfferedCreditPackage, paymentMethod: PaymentMethod, fragment: Fragment) {
-        knot.j().accept(CreditPackagesAction.Purchase(selectedPackage, paymentMethod, fragment))
+        knot.change.accept(CreditPackagesAction.Purchase(selectedPackage, paymentMethod, fragment))
     }
 
     public fun handleClick(clickEvent: CreditsViewAction) {
         when (clickEvent) {
-            CreditsViewAction.Back -> knot.j().accept(CreditPackagesAction.Close)
+            CreditsViewAction.Back -> knot.change.accept(CreditPackagesAction.Close)
             // Close goes to sideEffects as CloseRequested without passing through the knot, unlike
             // Back.
             CreditsViewAction.Close -> sideEffects.f(CreditPackagesSideEffect.CloseRequested)

@@ -12,7 +12,7 @@ import de.halfbit.knot3.knot
 import emitter.ActionEmitter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import knots.name
+import app.knot.named as name
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.FetchResult

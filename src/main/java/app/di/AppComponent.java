@@ -24,7 +24,7 @@ import app.bootstrap.AppDependencies;
 
 import clock.TimeProvider;
 
-import core.Feature;
+import feature.Feature;
 
 import app.ride.creation.AreaChecker;
 import creation.AreaCheckerFactory;

@@ -3,10 +3,10 @@ package app.di
 import android.content.SharedPreferences
 import app.action.ListSource
 import app.booking.state.Destination
-import app.debug.debugName
+import app.knot.named as debugName
 import app.disposables.CompositeDisposable
-import app.knot.Knot
-import app.knot.compositeKnot
+import de.halfbit.knot3.CompositeKnot as Knot
+import de.halfbit.knot3.compositeKnot
 import app.permissions.GetLocationPermissionAction
 import app.preferences.Preference
 import app.preferences.booleanPreference

@@ -9,7 +9,7 @@ import ride.RideUpdate;
  * Every get() reads lifecycle again and calls module.createKnot with it; any sharing depends on
  * how the caller wraps this factory.
  */
-public final class ClientFactory implements e_2<ox.b_2<RideUpdate>> {
+public final class ClientFactory implements e_2<de.halfbit.knot3.CompositeKnot<RideUpdate>> {
   private final RideStore module;
 
   private final ty.a_2<RideLifecycle> lifecycle;
@@ -23,12 +23,12 @@ public final class ClientFactory implements e_2<ox.b_2<RideUpdate>> {
     return new ClientFactory(module, lifecycle);
   }
 
-  public static ox.b_2<RideUpdate> provideClient(RideStore instance, RideLifecycle lifecycle) {
+  public static de.halfbit.knot3.CompositeKnot<RideUpdate> provideClient(RideStore instance, RideLifecycle lifecycle) {
     return nx.i_2.e(instance.createKnot(lifecycle));
   }
 
   @Override
-  public ox.b_2<RideUpdate> get() {
+  public de.halfbit.knot3.CompositeKnot<RideUpdate> get() {
     return provideClient(module, lifecycle.get());
   }
 }

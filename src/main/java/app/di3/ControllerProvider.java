@@ -38,7 +38,7 @@ public final class ControllerProvider implements e_2<RideScreenModelImpl> {
 
   private final ty.a_2<Observing> dispatcherSource;
 
-  private final ty.a_2<ox.b_2<RideUpdate>> clientSupplier;
+  private final ty.a_2<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier;
 
   private final ty.a_2<ActionRelay<RideEvent>> channelSource;
 
@@ -62,7 +62,7 @@ public final class ControllerProvider implements e_2<RideScreenModelImpl> {
 
   private final ty.a_2<DrawerRepository> schedulerSource;
 
-  public ControllerProvider(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<ox.b_2<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
+  public ControllerProvider(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
     this.interceptorSource = interceptorSource;
     this.trackerSource = trackerSource;
     this.dispatcherSource = dispatcherSource;
@@ -81,7 +81,7 @@ public final class ControllerProvider implements e_2<RideScreenModelImpl> {
   /**
    * Only stores the providers without calling them, so creating this factory resolves nothing.
    */
-  public static ControllerProvider create(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<ox.b_2<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
+  public static ControllerProvider create(ty.a_2<Set<Feature<RideUpdate>>> interceptorSource, ty.a_2<sx.a_2> trackerSource, ty.a_2<Observing> dispatcherSource, ty.a_2<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, ty.a_2<ActionRelay<RideEvent>> channelSource, ty.a_2<Resources> resourcesSource, ty.a_2<TimeFormatter> environmentSource, ty.a_2<TimeFrameFormatter> policySource, ty.a_2<AddressFormatter> analyticsSource, ty.a_2<FormatMoneyAction> deviceSource, ty.a_2<PaymentMethodMapperSource> networkSource, ty.a_2<TimeProvider> repositorySource, ty.a_2<DrawerRepository> schedulerSource) {
     return new ControllerProvider(interceptorSource, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, networkSource, repositorySource, schedulerSource);
   }
 
@@ -89,7 +89,7 @@ public final class ControllerProvider implements e_2<RideScreenModelImpl> {
    * Static entry for callers that already hold the values. It forwards all thirteen straight to
    * the constructor with no checks of its own.
    */
-  public static RideScreenModelImpl provideController(Set<Feature<RideUpdate>> interceptorSource, sx.a_2 trackerSource, Observing dispatcherSource, ox.b_2<RideUpdate> clientSupplier, ActionRelay<RideEvent> channelSource, Resources resourcesSource, TimeFormatter environmentSource, TimeFrameFormatter policySource, AddressFormatter analyticsSource, FormatMoneyAction deviceSource, PaymentMethodMapperSource networkSource, TimeProvider repositorySource, DrawerRepository schedulerSource) {
+  public static RideScreenModelImpl provideController(Set<Feature<RideUpdate>> interceptorSource, sx.a_2 trackerSource, Observing dispatcherSource, de.halfbit.knot3.CompositeKnot<RideUpdate> clientSupplier, ActionRelay<RideEvent> channelSource, Resources resourcesSource, TimeFormatter environmentSource, TimeFrameFormatter policySource, AddressFormatter analyticsSource, FormatMoneyAction deviceSource, PaymentMethodMapperSource networkSource, TimeProvider repositorySource, DrawerRepository schedulerSource) {
     return new RideScreenModelImpl(interceptorSource, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, networkSource, repositorySource, schedulerSource);
   }
 

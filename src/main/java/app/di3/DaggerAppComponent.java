@@ -148,7 +148,7 @@ public final class DaggerAppComponent {
 
     private ty.a_2<PaymentMethodsBundle> callAdapterFactory;
 
-    private ty.a_2<ox.b_2<RideUpdate>> clientSupplier;
+    private ty.a_2<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier;
 
     private ty.a_2<TipPromptEffects> responseCache;
 

@@ -63,7 +63,7 @@ import io.labelStream
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideUpdate
-import statemachine.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import rx.Completable
 import rx.Observable
 import rxkotlin.plusAssign
@@ -100,8 +100,8 @@ internal class RideScreenModelImpl(
      */
     init {
         disposables += knot
-        primes.forEach { it.install(knot) }
-        knot.start()
+        primes.forEach { it.register(knot) }
+        knot.compose()
     }
 
     // Each value is paired with the current time and the formatters needed to render it.

@@ -7,9 +7,9 @@ import app.marketing.MarketingMessage
 import com.dormeria.ui.screens.BaseViewModel
 import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.kotlin.plusAssign
-import knot.debugName
-import knot.flowSource
-import knot.suspendSource
+import app.knot.named as debugName
+import app.knot.flowSource
+import app.knot.suspendSource
 import marketing.messages.MarketingOptIn
 import marketing.messages.StreamMarketingMessages
 import marketing.messages.TagsUpdater

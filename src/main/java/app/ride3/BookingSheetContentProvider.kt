@@ -8,7 +8,7 @@ import app.datepicker.OffersSheetContent
 import app.datepicker.OptionsSheetContent
 import app.datepicker.TimeSelectionSheetContent
 import app.datepicker.TimeSelectionSheetContent2
-import app.knot.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
 import app.ride.BookingState

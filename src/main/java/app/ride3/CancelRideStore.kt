@@ -11,8 +11,8 @@ import app.ride.state.toConfirmed
 import app.ride.state.toConfirmedOrNull
 import app.ride.state.toRejectedState
 import feature.Feature
-import ox.b_2
-import ox.v_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.TypedActionTransformer as v_2
 import strings.StringRes
 import text.TextRef
 
@@ -23,7 +23,7 @@ internal class CancelRideStore(
     private val cancelRideAction: RideVersionRepository,
     private val snackbarEventQueue: ListSource<TextRef>,
 ) : Feature<RideState>, BaseViewModel {
-    override fun configure(knot: b_2<RideState>) {
+    override fun register(knot: b_2<RideState>) {
         knot.l {
             b {
                 c(Success::class) {

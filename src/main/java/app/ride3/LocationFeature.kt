@@ -1,14 +1,14 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.location.OptionalLocationSource
 import app.map.Coordinate
 import app.optional.orNull
 import app.optional.toOptional
 import app.ride.RideState
 import app.ride.state.withTarget
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import px.o_2
 import java.util.Optional
 

@@ -8,7 +8,7 @@ import app.ride.state.confirmed
 import app.ride.state.isTimeConfirmed
 import app.ride.state.toStation
 import app.ride.state.unconfirmed
-import app.feature.Feature
+import feature.Feature
 import app.location.LocationSource
 import app.ui.Colors
 import app.util.mapNotNull

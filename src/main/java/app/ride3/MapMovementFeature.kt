@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.map.MapViewport
 import app.ride.BookingState
 import app.ride.MapMovement
@@ -14,7 +14,7 @@ import com.dormeria.domain.ride.models.creation.Setting
  * Bridges the area-selection view to the ride state. The view reads viewport and pin visibility
  * from state, and each view call becomes a MapAction handled in bindKnot.
  */
-internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
+internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKnot<RideState>) :
     AreaSelectionView,
     Feature<app.ride.RideState> {
 
@@ -58,7 +58,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
             .mapViewport
 
     override fun setSelection(mapViewport: MapViewport.Selection) {
-        knot.j()
+        knot.change
             .accept(MapAction.MapIdle(mapViewport))
     }
 
@@ -68,7 +68,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
      * Marks the map as ANIMATING; the next setSelection sets movement back to IDLE.
      */
     override fun confirmSelection() {
-        knot.j()
+        knot.change
             .accept(MapAction.NewMapMovement(MapMovement.ANIMATING))
     }
 
@@ -77,17 +77,17 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
      * the MapIdle skip needs IDLE.
      */
     override fun clearSelection() {
-        knot.j()
+        knot.change
             .accept(MapAction.NewMapMovement(MapMovement.DRAGGING))
     }
 
     override fun dismiss() {
-        knot.j()
+        knot.change
             .accept(MapAction.ReCenterMap)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bindKnot(knot: ox.b_2<RideState>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
         knot.l {
             b {
                 val onMapIdle: RideState.(MapAction.MapIdle) -> ox.i_2 = { change ->

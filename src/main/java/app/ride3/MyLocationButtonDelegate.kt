@@ -2,9 +2,9 @@ package app.ride3
 
 import androidx.fragment.app.FragmentActivity
 import app.action.ListSource
-import app.feature.Feature
+import feature.Feature
 import app.feature.source
-import app.knot.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import app.location.RationalePermissionRequester
 import app.location.RationalePermissionRequester.RationaleResult
 import app.location.SuppressionFlowSource
@@ -55,10 +55,10 @@ internal class DefaultMyLocationButtonDelegate(
      * to.
      */
     override fun attachActivity(hostActivity: FragmentActivity) {
-        knot.events.accept(Event.MyLocationButtonClicked(hostActivity))
+        knot.change.accept(Event.MyLocationButtonClicked(hostActivity))
     }
 
-    override fun registerPrime(knot: Knot<RideState>) = knot.registerPrime {
+    override fun register(knot: Knot<RideState>) = knot.registerPrime {
         events {
             // Each permission update becomes an Event, which turns the target on or off.
             source { getLocationPermissionAction().map(Event::LocationPermissionUpdate) }

@@ -14,7 +14,7 @@ import app.ride.RideState
 import app.ride.home.CancelRide
 import app.ride.home.NavigateBack
 import app.ride.state.toApiLocation
-import app.feature.Feature
+import feature.Feature
 import de.halfbit.knot3.CompositeKnot
 import de.halfbit.knot3.Effect
 import io.reactivex.rxjava3.core.Observable
@@ -102,7 +102,7 @@ internal class OfferSelectionPresenter(
         data object CancelClicked : Action()
     }
 
-    override fun bind(knot: CompositeKnot<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Action, Any> {
             changes {
                 reduce<Action.ShowSelectedOffer> { change ->

@@ -178,7 +178,7 @@ class OptionsDelegate(
      * The navigation reducers treat a not-ready state as unexpected. Otherwise they only replace
      * the step.
      */
-    override fun registerPrime(knot: CompositeKnot<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Intent2, Effect> {
             changes {
                 reduce<Intent2.GoToTime> { change ->

@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.plusAssign
 import kotlinx.coroutines.rx2.rxMaybe
 import observables.mapState
 import resources.StringRes
-import state.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import text.TextRef
 
 /**

@@ -17,8 +17,8 @@ import app.ride.state.unconfirmed
 import feature.Feature
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
-import knot.Knot
-import knot.ReduceResult
+import de.halfbit.knot3.CompositeKnot as Knot
+import de.halfbit.knot3.Effect as ReduceResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
@@ -287,14 +287,14 @@ class PointOfInterestDelegate(
      * Selects the point of interest with the given id.
      */
     override fun setQuery(pointOfInterestId: String) {
-        knot.input().accept(PointOfInterestChange.PointOfInterestSelected(pointOfInterestId))
+        knot.change.accept(PointOfInterestChange.PointOfInterestSelected(pointOfInterestId))
     }
 
     /**
      * Clears the selected point of interest and the selected marker.
      */
     override fun clearSelection() {
-        knot.input().accept(PointOfInterestChange.PointOfInterestDeselected)
+        knot.change.accept(PointOfInterestChange.PointOfInterestDeselected)
     }
 
     /**
@@ -302,11 +302,11 @@ class PointOfInterestDelegate(
      * destination of the current step.
      */
     override fun setFilter(pointOfInterestId: String) {
-        knot.input().accept(PointOfInterestChange.MarkerInfoWindowClicked(pointOfInterestId))
+        knot.change.accept(PointOfInterestChange.MarkerInfoWindowClicked(pointOfInterestId))
     }
 
     override fun selectItem(marker: Marker) {
-        knot.input().accept(PointOfInterestChange.MarkerSelected(marker))
+        knot.change.accept(PointOfInterestChange.MarkerSelected(marker))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.ride.BookingState
 import app.ride.EldeZo2
 import app.ride.RideState
@@ -12,8 +12,8 @@ import app.ride.state.isTimeConfirmed
 import app.ride.state.withConfig
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
-import ox.b_2
-import ox.v_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.TypedActionTransformer as v_2
 import px.o_2
 
 /**
@@ -63,14 +63,14 @@ private val modeStream = knot.state
 
     override fun onClose() {
         // Closing confirms departing now, replacing any time chosen in the Time step.
-        knot.j().accept(Action.ConfirmTime(BookingTime.DepartNow))
+        knot.change.accept(Action.ConfirmTime(BookingTime.DepartNow))
     }
 
     override fun refresh() {
-        knot.j().accept(Action.PreBookingClicked)
+        knot.change.accept(Action.PreBookingClicked)
     }
 
-    override fun bind(knot: b_2<RideState>) {
+    override fun register(knot: b_2<RideState>) {
         knot.l<Action, Effect> {
             // state changes for the booking time step
             b {

@@ -14,7 +14,7 @@ import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
 import g00.g_2
 import observables.mapNotNull
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import viewport.MapViewport
@@ -30,7 +30,7 @@ class DefaultProductDelegate(
     private val updateSelectedProductAction: MessageHandler,
 ) : Feature<RideState> {
 
-    override fun registerPrimes(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
+    override fun register(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
         events {
             b {
                 // the selected product is only observed once the update has completed

@@ -8,7 +8,7 @@ import app.ride.RideState;
  */
 public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
     /** The loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> loaderProvider;
+    private final ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider;
     
     /** The reader provider. */
     private final ty.a_2<AreaJsonMapper> readerProvider;
@@ -19,7 +19,7 @@ public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
      * @param loaderProvider the loader provider
      * @param readerProvider the reader provider
      */
-    public ReaderFactory(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
+    public ReaderFactory(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
         // Both providers are kept unresolved until get() is called.
         this.loaderProvider = loaderProvider;
         this.readerProvider = readerProvider;
@@ -32,7 +32,7 @@ public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
      * @param readerProvider the reader provider
      * @return the reader factory
      */
-    public static ReaderFactory create(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
+    public static ReaderFactory create(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, ty.a_2<AreaJsonMapper> readerProvider) {
         return new ReaderFactory(loaderProvider, readerProvider);
     }
 
@@ -43,7 +43,7 @@ public final class ReaderFactory implements nx.e_2<ServiceAreaJsonProvider> {
      * @param readerProvider the reader provider
      * @return the service area json provider
      */
-    public static ServiceAreaJsonProvider newInstance(ox.b_2<RideState> loaderProvider, AreaJsonMapper readerProvider) {
+    public static ServiceAreaJsonProvider newInstance(de.halfbit.knot3.CompositeKnot<RideState> loaderProvider, AreaJsonMapper readerProvider) {
         // Passes the RideState source and the mapper straight through, in constructor order.
         return new ServiceAreaJsonProvider(loaderProvider, readerProvider);
     }

@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.map.Location
 import app.ride.RideState
 import app.ride.creation.StateObserver
@@ -23,7 +23,7 @@ internal class ReverseGeocodeFeature(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bindKnot(knot: ox.b_2<RideState>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
         knot.l {
             c {
                 b {

@@ -19,7 +19,7 @@ import app.theme.DefaultColor
 import app.util.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import px.o_2
 import px.t_2
 import java.util.Optional

@@ -27,7 +27,7 @@ class RideUpdateFeature(
         data class UpdateRide(val rideData: OfferSnapshot) : RideAction()
     }
 
-    override fun attach(knot: CompositeKnot<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
 
         knot.registerPrime<RideAction, Any> {
             changes {

@@ -1,7 +1,7 @@
 package app.ride3
 
 import app.action.TypedSource
-import app.feature.Feature
+import feature.Feature
 import app.ride.BookingState
 import app.ride.RideState
 import app.ride.home.CancelRide

@@ -14,7 +14,7 @@ import app.ride.RideState;
  */
 public final class SessionFactory implements nx.e_2<BookingSheetContentProvider> {
     /** The source loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> sourceLoader;
+    private final ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader;
     
     /** The config provider provider. */
     private final ty.a_2<FragmentBinder> configProvider;
@@ -53,7 +53,7 @@ public final class SessionFactory implements nx.e_2<BookingSheetContentProvider>
      * @param schedulerProvider the scheduler provider
      * @param loggerProvider the logger provider
      */
-    public SessionFactory(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+    public SessionFactory(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
         // Providers are only stored here. None is resolved until get() runs, so building the
         // factory never creates any of the nine dependencies.
         this.sourceLoader = sourceLoader;
@@ -83,7 +83,7 @@ public final class SessionFactory implements nx.e_2<BookingSheetContentProvider>
      * @param loggerProvider the logger provider
      * @return the session factory
      */
-    public static SessionFactory create(ty.a_2<ox.b_2<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
+    public static SessionFactory create(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader, ty.a_2<FragmentBinder> configProvider, ty.a_2<TimeSelectionSheetContent> clockProvider, ty.a_2<LoungeSheetContent> primaryClientProvider, ty.a_2<LoungeSheetContent> secondaryClientProvider, ty.a_2<OptionsSheetDelegate> httpProvider, ty.a_2<BookingBottomSheetContent> storageProvider, ty.a_2<ConnectionsBinder> schedulerProvider, ty.a_2<SearchResultsBinder> loggerProvider) {
         // Same as calling the constructor. The argument order must match it exactly, with the two
         // LoungeSheetContent providers in the same positions.
         return new SessionFactory(sourceLoader, configProvider, clockProvider, primaryClientProvider, secondaryClientProvider, httpProvider, storageProvider, schedulerProvider, loggerProvider);
@@ -103,7 +103,7 @@ public final class SessionFactory implements nx.e_2<BookingSheetContentProvider>
      * @param loggerProvider the logger provider
      * @return the booking sheet content provider
      */
-    public static BookingSheetContentProvider newInstance(ox.b_2<RideState> sourceLoader, FragmentBinder configProvider, TimeSelectionSheetContent clockProvider, LoungeSheetContent primaryClientProvider, LoungeSheetContent secondaryClientProvider, OptionsSheetDelegate httpProvider, BookingBottomSheetContent storageProvider, ConnectionsBinder schedulerProvider, SearchResultsBinder loggerProvider) {
+    public static BookingSheetContentProvider newInstance(de.halfbit.knot3.CompositeKnot<RideState> sourceLoader, FragmentBinder configProvider, TimeSelectionSheetContent clockProvider, LoungeSheetContent primaryClientProvider, LoungeSheetContent secondaryClientProvider, OptionsSheetDelegate httpProvider, BookingBottomSheetContent storageProvider, ConnectionsBinder schedulerProvider, SearchResultsBinder loggerProvider) {
         // Arguments go through in the order the BookingSheetContentProvider constructor takes
         // them. The two LoungeSheetContent values can be swapped silently, so primary must stay
         // fourth and secondary fifth.

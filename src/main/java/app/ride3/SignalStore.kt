@@ -1,7 +1,7 @@
 package app.ride3
 
 import app.booking.CancellationNote
-import app.feature.Feature
+import feature.Feature
 import app.ride.RideState
 import px.o_2
 
@@ -15,11 +15,11 @@ class SignalStore : CancellationSource, Feature<RideState> {
     private val state = signalRelay.e0(ViewEffect.ShowCancellation::class.java)
         .Y { effect -> effect.cancellationNote }
 
-    override fun register(knot: ox.b_2<RideState>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
         knot.l {
             a {
                 // Forward every signal action into the relay
-                b(ox.w_2(ViewEffect::class.java) { signal ->
+                b(de.halfbit.knot3.TypedWatcher(ViewEffect::class.java) { signal ->
                     signalRelay.f(signal)
                 })
             }

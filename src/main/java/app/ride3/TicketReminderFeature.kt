@@ -7,7 +7,7 @@ import app.action.ListSource
 import app.di.Dialog2
 import app.di.DialogLayouts
 import app.di.ReminderType
-import app.feature.Feature
+import feature.Feature
 import app.resources.StringRes
 import app.ride.BookingState
 import app.ride.State
@@ -22,7 +22,7 @@ import com.dormeria.domain.ride.models.toBookableSylaVo
 import text.TextRef
 
 internal class TicketReminderFeature(
-    private val knot: ox.b_2<State>,
+    private val knot: de.halfbit.knot3.CompositeKnot<State>,
     shouldShowTicketReminderAction: TicketReminderPolicy,
     private val setTicketReminderAcknowledgedAction: TicketReminderAcknowledger,
     dialogEvents: ListSource<Dialog2<ReminderType>>,
@@ -44,7 +44,7 @@ internal class TicketReminderFeature(
      */
     override fun onDismiss() {
         setTicketReminderAcknowledgedAction.invoke()
-        knot.j().accept(TicketReminderChange.EnableTicket)
+        knot.change.accept(TicketReminderChange.EnableTicket)
     }
 
     init {
@@ -68,7 +68,7 @@ internal class TicketReminderFeature(
         )
     }
 
-    override fun attachTo(knot: ox.b_2<State>) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<State>) {
         knot.registerPrime {
             changes {
                 reduce<TicketReminderChange.EnableTicket> { change ->

@@ -13,7 +13,7 @@ import text.TextRef;
  */
 public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
     /** The loader provider. */
-    private final ty.a_2<ox.b_2<RideState>> loaderProvider;
+    private final ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider;
     
     /** The session provider. */
     private final ty.a_2<BookingValidator> sessionProvider;
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
      * @param converterProvider the converter provider
      * @param schedulerProvider the scheduler provider
      */
-    public ViewModelFactory(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
+    public ViewModelFactory(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
         // All seven providers are stored unresolved, and none is fetched until get() is called.
         this.loaderProvider = loaderProvider;
         this.sessionProvider = sessionProvider;
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
      * @param schedulerProvider the scheduler provider
      * @return the view model factory
      */
-    public static ViewModelFactory create(ty.a_2<ox.b_2<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
+    public static ViewModelFactory create(ty.a_2<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, ty.a_2<BookingValidator> sessionProvider, ty.a_2<PassengerUpdate> clockProvider, ty.a_2<BookingDateOptionsProvider> readerProvider, ty.a_2<ListSource<Destination>> channelProvider, ty.a_2<ListSource<TextRef>> converterProvider, ty.a_2<LocationControl> schedulerProvider) {
         // Same as calling the constructor, with the arguments in the same order.
         return new ViewModelFactory(loaderProvider, sessionProvider, clockProvider, readerProvider, channelProvider, converterProvider, schedulerProvider);
     }
@@ -86,7 +86,7 @@ public final class ViewModelFactory implements nx.e_2<OptionsDelegate> {
      * @param schedulerProvider the scheduler provider
      * @return the options delegate
      */
-    public static OptionsDelegate newInstance(ox.b_2<RideState> loaderProvider, BookingValidator sessionProvider, PassengerUpdate clockProvider, BookingDateOptionsProvider readerProvider, ListSource<Destination> channelProvider, ListSource<TextRef> converterProvider, LocationControl schedulerProvider) {
+    public static OptionsDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> loaderProvider, BookingValidator sessionProvider, PassengerUpdate clockProvider, BookingDateOptionsProvider readerProvider, ListSource<Destination> channelProvider, ListSource<TextRef> converterProvider, LocationControl schedulerProvider) {
         // Order must match the OptionsDelegate constructor: RideState source, validator, passenger
         // update, date options, destinations, messages, location control.
         return new OptionsDelegate(loaderProvider, sessionProvider, clockProvider, readerProvider, channelProvider, converterProvider, schedulerProvider);

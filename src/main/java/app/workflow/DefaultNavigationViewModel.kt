@@ -13,8 +13,8 @@ import applink.AppLinkParser
 import detection.DetectionFlow
 import detection.DetectionFlow.DetectionOutcome
 import java.util.concurrent.TimeUnit
-import knotutil.flowSource
-import knotutil.named
+import app.knot.flowSource
+import app.knot.named
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import marketing.MessageCenterStreamer
@@ -39,7 +39,7 @@ import navigation.NavigationEffect.Detect
 import navigation.NavigationEffect.RunCommand
 import navigation.NavigationEffect.StartTimeout
 import navigation.NavigationState
-import ox.knot
+import de.halfbit.knot3.knot
 import px.Observable
 import px.Scheduler
 import px.Single

@@ -11,7 +11,7 @@ import app.booking.state.WelcomeDestination
 import bookings.BookingEffect
 import bookings.BookingListState
 import navigation.Workflow
-import reducer.ReduceResult
+import de.halfbit.knot3.Effect as ReduceResult
 
 /**
  * Decrements screens of the last workflow, for example 3 becomes 2. last() throws on an empty
@@ -46,7 +46,7 @@ private infix fun Destination.cascade(
         this to other
     }
     val (first, second) = items
-    return ReduceResult.Result(
+    return ReduceResult.WithAction(
         BookingListState.Content(
             workflows = listOf(Workflow(first)),
             pending = second
@@ -59,7 +59,7 @@ private infix fun Destination.cascade(
  * Drops the last workflow and resets the fragments to match.
  */
 private fun BookingListState.Content.clearAndReset(): ReduceResult<BookingListState, BookingEffect> =
-    ReduceResult.Result(
+    ReduceResult.WithAction(
         copy(workflows = workflows.dropLast(1)),
         command(CommandHandler.Command.ResetWorkflow)
     )
@@ -85,7 +85,7 @@ private fun List<Workflow>.replaceLast(destination: Destination) = dropLast(1) +
 private fun BookingListState.Content.startDestination(
     destination: Destination
 ): ReduceResult<BookingListState, BookingEffect> {
-    return ReduceResult.Result(
+    return ReduceResult.WithAction(
         copy(workflows = listOf(Workflow(destination))),
         destination.show()
     )

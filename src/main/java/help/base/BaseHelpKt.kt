@@ -1,8 +1,8 @@
 package help.base
 
-import gk.suspendEvent
-import ox.BookingKnot
-import ox.knot
+import app.knot.suspendSource as suspendEvent
+import de.halfbit.knot3.Knot as BookingKnot
+import de.halfbit.knot3.knot
 
 fun createHelpKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, HelpState> =
     createKnot(loadData)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import logging.name
+import app.knot.named
 import resources.StringRes
 import ry.b_2
 import text.TextRef
@@ -76,7 +76,7 @@ class DefaultBookingListViewModel(
         getInitialBookingsAction: RideBookingsAndSeriesLoader,
         createBookingRequestAction: RebookingSource
     ) = knot<BookingListState, BookingListChange, RideListAction> {
-        name = "BookingList"
+        named("BookingList")
         state {
             initial = BookingListState(rideFilterType = rideFilterType)
         }

@@ -63,9 +63,9 @@ class AddCreditCardViewModel(
 
     override fun errors(): ry.b_2<TextRef> = errorSubject
 
-    override fun submitCard(cardParams: ms.h_2) = store.j().accept(SetupState.Create(cardParams))
+    override fun submitCard(cardParams: ms.h_2) = store.change.accept(SetupState.Create(cardParams))
 
-    override fun handleActivityResult(requestCode: Int, data: Intent?) = store.j().accept(SetupState.Save(requestCode, data))
+    override fun handleActivityResult(requestCode: Int, data: Intent?) = store.change.accept(SetupState.Save(requestCode, data))
 
     /**
      * Each Complete state becomes a Unit dismiss event.

@@ -1,8 +1,8 @@
 package payment.addcard
 
-import knot.coroutineSource
-import knot.named
-import ox.k_2
+import app.knot.suspendSource as coroutineSource
+import app.knot.named
+import de.halfbit.knot3.Knot as k_2
 import payment2.SuspendAction
 import res.StringRes
 import text.TextRef
@@ -38,7 +38,7 @@ internal fun createKnot(
         a {
             // A successful setup carries confirmSetup into SuccessState; a service error becomes
             // Failure with its message, while Failure() with no error returns to ready silently.
-            a(ox.v_2(AddCardAction.Create::class.java) {
+            a(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Create::class.java) {
                 S { action ->
                     service.createCard(action.cardParams)
                         .w { result ->
@@ -56,7 +56,7 @@ internal fun createKnot(
             })
             // Only ConfirmationResult.Success completes; every other outcome returns to
             // ReadyState.
-            a(ox.v_2(AddCardAction.Save::class.java) {
+            a(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Save::class.java) {
                 S { action ->
                     service.handleActivityResult(action.requestCode, action.data)
                         .w { result ->
@@ -73,11 +73,11 @@ internal fun createKnot(
                         .A(SetupState.Failure())
                 }
             })
-            b(ox.w_2(AddCardAction.StripeInitialised::class.java) {
+            b(de.halfbit.knot3.TypedWatcher(AddCardAction.StripeInitialised::class.java) {
                 emitter.accept(Unit)
             })
             // Only reached with a non-null error, as the Failure transition guarantees.
-            b(ox.w_2(AddCardAction.Failure::class.java) {
+            b(de.halfbit.knot3.TypedWatcher(AddCardAction.Failure::class.java) {
                 errors.f(it.error)
             })
         }

@@ -1,7 +1,7 @@
 package selvatec.addpaymentmethod
 
 import app.action.ListSource
-import app.knot.name
+import app.knot.named as name
 import app.payment.Callback
 import app.payment3.GenericError
 import app.payment3.NoConnectionError

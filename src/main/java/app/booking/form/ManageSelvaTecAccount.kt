@@ -4,7 +4,7 @@ import app.booking.state.CardSelvaTecUrl
 import app.booking.state.SelvaTecUrl
 import app.booking.state.EldeZo2
 import app.knot.flowPerform
-import app.knot.withLogging
+import app.knot.named as withLogging
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
 import app.resources.R

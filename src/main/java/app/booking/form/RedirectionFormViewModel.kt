@@ -153,46 +153,46 @@ internal class RedirectionFormViewModel(
     override fun observeEnabled(): Observable<Boolean> = isLoading
 
     override fun setSearchText(value: String) {
-        store.input.accept(WorkerAction.SearchInputAction(value))
+        store.change.accept(WorkerAction.SearchInputAction(value))
     }
 
     override fun clearSearch() {
-        store.input.accept(WorkerAction.BackAction)
+        store.change.accept(WorkerAction.BackAction)
     }
 
     override fun onTextChanged(value: String) {
-        store.input.accept(WorkerAction.NameInputAction(value))
+        store.change.accept(WorkerAction.NameInputAction(value))
     }
 
     override fun onDateSelected(selectedDate: LocalDate) {
-        store.input.accept(WorkerAction.DateSelectedAction(selectedDate))
+        store.change.accept(WorkerAction.DateSelectedAction(selectedDate))
     }
 
     override fun onNameChanged(value: String) {
-        store.input.accept(WorkerAction.EmailInputAction(value))
+        store.change.accept(WorkerAction.EmailInputAction(value))
     }
 
     override fun onPhoneChanged(value: String) {
-        store.input.accept(WorkerAction.BicInputAction(value))
+        store.change.accept(WorkerAction.BicInputAction(value))
     }
 
     override fun onItemSelected(value: ResolvableText) {
-        store.input.accept(WorkerAction.ItemSelectedAction(value))
+        store.change.accept(WorkerAction.ItemSelectedAction(value))
     }
 
     override fun onCodeEntered(value: String) {
-        store.input.accept(WorkerAction.AddressInputAction(value))
+        store.change.accept(WorkerAction.AddressInputAction(value))
     }
 
     override fun onSubmit() {
-        store.input.accept(WorkerAction.DismissAction)
+        store.change.accept(WorkerAction.DismissAction)
     }
 
     override fun onAddressChanged(value: String) {
-        store.input.accept(WorkerAction.PhoneInputAction(value))
+        store.change.accept(WorkerAction.PhoneInputAction(value))
     }
 
     override fun onCityChanged(value: String) {
-        store.input.accept(WorkerAction.CodeInputAction(value))
+        store.change.accept(WorkerAction.CodeInputAction(value))
     }
 }

@@ -4,9 +4,9 @@ import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.PassengerOption
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import com.dormeria.domain.ride.models.creation.updateValue
-import logging.debug
-import ox.k_2
-import ox.n_2
+import app.knot.named as debug
+import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.knot
 
 internal fun createPassenger(
     items: List<PassengerRow>,
@@ -59,7 +59,7 @@ private fun buildStateMachine(
     firstName: String?,
     lastName: String?,
     showNameFields: Boolean,
-) = n_2.a<PassengerSelectionState, PassengerFormEvent, Nothing> {
+) = knot<PassengerSelectionState, PassengerFormEvent, Nothing> {
     debug("PassengerSelectionDialog")
 
     // initial state

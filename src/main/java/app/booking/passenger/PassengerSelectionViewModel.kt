@@ -67,7 +67,7 @@ class PassengerSelectionViewModel(
         .Y(NameCompleteSelector)
 
     fun updateFirstName(name: String) {
-        machine.j().accept(
+        machine.change.accept(
             PassengerFormEvent.OnFirstNameEntered(
                 name,
             ),
@@ -75,7 +75,7 @@ class PassengerSelectionViewModel(
     }
 
     fun updateLastName(name: String) {
-        machine.j().accept(
+        machine.change.accept(
             PassengerFormEvent.OnLastNameEntered(
                 name,
             ),
@@ -86,10 +86,10 @@ class PassengerSelectionViewModel(
      * position indexes the whole sorted row list, option rows included, not just the tickets.
      */
     fun selectOption(position: Int) =
-        machine.j().accept(PassengerFormEvent.OnPassengerTypeClicked(position))
+        machine.change.accept(PassengerFormEvent.OnPassengerTypeClicked(position))
 
     fun updateOptionValue(option: PassengerRow.OptionRow, checked: Boolean) =
-        machine.j().accept(PassengerFormEvent.OnPassengerOptionClicked(option.option, checked))
+        machine.change.accept(PassengerFormEvent.OnPassengerOptionClicked(option.option, checked))
 
     private object PassengerSelector : (PassengerSelectionState) -> Passenger {
         override fun invoke(state: PassengerSelectionState) = createPassenger(

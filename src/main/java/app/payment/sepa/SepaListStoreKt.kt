@@ -6,7 +6,7 @@ import app.payment.PaymentMethodResultSource.PaymentMethodResult
 import app.payment.PaymentMethodResultSource.PaymentMethodType
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
-import extensions.debugName
+import app.knot.named as debugName
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import text.TextRef

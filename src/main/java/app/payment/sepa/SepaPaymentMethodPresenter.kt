@@ -11,7 +11,7 @@ import com.dormeria.ui.utils.SolmeLorItem
 import dialogs.ErrorInfo
 import events.ClickEvent
 import icons.Icon
-import knot.BookingKnot
+import de.halfbit.knot3.Knot as BookingKnot
 import localization.R
 import px.o_2
 import py.a_2

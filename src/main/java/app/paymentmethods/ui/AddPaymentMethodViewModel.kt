@@ -51,7 +51,7 @@ class AddPaymentMethodViewModel(
           paymentMethod.let(formatPaymentMethodAction::mapPaymentMethod),
           TextRef.fromResource(StringRes.cardEndingDigits, paymentMethod.lastFourDigits),
           state is Ready,
-          { store.j().accept(Delete(paymentMethod)) }
+          { store.change.accept(Delete(paymentMethod)) }
         )
       }
     }.y()
@@ -64,5 +64,5 @@ class AddPaymentMethodViewModel(
   /**
    * Adding a card goes through the store as an AddCard change, just like deletion.
    */
-  override fun onAddPaymentMethod() = store.j().accept(AddCard)
+  override fun onAddPaymentMethod() = store.change.accept(AddCard)
 }

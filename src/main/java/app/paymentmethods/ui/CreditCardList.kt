@@ -5,7 +5,7 @@ import app.paymentmethods.ui.Loading
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import events.SerializedSubject
-import knots.tag
+import app.knot.named as tag
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.LoadResult

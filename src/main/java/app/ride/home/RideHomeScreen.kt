@@ -1,7 +1,7 @@
 package app.ride.home
 
-import app.feature.Feature
-import app.knot.Knot
+import feature.Feature
+import de.halfbit.knot3.CompositeKnot as Knot
 import app.ride.RideState
 import app.rx.CompositeDisposable
 import app.rx.plusAssign
@@ -27,6 +27,6 @@ internal class RideHomeScreen(
         primeRegistrars.forEach { registrar ->
             registrar.register(knot)
         }
-        knot.start()
+        knot.compose()
     }
 }

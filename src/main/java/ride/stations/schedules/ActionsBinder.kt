@@ -1,9 +1,9 @@
 package ride.stations.schedules
 
 import b00.g_2
-import ox.a_2
-import ox.v_2
-import ox.w_2
+import de.halfbit.knot3.ActionsBuilder as a_2
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import px.o_2
 import results.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure

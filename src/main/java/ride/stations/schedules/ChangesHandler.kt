@@ -1,7 +1,7 @@
 package ride.stations.schedules
 
-import ox.i_2
-import ox.l_2
+import de.halfbit.knot3.Effect as i_2
+import de.halfbit.knot3.KnotBuilder as l_2
 import resources.Strings
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
@@ -12,11 +12,11 @@ import text.TextRef
 
 internal object ChangesHandler {
 
-    fun l_2.a_2<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
+    fun l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
         e(ChangeReducer(this))
 
     private class ChangeReducer(
-        private val changes: l_2.a_2<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
+        private val changes: l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
     ) : (StationSchedulesState, DropOffTimeAction) -> i_2<StationSchedulesState, ScheduleEffect> {
 
         // Every outcome except DropOffTimeUpdated and a repeated trigger clears fetchingSchedules.

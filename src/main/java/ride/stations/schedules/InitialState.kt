@@ -1,6 +1,6 @@
 package ride.stations.schedules
 
-import ox.t_2
+import de.halfbit.knot3.KnotBuilder.StateBuilder as t_2
 
 internal object InitialState {
 

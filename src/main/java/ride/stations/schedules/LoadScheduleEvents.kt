@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
-import ox.j_2
+import de.halfbit.knot3.EventsBuilder as j_2
 import px.o_2
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated

@@ -7,9 +7,9 @@ import com.dormeria.lib.api.models.ApiScheduleResponse
 import java.time.Instant
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import logging.logKnot
-import ox.k_2
-import ox.n_2
+import app.knot.named as logKnot
+import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.knot
 import rides.RideObserver
 import ry.d_2
 import text.TextRef
@@ -52,7 +52,7 @@ private fun buildKnot(
     timeFrameFormatter: TimeFrameFormatter,
     stationId: String
 ): k_2<StationSchedulesState, DropOffTimeAction> =
-    n_2.a<StationSchedulesState, DropOffTimeAction, ScheduleEffect> {
+    knot<StationSchedulesState, DropOffTimeAction, ScheduleEffect> {
         logKnot("StationSchedules")
         e { with(InitialState) { initState() } }
         c { with(ChangesHandler) { registerChanges() } }

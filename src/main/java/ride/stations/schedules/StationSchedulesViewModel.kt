@@ -58,7 +58,7 @@ class StationSchedulesViewModel(
      * Each refresh dispatches a fetch with the rideId and schedulesUrl fixed at construction.
      */
     override fun refresh() {
-        store.j().accept(DropOffTimeAction.FetchSchedulesResult(rideId, schedulesUrl))
+        store.change.accept(DropOffTimeAction.FetchSchedulesResult(rideId, schedulesUrl))
     }
 
 }

@@ -4,7 +4,7 @@ import `in`.TextRef
 import el.toPainter
 import app.providers.VoidCallback
 import om.StringRes
-import ox.k_2
+import de.halfbit.knot3.Knot as k_2
 import px.o_2
 import ry.b_2
 import app.session.ProductPickerDialogData
@@ -91,7 +91,7 @@ class MainViewModel(
                 products = effect.products,
                 selectedProduct = effect.selectedProduct,
                 saveSelectedProduct = {
-                    store.j().accept(MainState.ProductSelected(it))
+                    store.change.accept(MainState.ProductSelected(it))
                 },
             )
         }
@@ -185,14 +185,14 @@ class MainViewModel(
      * These handlers carry no data; each sends one fixed event to the store.
      */
     override fun onClose() {
-        store.j().accept(MainState.ImprintClicked)
+        store.change.accept(MainState.ImprintClicked)
     }
 
     override fun onRetry() {
-        store.j().accept(MainState.ProductPickerClicked)
+        store.change.accept(MainState.ProductPickerClicked)
     }
 
     override fun onLogout() {
-        store.j().accept(MainState.Start)
+        store.change.accept(MainState.Start)
     }
 }

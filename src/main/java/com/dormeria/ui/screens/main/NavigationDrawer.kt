@@ -5,8 +5,8 @@ import app.avatar.NavigationDrawerInitialData
 import app.avatar.ProductFlags
 import com.dormeria.lib.api.models.ApiProduct
 import marketing.messages.StreamMarketingMessages
-import naming.setName
-import ox.knot
+import app.knot.named as setName
+import de.halfbit.knot3.knot
 import product.picker.SelectedProductListener
 import relays.ActionRelay
 import resources.StringRes

@@ -2,7 +2,7 @@ package app.ride3
 
 import app.analytics.AnalyticsEvent
 import app.ride.RideState
-import ox.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import px.Observable
 import java.util.Optional
 
