@@ -10,11 +10,11 @@ import ridestate.RideUpdate
 
 class EditPassengersPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
-    override fun register(knot: b_2<RideUpdate>) = knot.l<PassengerAction, BookingEffect> {
-        b {
-            c(PassengerAction.EditPassengers::class) {
+    override fun register(knot: b_2<RideUpdate>) = knot.registerPrime<PassengerAction, BookingEffect> {
+        changes {
+            reduce(PassengerAction.EditPassengers::class) {
                 if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
-                else b(this, EmitEvent(RideEvent.EditPassengersRequested(ride.rideId, ride.driverId, ride.shuttleId)))
+                else this + EmitEvent(RideEvent.EditPassengersRequested(ride.rideId, ride.driverId, ride.shuttleId))
             }
         }
     }

@@ -8,18 +8,18 @@ import ridestate.RideUpdate
 
 internal class FollowMePlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
-    override fun register(knot: b_2<RideUpdate>) = knot.l<FollowAction, BookingEffect> {
-        b {
-            c(FollowAction.FollowMe::class) {
+    override fun register(knot: b_2<RideUpdate>) = knot.registerPrime<FollowAction, BookingEffect> {
+        changes {
+            reduce(FollowAction.FollowMe::class) {
                 if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
-                else if (!following) a(copy(following = true))
-                else a(this)
+                else if (!following) copy(following = true).only
+                else this.only
             }
             // Mirrors FollowMe, so repeated unfollows leave the state instance untouched.
-            c(FollowAction.UnfollowMe::class) {
+            reduce(FollowAction.UnfollowMe::class) {
                 if (this !is RideUpdate.RideLoaded) i_2.WithAction(this, null)
-                else if (following) a(copy(following = false))
-                else a(this)
+                else if (following) copy(following = false).only
+                else this.only
             }
         }
     }

@@ -14,7 +14,7 @@ class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<Rid
             actions {
                 // Each SignalAction is not reduced into state; its payload goes to the relay
                 // wrapped in ActionSignal.
-                b<SignalAction> { signaler.send(ActionSignal(it.payload)) }
+                watch<SignalAction> { signaler.send(ActionSignal(it.payload)) }
             }
         }
     }

@@ -13,10 +13,10 @@ private object ObservedEvent
 
 internal class ObservedPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
-    override fun register(knot: b_2<RideUpdate>) = knot.l<ObservedEvent, BookingEffect> {
-        b {
-            c(ObservedEvent::class) {
-                if (this is RideUpdate.RideLoaded) a(copy(observed = true))
+    override fun register(knot: b_2<RideUpdate>) = knot.registerPrime<ObservedEvent, BookingEffect> {
+        changes {
+            reduce(ObservedEvent::class) {
+                if (this is RideUpdate.RideLoaded) copy(observed = true).only
                 else i_2.WithAction(this, null)
             }
         }

@@ -16,13 +16,11 @@ internal class RatingFeature : Feature<RideUpdate> {
      * Only RideLoaded updates get a rating effect. Any other update goes to ox.i_2.a_2 with null.
      */
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideUpdate>) {
-        knot.l<RefreshRide, RideAction> {
-            b {
-                c(RefreshRide::class) {
+        knot.registerPrime<RefreshRide, RideAction> {
+            changes {
+                reduce(RefreshRide::class) {
                     if (this is RideUpdate.RideLoaded) {
-                        b(
-                            this,
-                            RideEffect(
+                        (this) + (RideEffect(
                                 when {
                                     // Must come before isRideActive. A paid
                                     // DroppedOff.WithoutLocation ride satisfies both, and swapping
@@ -37,8 +35,7 @@ internal class RatingFeature : Feature<RideUpdate> {
                                     isRideActive() -> RideEvent.HideRating
                                     else -> RideEvent.None
                                 }
-                            )
-                        )
+                            ))
                     } else {
                         de.halfbit.knot3.Effect.WithAction(this, null)
                     }

@@ -26,9 +26,9 @@ class RideResponseDelegate(
 ) : Feature<RideUpdate> {
 
     override fun register(knot: b_2<RideUpdate>) {
-        knot.l<RideResponseChange, RideEvent> {
-            b {
-                c(RideResponseChange::class) { change ->
+        knot.registerPrime<RideResponseChange, RideEvent> {
+            changes {
+                reduce(RideResponseChange::class) { change ->
                     val newState = when (this) {
                         is RideUpdate.Loading -> RideUpdate.RideLoaded(
                             rideStatus = change.rideStatus,
@@ -41,11 +41,11 @@ class RideResponseDelegate(
                             rideData = change.rideData,
                         )
                     }
-                    newState.a()
+                    newState.only
                 }
             }
-            c {
-                b {
+            events {
+                source {
                     val rideObservable = rideObserver
                         .observe(rideId)
 

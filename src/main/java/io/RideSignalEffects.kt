@@ -15,7 +15,7 @@ class RideSignalEffects(private val signaler: ActionRelay<RideEvent>) : Feature<
             actions {
                 // Every SignalEvent action forwards its wrapped event to the relay. State is not
                 // changed.
-                addWatcher(
+                watchAll(
                     TypeWatcher(SignalEvent::class.java) { signalEvent ->
                         signaler.accept(signalEvent.event)
                     }

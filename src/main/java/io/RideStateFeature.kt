@@ -17,9 +17,9 @@ internal class RideStateFeature : Feature<RideUpdate> {
                 reduce<SharedInstance> {
                     when (val model = this) {
                         is RideUpdate.Initial -> if (model.category() == RideCategory.Historical) {
-                            this@changes.b(model, RideEventEffect(RideEvent.RideBoundEvent))
+                            model + RideEventEffect(RideEvent.RideBoundEvent)
                         } else {
-                            this@changes.a(model)
+                            model.only
                         }
                         is RideUpdate.RideLoaded -> {
                             // Checks run in order and the first match wins, so a rating effect
@@ -46,7 +46,7 @@ internal class RideStateFeature : Feature<RideUpdate> {
                                 // an effect.
                                 null
                             }
-                            this@changes.b(model, rideEvent)
+                            model + rideEvent
                         }
                     }
                 }

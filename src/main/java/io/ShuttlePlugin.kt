@@ -9,12 +9,12 @@ import ridestate.RideUpdate
 
 internal class ShuttlePlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
-    override fun register(knot: b_2<RideUpdate>) = knot.l<ShuttleAction, BookingEffect> {
-        b {
-            c(ShuttleAction.ShuttleClicked::class) {
+    override fun register(knot: b_2<RideUpdate>) = knot.registerPrime<ShuttleAction, BookingEffect> {
+        changes {
+            reduce(ShuttleAction.ShuttleClicked::class) {
                 // Only a loaded ride has a shuttle id to send; idStream maps this event back to
                 // that id.
-                if (this is RideUpdate.RideLoaded) b(this, EmitEvent(ShuttleSelected(ride.shuttleId)))
+                if (this is RideUpdate.RideLoaded) this + EmitEvent(ShuttleSelected(ride.shuttleId))
                 else i_2.WithAction(this, null)
             }
         }

@@ -59,8 +59,8 @@ class TipPromptEffects(
                 // it is.
                 reduce<TipShown> {
                     when (this) {
-                        is RideUpdate.RideLoaded -> transition(copy(tipShown = true))
-                        is RideUpdate.NotLoaded -> transition(this)
+                        is RideUpdate.RideLoaded -> copy(tipShown = true).only
+                        is RideUpdate.NotLoaded -> this.only
                     }
                 }
             }

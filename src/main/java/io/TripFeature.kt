@@ -28,10 +28,10 @@ class TripFeature : Feature<RideUpdate> {
     }
 
     override fun register(knot: b_2<RideUpdate>) {
-        knot.l<TimeRange, TripEffect> {
-            b {
-                c(TimeRange::class) {
-                    b(this, toDestinationEffect())
+        knot.registerPrime<TimeRange, TripEffect> {
+            changes {
+                reduce(TimeRange::class) {
+                    this + toDestinationEffect()
                 }
             }
         }

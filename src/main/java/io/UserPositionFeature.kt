@@ -19,13 +19,13 @@ class UserPositionFeature(private val userLocationProvider: UserLocationProvider
                         is RideUpdate.Loading -> this.copy(details = details.copy(userPosition = change.userPosition))
                         is RideUpdate.RideLoaded -> this.copy(details = details.copy(userPosition = change.userPosition))
                     }
-                    a(newState)
+                    newState.only
                 }
             }
             events {
                 // Each location from the provider becomes one UserPositionChange, which the
                 // reducer above applies.
-                a { userLocationProvider.currentLocation().map { UserPositionChange(it) }.toObservable() }
+                source { userLocationProvider.currentLocation().map { UserPositionChange(it) }.toObservable() }
             }
         }
     }

@@ -19,9 +19,9 @@ class VehiclePositionDelegate(
 ) : Feature<RideUpdate> {
 
     override fun register(knot: b_2<RideUpdate>) {
-        knot.l<VehiclePositionChange, RideEvent> {
-            b {
-                c(VehiclePositionChange::class) { change ->
+        knot.registerPrime<VehiclePositionChange, RideEvent> {
+            changes {
+                reduce(VehiclePositionChange::class) { change ->
                     val newState = when (this) {
                         is RideUpdate.Loading -> copy(
                             details = details.copy(vehiclePosition = change.vehiclePosition),
@@ -30,10 +30,10 @@ class VehiclePositionDelegate(
                             details = details.copy(vehiclePosition = change.vehiclePosition),
                         )
                     }
-                    newState.a()
+                    newState.only
                 }
             }
-            c {
+            events {
                 flowSource {
                     vehiclePositionObserver
                         .observe(rideId)
