@@ -24,30 +24,30 @@ internal class CancelRideStore(
     private val snackbarEventQueue: ListSource<TextRef>,
 ) : Feature<RideState>, BaseViewModel {
     override fun register(knot: b_2<RideState>) {
-        knot.l {
-            b {
-                c(Success::class) {
+        knot.registerPrime<CancelState, CancelRide> {
+            changes {
+                reduce(Success::class) {
                     when (this) {
                         is RideState.Starting -> {
                             // With no ready ride there is no step to update, so NavigateBack goes
                             // with the unchanged state.
-                            b(this, NavigateBack)
+                            this + NavigateBack
                         }
                         is RideState.Ready -> {
                             // The step's own confirmed form is preferred, and toConfirmed is the
                             // fallback when that yields null.
-                            a(
+                            (
                                 copy(
                                     step = step.toConfirmedOrNull() ?: step.toConfirmed(),
-                                ),
-                            )
+                                )
+                            ).only
                         }
                     }
                 }
-                c(Failure::class) { change ->
+                reduce(Failure::class) { change ->
                     when (this) {
                         is RideState.Starting -> {
-                            a(this)
+                            this.only
                         }
                         is RideState.Ready -> {
                             // Any message is queued before the step changes, even when the step is
@@ -58,27 +58,27 @@ internal class CancelRideStore(
                                 is BookingState.Booking.BookingConfirmation -> {
                                     // Confirmation and cancelling steps return to the rejected
                                     // state, keeping their ride data and payment selection.
-                                    a(
+                                    (
                                         copy(
                                             step = step.toRejectedState(step.rideData, step.paymentSelection),
-                                        ),
-                                    )
+                                        )
+                                    ).only
                                 }
                                 is BookingState.Booking.BookingCancelling -> {
-                                    a(
+                                    (
                                         copy(
                                             step = step.toRejectedState(step.rideData, step.paymentSelection),
-                                        ),
-                                    )
+                                        )
+                                    ).only
                                 }
-                                else -> a(this)
+                                else -> this.only
                             }
                         }
                     }
                 }
             }
-            a {
-                a(
+            actions {
+                performAll(
                     v_2(CancelRide::class.java) {
                         B0 { action ->
                             cancelRideAction

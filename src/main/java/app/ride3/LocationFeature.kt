@@ -34,21 +34,21 @@ class LocationFeature(
   override fun observeLocation(): o_2<Optional<Coordinate>> = locations
 
   override fun register(knot: b_2<RideState>) {
-    knot.l<LocationChange, Any> {
-      c {
-        a {
+    knot.registerPrime<LocationChange, Any> {
+      events {
+        source {
           getUserLocationAction().z()
             .Y { LocationChange.LocationUpdate(it.orNull()) }
         }
       }
-      b {
+      changes {
         // The possibly null point is passed to withTarget against the current state.
         val reduce: RideState.(LocationChange.LocationUpdate) -> i_2<RideState, Any> = { change ->
-          this@b.a(withTarget(this, change.point))
+          withTarget(this, change.point).only
         }
         // The reducer is registered under the update's class, so it is widened to the base change type.
         @Suppress("UNCHECKED_CAST")
-        c(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
+        reduce(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
       }
     }
   }

@@ -88,38 +88,38 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
 
     @Suppress("UNCHECKED_CAST")
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
-        knot.l {
-            b {
-                val onMapIdle: RideState.(MapAction.MapIdle) -> ox.i_2 = { change ->
+        knot.registerPrime<MapAction, Any> {
+            changes {
+                val onMapIdle: RideState.(MapAction.MapIdle) -> de.halfbit.knot3.Effect<RideState, Any> = { change ->
                     if (this.isPaymentPrompt) {
-                        a(this)
+                        this.only
                     } else if (this.mapViewport == change.mapViewport && this.mapMovement == MapMovement.IDLE) {
-                        a(this)
+                        this.only
                     } else {
                         // Viewport first, then movement, so the resulting state carries both the
                         // new selection and IDLE.
                         val newSelectionState = this.withMapViewport(selection = change.mapViewport)
                         val newState = newSelectionState.withMapMovement(mapMovement = MapMovement.IDLE)
-                        a(newState)
+                        newState.only
                     }
                 }
                 // This cast is unchecked and holds only while the key class matches the lambda's
                 // parameter type.
-                c(MapAction.MapIdle::class, onMapIdle as RideState.(MapAction) -> ox.i_2)
+                reduce(MapAction.MapIdle::class, onMapIdle as RideState.(MapAction) -> de.halfbit.knot3.Effect<RideState, Any>)
 
-                val onNewMapMovement: RideState.(MapAction.NewMapMovement) -> ox.i_2 = { change ->
-                    a(this.withMapMovement(change.mapMovement))
+                val onNewMapMovement: RideState.(MapAction.NewMapMovement) -> de.halfbit.knot3.Effect<RideState, Any> = { change ->
+                    this.withMapMovement(change.mapMovement).only
                 }
-                c(MapAction.NewMapMovement::class, onNewMapMovement as RideState.(MapAction) -> ox.i_2)
+                reduce(MapAction.NewMapMovement::class, onNewMapMovement as RideState.(MapAction) -> de.halfbit.knot3.Effect<RideState, Any>)
 
                 // Only a Ready ride re-applies its ride changes; Starting passes through as it is.
-                val onReCenterMap: RideState.(MapAction.ReCenterMap) -> ox.i_2 = { _ ->
+                val onReCenterMap: RideState.(MapAction.ReCenterMap) -> de.halfbit.knot3.Effect<RideState, Any> = { _ ->
                     when (this) {
-                        is RideState.Ready -> a(this.applyRideChanges())
-                        is RideState.Starting -> a(this)
+                        is RideState.Ready -> this.applyRideChanges().only
+                        is RideState.Starting -> this.only
                     }
                 }
-                c(MapAction.ReCenterMap::class, onReCenterMap as RideState.(MapAction) -> ox.i_2)
+                reduce(MapAction.ReCenterMap::class, onReCenterMap as RideState.(MapAction) -> de.halfbit.knot3.Effect<RideState, Any>)
             }
         }
     }

@@ -24,9 +24,9 @@ internal class ReverseGeocodeFeature(
 
     @Suppress("UNCHECKED_CAST")
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
-        knot.l {
-            c {
-                b {
+        knot.registerPrime<LocationAction, Any> {
+            events {
+                source {
                     // Only Ready states start lookups, and only their step is used.
                     knot.state
                         .e0(RideState.Ready::class.java)
@@ -45,20 +45,20 @@ internal class ReverseGeocodeFeature(
                         .Y { address -> LocationAction.LocationResolved(address) }
                 }
             }
-            b {
-                val onLocationResolved: RideState.(LocationAction.LocationResolved) -> ox.i_2 = { change ->
+            changes {
+                val onLocationResolved: RideState.(LocationAction.LocationResolved) -> de.halfbit.knot3.Effect<RideState, Any> = { change ->
                     when (this) {
-                        is RideState.Starting -> a(this)
+                        is RideState.Starting -> this.only
                         is RideState.Ready -> {
                             val newState = this
                                 .copy(step = withAddress(this.step, change.address))
-                            a(newState)
+                            newState.only
                         }
                     }
                 }
                 // This cast is unchecked and holds only while the key class matches the handler's
                 // parameter type.
-                c(LocationAction.LocationResolved::class, onLocationResolved as RideState.(LocationAction) -> ox.i_2)
+                reduce(LocationAction.LocationResolved::class, onLocationResolved as RideState.(LocationAction) -> de.halfbit.knot3.Effect<RideState, Any>)
             }
         }
     }

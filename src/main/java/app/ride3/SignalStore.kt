@@ -16,10 +16,10 @@ class SignalStore : CancellationSource, Feature<RideState> {
         .Y { effect -> effect.cancellationNote }
 
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
-        knot.l {
-            a {
+        knot.registerPrime<Unit, ViewEffect> {
+            actions {
                 // Forward every signal action into the relay
-                b(de.halfbit.knot3.TypedWatcher(ViewEffect::class.java) { signal ->
+                watchAll(de.halfbit.knot3.TypedWatcher(ViewEffect::class.java) { signal ->
                     signalRelay.f(signal)
                 })
             }
