@@ -188,11 +188,11 @@ internal class OfferPresenter(
      * StationSignal values into signals.
      */
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
-        knot.l {
-            b(StationSelectionChanges::registerChanges)
+        knot.registerPrime<StationEvent, Any> {
+            changes(StationSelectionChanges::registerChanges)
 
-            a {
-                b(de.halfbit.knot3.TypedWatcher(StationSignal::class.java, signals::f))
+            actions {
+                watchAll(de.halfbit.knot3.TypedWatcher(StationSignal::class.java, signals::f))
             }
         }
     }

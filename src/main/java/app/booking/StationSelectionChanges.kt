@@ -11,15 +11,15 @@ import text.TextRef
  * Turns station clicks during booking confirmation into navigation signals.
  */
 internal object StationSelectionChanges {
-    fun registerChanges(changes: ox.s_2.a_2<RideState, StationEvent, Any>) {
-        changes.c(StationEvent.StationClicked::class) { state, event ->
+    fun registerChanges(changes: de.halfbit.knot3.DelegateBuilder.ChangesBuilder<RideState, StationEvent, Any>) {
+        changes.reduce(StationEvent.StationClicked::class) { event -> val state = this
             if (state is RideState.Ready && state.step is BookingState.Booking.BookingConfirmation) {
                 val booking = state.step as BookingState.Booking
                 check(booking is BookingState.Booking.BookingConfirmation)
                 // With no matching solution, handling ends through changes.a and no signal is
                 // built.
                 val solution = findOfferedSolution(booking.rideData, booking.bookingData.solutionId)
-                    ?: return@c changes.a(state)
+                    ?: return@reduce with(changes) { state.only }
                 // Searches the origins and destinations of every hop, and the first matching
                 // station id wins.
                 val stationClicked = solution.hops
@@ -28,8 +28,7 @@ internal object StationSelectionChanges {
 
                 // Passes null when no stop matches or the stop has no station. checkSchedulers
                 // starts true, and OfferPresenter narrows it later.
-                return@c changes.b(
-                    state,
+                return@reduce with(changes) { state + (
                     stationClicked?.station?.let {
                         StationSignal.NavigateToStationDetailsSignal(
                             station = it.toStation(),
@@ -41,7 +40,7 @@ internal object StationSelectionChanges {
                             rideId = booking.bookingData.rideId
                         )
                     }
-                )
+                ) }
             }
 
             de.halfbit.knot3.Effect.WithAction(state, null)

@@ -71,47 +71,44 @@ private val modeStream = knot.state
     }
 
     override fun register(knot: b_2<RideState>) {
-        knot.l<Action, Effect> {
+        knot.registerPrime<Action, Effect> {
             // state changes for the booking time step
-            b {
-                c(Action.ConfirmTime::class) { state, action ->
+            changes {
+                reduce(Action.ConfirmTime::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     // Any other state or step goes to d untouched. The same guard repeats in each
                     // reducer below.
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
-                    a(state.copy(step = step.copy(bookingTime = action.bookingTime.confirmed())))
+                    state.copy(step = step.copy(bookingTime = action.bookingTime.confirmed())).only
                 }
 
-                c(Action.PreBookingClicked::class) { state, action ->
+                reduce(Action.PreBookingClicked::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
                     // State stays as it is here. The picker config is built from this effect and
                     // comes back as NavigateToPreBookingTime. A missing booking time passes null.
-                    b(
-                        state,
-                        Effect.NavigateToPreBookingTime(state.product, step.bookingTime?.value,step.eldeZo)
-                    )
+                    (state) + (Effect.NavigateToPreBookingTime(state.product, step.bookingTime?.value,step.eldeZo))
                 }
 
-                c(Action.NavigateToPreBookingTime::class) { state, action ->
+                reduce(Action.NavigateToPreBookingTime::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
                     // Only the config is stored, so the booking time stays unconfirmed.
-                    a(state.copy(step = step.withConfig(action.config)))
+                    state.copy(step = step.withConfig(action.config)).only
                 }
             }
 
-            a {
-                a(
+            actions {
+                performAll(
                     v_2(Effect.NavigateToPreBookingTime::class.java) { effects ->
                         effects.Y<Action> {
                             Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))

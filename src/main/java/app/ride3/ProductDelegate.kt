@@ -32,7 +32,7 @@ class DefaultProductDelegate(
 
     override fun register(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
         events {
-            b {
+            source {
                 // the selected product is only observed once the update has completed
                 updateSelectedProduct(productId)
                     .c(
@@ -92,7 +92,7 @@ class DefaultProductDelegate(
                             BookingState.Time(this.time, originLocation, destinationLocation, null, mapViewport, null)
                         }
 
-                        a(
+                        (
                             RideState.Ready(
                                 this.parameters,
                                 this.environment,
@@ -100,10 +100,10 @@ class DefaultProductDelegate(
                                 step,
                                 PointsOfInterestData()
                             )
-                        )
+                        ).only
                     }
 
-                    is RideState.Ready -> a(
+                    is RideState.Ready -> (
                         copy(
                             product = product,
                             step = BookingState.Time(
@@ -116,7 +116,7 @@ class DefaultProductDelegate(
                             ),
                             pointsOfInterestData = PointsOfInterestData()
                         )
-                    )
+                    ).only
                 }
 
             }

@@ -69,10 +69,10 @@ internal class TicketReminderFeature(
     }
 
     override fun register(knot: de.halfbit.knot3.CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<TicketReminderChange, Any> {
             changes {
                 reduce<TicketReminderChange.EnableTicket> { change ->
-                    a(updateBookingOptions(change) {
+                    (updateBookingOptions(change) {
                         // EnableTicket must arrive while the state is Ready; the cast throws
                         // otherwise. Takes the first bookable public transport option, or null if
                         // there is none.
@@ -92,7 +92,7 @@ internal class TicketReminderFeature(
                             }
                         }
                         copy(passengers = passengers)
-                    })
+                    }).only
                 }
             }
         }
