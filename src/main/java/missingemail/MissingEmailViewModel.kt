@@ -44,48 +44,48 @@ internal class MissingEmailViewModel(
         label("MissingEmailViewModel")
 
         // initial state
-        e { c(Ready("")) }
+        state { initial = Ready("") }
 
         // reducer: the state is the receiver, the change the parameter
-        c {
-            e { input ->
+        changes {
+            reduce { input ->
                 when (val state = this) {
                     is Ready -> when (input) {
-                        is EmailInput -> a(state.copy(email = input.email))
+                        is EmailInput -> state.copy(email = input.email).only
                         is CurrentTermsAcceptedInput ->
                             if (input.accepted == false) {
                                 // Only an explicit false opens the dialog; true and null both
                                 // leave the state unchanged.
-                                d(state, TermsEffect.ShowTosDialogEffect)
+                                state + TermsEffect.ShowTosDialogEffect
                             } else {
-                                a(state)
+                                state.only
                             }
                         // The email is captured when the click arrives, and the Saving branch
                         // handles only save results, so later edits do not change what is saved.
                         SaveInput ->
-                            d(Saving(state.email), SaveEffect(state.email))
-                        else -> f(input)
+                            Saving(state.email) + SaveEffect(state.email)
+                        else -> unexpected(input)
                     }
 
                     is Saving -> when (input) {
                         SaveInput.SaveSuccess ->
-                            a(Done)
+                            Done.only
                         // Failure returns to Ready with the same email, so the typed address
                         // survives and the user can retry.
                         SaveInput.SaveFailure ->
-                            d(Ready(state.email), ShowErrorMessageEffect)
-                        else -> f(input)
+                            Ready(state.email) + ShowErrorMessageEffect
+                        else -> unexpected(input)
                     }
 
                     // Done has no transition of its own, so no input moves the store out of it.
-                    Done -> f(input)
+                    Done -> unexpected(input)
                 }
             }
         }
 
         // side effects triggered by actions
-        a {
-            a(
+        actions {
+            performAll(
                 v_2(SaveEffect::class.java) {
                     S { saveEffect ->
                         editUserProfileAction
@@ -100,7 +100,7 @@ internal class MissingEmailViewModel(
                 },
             )
 
-            b(
+            watchAll(
                 w_2(ShowErrorMessageEffect::class.java) {
                     eventRelay.f(
                         MissingEmailViewEffect.Error(
@@ -110,7 +110,7 @@ internal class MissingEmailViewModel(
                 },
             )
 
-            b(
+            watchAll(
                 w_2(ShowTosDialogEffect::class.java) {
                     eventRelay.f(MissingEmailViewEffect.ShowTosDialog)
                 },
@@ -118,8 +118,8 @@ internal class MissingEmailViewModel(
         }
 
         // external changes from the user profile
-        d {
-            b {
+        events {
+            source {
                 getUserProfileAction()
                     .L()
                     .Y { result ->

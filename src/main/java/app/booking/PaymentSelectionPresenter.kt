@@ -96,7 +96,7 @@ class PaymentSelectionPresenter(
 
     override fun register(knot: Knot<RideState>) {
 
-        knot.registerPrime {
+        knot.registerPrime<PaymentAction, BookingSideEffect> {
 
             changes {
 
@@ -108,7 +108,7 @@ class PaymentSelectionPresenter(
                         ?.let { ready ->
                             (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
                                 ?.let { bookingState ->
-                                    changed(
+                                    (
                                         ready.copy(
                                             state = bookingState.copy(
                                                 paymentSelection = PaymentSelection.Present(
@@ -117,10 +117,10 @@ class PaymentSelectionPresenter(
                                                 )
                                             )
                                         )
-                                    )
+                                    ).only
                                 }
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 // A failed payment setup while the booking is loaded is treated as fatal.
@@ -129,9 +129,9 @@ class PaymentSelectionPresenter(
                         ?.let { ready ->
                             (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
                                 ?.let { throw IllegalStateException("Cannot load payment details. ${change.userMessage}") }
-                            ?: unchanged(this)
+                            ?: this.only
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 reduce<PaymentAction.OnPaymentMethodSelectorClicked> {
@@ -146,9 +146,7 @@ class PaymentSelectionPresenter(
                                             // is emitted. The DialogSignal handler below forwards
                                             // it to signalSubject, which is what feeds
                                             // observePaymentMethods.
-                                            changed(
-                                                this,
-                                                BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
+                                            (this) + (BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
                                                     paymentSelection.paymentOptions.map {
                                                         // This knot.change belongs to the knot passed to
                                                         // bindKnot, which shadows the constructor's knot
@@ -156,15 +154,14 @@ class PaymentSelectionPresenter(
                                                         // knot's input.
                                                         it.toPaymentMethodItem(formatPaymentMethodAction, knot.change)
                                                     }
-                                                )
-                                            )
+                                                ))
                                         }
-                                        else -> unchanged(this)
+                                        else -> this.only
                                     }
                                 }
-                            ?: unchanged(this)
+                            ?: this.only
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 // Selecting updates the state and requests persistence in one step, and only when
@@ -173,11 +170,10 @@ class PaymentSelectionPresenter(
                     (this as? RideState.Ready)?.let { ready ->
                         (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)?.let { bookingState ->
                             (bookingState.paymentSelection as? PaymentSelection.Present)?.let { selection ->
-                                changed(ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod))),
-                                        BookingSideEffect.StorePaymentMethod(change.paymentMethod))
-                            } ?: unchanged(this)
-                        } ?: unchanged(this)
-                    } ?: unchanged(this)
+                                (ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod)))) + (BookingSideEffect.StorePaymentMethod(change.paymentMethod))
+                            } ?: this.only
+                        } ?: this.only
+                    } ?: this.only
                 }
             }
 

@@ -3,7 +3,6 @@ package app.ride3
 import androidx.fragment.app.FragmentActivity
 import app.action.ListSource
 import feature.Feature
-import app.feature.source
 import de.halfbit.knot3.CompositeKnot as Knot
 import app.location.RationalePermissionRequester
 import app.location.RationalePermissionRequester.RationaleResult
@@ -58,7 +57,7 @@ internal class DefaultMyLocationButtonDelegate(
         knot.change.accept(Event.MyLocationButtonClicked(hostActivity))
     }
 
-    override fun register(knot: Knot<RideState>) = knot.registerPrime {
+    override fun register(knot: Knot<RideState>) = knot.registerPrime<Event, Action> {
         events {
             // Each permission update becomes an Event, which turns the target on or off.
             source { getLocationPermissionAction().map(Event::LocationPermissionUpdate) }
@@ -66,24 +65,21 @@ internal class DefaultMyLocationButtonDelegate(
 
         changes {
             reduce<Event.LocationPermissionUpdate> { change ->
-                next(withTargetEnabled(change.permissionGranted))
+                withTargetEnabled(change.permissionGranted).only
             }
             reduce<Event.MyLocationButtonClicked> { change ->
                 when (val userLocationData = this.userLocationData) {
-                    is UserLocation.Present -> next(
+                    is UserLocation.Present -> (
                         withMapViewport(
                             userLocationData.point.toCoordinateLocation(
                                 13.0f
                             )
                         )
-                    )
+                    ).only
                     // The state is left unchanged. The activity travels in the effect because the
                     // permission request needs it.
-                    UserLocation.PermissionDenied -> nextWithEffect(
-                        this,
-                        Action.RequestLocationPermission(change.hostActivity)
-                    )
-                    UserLocation.Absent -> next(this) // Not possible from the state mapping.
+                    UserLocation.PermissionDenied -> (this) + (Action.RequestLocationPermission(change.hostActivity))
+                    UserLocation.Absent -> this.only // Not possible from the state mapping.
                 }
             }
         }

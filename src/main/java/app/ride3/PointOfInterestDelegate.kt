@@ -81,24 +81,24 @@ class PointOfInterestDelegate(
             changes {
                 reduce<PointOfInterestChange.PointsOfInterestLoaded> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     pointsOfInterest = change.pointsOfInterest
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
                 }
                 reduce<PointOfInterestChange.StationsLoaded> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(stations = change.stations)
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -106,13 +106,13 @@ class PointOfInterestDelegate(
                 // The id is stored without checking that a matching point exists.
                 reduce<PointOfInterestChange.PointOfInterestSelected> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     selectedPointOfInterestId = change.pointOfInterestId
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -121,13 +121,13 @@ class PointOfInterestDelegate(
                     // Clears the marker together with the id, so getMarkers stops emitting until
                     // both are set again.
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     selectedPointOfInterestId = null, selectedMarker = null
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -137,15 +137,15 @@ class PointOfInterestDelegate(
                         is RideState.Ready -> if (model.pointsOfInterestData.selectedMarker == change.marker) {
                             // Selecting the marker that is already selected keeps the same state
                             // instead of building an equal copy.
-                            next(model)
+                            model.only
                         } else {
-                            next(
+                            (
                                 model.copy(
                                     pointsOfInterestData = model.pointsOfInterestData.copy(
                                         selectedMarker = change.marker
                                     )
                                 )
-                            )
+                            ).only
                         }
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
@@ -172,7 +172,7 @@ class PointOfInterestDelegate(
 
                                 else -> step
                             }
-                            next(model.copy(step = newStep))
+                            model.copy(step = newStep).only
                         }
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -181,8 +181,8 @@ class PointOfInterestDelegate(
                     // One product change starts both loads: points of interest as the action and
                     // stations as an extra effect.
                     when (val model = this) {
-                        is RideState.Ready -> nextWith(model, LoadAction.LoadPointsOfInterest)
-                            .effect(LoadAction.LoadStations)
+                        is RideState.Ready -> ReduceResult.WithActions(model, listOf(LoadAction.LoadPointsOfInterest,
+                            LoadAction.LoadStations))
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }

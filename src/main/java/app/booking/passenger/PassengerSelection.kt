@@ -63,22 +63,22 @@ private fun buildStateMachine(
     debug("PassengerSelectionDialog")
 
     // initial state
-    e {
+    state {
         // Name fields start visible only when enabled and some public transport option is still
         // unchecked.
-        c(
+        initial = (
             PassengerSelectionState(
                 items,
                 showNameFields && items.any(::isUnselectedPublicTransportOption),
                 firstName,
                 lastName,
-            ),
+            )
         )
     }
 
     // reducer: the current state is the receiver, a(...) emits the next state
-    c {
-        e { change ->
+    changes {
+        reduce { change ->
             when (change) {
                 is PassengerFormEvent.OnPassengerTypeClicked -> {
                     // Throws IndexOutOfBoundsException for a position outside the full row list;
@@ -93,7 +93,7 @@ private fun buildStateMachine(
                             item
                         }
                     }
-                    a(copy(items = items))
+                    copy(items = items).only
                 }
 
                 is PassengerFormEvent.OnPassengerOptionClicked -> {
@@ -116,30 +116,30 @@ private fun buildStateMachine(
                     // showNameFields is the buildStateMachine parameter, which shadows the state's
                     // property, so unchecking shows the fields again even after checking hid them.
                     if (change.option.isPublicTransportTicket) {
-                        a(
+                        (
                             copy(
                                 items = items,
                                 showNameFields = showNameFields && isUnselectedPublicTransportChange(
                                     change,
                                 ),
-                            ),
-                        )
+                            )
+                        ).only
                     } else {
-                        a(copy(items = items))
+                        copy(items = items).only
                     }
                 }
 
-                is PassengerFormEvent.OnFirstNameEntered -> a(
+                is PassengerFormEvent.OnFirstNameEntered -> (
                     copy(
                         firstName = change.name,
-                    ),
-                )
+                    )
+                ).only
 
-                is PassengerFormEvent.OnLastNameEntered -> a(
+                is PassengerFormEvent.OnLastNameEntered -> (
                     copy(
                         lastName = change.name,
-                    ),
-                )
+                    )
+                ).only
             }
         }
     }
