@@ -25,32 +25,26 @@ internal class PaymentsViewModel(
 
     private val store: k_2<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
-        e { c(PurchaseUiState.Loading) }
-        c {
-            e { model, change ->
+        state { initial = PurchaseUiState.Loading }
+        changes {
+            reduce { change -> val model = this
                 when (change) {
                     is LoadState.Load -> when (model) {
-                        PurchaseUiState.Loading -> d(model, ScreenEvent.Load)
+                        PurchaseUiState.Loading -> model + ScreenEvent.Load
                         // A retry after a failure shows the full loading state again, not an empty
                         // list.
-                        PurchaseUiState.Failed -> d(PurchaseUiState.Loading, ScreenEvent.Load)
+                        PurchaseUiState.Failed -> PurchaseUiState.Loading + ScreenEvent.Load
                         // Keeps the items shown and only starts a new load if none is running yet
-                        is PurchaseUiState.Ready -> d(
-                            model.copy(loading = true),
-                            ScreenEvent.Load.takeIf { !model.loading }
-                        )
+                        is PurchaseUiState.Ready -> (model.copy(loading = true)) + (ScreenEvent.Load.takeIf { !model.loading })
                     }
-                    is LoadState.Load.Success -> a(PurchaseUiState.Ready(change.items))
-                    is LoadState.Load.Failure -> d(
-                        PurchaseUiState.Failed,
-                        change.error?.let { ScreenEvent.SendSignal(Signal.ShowError(it)) }
-                    )
+                    is LoadState.Load.Success -> PurchaseUiState.Ready(change.items).only
+                    is LoadState.Load.Failure -> (PurchaseUiState.Failed) + (change.error?.let { ScreenEvent.SendSignal(Signal.ShowError(it)) })
                 }
             }
         }
-        a {
-            b(w_2(ScreenEvent.SendSignal::class.java) { intents.f(it.signal) })
-            a(v_2(ScreenEvent.Load::class.java) {
+        actions {
+            watchAll(w_2(ScreenEvent.SendSignal::class.java) { intents.f(it.signal) })
+            performAll(v_2(ScreenEvent.Load::class.java) {
                 B0 {
                     actions().w {
                         when (it) {
@@ -61,8 +55,8 @@ internal class PaymentsViewModel(
                 }
             })
         }
-        d {
-            a { o_2.X(LoadState.Load) }
+        events {
+            source { o_2.X(LoadState.Load) }
         }
     }
 

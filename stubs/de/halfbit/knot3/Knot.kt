@@ -131,8 +131,7 @@ class ActionsBuilder<Change : Any, Action : Any> internal constructor(
     }
 
     inline fun <reified A : Action> perform(noinline transformer: Observable<A>.() -> Observable<out Change>) {
-        @Suppress("UNCHECKED_CAST")
-        performAll(TypedActionTransformer(A::class.java, transformer as ActionTransformer<A, Change>))
+        performAll(TypedActionTransformer(A::class.java, transformer))
     }
 
     fun watchAll(watcher: Watcher<Action>) {

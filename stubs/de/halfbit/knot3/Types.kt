@@ -13,7 +13,7 @@ annotation class KnotDsl
 
 class TypedActionTransformer<Action : Any, Change : Any, A : Action>(
     private val type: Class<A>,
-    private val transform: ActionTransformer<A, Change>,
+    private val transform: Observable<A>.() -> Observable<out Change>,
 ) : ActionTransformer<Action, Change> {
     override fun invoke(action: Observable<Action>): Observable<out Change> = transform(action.ofType(type))
 }

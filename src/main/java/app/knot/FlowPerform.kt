@@ -13,8 +13,8 @@ import kotlinx.coroutines.rx3.asObservable
 @Suppress("UNCHECKED_CAST")
 inline fun <reified A : Any> ActionsBuilder<*, *>.flowPerform(noinline transformer: Flow<A>.() -> Flow<Any>) {
     (this as ActionsBuilder<Any, Any>).performAll(
-        TypedActionTransformer(A::class.java) { actions ->
-            transformer(actions.toFlowable(BackpressureStrategy.BUFFER).asFlow()).asObservable()
+        TypedActionTransformer(A::class.java) {
+            transformer(toFlowable(BackpressureStrategy.BUFFER).asFlow()).asObservable()
         },
     )
 }

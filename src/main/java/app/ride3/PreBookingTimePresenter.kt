@@ -109,7 +109,7 @@ private val modeStream = knot.state
 
             actions {
                 performAll(
-                    v_2(Effect.NavigateToPreBookingTime::class.java) { effects ->
+                    v_2(Effect.NavigateToPreBookingTime::class.java) { val effects = this
                         effects.Y<Action> {
                             Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))
                         }

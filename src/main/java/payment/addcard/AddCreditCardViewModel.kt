@@ -13,32 +13,29 @@ internal fun createKnot(
     errors: ry.b_2<TextRef>,
     emitter: ux.e_2<Unit>
 ): k_2<CardState, SetupState> =
-    ox.a<CardState, SetupState, AddCardAction> {
+    de.halfbit.knot3.knot<CardState, SetupState, AddCardAction> {
         named("AddCreditCard")
         // Stays here until the suspend action reports readiness.
-        e { c(CardState.InitialisingState) }
+        state { initial = CardState.InitialisingState }
 
-        c {
-            e { change ->
+        changes {
+            reduce { change ->
                 when (change) {
                     // Ready also queues StripeInitialised, which notifies the emitter.
-                    SetupState.Ready -> d(CardState.ReadyState, AddCardAction.StripeInitialised)
-                    is SetupState.Create -> d(CardState.CreatingState, AddCardAction.Create(change.cardParams))
-                    is SetupState.Create.Success -> a(CardState.CreatingState.SuccessState(change.confirmSetup))
-                    is SetupState.Save -> d(CardState.SavingState, AddCardAction.Save(change.requestCode, change.data))
-                    is SetupState.Failure -> d(
-                        CardState.ReadyState,
-                        if (change.error != null) AddCardAction.Failure(change.error) else null
-                    )
-                    SetupState.Complete -> a(CardState.CompleteState)
+                    SetupState.Ready -> CardState.ReadyState + AddCardAction.StripeInitialised
+                    is SetupState.Create -> CardState.CreatingState + AddCardAction.Create(change.cardParams)
+                    is SetupState.Create.Success -> CardState.CreatingState.SuccessState(change.confirmSetup).only
+                    is SetupState.Save -> CardState.SavingState + AddCardAction.Save(change.requestCode, change.data)
+                    is SetupState.Failure -> (CardState.ReadyState) + (if (change.error != null) AddCardAction.Failure(change.error) else null)
+                    SetupState.Complete -> CardState.CompleteState.only
                 }
             }
         }
 
-        a {
+        actions {
             // A successful setup carries confirmSetup into SuccessState; a service error becomes
             // Failure with its message, while Failure() with no error returns to ready silently.
-            a(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Create::class.java) {
+            performAll(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Create::class.java) {
                 S { action ->
                     service.createCard(action.cardParams)
                         .w { result ->
@@ -56,7 +53,7 @@ internal fun createKnot(
             })
             // Only ConfirmationResult.Success completes; every other outcome returns to
             // ReadyState.
-            a(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Save::class.java) {
+            performAll(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Save::class.java) {
                 S { action ->
                     service.handleActivityResult(action.requestCode, action.data)
                         .w { result ->
@@ -73,16 +70,16 @@ internal fun createKnot(
                         .A(SetupState.Failure())
                 }
             })
-            b(de.halfbit.knot3.TypedWatcher(AddCardAction.StripeInitialised::class.java) {
+            watchAll(de.halfbit.knot3.TypedWatcher(AddCardAction.StripeInitialised::class.java) {
                 emitter.accept(Unit)
             })
             // Only reached with a non-null error, as the Failure transition guarantees.
-            b(de.halfbit.knot3.TypedWatcher(AddCardAction.Failure::class.java) {
+            watchAll(de.halfbit.knot3.TypedWatcher(AddCardAction.Failure::class.java) {
                 errors.f(it.error)
             })
         }
 
-        d {
+        events {
             // Reports readiness once the suspend action has completed
             coroutineSource {
                 suspendAction()
