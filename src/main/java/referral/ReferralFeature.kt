@@ -47,20 +47,20 @@ private fun buildFeature(
 ): k_2<ScreenState, InviteCodeState> =
     knot<ScreenState, InviteCodeState, BookingEffect> {
         named("Referrals")
-        state { c(InitialState) }
-        events { b { o_2.just(LoadInitialData.Load) } }
+        state { initial = InitialState }
+        events { source { o_2.just(LoadInitialData.Load) } }
         changes {
             reduce { change ->
                 when (this) {
                     InitialState, FailureState -> when (change) {
-                        is LoadInitialData -> d(LoadingState, CreateBookingEffect)
-                        else -> f(this, change)
+                        is LoadInitialData -> LoadingState + CreateBookingEffect
+                        else -> this.unexpected(change)
                     }
 
                     LoadingState -> when (change) {
-                        is LoadSuccess -> a(createState(name, change))
-                        LoadError -> a(FailureState)
-                        else -> f(this, change)
+                        is LoadSuccess -> createState(name, change).only
+                        LoadError -> FailureState.only
+                        else -> this.unexpected(change)
                     }
 
                     is ReadyState -> when {
@@ -68,14 +68,14 @@ private fun buildFeature(
                         // Redeeming, so the code sent cannot change mid-request.
                         change is EnteredCode ->
                             whenInStates(arrayOf(Idle, InvalidCode)) {
-                                a(this.copy(refer = it.copy(code = change.code, status = Idle)))
+                                this.copy(refer = it.copy(code = change.code, status = Idle)).only
                             }
 
                         // The code is captured at this moment. A Redeem while InvalidCode is
                         // ignored until the code is edited.
                         change == RedeemState.Redeem ->
                             whenInStates(arrayOf(Idle)) {
-                                d(this.copy(refer = it.copy(status = Redeeming)), InitialRequest(it.code))
+                                this.copy(refer = it.copy(status = Redeeming)) + InitialRequest(it.code)
                             }
 
                         change == RedeemState.RedeemSuccess ->
@@ -83,22 +83,22 @@ private fun buildFeature(
                                 // Resetting refer to NotEntered makes every later code entry or
                                 // redeem on this screen a no-op, because whenInStates needs
                                 // Entered.
-                                d(this.copy(refer = NotEntered), PageRequest(RedeemOutcome.Redeemed))
+                                this.copy(refer = NotEntered) + PageRequest(RedeemOutcome.Redeemed)
                             }
 
                         change == RedeemState.InvalidCode ->
                             whenInStates(arrayOf(Redeeming)) {
-                                a(this.copy(refer = it.copy(status = InvalidCode)))
+                                this.copy(refer = it.copy(status = InvalidCode)).only
                             }
 
                         change == RedeemState.RedeemError ->
                             whenInStates(arrayOf(Redeeming)) {
-                                d(this.copy(refer = it.copy(status = Idle)), PageRequest(RedeemOutcome.RedeemFailure))
+                                this.copy(refer = it.copy(status = Idle)) + PageRequest(RedeemOutcome.RedeemFailure)
                             }
 
                         change == RedeemState.RedeemInterrupted ->
                             whenInStates(arrayOf(Redeeming)) {
-                                a(this.copy(refer = it.copy(status = Idle)))
+                                this.copy(refer = it.copy(status = Idle)).only
                             }
 
                         change == LoadInitialData.Load ||
@@ -108,7 +108,7 @@ private fun buildFeature(
 
                         else -> null
                     }
-                } ?: f(this, change)
+                } ?: this.unexpected(change)
             }
         }
         actions {
@@ -139,7 +139,7 @@ private fun buildFeature(
                 }
             }
 
-            b(w_2(PageRequest::class.java) { emitter.accept(it.outcome) })
+            watchAll(w_2(PageRequest::class.java) { emitter.accept(it.outcome) })
         }
     }
 
