@@ -117,6 +117,9 @@ abstract class EffectBuilder<State : Any, Change : Any, Action : Any> {
 
     operator fun State.plus(action: Action?): Effect<State, Action> = Effect.WithAction(this, action)
 
+    operator fun Effect<State, Action>.plus(action: Action?): Effect<State, Action> =
+        if (action == null) this else Effect.WithActions(newState, newActions + action)
+
     fun State.unexpected(change: Change): Nothing =
         throw IllegalStateException("Unexpected $change in $this")
 }

@@ -10,7 +10,7 @@ fun createHelpKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, Hel
 private fun createKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, HelpState> =
     knot {
         state {
-            initial(HelpViewState.Initial)
+            initial = HelpViewState.Initial
         }
 
         events {
@@ -20,7 +20,7 @@ private fun createKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState,
         changes {
             reduce { change ->
                 when (change) {
-                    is HelpState.Initialized -> result(HelpViewState.Loaded(change.data))
+                    is HelpState.Initialized -> HelpViewState.Loaded(change.data).only
                 }
             }
         }

@@ -7,6 +7,7 @@ internal object InitialState {
     /**
      * Starts from StationSchedulesState with all defaults.
      */
-    fun t_2<StationSchedulesState>.initState() =
-        c(StationSchedulesState())
+    fun t_2<StationSchedulesState>.initState() {
+        initial = StationSchedulesState()
+    }
 }
