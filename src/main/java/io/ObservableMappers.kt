@@ -2,19 +2,19 @@ package io
 
 import com.dormeria.domain.ride.models.Station
 import com.dormeria.lib.api.models.ApiLocation
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import reactive.ObservableUtils
 import ride.RideEvent
 import text.TextRef
 import app.di3.TimedValue
-import ux.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
     val events = this
 
     return events
-        .e0(RideInquiryMapper::class.java)
-        .Y { it.locations() }
+        .ofType(RideInquiryMapper::class.java)
+        .map { it.locations() }
 }
 
 fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {

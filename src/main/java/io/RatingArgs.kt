@@ -1,13 +1,13 @@
 package io
 
 import com.dormeria.domain.ride.models.RatingArgs
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 import ridestate.RideEvent
 
 /**
  * Built only from RatingArgsReceived events and the args they carry.
  */
-fun o_2<RideEvent>.ratingArgsOnce(): u_2<RatingArgs> = e0(RideEvent.RatingArgsReceived::class.java)
-    .Y(RideEvent.RatingArgsReceived::args)
-    .L()
+fun o_2<RideEvent>.ratingArgsOnce(): u_2<RatingArgs> = ofType(RideEvent.RatingArgsReceived::class.java)
+    .map(RideEvent.RatingArgsReceived::args)
+    .firstOrError()

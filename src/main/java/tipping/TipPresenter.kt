@@ -17,7 +17,7 @@ import de.halfbit.knot3.Knot as BookingKnot
 import model.PaymentMethod
 import res.StringRes
 import rxutils.mapNotNull
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import tipping2.TippingLoader
 
@@ -34,7 +34,7 @@ class TipPresenter(
     /**
      * One-off effects travel here, apart from the state stream.
      */
-    private val effectRelay: b_2<TipEffect2> = b_2.M0()
+    private val effectRelay: b_2<TipEffect2> = b_2.create()
     /**
      * The store gets the effect relay so it can emit errors, completion and chooser requests.
      */

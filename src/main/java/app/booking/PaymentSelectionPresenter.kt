@@ -13,7 +13,7 @@ import app.ride.creation.PaymentSetupProvider
 import app.util.toOptional
 import solmelor.SolmeLorItem
 import de.halfbit.knot3.CompositeKnot as Knot
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import ry.ActionRelay
 import text.TextRef
 import java.util.Optional

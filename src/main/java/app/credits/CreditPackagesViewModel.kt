@@ -12,9 +12,9 @@ import fe.PaymentMethod
 import `in`.TextRef
 import om.StringRes
 import de.halfbit.knot3.Knot
-import px.Observable
-import py.plusAssign
-import ry.d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import java.util.Optional
 
 /**
@@ -138,7 +138,7 @@ public class CreditPackagesViewModel(
             CreditsViewAction.Back -> knot.change.accept(CreditPackagesAction.Close)
             // Close goes to sideEffects as CloseRequested without passing through the knot, unlike
             // Back.
-            CreditsViewAction.Close -> sideEffects.f(CreditPackagesSideEffect.CloseRequested)
+            CreditsViewAction.Close -> sideEffects.onNext(CreditPackagesSideEffect.CloseRequested)
             is CreditsViewAction.ItemClick -> clickEvent.item.callback()
         }
     }

@@ -18,13 +18,13 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
     AreaSelectionView,
     Feature<app.ride.RideState> {
 
-    private val viewportStream: px.o_2<MapViewport> = knot.state
-        .Y { it.mapViewport }
-        .y()
+    private val viewportStream: io.reactivex.rxjava3.core.Observable<MapViewport> = knot.state
+        .map { it.mapViewport }
+        .distinctUntilChanged()
 
     // The pin is hidden while a payment prompt is shown and once origin or destination is confirmed
-    private val pinVisibleStream: px.o_2<Boolean> = knot.state
-        .Y { state ->
+    private val pinVisibleStream: io.reactivex.rxjava3.core.Observable<Boolean> = knot.state
+        .map { state ->
             when (state) {
                 is RideState.Starting -> true
                 is RideState.Ready -> when (val step = state.step) {
@@ -42,7 +42,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
                 }
             }.and(!state.isPaymentPrompt)
         }
-        .y()
+        .distinctUntilChanged()
 
     private sealed class MapAction {
         data object ReCenterMap : MapAction()
@@ -50,11 +50,11 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
         data class MapIdle(val mapViewport: MapViewport.Selection) : MapAction()
     }
 
-    override val selectionStream: px.o_2<MapViewport>
+    override val selectionStream: io.reactivex.rxjava3.core.Observable<MapViewport>
         get() = viewportStream
 
     override val selection: MapViewport
-        get() = knot.state.i()
+        get() = knot.state.blockingFirst()
             .mapViewport
 
     override fun setSelection(mapViewport: MapViewport.Selection) {
@@ -62,7 +62,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
             .accept(MapAction.MapIdle(mapViewport))
     }
 
-    override fun isVisible(): px.o_2<Boolean> = pinVisibleStream
+    override fun isVisible(): io.reactivex.rxjava3.core.Observable<Boolean> = pinVisibleStream
 
     /**
      * Marks the map as ANIMATING; the next setSelection sets movement back to IDLE.

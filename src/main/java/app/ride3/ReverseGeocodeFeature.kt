@@ -6,7 +6,7 @@ import app.ride.RideState
 import app.ride.creation.StateObserver
 import app.ride.state.dropoffSetting
 import app.ride.state.pickupSetting
-import py.a
+import io.reactivex.rxjava3.kotlin.toObservable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class ReverseGeocodeFeature(
     private val reverseGeocodeAction: StateObserver,
-    private val waitScheduler: px.t_2,
+    private val waitScheduler: io.reactivex.rxjava3.core.Scheduler,
 ) : Feature<RideState> {
 
     private sealed class LocationAction {
@@ -29,20 +29,20 @@ internal class ReverseGeocodeFeature(
                 source {
                     // Only Ready states start lookups, and only their step is used.
                     knot.state
-                        .e0(RideState.Ready::class.java)
-                        .Y { state -> state.step }
-                        .y()
-                        .M { step ->
-                            listOf(pointOf(dropoffSetting(step)), pointOf(pickupSetting(step))).a()
+                        .ofType(RideState.Ready::class.java)
+                        .map { state -> state.step }
+                        .distinctUntilChanged()
+                        .flatMap { step ->
+                            listOf(pointOf(dropoffSetting(step)), pointOf(pickupSetting(step))).toObservable()
                         }
                         // The address is emitted no earlier than 500 ms after the lookup started
-                        .Q { point ->
-                            px.j_2.u(
+                        .flatMapMaybe { point ->
+                            io.reactivex.rxjava3.core.Maybe.zip(
                                 reverseGeocodeAction.observeStateAt(point),
-                                px.j_2.s(500L, TimeUnit.MILLISECONDS, waitScheduler),
+                                io.reactivex.rxjava3.core.Maybe.timer(500L, TimeUnit.MILLISECONDS, waitScheduler),
                             ) { address, _ -> address }
                         }
-                        .Y { address -> LocationAction.LocationResolved(address) }
+                        .map { address -> LocationAction.LocationResolved(address) }
                 }
             }
             changes {

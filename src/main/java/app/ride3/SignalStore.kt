@@ -3,24 +3,24 @@ package app.ride3
 import app.booking.CancellationNote
 import feature.Feature
 import app.ride.RideState
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Cancellation notes are read from ShowCancellation effects that register forwards into the relay.
  */
 class SignalStore : CancellationSource, Feature<RideState> {
 
-    private val signalRelay = ry.b_2.M0<ViewEffect>()
+    private val signalRelay = io.reactivex.rxjava3.subjects.PublishSubject.create<ViewEffect>()
 
-    private val state = signalRelay.e0(ViewEffect.ShowCancellation::class.java)
-        .Y { effect -> effect.cancellationNote }
+    private val state = signalRelay.ofType(ViewEffect.ShowCancellation::class.java)
+        .map { effect -> effect.cancellationNote }
 
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
         knot.registerPrime<Unit, ViewEffect> {
             actions {
                 // Forward every signal action into the relay
                 watchAll(de.halfbit.knot3.TypedWatcher(ViewEffect::class.java) { signal ->
-                    signalRelay.f(signal)
+                    signalRelay.onNext(signal)
                 })
             }
         }

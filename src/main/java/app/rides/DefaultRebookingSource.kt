@@ -4,7 +4,7 @@ import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiProduct
 import java.time.Instant
-import px.u_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 class DefaultRebookingSource(
     private val validator: RideStationFilter,
@@ -17,9 +17,9 @@ class DefaultRebookingSource(
         departureAt: Instant?,
         arrivalAt: Instant?,
     ): u_2<RebookingSource.Result> {
-        return u_2.t {
+        return u_2.fromCallable {
             createResult(origin, destination, product, departureAt, arrivalAt)
-        }.A(RebookingSource.Result.Failure)
+        }.onErrorReturnItem(RebookingSource.Result.Failure)
     }
 
     private fun createResult(

@@ -1,19 +1,19 @@
 package app.session
 
 import androidx.lifecycle.x0_2
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import session.LogoutCause
 
 class LogoutViewModel(
   loginScreenTrigger: LogoutCauseProvider
 ) : x0_2() {
 
-  val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.Y { }
+  val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.map { }
 
   /**
    * Only the LogoutCause.BACKEND test applies here; logoutEvents applies no test to the cause.
    */
   val backendLogoutEvents: o_2<Unit> = loginScreenTrigger.causeStream
-    .K { it == LogoutCause.BACKEND }
-    .Y { }
+    .filter { it == LogoutCause.BACKEND }
+    .map { }
 }

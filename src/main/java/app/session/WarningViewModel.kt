@@ -2,7 +2,7 @@ package app.session
 
 import clock.TimeOffsetProvider
 import com.dormeria.ui.screens.BaseViewModel
-import px.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import java.time.Duration
 
 class WarningViewModel(
@@ -25,9 +25,9 @@ class WarningViewModel(
    */
   private val warningStream: o_2<Unit> = timeOffsetProvider.offsets()
     .l0()
-    .K { warningEnabled && it.abs() > warningThresholdDuration }
-    .Y { }
-    .G { warningEnabled = false }
+    .filter { warningEnabled && it.abs() > warningThresholdDuration }
+    .map { }
+    .doOnNext { warningEnabled = false }
 
   fun getWarnings(): o_2<Unit> = warningStream
 

@@ -40,11 +40,11 @@ import navigation.NavigationEffect.RunCommand
 import navigation.NavigationEffect.StartTimeout
 import navigation.NavigationState
 import de.halfbit.knot3.knot
-import px.Observable
-import px.Scheduler
-import px.Single
-import py.plusAssign
-import qy.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DefaultNavigationViewModel(
     private val detectWorkflow: DetectionFlow,
@@ -266,7 +266,7 @@ class DefaultNavigationViewModel(
 
     override fun isReady(): Boolean {
         // A Stack state never counts as ready. A Single counts as ready only while not loading.
-        return when (val state = store.state.L().f()) {
+        return when (val state = store.state.firstOrError().blockingGet()) {
             is NavigationState.Single -> !state.isLoading
             else -> false
         }

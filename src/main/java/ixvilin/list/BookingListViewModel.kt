@@ -15,10 +15,10 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 import app.knot.named
 import resources.StringRes
-import ry.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import time.TimeProvider
-import yz.d1_2
+import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultBookingListViewModel(
     getBookingsForPageAction: BookingsPageLoader,
@@ -28,7 +28,7 @@ class DefaultBookingListViewModel(
     private val rideBookingItemFormatter: RideItemMapper,
     private val timeProvider: TimeProvider,
 ) : BookingListViewModel() {
-    private val signals = b_2.M0<RideListAction.ResultAction>()
+    private val signals = b_2.create<RideListAction.ResultAction>()
     private val knot =
         createKnot(getBookingsForPageAction, getInitialBookingsAction, createBookingRequestAction)
 
@@ -233,7 +233,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(pageChange)
-                    }.asObservable(d1_2.d())
+                    }.asObservable(d1_2.IO)
             }
             perform<RideListAction.FetchInitial> {
                 asFlow()
@@ -260,7 +260,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(changes)
-                    }.asObservable(d1_2.d())
+                    }.asObservable(d1_2.IO)
             }
             perform<RideListAction.BookTrip> {
                 // flatMapSingle neither cancels nor orders rebookings; overlapping requests all
@@ -289,7 +289,7 @@ class DefaultBookingListViewModel(
             // ResultAction values are only forwarded to signals; title and emptyState below pick
             // out their own subtypes.
             watch<RideListAction.ResultAction> { signal ->
-                signals.f(signal)
+                signals.onNext(signal)
             }
         }
     }

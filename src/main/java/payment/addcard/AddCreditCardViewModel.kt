@@ -10,8 +10,8 @@ import text.TextRef
 internal fun createKnot(
     service: AddCardService,
     suspendAction: SuspendAction,
-    errors: ry.b_2<TextRef>,
-    emitter: ux.e_2<Unit>
+    errors: io.reactivex.rxjava3.subjects.PublishSubject<TextRef>,
+    emitter: io.reactivex.rxjava3.functions.Consumer<Unit>
 ): k_2<CardState, SetupState> =
     de.halfbit.knot3.knot<CardState, SetupState, AddCardAction> {
         named("AddCreditCard")
@@ -36,9 +36,9 @@ internal fun createKnot(
             // A successful setup carries confirmSetup into SuccessState; a service error becomes
             // Failure with its message, while Failure() with no error returns to ready silently.
             performAll(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Create::class.java) {
-                S { action ->
+                flatMapSingle { action ->
                     service.createCard(action.cardParams)
-                        .w { result ->
+                        .map { result ->
                             when (result) {
                                 is SetupResult.Success -> {
                                     SetupState.Create.Success(result.confirmSetup)
@@ -48,15 +48,15 @@ internal fun createKnot(
                                 }
                             }
                         }
-                        .A(SetupState.Failure())
+                        .onErrorReturnItem(SetupState.Failure())
                 }
             })
             // Only ConfirmationResult.Success completes; every other outcome returns to
             // ReadyState.
             performAll(de.halfbit.knot3.TypedActionTransformer(AddCardAction.Save::class.java) {
-                S { action ->
+                flatMapSingle { action ->
                     service.handleActivityResult(action.requestCode, action.data)
-                        .w { result ->
+                        .map { result ->
                             when (result) {
                                 ConfirmationResult.Success -> SetupState.Complete
                                 // This outcome has no message of its own, so the default error
@@ -67,7 +67,7 @@ internal fun createKnot(
                                 is ConfirmationResult.Error -> SetupState.Failure(result.error)
                             }
                         }
-                        .A(SetupState.Failure())
+                        .onErrorReturnItem(SetupState.Failure())
                 }
             })
             watchAll(de.halfbit.knot3.TypedWatcher(AddCardAction.StripeInitialised::class.java) {
@@ -75,7 +75,7 @@ internal fun createKnot(
             })
             // Only reached with a non-null error, as the Failure transition guarantees.
             watchAll(de.halfbit.knot3.TypedWatcher(AddCardAction.Failure::class.java) {
-                errors.f(it.error)
+                errors.onNext(it.error)
             })
         }
 

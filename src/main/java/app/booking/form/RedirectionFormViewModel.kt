@@ -4,10 +4,10 @@ import app.booking.state.Destination
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
 import el.toOptional
-import px.Observable
-import px.Single
-import py.a
-import ry.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
 import yj.mapDistinct
@@ -34,7 +34,7 @@ internal class RedirectionFormViewModel(
      * subscribes to its state.
      */
     private val store = createKnot(redirection, loadInitialDataAction, submitFormAction, actionSubject, locale).apply {
-        disposables.a(this)
+        disposables.plusAssign(this)
     }
 
     /**

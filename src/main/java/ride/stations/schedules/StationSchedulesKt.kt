@@ -11,7 +11,7 @@ import app.knot.named as logKnot
 import de.halfbit.knot3.Knot as k_2
 import de.halfbit.knot3.knot
 import rides.RideObserver
-import ry.d_2
+import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
 import theme.Colors
 import timeformat.TimeFormatter

@@ -1,8 +1,8 @@
 package com.dormeria.ui.utils
 
 import extensions.mapNotNull
-import px.o_2
-import px.u_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as u_2
 
 /**
  * Emits the values of all [Loaded] states of [this] observable.
@@ -16,5 +16,5 @@ fun <T> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
  * Wraps the value of [this] in [Loaded], starting with [Loading].
  */
 fun <T> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
-    return L().Y<SealedHelper<T>> { Loaded(it) }.q0(Loading)
+    return toObservable().map<SealedHelper<T>> { Loaded(it) }.startWithItem(Loading)
 }

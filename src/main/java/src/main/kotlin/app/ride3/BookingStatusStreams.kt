@@ -3,7 +3,7 @@ package app.ride3
 import app.analytics.AnalyticsEvent
 import app.ride.RideState
 import de.halfbit.knot3.CompositeKnot as Knot
-import px.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
 /**
