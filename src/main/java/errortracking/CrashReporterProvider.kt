@@ -10,5 +10,7 @@ interface CrashReporterProvider {
          * lateinit, so reading this before assignment throws UninitializedPropertyAccessException.
          */
         lateinit var instance: CrashReporterProvider
+        @JvmName("assignInstance") fun setInstance(value: CrashReporterProvider) { instance = value }
+        fun get(): CrashReporterProvider = instance
     }
 }

@@ -1,6 +1,6 @@
 package io
 
-import `in`.TextRef
+import text.TextRef
 import app.di3.TimedValue
 import lo.RideEvent
 import px.Observable

@@ -1,6 +1,6 @@
 package io
 
-import `in`.TextRef
+import text.TextRef
 import lo.RideUpdate
 import om.StringRes
 import px.Observable

@@ -1,6 +1,6 @@
 package io
 
-import `in`.TextRef
+import text.TextRef
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiLocation
 import el.EnvironmentFormatter

@@ -11,6 +11,9 @@ interface MarketingComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: MarketingComponent
+        @JvmName("assignInstance") fun setInstance(value: MarketingComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): MarketingComponent = instance
+        fun holder(): MarketingComponent = instance
     }
 
     val inboxMessagesAction: StreamMarketingMessages

@@ -8,5 +8,7 @@ interface NotificationComponent {
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
     lateinit var instance: NotificationComponent
+    @JvmName("assignInstance") fun setInstance(value: NotificationComponent) { instance = value }
+    fun holder(): NotificationComponent = instance
   }
 }

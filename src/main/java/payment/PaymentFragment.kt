@@ -25,7 +25,7 @@ import destinations.ExitScreen
 import destinations.OpenHelpLandingPage
 import destinations.OpenHomePage
 import destinations.OpenPaymentMethods
-import di.AppComponent
+import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
 import app.discount.ui.PersonalDiscountFragment

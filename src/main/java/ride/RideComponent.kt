@@ -9,5 +9,7 @@ interface RideComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: RideComponent
+        @JvmName("assignInstance") fun setInstance(value: RideComponent) { instance = value }
+        fun get(): RideComponent = instance
     }
 }

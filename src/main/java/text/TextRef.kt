@@ -120,5 +120,36 @@ public class TextRef private constructor(
         public fun ofQuantity(resId: Int?, quantity: Int, vararg args: Any): TextRef {
             return if (resId == null) EMPTY else TextRef(resId to quantity, args)
         }
+
+        // Other names the callers use for the three factories above.
+        public operator fun invoke(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public operator fun invoke(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun fromString(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun text(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun fromText(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun toType(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun toRef(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun Text(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun String?.asNumberRef(): TextRef = ofString(this)
+        public fun fromResource(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun of(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun fromRes(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun fromStringRes(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun fromResId(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun ref(res: Int?, vararg args: Any): TextRef = ofResId(res, *args)
+        public fun resource(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun res(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun resId(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun string(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun safe(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun from(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun create(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun resolveArgs(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun Res(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun STRING_RES(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
+        public fun Int?.asResourceRef(vararg args: Any): TextRef = ofResId(this, *args)
+        public fun plural(resId: Int?, quantity: Int, vararg args: Any): TextRef = ofQuantity(resId, quantity, *args)
+        public fun fromPlural(resId: Int?, quantity: Int, vararg args: Any): TextRef = ofQuantity(resId, quantity, *args)
+        public fun ofQuantityResId(resId: Int?, quantity: Int, vararg args: Any): TextRef = ofQuantity(resId, quantity, *args)
     }
 }

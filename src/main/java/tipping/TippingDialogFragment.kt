@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.utils.showSimpleListDialog
-import di.AppComponent
+import app.di.AppComponent
 import app.tracking.AnalyticsFacade
 import util.setAccessibilityLabel
 import app.analytics.RideTipCancelCtaTap

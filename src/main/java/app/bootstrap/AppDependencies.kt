@@ -62,5 +62,11 @@ interface AppDependencies {
          * UninitializedPropertyAccessException, so callers must run after initializeComponents.
          */
         lateinit var instance: AppDependencies
+        @JvmName("assignInstance") fun setInstance(value: AppDependencies) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): AppDependencies = instance
+        fun get(): AppDependencies = instance
+        fun instance(): AppDependencies = instance
+        fun create(): AppDependencies = instance
+        val component: AppDependencies get() = instance
     }
 }

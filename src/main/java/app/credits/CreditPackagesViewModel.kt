@@ -9,7 +9,7 @@ import app.payment.PaymentMethodMapperSource
 import el.toOptional
 import fe.Money
 import fe.PaymentMethod
-import `in`.TextRef
+import text.TextRef
 import om.StringRes
 import ox.Knot
 import px.Observable

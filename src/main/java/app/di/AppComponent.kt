@@ -73,5 +73,8 @@ interface AppComponent :
         // Must be assigned before the first read; reading it earlier throws
         // UninitializedPropertyAccessException.
         lateinit var instance: AppComponent
+        @JvmName("assignInstance") fun setInstance(value: AppComponent) { instance = value }
+        fun get(): AppComponent = instance
+        fun instance(): AppComponent = instance
     }
 }

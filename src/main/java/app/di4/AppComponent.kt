@@ -15,5 +15,6 @@ interface AppComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: AppComponent
+        fun get(): AppComponent = instance
     }
 }

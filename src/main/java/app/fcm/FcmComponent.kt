@@ -12,5 +12,7 @@ internal interface FcmComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: FcmComponent
+        @JvmName("assignInstance") fun setInstance(value: FcmComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): FcmComponent = instance
     }
 }

@@ -31,5 +31,9 @@ interface PaymentComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: PaymentComponent
+        @JvmName("assignInstance") fun setInstance(value: PaymentComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): PaymentComponent = instance
+        fun get(): PaymentComponent = instance
+        fun instance(): PaymentComponent = instance
     }
 }

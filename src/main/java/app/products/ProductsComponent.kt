@@ -13,6 +13,10 @@ public interface ProductsComponent {
          * Static instance of the component.
          */
         public lateinit var instance: ProductsComponent
+        public @JvmName("assignInstance") fun setInstance(value: ProductsComponent) { instance = value }
+        public fun get(): ProductsComponent = instance
+        public fun instance(): ProductsComponent = instance
+        public fun holder(): ProductsComponent = instance
     }
 
     /**

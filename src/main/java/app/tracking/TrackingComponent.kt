@@ -12,5 +12,7 @@ interface TrackingComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: TrackingComponent
+        @JvmName("assignInstance") fun setInstance(value: TrackingComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): TrackingComponent = instance
     }
 }

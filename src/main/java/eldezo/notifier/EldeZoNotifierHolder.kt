@@ -9,5 +9,6 @@ interface EldeZoNotifierHolder {
          * UninitializedPropertyAccessException otherwise.
          */
         lateinit var instance: EldeZoNotifierHolder
+        @JvmName("assignInstance") fun setInstance(value: EldeZoNotifierHolder) { instance = value }
     }
 }

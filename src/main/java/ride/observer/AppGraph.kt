@@ -11,6 +11,10 @@ interface AppGraph {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: AppGraph
+        @JvmName("assignInstance") fun setInstance(value: AppGraph) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): AppGraph = instance
+        fun get(): AppGraph = instance
+        fun holder(): AppGraph = instance
     }
 
     val rideStore: RideObserver

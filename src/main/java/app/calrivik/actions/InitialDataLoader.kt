@@ -1,7 +1,7 @@
 package app.calrivik.actions
 
 import fm.OperationResult
-import `in`.TextRef
+import text.TextRef
 
 interface InitialDataLoader {
 

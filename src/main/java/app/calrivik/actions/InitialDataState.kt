@@ -1,6 +1,6 @@
 package app.calrivik.actions
 
-import `in`.TextRef
+import text.TextRef
 import calrivik.TicketingProduct
 
 /**

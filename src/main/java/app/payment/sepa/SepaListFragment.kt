@@ -23,7 +23,7 @@ import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
 import databinding.FragmentSepaListBinding
-import di.AppComponent
+import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
 import email.sendEmailFromFragment

@@ -20,7 +20,7 @@ import app.analytics.MethodsScreen
 import insets.EdgeToEdgeHelper
 import insets.FitParams
 import resources.R
-import di.AppComponent
+import app.di.AppComponent
 import extensions.setVisible
 import h9.b_2
 

@@ -18,7 +18,7 @@ public object TrackingPrimerViewModelFactory : ViewModelProvider.Factory {
     override public fun <T : ViewModel> create(modelClass: Class<T>): T {
         with(TrackingPrimerComponent.builder()) {
             appDependencies(AppDependencies.instance)
-            serviceLocator(ServiceLocator.locator)
+            serviceLocator(ServiceLocator.locator())
             networkModule(NetworkModule.instance)
             return build().viewModel as T
         }

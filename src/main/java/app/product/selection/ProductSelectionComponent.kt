@@ -14,5 +14,8 @@ interface ProductSelectionComponent {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: ProductSelectionComponent
+        @JvmName("assignInstance") fun setInstance(value: ProductSelectionComponent) { instance = value }
+        fun get(): ProductSelectionComponent = instance
+        fun holder(): ProductSelectionComponent = instance
     }
 }

@@ -9,5 +9,6 @@ interface SelvaTecComponent {
          * earlier throws.
          */
         lateinit var instance: SelvaTecComponent
+        @JvmName("assignInstance") fun setInstance(value: SelvaTecComponent) { instance = value }
     }
 }

@@ -7,6 +7,7 @@ package app.termsofservice.notaccepted
 interface TosNotAcceptedComponent {
     companion object {
         lateinit var instance: TosNotAcceptedComponent
+        @JvmName("assignInstance") fun setInstance(value: TosNotAcceptedComponent) { instance = value }
     }
 
     val provider: TosNotAcceptedProvider

@@ -38,7 +38,7 @@ import consent.TermsOfServiceStrategy
 import consent.UnauthorizedStrategy
 import databinding.ActivityMainBinding
 import design.R as DesignR
-import di.AppComponent
+import app.di.AppComponent
 import drawer.DrawerRepository
 import easteregg.isEasterEggEnabled
 import edgetoedge.EdgeToEdgeHelper

@@ -1,6 +1,6 @@
 package com.dormeria.ui.screens.main
 
-import `in`.TextRef
+import text.TextRef
 import el.toPainter
 import app.providers.VoidCallback
 import om.StringRes

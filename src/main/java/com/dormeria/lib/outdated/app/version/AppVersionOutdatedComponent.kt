@@ -10,5 +10,7 @@ interface AppVersionOutdatedComponent {
          * throws.
          */
         lateinit var instance: AppVersionOutdatedComponent
+        @JvmName("assignInstance") fun setInstance(value: AppVersionOutdatedComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): AppVersionOutdatedComponent = instance
     }
 }
