@@ -9,9 +9,9 @@ sealed class ApiResult<out T> {
      * Because ApiResult is covariant in T, a Failure fits any ApiResult<T> without a cast.
      */
     sealed class Failure : ApiResult<Nothing>() {
-        data class Generic(val error: Throwable) : Failure()
-        data class Connectivity(val error: Throwable) : Failure()
-        data class Api(
+        data class GenericFailure(val error: Throwable) : Failure()
+        data class ConnectivityFailure(val error: Throwable) : Failure()
+        data class HttpFailure(
             val errors: List<ApiErrorBody.ApiError>,
             val httpStatusCode: Int,
             val intercepted: Boolean

@@ -40,10 +40,10 @@ fun <T : Any> T.logError(error: ApiResult.Failure.HttpFailure, messageBlock: () 
 @Suppress("DuplicatedCode")
 inline fun <T, R> ApiResult<T>.fold(
     onSuccess: (data: T) -> R,
-    onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
+    noinline onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
     onConnectivityError: (error: ApiResult.Failure.ConnectivityFailure) -> R,
     onGenericError: (error: ApiResult.Failure.GenericFailure) -> R,
-    onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
+    noinline onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
 ): R = when (this) {
     is ApiResult.Success -> onSuccess(data)
     is ApiResult.Failure.HttpFailure -> when {
@@ -58,10 +58,10 @@ inline fun <T, R> ApiResult<T>.fold(
 
 inline fun <T, R> ApiResult<T>.foldResult(
     onSuccess: (data: T) -> R,
-    onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
+    noinline onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
     onConnectivityError: (error: ApiResult.Failure.ConnectivityFailure) -> R,
     onGenericError: (error: ApiResult.Failure.GenericFailure) -> R,
-    onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
+    noinline onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
 ): R = when (this) {
     is ApiResult.Success -> onSuccess(data)
     is ApiResult.Failure.HttpFailure -> when {
@@ -74,10 +74,10 @@ inline fun <T, R> ApiResult<T>.foldResult(
 
 inline fun <T, R> ApiResult<T>.foldApiResult(
     onSuccess: (data: T) -> R,
-    onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
+    noinline onApiError: (error: ApiResult.Failure.HttpFailure) -> R,
     onConnectivityError: (error: ApiResult.Failure.ConnectivityFailure) -> R,
     onGenericError: (error: ApiResult.Failure.GenericFailure) -> R,
-    onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
+    noinline onIntercepted: (error: ApiResult.Failure.HttpFailure) -> R = onApiError,
 ): R = when (this) {
     is ApiResult.Success -> onSuccess(data)
     is ApiResult.Failure.HttpFailure -> when {

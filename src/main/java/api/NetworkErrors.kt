@@ -1,5 +1,6 @@
 package api
 
+import api.ApiResult.Failure.HttpFailure
 import errors.ErrorsParser
 import retrofit2.Response
 import java.net.ConnectException
@@ -31,11 +32,11 @@ inline fun <R> parseFailure(failedResponse: Response<R>, errorsParser: ErrorsPar
     val errors = if (statusCode == 502) emptyList() else errorsParser.parse(failedResponse.errorBody())
     for (interceptor in interceptors) {
         if (interceptor.intercept(errors, statusCode)) {
-            return HttpFailure(errors, statusCode, handledError = true)
+            return HttpFailure(errors, statusCode, intercepted = true)
         }
     }
 
-    return HttpFailure(errors, statusCode, handledError = false)
+    return HttpFailure(errors, statusCode, intercepted = false)
 }
 
 fun isNetworkError(e: Throwable): Boolean {

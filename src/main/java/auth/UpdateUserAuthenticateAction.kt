@@ -25,10 +25,10 @@ class UpdateUserAuthenticateAction(
         request = ApiUpdatePhoneNumberRequest(countryCode, phoneNumber)
     ).foldResult(
         // A successful update yields no result, so the user is authenticated again below.
-        success = {
+        onSuccess = {
             null
         },
-        failure = {
+        onApiError = {
             when {
                 // A number already in use ends as Interrupted rather than Failure, and is logged
                 // only as a warning.
@@ -47,13 +47,13 @@ class UpdateUserAuthenticateAction(
                 }
             }
         },
-        connectivityFailure = {
+        onConnectivityError = {
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.warn(this, "Failed to update phone number: Connectivity error", it.error)
             }
             AuthenticateAction.AuthenticateResult.ConnectivityError
         },
-        genericFailure = {
+        onGenericError = {
             if (Logger.isLoggable(Severity.ERROR)) {
                 Logger.error(this, "Failed to update phone number", it.error)
             }

@@ -24,7 +24,7 @@ internal class EditEmailFragment :
 
     override val viewBindingInflater = FragmentAccountEditemailBinding::inflate
 
-    override fun getToolbar(): Toolbar =
+    override val toolbar: Toolbar get() =
         binding.appBar.toolbarLayout.toolbar.apply {
             setTitle(StringRes.editEmailTitle)
         }

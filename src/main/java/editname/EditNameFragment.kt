@@ -28,8 +28,8 @@ class EditNameFragment : Fragment(), Dismissible {
     /**
      * Each read logs a back tap and returns false, so reading it has a side effect.
      */
-    override val isDismissible: Boolean
-        get() {
+    override fun isDismissible(): Boolean
+        {
             AnalyticsFacade.logEvent(EditNameBackCtaTap)
             return false
         }

@@ -14,7 +14,7 @@ import app.payment.LoadResult
 import px.o_2
 import px.u_2
 import api.PaymentService
-import service.fold
+import api.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
 import util.getOrNull

@@ -38,20 +38,20 @@ class ElriRoFragment : BaseBindingFragment<FragmentElriRoBinding>(), Dismissible
 
   private val ibanFormatter = IbanFormatter()
 
-  override val viewBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentElriRoBinding =
+  override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentElriRoBinding =
     FragmentElriRoBinding::inflate
 
   /**
    * Every read of this getter logs a back-tap event, so reading it anywhere other than on a back
    * press would log false taps.
    */
-  override val isDismissible: Boolean
-    get() {
+  override fun isDismissible(): Boolean
+    {
       AnalyticsFacade.logEvent(MenuDebitAddBackCtaTap)
       return false
     }
 
-  override fun getToolbar(): Toolbar =
+  override val toolbar: Toolbar get() =
     binding.embeddedAppBar.toolbarLayout.toolbar.apply {
       title = getString(StringRes.add_sepa_title)
       inflateMenu(R.menu.add_sepa)

@@ -24,15 +24,15 @@ class FirebaseAuthenticator(
 
     private suspend fun getFirebaseToken(): ApiFirebaseTokenResponse {
         return iokiService.getFirebaseToken()
-            .fold({ it }, ifBusinessError = {
+            .fold({ it }, onApiError = {
                 logError(it) { "error on loading Firebase Token" }
                 val pinExpired = it.errors.firstOrNull()?.localizedString
 
                 throw TokenException(pinExpired)
-            }, ifClientError = {
+            }, onConnectivityError = {
                 logWarning(it.throwable)
                 throw it.throwable
-            }, ifTechnicalError = {
+            }, onGenericError = {
                 logError(it.throwable)
 
                 throw it.throwable

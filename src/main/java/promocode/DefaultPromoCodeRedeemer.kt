@@ -28,19 +28,19 @@ class DefaultPromoCodeRedeemer(
     override fun load(): u_2<PromoCodeRedeemer.LoadResult> = g00.b(Dispatchers.d()) {
         iokiService.listRedeemedPromoCodes().fold(
             onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
-            onError = {
+            onApiError = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError(it.toParsedError())
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 ConnectivityError
             },
-            onInvalidRequest = {
+            onGenericError = {
                 logException(it.error)
                 UnknownError(TextRef.fromResource(StringRes.unexpectedError))
             },
-            onUnknownError = {
+            onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError(null)
             }
@@ -54,19 +54,19 @@ class DefaultPromoCodeRedeemer(
     override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = g00.b(Dispatchers.d()) {
         iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, promoType)).fold(
             onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
-            onError = {
+            onApiError = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError2(it.toParsedError())
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 RedeemConnectivityError
             },
-            onInvalidRequest = {
+            onGenericError = {
                 logException(it.error)
                 UnknownError2(TextRef.fromResource(StringRes.unexpectedError))
             },
-            onUnknownError = {
+            onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError2(null)
             }

@@ -45,7 +45,7 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReferralsBinding =
         FragmentReferralsBinding::inflate
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return binding.appBar.toolbarLayout.toolbar.apply {
             setTitle(R.string.referrals_title)
         }

@@ -20,15 +20,15 @@ internal class DefaultGetRideAction(
             onSuccess = {
                 GetRideAction.RideResult.Success(it)
             },
-            onApiFailure = {
+            onApiError = {
                 logError(it) { "error on loading ride" }
                 GetRideAction.RideResult.UnknownError(it.errors.firstOrNull()?.message?.let { TextRef.fromText(it) })
             },
-            onNetworkFailure = {
+            onConnectivityError = {
                 logNetworkFailure(it.cause)
                 GetRideAction.RideResult.ConnectivityError
             },
-            onUnexpectedFailure = {
+            onGenericError = {
                 logUnexpectedFailure(it.cause)
                 GetRideAction.RideResult.UnknownError(null)
             }

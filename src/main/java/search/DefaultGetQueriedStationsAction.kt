@@ -58,24 +58,24 @@ internal class DefaultGetQueriedStationsAction(
                 maxLon = boundingBox?.max?.lon?.toFloat(),
             ),
         ).fold(
-            ifLeft = { list ->
+            onSuccess = { list ->
                 QueriedStationsAction.Result.Success(
                     list.map { apiStation -> StationItem(apiStation.toStation()) },
                 )
             },
-            ifApiLeft = { error ->
+            onApiError = { error ->
                 logError(error) { "Error on loading stations" }
                 QueriedStationsAction.Result.Error
             },
-            ifConnectivityLeft = {
+            onConnectivityError = {
                 logWarning(it.error)
                 QueriedStationsAction.Result.ConnectionError
             },
-            ifUnknownLeft = {
+            onGenericError = {
                 logError(it.error)
                 QueriedStationsAction.Result.Error
             },
-            ifGenericLeft = { QueriedStationsAction.Result.Error },
+            onIntercepted = { QueriedStationsAction.Result.Error },
         )
     }
 }

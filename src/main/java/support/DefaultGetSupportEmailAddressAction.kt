@@ -33,15 +33,15 @@ class DefaultGetSupportEmailAddressAction(
                     GetSupportEmailAddressAction.Result.Success(supportEmailAddress)
                 }
             },
-            onError = {
+            onApiError = {
                 logError(it) { "error while getting support email" }
                 GetSupportEmailAddressAction.Result.Failure
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.throwable)
                 GetSupportEmailAddressAction.Result.ConnectivityError
             },
-            onGeneralError = {
+            onGenericError = {
                 logFailure(it.throwable)
                 GetSupportEmailAddressAction.Result.Failure
             }

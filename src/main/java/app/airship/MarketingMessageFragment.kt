@@ -32,7 +32,7 @@ internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingM
 
     private val toolbarView by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         val toolbar = toolbarView
         val message = MessageCenter.shared().inbox.getMessage(messageId)
         // If the inbox has no message with this id, the toolbar has no title.

@@ -38,7 +38,7 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
         return false
     }
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return binding.headerBinding.toolbarLayout.toolbar.apply {
             setTitle(getString(StringRes.contact_title))
         }

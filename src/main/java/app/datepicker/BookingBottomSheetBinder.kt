@@ -92,7 +92,7 @@ internal object BookingBottomSheetBinder {
                     bookingDelegate.bindFragment(fragment)
                 },
                 publicTransportUrls = publicTransportUrl.unwrap()?.toString(),
-                onBackPressed = { fragment.isDismissible }
+                onBackPressed = { fragment.isDismissible() }
             )
             BookingContent(
                 model = BookingContentModel(

@@ -21,5 +21,9 @@ sealed class NetworkState(val message: TextRef) {
         fun known(message: TextRef) = OperationResult.Failure(Known(message))
         fun connectivity() = OperationResult.Failure(Connectivity)
         fun unknown() = OperationResult.Failure(Unknown)
+        fun error(message: TextRef) = known(message)
+        fun httpError(message: TextRef) = known(message)
+        fun connectivityError() = connectivity()
+        fun unknownError() = unknown()
     }
 }

@@ -21,18 +21,18 @@ class DefaultCreatePaypalClientTokenAction(private val iokiService: PassengerApi
             // Only the failure branch keeps a parsed error. A generic error gives
             // ClientTokenUnknownError(null).
             iokiService.getPaypalClientToken().fold(
-                success = { ClientTokenProvider.ClientTokenResult.ClientTokenSuccess(it.clientToken) },
-                failure = {
+                onSuccess = { ClientTokenProvider.ClientTokenResult.ClientTokenSuccess(it.clientToken) },
+                onApiError = {
                     logError(it) { "Failed to create paypal client token" }
                     ClientTokenProvider.ClientTokenResult.ClientTokenUnknownError(it.toParsedError())
                 },
-                connectivityError = {
+                onConnectivityError = {
                     if (Logger.isLoggable(Severity.WARN)) {
                         Logger.warn(this, "Failed to create paypal payment method.", it.error)
                     }
                     ClientTokenProvider.ClientTokenResult.ClientTokenConnectivityError
                 },
-                genericError = {
+                onGenericError = {
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Failed to create paypal client token", it.error)
                     }

@@ -78,7 +78,7 @@ class PurchaseBookingAction(
             // Only server errors carry parsed details; connectivity and unknown errors do not.
             iokiService.createBooking(rideId, purchaseRequest).foldResult(
                 onSuccess = { FetchResult.Success(Unit) },
-                onServerError = { apiError ->
+                onApiError = { apiError ->
                     // a conflict is retried by performWithRetry
                     if (apiError.httpStatusCode == 409) {
                         throw Retryable.ConflictException
@@ -94,7 +94,7 @@ class PurchaseBookingAction(
                     }
                     FetchResult.ConnectivityError
                 },
-                onUnknownError = { apiError ->
+                onGenericError = { apiError ->
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Failed to create booking", apiError.error)
                     }

@@ -1,9 +1,9 @@
 package app.payment2
 
 import api.PassengerApiBundle
-import app.api.fold
-import app.api.logError
-import app.api.toParsedError
+import api.fold
+import api.logError
+import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.LoadResult
@@ -66,7 +66,7 @@ class DefaultPaymentMethodRepository(
                     }
                     throw it.error
                 },
-                onUnknownError = {
+                onGenericError = {
                     val error = it.error
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Failed to get Payment methods", error)
@@ -113,7 +113,7 @@ class DefaultPaymentMethodRepository(
                 }
                 LoadResult.ConnectivityError
             },
-            onUnknownError = {
+            onGenericError = {
                 val error = it.error
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(this, "Failed to add payment method", error)
@@ -143,7 +143,7 @@ class DefaultPaymentMethodRepository(
                 }
                 LoadResult.ConnectivityError
             },
-            onUnknownError = {
+            onGenericError = {
                 val error = it.error
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(this, "Failed to remove payment method", error)
@@ -176,7 +176,7 @@ class DefaultPaymentMethodRepository(
                 }
                 LoadResult.ConnectivityError
             },
-            onUnknownError = {
+            onGenericError = {
                 val error = it.error
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(this, "Failed to add payment method", error)
@@ -210,7 +210,7 @@ class DefaultPaymentMethodRepository(
                 }
                 PaymentMethodsResult.PaymentMethodsConnectivityError
             },
-            onUnknownError = {
+            onGenericError = {
                 val error = it.error
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(this, "Failed to get Payment methods", error)

@@ -35,19 +35,19 @@ class DefaultGetSelvaTecUrlAction(
                             PaymentUrlSource.UrlResult.GenericError
                         }
                     },
-                    onApiFailure = {
+                    onApiError = {
                         if (Logger.isLoggable(Severity.WARN)) {
                             Logger.warn(this, "Failure on getting SelvaTec url", null)
                         }
                         PaymentUrlSource.UrlResult.GenericError
                     },
-                    onNetworkFailure = {
+                    onConnectivityError = {
                         if (Logger.isLoggable(Severity.WARN)) {
                             Logger.warn(this, "Could not load SelvaTec Url. No Connection.", null)
                         }
                         PaymentUrlSource.UrlResult.NoConnectionError
                     },
-                    onUnexpectedFailure = {
+                    onGenericError = {
                         logUnexpectedFailure(it.cause)
                         PaymentUrlSource.UrlResult.GenericError
                     }

@@ -21,15 +21,15 @@ internal class DefaultSubmitFormAction(
             PayAccountRequestMapper.toRequest(form)
         ).fold(
             onSuccess = { PayAccountSubmitter.SubmitResult.SubmitSuccess(it.url) },
-            onApiFailure = {
+            onApiError = {
                 logError(it) { "Failure when submitting SelvaTec customer form" }
                 PayAccountSubmitter.SubmitResult.SubmitFailure(
                     it.toParsedError()
                         ?: TextRef.fromResource(StringRes.genericError)
                 )
             },
-            onNetworkFailure = { PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.noConnectionError)) },
-            onUnexpectedFailure = {
+            onConnectivityError = { PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.noConnectionError)) },
+            onGenericError = {
                 logUnexpectedFailure(it.cause)
                 PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.genericError))
             }

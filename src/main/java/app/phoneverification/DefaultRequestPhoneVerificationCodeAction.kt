@@ -80,19 +80,19 @@ internal class DefaultRequestPhoneVerificationCodeAction(
             onSuccess = {
                 it.handleResponse()
             },
-            onUserError = { exception ->
+            onApiError = { exception ->
                 logError(exception) { "error on requesting phone verification code" }
                 RequestCodeResult.Failed
             },
-            onConnectionError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 RequestCodeResult.NoConnection
             },
-            onUnexpectedError = {
+            onGenericError = {
                 logException(it.error)
                 RequestCodeResult.Failed
             },
-            onUnsupportedApiVersionError = { exception ->
+            onIntercepted = { exception ->
                 logError(exception) { "error on requesting phone verification code" }
                 RequestCodeResult.Rejected
             }

@@ -17,9 +17,9 @@ internal class DefaultSendCaptchaSolutionAction(private val iokiService: Passeng
         val apiResult = iokiService.submitCaptcha(verificationId, ApiCaptchaRequest(solution))
         return apiResult.fold(
             onSuccess = { SendCaptchaSolutionAction.CaptchaResult.Solved },
-            onUserError = { SendCaptchaSolutionAction.CaptchaResult.Error(it.toParsedError()) },
-            onConnectionError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.noConnectionError)) },
-            onUnexpectedError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.unexpectedError)) }
+            onApiError = { SendCaptchaSolutionAction.CaptchaResult.Error(it.toParsedError()) },
+            onConnectivityError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.noConnectionError)) },
+            onGenericError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.unexpectedError)) }
         )
     }
 }

@@ -30,7 +30,7 @@ class DefaultGetUserProfileAction(
                 LogUtils.logError(this, it.error)
                 UserProfileError
             },
-            onCancelledError = {
+            onIntercepted = {
                 logError(it) { "Failed to get user" }
                 UserProfileInterrupted
             }

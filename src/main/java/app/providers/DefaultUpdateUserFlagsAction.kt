@@ -47,7 +47,7 @@ class DefaultUpdateUserFlagsAction(
             {
                 iokiService.updateUserFlags(it).fold(
                     onSuccess = { UpdateUserFlagsResult.Success },
-                    onFailure = { failure ->
+                    onApiError = { failure ->
                         when (failure.httpStatusCode) {
                             // HTTP 409 Conflict is thrown as Retryable.ConflictException instead
                             // of returning Error. Every other failure, API error or verification
@@ -56,8 +56,8 @@ class DefaultUpdateUserFlagsAction(
                             else -> UpdateUserFlagsResult.Error
                         }
                     },
-                    onApiError = { UpdateUserFlagsResult.Error },
-                    onVerificationError = { UpdateUserFlagsResult.Error },
+                    onConnectivityError = { UpdateUserFlagsResult.Error },
+                    onGenericError = { UpdateUserFlagsResult.Error },
                 )
             },
         )

@@ -30,7 +30,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
                 retry = { request ->
                     iokiService.updateUser(request).foldResult(
                         onSuccess = { UserUpdater.UpdateResult.Success(UserProfileMapper.map(it)) },
-                        onHttpError = { error ->
+                        onApiError = { error ->
                             // HTTP 409 is handed to the retry logic
                             if (error.httpStatusCode == 409) throw Retryable.ConflictException
                             logError(error) { "Failed to update user" }
@@ -44,7 +44,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
                             }
                             UserUpdater.UpdateResult.ConnectivityError
                         },
-                        onError = {
+                        onGenericError = {
                             if (Logger.isLoggable(Severity.ERROR)) {
                                 Logger.error(this, "Failed to update user", it.error)
                             }
@@ -68,7 +68,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
                 onSuccess = { user ->
                     request.copy(id = user.id)
                 },
-                onHttpError = { error ->
+                onApiError = { error ->
                     logError(error) { "Failed to update user" }
                     throw Exception()
                 },
@@ -79,7 +79,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
                     }
                     throw error.error
                 },
-                onError = { error ->
+                onGenericError = { error ->
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Failed to update user", error.error)
                     }

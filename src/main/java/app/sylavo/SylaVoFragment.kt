@@ -35,7 +35,7 @@ import insets.EdgeToEdgeHelper
 import insets.FitParams
 
 class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible {
-    override val viewBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentSylaVoBinding =
+    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSylaVoBinding =
         FragmentSylaVoBinding::inflate
 
     internal var type: RideType by ArgumentProperty()
@@ -67,7 +67,7 @@ class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible
     private val doneMenuItem: MenuItem
         get() = binding.appBar.toolbarInclude.toolbar.menu.findItem(R.id.done)
 
-    override fun getToolbar(): Toolbar = binding.appBar.toolbarInclude.toolbar.apply {
+    override val toolbar: Toolbar get() = binding.appBar.toolbarInclude.toolbar.apply {
         setTitle(getString(R.string.passenger_header))
         inflateMenu(R.menu.passenger_options)
     }

@@ -51,7 +51,7 @@ internal class UserPrivacyFragment : BaseBindingFragment<FragmentUserPrivacyBind
 
     private val viewModel: UserPrivacyViewModel by viewModels { UserPrivacyViewModelFactory }
 
-    override fun getToolbar(): Toolbar = binding.toolbarView.toolbarLayout.toolbar.apply {
+    override val toolbar: Toolbar get() = binding.toolbarView.toolbarLayout.toolbar.apply {
         title = getString(StringRes.user_privacy_title)
     }
 

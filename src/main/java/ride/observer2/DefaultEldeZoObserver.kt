@@ -46,16 +46,16 @@ internal class DefaultEldeZoObserver(
                 // Every outcome other than success is logged and thrown as RetryableFailure so
                 // throwingDelayedRetry repeats the fetch.
                 iokiService.getEldeZoById(eldeZoId).foldResult(
-                    success = ApiToEldeZo,
-                    unsuccessful = {
+                    onSuccess = ApiToEldeZo,
+                    onApiError = {
                         logError(it, EmptyStringSupplier)
                         throw RetryableFailure
                     },
-                    failure = {
+                    onConnectivityError = {
                         logWarning(it.error)
                         throw RetryableFailure
                     },
-                    exceptional = {
+                    onGenericError = {
                         logError(it.error)
                         throw RetryableFailure
                     },

@@ -34,7 +34,7 @@ class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
         ViewModelProvider(this, AddLogPayViewModelFactory()).get(AddSelvaTecViewModel::class.java)
     }
 
-    override fun getToolbar(): MaterialToolbar {
+    override val toolbar: MaterialToolbar get() {
         val toolbar: MaterialToolbar = binding.includedBinding.toolbarBinding.toolbar
         val toolbarTitle = when (type) {
             is AddSelvaTecPaymentMethodType.Card -> getString(StringRes.cardTitle)

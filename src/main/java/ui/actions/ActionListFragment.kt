@@ -30,8 +30,8 @@ class ActionListFragment : BaseHelpFragment(), Dismissible {
     /**
      * Each read of this property logs a back tap and returns false.
      */
-    override val isDismissible: Boolean
-        get() = run {
+    override fun isDismissible(): Boolean
+        = run {
             logEvent(LegalBackCtaTap)
             false
         }

@@ -24,20 +24,20 @@ class DefaultGetAvailablePersonalDiscountTypesAction(
             // Every non-success branch throws, so subscribers get either the list or an error,
             // never a partial value.
             response.fold(
-                success = { it },
-                failure = { error ->
+                onSuccess = { it },
+                onApiError = { error ->
                     logError(error) { "error on getting available personal discount types" }
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_load_dialog_message))
                 },
-                invalidSession = { error ->
+                onConnectivityError = { error ->
                     LogUtils.logWarning(this, error.value)
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_invalid_request_message))
                 },
-                invalidRequest = { error ->
+                onGenericError = { error ->
                     LogUtils.logError(this, error.value)
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_load_dialog_message))
                 },
-                unauthorizedResponseFailure = { error ->
+                onIntercepted = { error ->
                     logError(error) { "error on getting available personal discount types" }
                     throw UnavailableDiscountsException()
                 }

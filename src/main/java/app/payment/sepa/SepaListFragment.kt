@@ -72,7 +72,7 @@ class SepaListFragment :
      */
     private val adapter = SepaItemAdapter()
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         // The title is reapplied on every call.
         return binding.appBarInclude.toolbarInclude.toolbar.apply {
             setTitle(StringRes.manage_sepa_funnel_header)

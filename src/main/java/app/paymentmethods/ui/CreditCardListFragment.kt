@@ -51,7 +51,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
      */
     private val adapter = CreditCardsAdapter()
 
-    override fun getToolbar() = with(binding.appBar.toolbarLayout.toolbar) {
+    override val toolbar get() = with(binding.appBar.toolbarLayout.toolbar) {
         setTitle(getString(R.string.credit_cards_title))
         this
     }

@@ -50,7 +50,7 @@ class DefaultCancelRideAction(private val iokiService: PassengerApiBundle) : Com
     private suspend fun fetchRideVersion(passengerApi: PassengerApiBundle, rideId: String): Int =
         passengerApi.getRide(rideId).foldResult(
             onSuccess = { data -> data.version },
-            onClientError = {
+            onApiError = {
                 passengerApi.logError(it) { "error when loading rideId: $rideId" }
                 throw Exception()
             },
@@ -63,7 +63,7 @@ class DefaultCancelRideAction(private val iokiService: PassengerApiBundle) : Com
 
                 throw it.error
             },
-            onUnknownError = {
+            onGenericError = {
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(passengerApi, "Failed to fetch ride", it.error)
                 }
@@ -82,7 +82,7 @@ class DefaultCancelRideAction(private val iokiService: PassengerApiBundle) : Com
                 onSuccess = {
                     success(Unit)
                 },
-                onClientError = {
+                onApiError = {
                     // A version conflict makes the caller retry with a freshly fetched ride version.
                     if (it.httpStatusCode == 409) throw Retryable.ConflictException
 
@@ -96,7 +96,7 @@ class DefaultCancelRideAction(private val iokiService: PassengerApiBundle) : Com
 
                     NetworkState.connectivityError()
                 },
-                onUnknownError = {
+                onGenericError = {
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Failed to cancel ride", it.error)
                     }

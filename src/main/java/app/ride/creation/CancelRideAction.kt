@@ -28,7 +28,7 @@ class CancelRideAction(
             onSuccess = {
                 RideResult.Success
             },
-            onClientError = {
+            onApiError = {
                 // 409 Conflict
                 if (it.httpStatusCode == 409) throw Retryable.ConflictException
 
@@ -36,7 +36,7 @@ class CancelRideAction(
 
                 RideResult.Failure(it.toParsedError())
             },
-            onConnectionError = {
+            onConnectivityError = {
                 if (Logger.isLoggable(Severity.WARN)) {
                     // Connection problems become ConnectivityError, kept apart from Failure so
                     // callers can tell them apart.
@@ -45,7 +45,7 @@ class CancelRideAction(
 
                 RideResult.ConnectivityError
             },
-            onServerError = {
+            onGenericError = {
                 if (Logger.isLoggable(Severity.ERROR)) {
                     // Server errors carry no parsed message, so Failure gets null.
                     Logger.error(this, "Failed to cancel ride", it.error)

@@ -18,9 +18,9 @@ class DefaultCreateEldeZoAction(
         return iokiService.updateEldeZo(rideId, body)
             .fold(
                 onSuccess = { FetchResult.Success(it.eldeZo()) },
-                onError = { FetchResult.Failure },
+                onApiError = { FetchResult.Failure },
                 onConnectivityError = { FetchResult.Failure },
-                onTimeoutError = { FetchResult.Failure },
+                onGenericError = { FetchResult.Failure },
             )
     }
 }

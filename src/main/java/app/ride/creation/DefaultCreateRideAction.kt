@@ -65,7 +65,7 @@ class DefaultCreateRideAction(
             .createRide(body)
             .fold(
                 onSuccess = { rideResponse -> BookingValidationSuccess(rideId = rideResponse.id) },
-                onError = { errorResult ->
+                onApiError = { errorResult ->
                     when {
                         // Specific error codes are checked before the catch-all, and the email
                         // check comes first, so a response with both codes gives
@@ -98,10 +98,10 @@ class DefaultCreateRideAction(
                     logWarning(it.error)
                     ConnectivityFailure
                 },
-                onTimeoutError = {
+                onGenericError = {
                     logException(it.error)
                     DefaultFailure(message = null)
                 },
-                onUnexpectedError = { NoMessageFailure },
+                onIntercepted = { NoMessageFailure },
             )
 }

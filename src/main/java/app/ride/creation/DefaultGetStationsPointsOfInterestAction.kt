@@ -69,15 +69,15 @@ class DefaultGetStationsPointsOfInterestAction(
                         logError(this, it) { "Error on loading stations" }
                         emptyList()
                     },
-                    onParsingError = {
+                    onConnectivityError = {
                         logWarning(this, it.error)
                         emptyList()
                     },
-                    onConnectivityError = {
+                    onGenericError = {
                         logErrorThrowable(this, it.error)
                         emptyList()
                     },
-                    onStaleTokenError = { emptyList() }
+                    onIntercepted = { emptyList() }
                 )
         } else {
             emptyList()

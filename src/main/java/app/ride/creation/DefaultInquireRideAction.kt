@@ -46,13 +46,13 @@ class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : Ri
                         logError(this, apiError) { "Ride inquiry failed" }
                         RideInquiryService.InquiryResult.UnknownError(apiError.toParsedError())
                     },
-                    onParsingError = {
+                    onConnectivityError = {
                         if (Logger.isLoggable(Severity.WARN)) {
                             Logger.warn(this, "Ride inquiry failed", it.error)
                         }
                         RideInquiryService.InquiryResult.ConnectivityError
                     },
-                    onConnectivityError = {
+                    onGenericError = {
                         if (Logger.isLoggable(Severity.ERROR)) {
                             Logger.error(this, "Ride inquiry failed", it.error)
                         }

@@ -41,19 +41,19 @@ internal class DefaultLoadPointsOfInterestForProductAction(
         val venues = iokiService.getVenues()
             .fold(
                 onSuccess = { venues -> venues.map { toPointOfInterest(it) } },
-                onHttpFailure = {
+                onApiError = {
                     logError(it) { "Error on loading PointOfInterests" }
                     emptyList()
                 },
-                onConnectivityFailure = {
+                onConnectivityError = {
                     logWarning(it.error)
                     emptyList()
                 },
-                onGenericFailure = {
+                onGenericError = {
                     logException(it.error)
                     emptyList()
                 },
-                onOtherFailure = {
+                onIntercepted = {
                     emptyList()
                 },
             )

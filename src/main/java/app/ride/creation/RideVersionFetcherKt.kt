@@ -13,7 +13,7 @@ import app.logging.Severity
 private suspend fun PassengerApiBundle.fetchRideVersion(rideId: String): Int =
   getRide(rideId).fold(onSuccess = {
     it.version
-  }, onBadArgument = {
+  }, onApiError = {
     logError(it) { "error when loading rideId: $rideId" }
     throw Exception()
   }, onConnectivityError = {
@@ -21,7 +21,7 @@ private suspend fun PassengerApiBundle.fetchRideVersion(rideId: String): Int =
       Logger.warn(this, "Connectivity error. Failed to fetch ride", it.error)
     }
     throw it.error
-  }, onUnknownError = {
+  }, onGenericError = {
     if (Logger.isLoggable(Severity.ERROR)) {
       Logger.error(this, "Failed to fetch ride", it.error)
     }

@@ -18,7 +18,7 @@ internal class DefaultRedeemReferralCodeAction(
     override fun fetch(code: String) = rxSingle(Dispatchers.IO) {
         iokiService.setDefaultPaymentMethod(code).fold(
             onSuccess = { ResultProvider.Result.Success },
-            onApiFailure = {
+            onApiError = {
                 // An invalid code is only a warning, any other API failure is an error
                 if (isInvalidCode(it)) {
                     if (Logger.isLoggable(Severity.WARN)) {
@@ -32,15 +32,15 @@ internal class DefaultRedeemReferralCodeAction(
                     ResultProvider.Result.Error
                 }
             },
-            onNetworkFailure = {
+            onConnectivityError = {
                 logWarning(it.error)
                 ResultProvider.Result.Error
             },
-            onOtherFailure = {
+            onGenericError = {
                 logError(it.error)
                 ResultProvider.Result.Error
             },
-            onInterrupted = {
+            onIntercepted = {
                 if (Logger.isLoggable(Severity.WARN)) {
                     // Interruption is logged as a warning, not an error, and returns Interrupted
                     // rather than Error.

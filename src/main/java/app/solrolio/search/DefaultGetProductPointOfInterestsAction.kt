@@ -29,25 +29,25 @@ class DefaultGetProductPointOfInterestsAction(
                     // and unhandled HTTP failures map to Error here, not UnknownError; only
                     // network failures give NetworkError.
                     iokiService.getVenues().fold(
-                        success = { venues ->
+                        onSuccess = { venues ->
                             val pointOfInterests = venues
                                 .filter { venue -> venue.productId == selectedProduct.id }
                                 .map { ResendStatus(PointOfInterestMapping.map(it)) }
                             GetProductPointOfInterestsAction.Result.Success(pointOfInterests)
                         },
-                        failure = { apiError ->
+                        onApiError = { apiError ->
                             logError(this, apiError) { "Error on loading PointOfInterests" }
                             GetProductPointOfInterestsAction.Result.Error
                         },
-                        networkFailure = {
+                        onConnectivityError = {
                             LogUtils.logWarning(this, it.error)
                             GetProductPointOfInterestsAction.Result.NetworkError
                         },
-                        httpFailure = {
+                        onGenericError = {
                             LogUtils.logError(this, it.error)
                             GetProductPointOfInterestsAction.Result.Error
                         },
-                        unknownHttpFailureHandler = {
+                        onIntercepted = {
                             GetProductPointOfInterestsAction.Result.Error
                         }
                     )

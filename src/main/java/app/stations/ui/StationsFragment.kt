@@ -29,7 +29,7 @@ class StationsFragment : BaseBindingFragment<FragmentStationsBinding>() {
     internal var rideIdArg: String by ArgumentProperty()
     internal var showPTSchedulesArg: Boolean by ArgumentProperty()
 
-    override fun getToolbar(): Toolbar = binding.toolbarLayout.appBarToolbar.apply {
+    override val toolbar: Toolbar get() = binding.toolbarLayout.appBarToolbar.apply {
         title = titleArg
     }
 

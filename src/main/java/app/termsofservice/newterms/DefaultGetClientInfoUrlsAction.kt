@@ -29,26 +29,26 @@ class DefaultGetClientInfoUrlsAction(
             // so the caller falls back to generic text. Unavailable API maps to Interrupted
             // without logging.
             val result = iokiService.getClientInfo().fold(
-                success = { success ->
+                onSuccess = { success ->
                     GetClientInfoUrlsAction.Result.Success(
                         termsOfServiceUrl = success.termsOfServiceUrl,
                         privacyPolicyUrl = success.privacyPolicyUrl,
                         imprintUrl = success.imprintUrl
                     )
                 },
-                onParseFailure = {
+                onApiError = {
                     logError(this, it) { "error on getting client info" }
                     GetClientInfoUrlsAction.Result.Failure.Generic(it.toParsedError())
                 },
-                onHttpFailure = {
+                onConnectivityError = {
                     logWarning(this, it.error)
                     GetClientInfoUrlsAction.Result.Failure.Connectivity
                 },
-                onServiceFailure = {
+                onGenericError = {
                     logFailure(this, it.error)
                     GetClientInfoUrlsAction.Result.Failure.Generic(null)
                 },
-                onApiNotAvailable = {
+                onIntercepted = {
                     GetClientInfoUrlsAction.Result.Failure.Interrupted
                 },
             )
@@ -65,26 +65,26 @@ class DefaultGetClientInfoUrlsAction(
 
         // No pause follows this last call, and its result is returned whether it succeeded or not.
         return iokiService.getClientInfo().fold(
-            success = { success ->
+            onSuccess = { success ->
                 GetClientInfoUrlsAction.Result.Success(
                     termsOfServiceUrl = success.termsOfServiceUrl,
                     privacyPolicyUrl = success.privacyPolicyUrl,
                     imprintUrl = success.imprintUrl
                 )
             },
-            onParseFailure = {
+            onApiError = {
                 logError(this, it) { "error on getting client info" }
                 GetClientInfoUrlsAction.Result.Failure.Generic(it.toParsedError())
             },
-            onHttpFailure = {
+            onConnectivityError = {
                 logWarning(this, it.error)
                 GetClientInfoUrlsAction.Result.Failure.Connectivity
             },
-            onServiceFailure = {
+            onGenericError = {
                 logFailure(this, it.error)
                 GetClientInfoUrlsAction.Result.Failure.Generic(null)
             },
-            onApiNotAvailable = {
+            onIntercepted = {
                 GetClientInfoUrlsAction.Result.Failure.Interrupted
             },
         )

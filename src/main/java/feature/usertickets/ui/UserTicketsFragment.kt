@@ -29,8 +29,8 @@ internal class UserTicketsFragment : Fragment(), Dismissible {
      * Reading this property has a side effect: every read forwards a back press to the view model
      * and still reports the screen as dismissible.
      */
-    override val isDismissible: Boolean
-        get() {
+    override fun isDismissible(): Boolean
+        {
             viewModel.onBackPressed()
             return true
         }

@@ -90,17 +90,17 @@ class DefaultLoadStationSchedulesAction(
         // Every failure branch becomes a NetworkState. A parsed error with no readable message
         // falls back to the generic error text, and lost connectivity is logged only as a warning.
         return result.fold(
-            success = { OperationResult.Success(it) },
-            parsedError = {
+            onSuccess = { OperationResult.Success(it) },
+            onApiError = {
                 logError(it) { "error on loading PT schedules" }
                 val errorMessage = it.toParsedError() ?: TextRef.of(R.string.ioki_an_error_occurred)
                 NetworkState.known(errorMessage)
             },
-            noConnectivity = {
+            onConnectivityError = {
                 logWarning(it.error)
                 NetworkState.connectivity()
             },
-            unknownError = {
+            onGenericError = {
                 logException(it.error)
                 NetworkState.known(TextRef.of(R.string.ioki_an_error_occurred))
             }

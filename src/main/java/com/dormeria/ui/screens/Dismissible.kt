@@ -4,5 +4,5 @@ interface Dismissible {
     /**
      * Whether the implementing screen may currently be dismissed.
      */
-    val isDismissible: Boolean
+    fun isDismissible(): Boolean
 }

@@ -24,7 +24,7 @@ import com.dormeria.lib.outdated.app.version.AppVersionOutdatedViewModel
 import com.dormeria.lib.outdated.app.version.AppVersionOutdatedViewModelFactory
 import com.dormeria.lib.outdated.app.version.startAppUpdateFlow
 import com.dormeria.ui.screens.DisabledStrategiesAware
-import com.dormeria.ui.screens.DismissibleContainer
+import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.screens.DrawerLayoutAware
 import com.jakewharton.processphoenix.ProcessPhoenix
 import ui.bottomsheet.HostViewProvider
@@ -190,7 +190,7 @@ class MainActivity :
         val workflowFragment = drawerInteractor.findWorkflowFragment()
         // A dismissible workflow fragment swallows the back press: super is skipped, so the
         // activity is not finished.
-        if (workflowFragment is DismissibleContainer && workflowFragment.isDismissible) {
+        if (workflowFragment is Dismissible && workflowFragment.isDismissible()) {
             return
         }
         @Suppress("DEPRECATION")

@@ -29,11 +29,11 @@ public class AppVersionOutdatedViewModel internal constructor(
                     iokiService.getClientInfo()
                         .fold(
                             onSuccess = { Pair(potentialAppUpdate, it.versionInfo) },
-                            onHttpFailure = {
+                            onApiError = {
                                 logError(it) { "Failed to handle app version outdated info" }
                                 throw Exception("Client info request failed, doing nothing")
                             },
-                            onConnectivityFailure = {
+                            onConnectivityError = {
                                 if (Logger.isLoggable(Severity.WARN)) {
                                     // Connectivity failures log at WARN and other non-HTTP
                                     // failures at ERROR, each only when that level is loggable.
@@ -41,7 +41,7 @@ public class AppVersionOutdatedViewModel internal constructor(
                                 }
                                 throw Exception("Client info request failed, doing nothing")
                             },
-                            onGenericFailure = {
+                            onGenericError = {
                                 if (Logger.isLoggable(Severity.ERROR)) {
                                     Logger.error(this, "Failed to handle app version outdated info", it.error)
                                 }
