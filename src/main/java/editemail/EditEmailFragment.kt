@@ -13,8 +13,8 @@ import com.dormeria.feature.user.account.databinding.FragmentAccountEditemailBin
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import flows.observe
-import insets.EdgeToEdgeHelper
-import insets.InsetSide
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.StringRes
 import views.focusAndShowKeyboard
 
@@ -35,8 +35,8 @@ internal class EditEmailFragment :
         super.onViewCreated(view, savedInstanceState)
         // The app bar takes the top inset and the root view the bottom inset.
         val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
-        edgeToEdgeHelper.fit(binding.appBar.appBarLayout) { InsetSide.Top }
-        edgeToEdgeHelper.fit(view) { InsetSide.Bottom }
+        edgeToEdgeHelper.fit(binding.appBar.appBarLayout) { FitParams.Top }
+        edgeToEdgeHelper.fit(view) { FitParams.Bottom }
         edgeToEdgeHelper.install()
 
         setupClickListeners()

@@ -19,8 +19,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
 import dialogs.observeFlow
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import kotlinx.coroutines.launch
 import navigation.navigator
 import strings.StringRes

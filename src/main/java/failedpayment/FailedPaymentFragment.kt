@@ -15,8 +15,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observeEvents
 import dialogs.observeState
 import kotlinx.coroutines.launch
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import databinding.FragmentFailedPaymentBinding
 import res.R
 import text.TextRef
@@ -218,7 +218,7 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
         super.onViewCreated(view, savedInstanceState)
 
         val eteHelper = EdgeToEdgeHelper(requireActivity().window)
-        eteHelper.fit(binding.failedPaymentRides) { FitParams.None }
+        eteHelper.fit(binding.failedPaymentRides) { FitParams.TopBottom }
         eteHelper.applyInsets()
 
         //Log the screen load

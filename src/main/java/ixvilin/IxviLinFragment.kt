@@ -65,8 +65,8 @@ internal class IxviLinFragment :
         super.onViewCreated(view, savedInstanceState)
         // All views are registered with the helper before start is called.
         val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
-        edgeToEdgeHelper.fit(binding.appBarLayout) { FitParams.AppBar }
-        edgeToEdgeHelper.fit(view) { FitParams.Content }
+        edgeToEdgeHelper.fit(binding.appBarLayout) { FitParams.Top }
+        edgeToEdgeHelper.fit(view) { FitParams.Bottom }
         edgeToEdgeHelper.start()
         setupViewPager()
         observeState(viewModel)

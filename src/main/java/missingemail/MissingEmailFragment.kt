@@ -11,8 +11,8 @@ import databinding.FragmentMissingEmailBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
 import dialogs.observeFlow
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -90,7 +90,7 @@ class MissingEmailFragment : BaseBindingFragment<FragmentMissingEmailBinding>() 
             window = requireActivity().window,
         ).apply {
             fit(view) {
-                FitParams.Builder.build(FitParams.Default)
+                FitParams.TopBottom
             }
             start()
         }

@@ -29,8 +29,8 @@ import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
 import app.discount.ui.PersonalDiscountFragment
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import navigation.navigator
 import callara.ServiceCreditPromoDialog
 import resources.StringRes

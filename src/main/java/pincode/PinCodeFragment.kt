@@ -237,8 +237,8 @@ class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
     super.onViewCreated(view, savedInstanceState)
 
     EdgeToEdgeHelper(requireActivity().window).apply {
-      fit(view) { FitParams.Default.build(FitParams.Clear) }
-      fit(binding.progressView) { FitParams.Clear }
+      fit(view) { FitParams.TopBottom }
+      fit(binding.progressView) { FitParams.TopBottom }
       commit()
     }
 

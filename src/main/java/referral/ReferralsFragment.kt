@@ -22,8 +22,8 @@ import app.referral3.ShareAppData
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.R
 import text.StringRes
 import tracking.logEvent

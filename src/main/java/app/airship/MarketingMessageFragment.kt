@@ -51,7 +51,7 @@ internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingM
         val activity = requireActivity()
 
         EdgeToEdgeHelper(activity.window).apply {
-            fit(appBarLayout) { FitParams.Default }
+            fit(appBarLayout) { FitParams.Top }
             apply()
         }
 

@@ -54,7 +54,7 @@ class MessageFragment : BaseBindingFragment<FragmentCancellationPrimingBinding>(
 
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(view) {
-                FitParams.Padding.of(FitParams.TopAndBottom)
+                FitParams.TopBottom
             }
         }.apply()
 

@@ -12,8 +12,8 @@ import com.dormeria.lib.paypal.databinding.FragmentAddPaypalPaymentMethodBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
 import dialogs.observeSingle
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import views.setText
 import views.visible
 
@@ -112,7 +112,7 @@ class AddPaypalPaymentFragment :
         // Edge-to-edge is set up before observing so the first state is drawn with the fitted
         // insets.
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams.Factory.create(FitParams.Default) }
+            fit(view) { FitParams.TopBottom }
             enable()
         }
         observeViewModel(viewModel = viewModel)

@@ -13,8 +13,8 @@ import com.dormeria.databinding.FragmentPermissionBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import consent.ConsentStrategy
 import dialogs.observe
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 
 /**
  * Fragment, which shows a permission rationale to the user.
@@ -60,7 +60,7 @@ public class PermissionFragment : BaseBindingFragment<FragmentPermissionBinding>
     ) {
         super.onViewCreated(view, savedInstanceState)
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams.Builder.from(FitParams.All) }
+            fit(view) { FitParams.TopBottom }
         }.attach()
         // This is logged on every view creation, so it repeats when the view is recreated.
         AnalyticsFacade.logEvent(DialogLocationScreen)

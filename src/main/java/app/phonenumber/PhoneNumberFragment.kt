@@ -13,8 +13,8 @@ import app.navigation.navigator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.ui.screens.BaseBindingFragment
 import el.orNull
-import ln.EdgeToEdgeHelper
-import ln.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import om.StringRes
 import po.ConsentStrategy
 import rl.showCaptchaDialog
@@ -54,7 +54,7 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
-    edgeToEdgeHelper.fit(binding.scrollView) { FitParams.Padding.of(FitParams.All) }
+    edgeToEdgeHelper.fit(binding.scrollView) { FitParams.TopBottom }
     edgeToEdgeHelper.applyInsets()
     bindViewModel(viewModel)
     bindViews()

@@ -7,8 +7,8 @@ import com.dormeria.lib.product.picker.databinding.FragmentProductPickerPrimerBi
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
 import dialogs.observeFlow
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import navigation.getNavigator
 import productpicker.ProductPickerPrimerViewModelFactory
 import app.products2.ProductAdapter
@@ -34,7 +34,7 @@ class ProductPickerPrimerFragment : BaseBindingFragment<FragmentProductPickerPri
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams(FitParams.Preset.LIST) }
+            fit(view) { FitParams.TopBottom }
             install()
         }
 

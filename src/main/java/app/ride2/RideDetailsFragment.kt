@@ -14,8 +14,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import databinding.FragmentRideDetailsBinding
 import dialogs.observe
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.setVisible
 import resources.StringRes
@@ -58,9 +58,9 @@ internal class RideDetailsFragment : BaseBindingFragment<FragmentRideDetailsBind
         announceAndHideProgress(view)
         // Register every view with fit before start().
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(binding.appBar.appBarLayout) { FitParams.Padding }
-            fit(binding.bottomSpace) { FitParams.Margin }
-            fit(binding.progressView) { FitParams.Margin }
+            fit(binding.appBar.appBarLayout) { FitParams.Top }
+            fit(binding.bottomSpace) { FitParams.Bottom }
+            fit(binding.progressView) { FitParams.Bottom }
 
             start()
         }

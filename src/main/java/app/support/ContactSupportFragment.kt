@@ -15,8 +15,8 @@ import arguments.ArgumentProperty
 import com.dormeria.feature.user.account.databinding.FragmentConcessionaryFareBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import strings.StringRes
 import text.TextRef
 
@@ -77,8 +77,8 @@ class ContactSupportFragment : BaseBindingFragment<FragmentConcessionaryFareBind
         // The app bar gets padding and the root view gets margins for edge-to-edge insets.
         EdgeToEdgeHelper(requireActivity().window)
             .apply {
-                fit(binding.toolbarLayout.appBarLayout) { FitParams.Padding }
-                fit(view) { FitParams.Margin }
+                fit(binding.toolbarLayout.appBarLayout) { FitParams.Top }
+                fit(view) { FitParams.Bottom }
             }
             .apply()
 

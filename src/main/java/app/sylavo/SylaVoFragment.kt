@@ -31,8 +31,8 @@ import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
 import extensions.ArgumentProperty
 import extensions.setVisible
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 
 class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible {
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSylaVoBinding =
@@ -145,9 +145,9 @@ class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible
 
     /** Applies the window insets to the correct ui elements */
     private fun setupWindowInsets(view: View) = with(EdgeToEdgeHelper(requireActivity().window)) {
-        fit(binding.appBar.appBarLayout) { FitParams.None }
-        fit(binding.recyclerView) { FitParams.Padding }
-        fit(binding.bottomSpace) { FitParams.Padding }
+        fit(binding.appBar.appBarLayout) { FitParams.Top }
+        fit(binding.recyclerView) { FitParams.Bottom }
+        fit(binding.bottomSpace) { FitParams.Bottom }
         commit()
 
         // The adapter is attached before the flows are observed, so the first submitted items have

@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.dormeria.feature.help.databinding.FragmentSubMenuBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
-import ln.EdgeToEdgeHelper
-import ln.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import yj.setText
 import yj.setVisible
 

@@ -68,7 +68,7 @@ class AddStripeCreditCardFragment : BaseBindingFragment<FragmentAddCreditCardBin
         super.onViewCreated(view, savedInstanceState)
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(binding.appBarLayout.appBarLayout) { FitParams.Top }
-            fit(view) { FitParams.Content }
+            fit(view) { FitParams.Bottom }
         }.apply()
         // On a fresh start the form is inflated only after the first result arrives; on recreation
         // it is inflated at once.

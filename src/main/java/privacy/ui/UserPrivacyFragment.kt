@@ -35,8 +35,8 @@ import extensions.openUrl
 import extensions.setShown
 import extensions.setVisible
 import injection.UserPrivacyViewModelFactory
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import localization.StringRes
 import navigation.getNavigator
 import observation.observe

@@ -61,7 +61,7 @@ class ReferralsPromptFragment : BaseBindingFragment<FragmentReferralsPromptBindi
             // Insets are fitted on both top and bottom edges so content clears the status and
             // navigation bars.
             fit(view) {
-                FitParams.TopEdge.combineWithBottom(FitParams.BottomEdge)
+                FitParams.Top.combineWithBottom(FitParams.Bottom)
             }
             applyLightSystemBars()
         }

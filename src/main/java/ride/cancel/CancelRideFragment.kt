@@ -23,8 +23,8 @@ import app.analytics.RideCancelFeeCancelTap
 import com.dormeria.feature.ride.cancel.databinding.FragmentRideCancelBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.R
 import text.TextRef
 import utils.ArgumentProperty
@@ -78,7 +78,7 @@ internal class CancelRideFragment : BaseBindingFragment<FragmentRideCancelBindin
         super.onViewCreated(view, savedInstanceState)
 
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams.Builder.from(FitParams.Default) }
+            fit(view) { FitParams.TopBottom }
             enable()
         }
 

@@ -16,8 +16,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observeFlow
 import dialogs.observeObservable
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.setVisible
 import factory.AddLogPayViewModelFactory
@@ -53,10 +53,10 @@ class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
         super.onViewCreated(view, savedInstanceState)
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(binding.includedBinding.appBarLayout) {
-                FitParams.Consume
+                FitParams.Top
             }
             fit(view) {
-                FitParams.Ignore
+                FitParams.Bottom
             }
             commit()
         }

@@ -5,9 +5,10 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import insets.EdgeToEdgeHelper
-import insets.FitParams
-import insets.WindowUtils
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import app.ui.insets.enableEdgeToEdge
+import app.ui.insets.requireWindow
 
 /**
  * Shows at once; createBottomSheet returns the dialog unshown.
@@ -45,15 +46,15 @@ fun applyInsets(dialog: Dialog, view: View) {
  * only the helper applies window insets.
  */
 private fun configureWindow(dialog: Dialog, view: View) {
-    WindowUtils.enableEdgeToEdge(dialog)
+    dialog.enableEdgeToEdge()
 
     (view.parent?.parent as? View)?.fitsSystemWindows = false
     (view.parent?.parent?.parent as? View)?.fitsSystemWindows = false
 
-    val edgeToEdgeHelper = EdgeToEdgeHelper(WindowUtils.requireWindow(dialog))
+    val edgeToEdgeHelper = EdgeToEdgeHelper(dialog.requireWindow())
 
     edgeToEdgeHelper.fit(view) {
-        FitParams.Default
+        FitParams.Bottom
     }
     edgeToEdgeHelper.commit()
 }

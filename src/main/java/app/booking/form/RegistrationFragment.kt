@@ -27,8 +27,8 @@ import h.g_2
 import alerts.AlertDialogBuilder
 import java.time.Instant
 import java.time.ZoneOffset
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import strings.StringRes
 import common.ArgumentProperty
 import common.hideKeyboard

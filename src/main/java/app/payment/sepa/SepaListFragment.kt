@@ -30,8 +30,8 @@ import email.sendEmailFromFragment
 import extensions.openUrl
 import extensions.setFabVisibility
 import extensions.setProgressBarVisibility
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.logging.Logger
 import app.logging.Severity
 import navigation.getNavigator
@@ -172,8 +172,8 @@ class SepaListFragment :
         super.onViewCreated(v, savedInstanceState)
         // Insets are applied before anything else is bound.
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(binding.appBarInclude.appBarLayout) { FitParams.AppBar }
-            fit(binding.bottomSpace) { FitParams.BottomSpace }
+            fit(binding.appBarInclude.appBarLayout) { FitParams.Top }
+            fit(binding.bottomSpace) { FitParams.Bottom }
             commit()
         }
         track(MethodsScreen)

@@ -17,8 +17,8 @@ import app.tracking.logEvent
 import app.analytics.CreditCardBackCtaTap
 import app.analytics.MenuCreditCardAddFabTap
 import app.analytics.MethodsScreen
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.R
 import app.di.AppComponent
 import extensions.setVisible
@@ -69,8 +69,8 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
         // Insets are fitted and attached before views are set up.
         EdgeToEdgeHelper(requireActivity().window).run {
             fit(binding.appBar.appBarLayout) { FitParams.Top }
-            fit(binding.recyclerView) { FitParams.Stretch }
-            fit(binding.bottomSpace) { FitParams.Stretch }
+            fit(binding.recyclerView) { FitParams.Bottom }
+            fit(binding.bottomSpace) { FitParams.Bottom }
             attach()
         }
         MethodsScreen.logEvent()

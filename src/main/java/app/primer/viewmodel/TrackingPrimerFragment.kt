@@ -18,8 +18,8 @@ import com.dormeria.lib.tracking.primer.databinding.FragmentTrackingPrimerBindin
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import strings.StringRes
 import text.TextRef
 import ui.bottomsheet.makeSnackbarForFragment
@@ -60,7 +60,7 @@ class TrackingPrimerFragment :
         // clear of the bars.
         EdgeToEdgeHelper(window).apply {
             fit(view) {
-                FitParams.Padding.of(FitParams.SystemBars)
+                FitParams.TopBottom
             }
             enable()
         }

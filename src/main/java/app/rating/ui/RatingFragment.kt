@@ -83,7 +83,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
         super.onViewCreated(view, savedInstanceState)
 
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams.Combined.of(FitParams.Default) }
+            fit(view) { FitParams.TopBottom }
             applyLightSystemBars()
         }
         AnalyticsFacade.logEvent(RatingScreen)

@@ -18,8 +18,8 @@ import extensions.onTextChanged
 import extensions.openInBrowser
 import extensions.setVisible
 import extensions.show
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import navigation.navigator
 import observation.observe
 import optionals.unwrap
@@ -62,8 +62,8 @@ internal class RegistrationFragment : BaseBindingFragment<FragmentRegistrationBi
         EdgeToEdgeHelper(requireActivity().window).apply {
             // The scroll view gets the insets as padding so its content can scroll behind the
             // system bars. enable() runs after both fits are registered.
-            fit(binding.scrollView) { FitParams.Padding.of(FitParams.Default) }
-            fit(binding.progressView) { FitParams.Default }
+            fit(binding.scrollView) { FitParams.TopBottom }
+            fit(binding.progressView) { FitParams.TopBottom }
 
             enable()
         }

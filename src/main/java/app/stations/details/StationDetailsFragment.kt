@@ -10,8 +10,8 @@ import com.dormeria.domain.ride.models.Station
 import com.dormeria.feature.ride.stations.R
 import com.dormeria.feature.ride.stations.databinding.FragmentRideStationDetailsBinding
 import com.dormeria.ui.screens.BaseBindingFragment
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.showIf
 import optional.valueOrNull
@@ -41,7 +41,7 @@ internal class StationDetailsFragment : BaseBindingFragment<FragmentRideStationD
 
         // Applies the default edge-to-edge fit to this view before the state is bound.
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(view) { FitParams.Builder.build(FitParams.Default) }
+            fit(view) { FitParams.TopBottom }
             install()
         }
 

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dormeria.domain.ride.models.Station
 import com.dormeria.feature.ride.stations.databinding.FragmentStationsBinding
 import com.dormeria.ui.screens.BaseBindingFragment
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.StringRes
 import ride.stations.schedules.StationSchedulesFragment
 import util.ArgumentProperty
@@ -38,7 +38,7 @@ class StationsFragment : BaseBindingFragment<FragmentStationsBinding>() {
 
         // Pads the app bar by the window insets so it stays clear of the status bar.
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(binding.appBarLayout) { FitParams.Padding }
+            fit(binding.appBarLayout) { FitParams.Top }
         }.applyInsets()
 
         setupTabs()

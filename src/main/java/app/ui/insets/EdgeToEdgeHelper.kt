@@ -15,7 +15,7 @@ class EdgeToEdgeHelper internal constructor(
     /**
      * Starts from the theme: light bars unless the context reports a dark theme.
      */
-    private var lightSystemBars: Boolean = !window.context.isDarkTheme()
+    private var lightSystemBars: Boolean = !window.context.isDarkTheme
 
     fun applyLightSystemBars() {
         val decorView = window.decorView
@@ -47,6 +47,18 @@ class EdgeToEdgeHelper internal constructor(
         val scope = FitScope(this, clipToPadding)
         tryExecute(scope.block(), scope)
     }
+
+    // Other names the callers use: fit registers like applyInsets, and the closing calls set the bars.
+    fun fit(view: View, block: FitScope.() -> FitParams) = view.applyInsets(block)
+    @JvmName("fitThis") fun View.fit(block: FitScope.() -> FitParams) = applyInsets(block)
+    fun commit() = applyLightSystemBars()
+    fun start() = applyLightSystemBars()
+    fun enable() = applyLightSystemBars()
+    fun install() = applyLightSystemBars()
+    fun apply() = applyLightSystemBars()
+    fun applyInsets() = applyLightSystemBars()
+    fun setStyles() = applyLightSystemBars()
+    fun attach() = applyLightSystemBars()
 
     /**
      * Space views take the inset as their height; other views get it added to their padding.

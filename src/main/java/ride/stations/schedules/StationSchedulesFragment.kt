@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.dormeria.feature.ride.stations.databinding.FragmentRideStationSchedulesBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import args.ArgumentProperty
 
 internal class StationSchedulesFragment() : BaseBindingFragment<FragmentRideStationSchedulesBinding>() {
@@ -49,7 +49,7 @@ internal class StationSchedulesFragment() : BaseBindingFragment<FragmentRideStat
 
         // Keep the schedule list clear of the system bars
         val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
-        edgeToEdgeHelper.fit(binding.schedulesRecyclerView) { FitParams.Default }
+        edgeToEdgeHelper.fit(binding.schedulesRecyclerView) { FitParams.Bottom }
         edgeToEdgeHelper.install()
 
         binding.schedulesRecyclerView.setEmptyView(binding.emptyView)

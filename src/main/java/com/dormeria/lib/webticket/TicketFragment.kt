@@ -8,8 +8,8 @@ import com.dormeria.lib.ticketing.TicketFragmentFactory
 import com.dormeria.lib.ticketing.model.Ticket
 import com.dormeria.lib.webticket.databinding.FragmentTicketBinding
 import com.dormeria.ui.screens.BaseBindingFragment
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.Strings
 import util.ArgumentProperty
 import util.setVisible
@@ -38,8 +38,8 @@ class TicketFragment :
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(
                 binding.appBarLayout.appBarLayout,
-            ) { FitParams.Ignore }
-            fit(view) { FitParams.Consume }
+            ) { FitParams.Top }
+            fit(view) { FitParams.Bottom }
             install()
         }
 

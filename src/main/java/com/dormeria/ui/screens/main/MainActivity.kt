@@ -41,9 +41,9 @@ import design.R as DesignR
 import app.di.AppComponent
 import drawer.DrawerRepository
 import easteregg.isEasterEggEnabled
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
-import edgetoedge.applyEdgeToEdge
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import app.ui.insets.enableEdgeToEdge
 import app.analytics.DropdownTap
 import app.analytics.ImprintCtaTapEvent
 import app.analytics.LegalCtaTapEvent
@@ -478,11 +478,11 @@ class MainActivity :
     }
 
     private fun setupEdgeToEdge() {
-        applyEdgeToEdge(this)
+        enableEdgeToEdge()
         EdgeToEdgeHelper(window).run {
             // Only the navigation view gets padding for all system bar insets; other views are
             // left to their own insets handling.
-            fit(binding.navigationView) { FitParams.Padding.of(FitParams.All) }
+            fit(binding.navigationView) { FitParams.TopBottom }
             setStyles()
         }
     }

@@ -43,8 +43,8 @@ import app.booking.state.StationsDestination
 import app.booking.state.TicketDestination
 import app.ride2.RideDetailsFragment
 import dialogs.AlertDialogBuilder
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.setTextRef
 import extensions.setUpBottomSheet
@@ -216,9 +216,9 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
         // The top space takes the inset as its height. The button container and progress view take
         // it as padding. install() runs after all fit calls.
-        edgeToEdgeHelper.fit(binding.topSpace) { FitParams.Height }
-        edgeToEdgeHelper.fit(binding.buttonContainer) { FitParams.Padding }
-        edgeToEdgeHelper.fit(binding.progressView) { FitParams.Padding }
+        edgeToEdgeHelper.fit(binding.topSpace) { FitParams.Top }
+        edgeToEdgeHelper.fit(binding.buttonContainer) { FitParams.Bottom }
+        edgeToEdgeHelper.fit(binding.progressView) { FitParams.Bottom }
         edgeToEdgeHelper.install()
 
         logEvent(RideEventScreen)
