@@ -52,7 +52,12 @@ fun IokiTheme(
  */
 private val ThemeColorsLocal = staticCompositionLocalOf { getDefaultColors() }
 
-val ThemeColors: WhiteLabelColors
-    @Composable
-    @ReadOnlyComposable
-    get() = ThemeColorsLocal.current
+@Composable
+@ReadOnlyComposable
+fun getThemeColors(): WhiteLabelColors = ThemeColorsLocal.current
+
+// Other names the callers use for getThemeColors.
+val themeColors: WhiteLabelColors @Composable @ReadOnlyComposable @JvmName("themeColorsValue") get() = getThemeColors()
+@Composable @ReadOnlyComposable fun themeColors(): WhiteLabelColors = getThemeColors()
+val appColors: WhiteLabelColors @Composable @ReadOnlyComposable get() = getThemeColors()
+@Composable @ReadOnlyComposable fun appColors(): WhiteLabelColors = getThemeColors()

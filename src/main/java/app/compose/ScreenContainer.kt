@@ -3,7 +3,7 @@ package app.compose
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import colortheme.AppTheme
+import colortheme.IokiTheme
 import colortheme.getThemeColors
 
 @Composable
@@ -12,7 +12,7 @@ fun ScreenContainer(
     content: @Composable () -> Unit
 ) {
     // The theme must wrap the Surface so the background color comes from it.
-    AppTheme {
+    IokiTheme {
         Surface(modifier = modifier, color = getThemeColors().background, content = content)
     }
 }

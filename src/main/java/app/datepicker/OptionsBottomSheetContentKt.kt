@@ -38,7 +38,7 @@ import app.res.dimens.observe
 import app.ride3.SolroLioViewState
 import app.strings.R as StringsR
 import text.TextRef
-import app.theme.getThemeColors
+import colortheme.getThemeColors
 import app.tracking.AnalyticsFacade
 import app.ui.components.Switch
 import app.util.setContentDescription

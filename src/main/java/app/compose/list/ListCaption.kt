@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import colortheme.AppTheme
+import colortheme.getThemeColors
 
 @Composable
 fun ListCaption(
@@ -26,7 +26,7 @@ fun ListCaption(
             .padding(horizontal = 16.dp)
             .padding(vertical = contentPadding),
         text = text.uppercase(),
-        color = AppTheme.colors.textSecondary,
+        color = getThemeColors().textSecondary,
         overflow = TextOverflow.Ellipsis,
         style = MaterialTheme.typography.caption
     )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import colortheme.AppTheme
+import colortheme.getThemeColors
 
 /**
  * Wraps the Material ListItem. The icon has no content description, so accessibility services
@@ -29,14 +29,14 @@ fun ListItem(
 ) = androidx.compose.material.ListItem(
     modifier = modifier,
     icon = iconRes?.let {
-        { Icon(painter = painterResource(id = iconRes), contentDescription = null, tint = AppTheme.colors.textSecondary) }
+        { Icon(painter = painterResource(id = iconRes), contentDescription = null, tint = getThemeColors().textSecondary) }
     },
     secondaryText = subtitle?.let {
         {
             // Subtitle is drawn at full alpha in the secondary text color
             CompositionLocalProvider(LocalContentAlpha provides 1f) {
                 // Body2 replaces whatever text style the subtitle would otherwise inherit.
-                ProvideTextStyle(value = MaterialTheme.typography.body2.copy(color = AppTheme.colors.textSecondary)) {
+                ProvideTextStyle(value = MaterialTheme.typography.body2.copy(color = getThemeColors().textSecondary)) {
                     subtitle()
                 }
             }

@@ -28,7 +28,7 @@ import icons.CommonIcons
 import payment.PromoIcons
 import resources.Strings
 import sz.c
-import theme.themeColors
+import colortheme.themeColors
 import web.openUrl
 
 /**

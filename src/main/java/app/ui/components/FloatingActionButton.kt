@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import interaction.DisabledInteractionSource
-import theme.appColors
+import colortheme.appColors
 
 /**
  * The default shape rounds every corner by 50 percent, giving a pill or circle.

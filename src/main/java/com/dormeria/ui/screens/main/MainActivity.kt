@@ -87,7 +87,7 @@ import optional.orNull
 import productpicker.createProductPickerDialog
 import results.resultsComponent
 import textcompose.textRef
-import theme.AppTheme
+import colortheme.IokiTheme
 import timeout.TimeoutStrategy
 import app.termsofservice.notaccepted.TosNotAcceptedViewModel
 import app.termsofservice.notaccepted.TosNotAcceptedViewModelFactory
@@ -296,7 +296,7 @@ class MainActivity :
             val composeView = ComposeView(this)
             val snackbar = composeSnackbar(composeView)
             composeView.setContent {
-                AppTheme {
+                IokiTheme {
                     val title = textRef(notification.title)
                     val message = textRef(notification.message)
                     NotificationSnackbar(
