@@ -13,7 +13,7 @@ import app.payment.LoadResult
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
 import api.PaymentService
-import service.fold
+import api.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
 import util.getOrNull

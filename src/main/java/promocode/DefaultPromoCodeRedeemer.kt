@@ -28,19 +28,19 @@ class DefaultPromoCodeRedeemer(
     override fun load(): u_2<PromoCodeRedeemer.LoadResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.listRedeemedPromoCodes().fold(
             onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
-            onError = {
+            onApiError = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError(it.toParsedError())
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 ConnectivityError
             },
-            onInvalidRequest = {
+            onGenericError = {
                 logException(it.error)
                 UnknownError(TextRef.fromResource(StringRes.unexpectedError))
             },
-            onUnknownError = {
+            onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError(null)
             }
@@ -54,19 +54,19 @@ class DefaultPromoCodeRedeemer(
     override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, promoType)).fold(
             onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
-            onError = {
+            onApiError = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError2(it.toParsedError())
             },
-            onNetworkError = {
+            onConnectivityError = {
                 logWarning(it.error)
                 RedeemConnectivityError
             },
-            onInvalidRequest = {
+            onGenericError = {
                 logException(it.error)
                 UnknownError2(TextRef.fromResource(StringRes.unexpectedError))
             },
-            onUnknownError = {
+            onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
                 UnknownError2(null)
             }

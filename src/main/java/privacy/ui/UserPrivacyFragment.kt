@@ -35,8 +35,8 @@ import extensions.openUrl
 import extensions.setShown
 import extensions.setVisible
 import injection.UserPrivacyViewModelFactory
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import localization.StringRes
 import navigation.getNavigator
 import observation.observe
@@ -51,7 +51,7 @@ internal class UserPrivacyFragment : BaseBindingFragment<FragmentUserPrivacyBind
 
     private val viewModel: UserPrivacyViewModel by viewModels { UserPrivacyViewModelFactory }
 
-    override fun getToolbar(): Toolbar = binding.toolbarView.toolbarLayout.toolbar.apply {
+    override val toolbar: Toolbar get() = binding.toolbarView.toolbarLayout.toolbar.apply {
         title = getString(StringRes.user_privacy_title)
     }
 

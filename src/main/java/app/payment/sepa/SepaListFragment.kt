@@ -23,15 +23,15 @@ import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
 import databinding.FragmentSepaListBinding
-import di.AppComponent
+import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
 import email.sendEmailFromFragment
 import extensions.openUrl
 import extensions.setFabVisibility
 import extensions.setProgressBarVisibility
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.logging.Logger
 import app.logging.Severity
 import navigation.getNavigator
@@ -72,7 +72,7 @@ class SepaListFragment :
      */
     private val adapter = SepaItemAdapter()
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         // The title is reapplied on every call.
         return binding.appBarInclude.toolbarInclude.toolbar.apply {
             setTitle(StringRes.manage_sepa_funnel_header)
@@ -172,8 +172,8 @@ class SepaListFragment :
         super.onViewCreated(v, savedInstanceState)
         // Insets are applied before anything else is bound.
         EdgeToEdgeHelper(requireActivity().window).apply {
-            fit(binding.appBarInclude.appBarLayout) { FitParams.AppBar }
-            fit(binding.bottomSpace) { FitParams.BottomSpace }
+            fit(binding.appBarInclude.appBarLayout) { FitParams.Top }
+            fit(binding.bottomSpace) { FitParams.Bottom }
             commit()
         }
         track(MethodsScreen)

@@ -17,10 +17,10 @@ import app.tracking.logEvent
 import app.analytics.CreditCardBackCtaTap
 import app.analytics.MenuCreditCardAddFabTap
 import app.analytics.MethodsScreen
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.R
-import di.AppComponent
+import app.di.AppComponent
 import extensions.setVisible
 import h9.b_2
 
@@ -51,7 +51,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
      */
     private val adapter = CreditCardsAdapter()
 
-    override fun getToolbar() = with(binding.appBar.toolbarLayout.toolbar) {
+    override val toolbar get() = with(binding.appBar.toolbarLayout.toolbar) {
         setTitle(getString(R.string.credit_cards_title))
         this
     }
@@ -69,8 +69,8 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
         // Insets are fitted and attached before views are set up.
         EdgeToEdgeHelper(requireActivity().window).run {
             fit(binding.appBar.appBarLayout) { FitParams.Top }
-            fit(binding.recyclerView) { FitParams.Stretch }
-            fit(binding.bottomSpace) { FitParams.Stretch }
+            fit(binding.recyclerView) { FitParams.Bottom }
+            fit(binding.bottomSpace) { FitParams.Bottom }
             attach()
         }
         MethodsScreen.logEvent()

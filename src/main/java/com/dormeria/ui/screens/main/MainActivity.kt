@@ -24,7 +24,7 @@ import com.dormeria.lib.outdated.app.version.AppVersionOutdatedViewModel
 import com.dormeria.lib.outdated.app.version.AppVersionOutdatedViewModelFactory
 import com.dormeria.lib.outdated.app.version.startAppUpdateFlow
 import com.dormeria.ui.screens.DisabledStrategiesAware
-import com.dormeria.ui.screens.DismissibleContainer
+import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.screens.DrawerLayoutAware
 import com.jakewharton.processphoenix.ProcessPhoenix
 import ui.bottomsheet.HostViewProvider
@@ -38,12 +38,12 @@ import consent.TermsOfServiceStrategy
 import consent.UnauthorizedStrategy
 import databinding.ActivityMainBinding
 import design.R as DesignR
-import di.AppComponent
+import app.di.AppComponent
 import drawer.DrawerRepository
 import easteregg.isEasterEggEnabled
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
-import edgetoedge.applyEdgeToEdge
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import app.ui.insets.enableEdgeToEdge
 import app.analytics.DropdownTap
 import app.analytics.ImprintCtaTapEvent
 import app.analytics.LegalCtaTapEvent
@@ -87,7 +87,7 @@ import optional.orNull
 import productpicker.createProductPickerDialog
 import results.resultsComponent
 import textcompose.textRef
-import theme.AppTheme
+import colortheme.IokiTheme
 import timeout.TimeoutStrategy
 import app.termsofservice.notaccepted.TosNotAcceptedViewModel
 import app.termsofservice.notaccepted.TosNotAcceptedViewModelFactory
@@ -190,7 +190,7 @@ class MainActivity :
         val workflowFragment = drawerInteractor.findWorkflowFragment()
         // A dismissible workflow fragment swallows the back press: super is skipped, so the
         // activity is not finished.
-        if (workflowFragment is DismissibleContainer && workflowFragment.isDismissible) {
+        if (workflowFragment is Dismissible && workflowFragment.isDismissible()) {
             return
         }
         @Suppress("DEPRECATION")
@@ -296,7 +296,7 @@ class MainActivity :
             val composeView = ComposeView(this)
             val snackbar = composeSnackbar(composeView)
             composeView.setContent {
-                AppTheme {
+                IokiTheme {
                     val title = textRef(notification.title)
                     val message = textRef(notification.message)
                     NotificationSnackbar(
@@ -478,11 +478,11 @@ class MainActivity :
     }
 
     private fun setupEdgeToEdge() {
-        applyEdgeToEdge(this)
+        enableEdgeToEdge()
         EdgeToEdgeHelper(window).run {
             // Only the navigation view gets padding for all system bar insets; other views are
             // left to their own insets handling.
-            fit(binding.navigationView) { FitParams.Padding.of(FitParams.All) }
+            fit(binding.navigationView) { FitParams.TopBottom }
             setStyles()
         }
     }
