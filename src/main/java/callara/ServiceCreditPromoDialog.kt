@@ -24,7 +24,7 @@ import promocode.PromoCodeViewModel
 import promocode.PromoCodeViewModelFactory
 import resources.StringRes
 import text.TextRef
-import tracking.logEvent
+import app.tracking.logEvent
 import ui.bottomsheet.MaskTextWatcher
 import ui.makeSnackbarForFragment
 import util.orNull

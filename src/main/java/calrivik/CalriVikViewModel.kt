@@ -6,7 +6,7 @@ import app.payment.ActionPerformer
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.model.PaymentMethod
-import app.result.OperationResult
+import operation.OperationResult
 import calrivik.TicketingState.InitState
 import calrivik.TicketingState.ReadyState
 import app.calrivik.actions.InitialDataLoader

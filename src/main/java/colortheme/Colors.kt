@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import palette.Colors
+import design.Colors
 
 /**
  * Built once and independent of dark mode; it is the composition-local default when no IokiTheme

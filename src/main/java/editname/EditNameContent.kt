@@ -21,7 +21,7 @@ import app.ui.components.TextButton
 import app.ui.components.TopAppBar
 import f2.o_2
 import kotlinx.coroutines.flow.Flow
-import resources.Strings
+import resources.StringRes as Strings
 import text.TextRef
 import w.b_2
 import w.x0_2

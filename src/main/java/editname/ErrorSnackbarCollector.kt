@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.flow.FlowCollector
-import resources.Strings
+import resources.StringRes as Strings
 import text.TextRef
 
 internal class ErrorSnackbarCollector(

@@ -23,7 +23,7 @@ import insets.EdgeToEdgeHelper
 import insets.FitParams
 import kotlinx.coroutines.launch
 import navigation.navigator
-import strings.StringRes
+import resources.StringRes
 import stripe.R
 import app.tracking.AnalyticsFacade
 import views.setTextResource

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import px.Observable
 import px.Single
 import py.a
-import res.StringRes
+import resources.StringRes
 import ry.b_2
 import text.TextRef
 import ux.e_2

@@ -10,7 +10,7 @@ import app.analytics.OutstandingBalanceScreen
 import destinations.AddPaymentDestination
 import app.booking.state.StatusDestination
 import navigation.getNavigator
-import tracking.logEvent
+import app.tracking.logEvent
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observeEvents
 import dialogs.observeState

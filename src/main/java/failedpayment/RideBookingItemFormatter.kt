@@ -29,7 +29,7 @@ import payment.Money
 
 import theme.Colors
 
-import strings.StringRes
+import resources.StringRes
 
 import text.TextRef
 

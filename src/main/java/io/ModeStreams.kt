@@ -2,7 +2,7 @@ package io
 
 import `in`.TextRef
 import lo.RideUpdate
-import om.StringRes
+import resources.StringRes
 import px.Observable
 
 internal fun modeStream(rideUpdate: Observable<RideUpdate>): Observable<TextRef> {

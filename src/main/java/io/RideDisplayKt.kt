@@ -2,10 +2,10 @@ package io
 
 import app.di3.TimedValue
 import com.dormeria.domain.ride.models.DisplayTimes
-import icons.Drawables
+import icons.Icons as Drawables
 import px.o_2
-import res.IntResources
-import res.StringRes
+import app.resources.IntResources
+import resources.StringRes
 import ride.RideDisplayState
 import ride.RideStatus
 import ride.RideUpdate

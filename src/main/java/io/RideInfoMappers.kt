@@ -13,7 +13,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Optional
 import lo.RideUpdate
 import timeformat.TimeFormatter
-import om.IntResources
+import app.resources.IntResources
 import px.Observable
 import app.itinerary.ItineraryItem
 import yj.mapNotNull

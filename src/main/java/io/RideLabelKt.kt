@@ -2,8 +2,8 @@ package io
 
 import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
-import res.IntResources
-import res.StringRes
+import app.resources.IntResources
+import resources.StringRes
 import ride.RideDetails
 import ride.RideStatus
 import ride.RideUpdate

@@ -12,7 +12,7 @@ import lo.RideStatus
 import lo.RideUpdate
 import ox.b_2
 import px.o_2
-import uo.TimeProvider
+import clock.TimeProvider
 import app.products.GetAllProductsAction
 import yj.mapNotNull
 import yz.d1_2

@@ -4,14 +4,14 @@ import `in`.TextRef
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiLocation
 import el.EnvironmentFormatter
-import fn.Colors
+import design.Colors
 import fo.BookingEffect
 import fo.StopType
 import app.di3.TimedValue
 import lo.LocationLatLng
 import lo.RideDetails2
 import lo.RideUpdate
-import om.StringRes
+import resources.StringRes
 import px.Observable
 import uy.Pair
 import yj.mapNotNull

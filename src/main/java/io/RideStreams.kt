@@ -1,7 +1,7 @@
 package io
 
 import px.o_2
-import res.StringRes
+import resources.StringRes
 import ridestate.Place
 import ridestate.RideEvent
 import ridestate.RideStatus

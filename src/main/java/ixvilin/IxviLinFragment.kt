@@ -16,7 +16,7 @@ import app.arguments.ArgumentProperty
 import app.insets.EdgeToEdgeHelper
 import app.insets.FitParams
 import app.navigation.getNavigator
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.RideListType
 import app.tracking.AnalyticsFacade
 import ixvilin.failedpayments.failedPaymentsFragment

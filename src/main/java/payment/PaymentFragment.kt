@@ -35,7 +35,7 @@ import navigation.navigator
 import callara.ServiceCreditPromoDialog
 import resources.StringRes
 import text.TextRef
-import tracking.logEvent
+import app.tracking.logEvent
 import views.visibleOrInvisible
 
 class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),

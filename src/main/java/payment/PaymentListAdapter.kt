@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.setAccessibilityLabel
 import databinding.PaymentListItemBinding
 import event.ClickEvent
-import strings.StringRes
+import resources.StringRes
 import theme.Colors
 import theme.Styles
 import views.bindText

@@ -4,10 +4,10 @@ import app.bootstrap.DimenResIds
 import app.payment.FormatMoneyAction
 import dialogs.ErrorInfo
 import events.ClickEvent
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import theme.Colors
-import theme.Icons
+import icons.Icons
 
 /**
  * Maps a payment result to list sections. Every click becomes a PaymentAction value instead of

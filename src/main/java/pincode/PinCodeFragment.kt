@@ -19,8 +19,8 @@ import app.util.wrapInLtrOverride
 import app.analytics.AccountEditPhoneEditNumberCtaTap
 import app.analytics.AccountEditPhoneNoSmsCtaTap
 import captcha.showCaptchaDialog
-import com.dormeria.lib.user.IntResources
-import com.dormeria.lib.user.StringRes
+import app.resources.IntResources
+import resources.StringRes
 import com.dormeria.lib.user.pincode.databinding.FragmentLoginPinCodeBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import consent.ConsentStrategy

@@ -26,7 +26,7 @@ import insets.EdgeToEdgeHelper
 import insets.FitParams
 import resources.R
 import text.StringRes
-import tracking.logEvent
+import app.tracking.logEvent
 import ui.makeSnackbarForFragment
 import yj.bindText
 import yj.hide

@@ -2,7 +2,7 @@ package registration
 
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 public class DefaultGetInitialRegistrationDataAction(

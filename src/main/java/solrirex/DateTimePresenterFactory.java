@@ -2,7 +2,7 @@ package solrirex;
 
 import nx.e_2;
 import app.ride.RideState;
-import time.TimeProvider;
+import clock.TimeProvider;
 import timeformat.TimeFormatter;
 import ty.a_2;
 

@@ -8,7 +8,7 @@ import app.logging.LogUtils
 import com.dormeria.lib.api.models.ApiTicketingVoucherResponse
 import java.time.Instant
 import money.Money
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import vouchers.VoucherItem
 

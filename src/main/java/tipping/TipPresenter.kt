@@ -15,7 +15,7 @@ import com.dormeria.ui.utils.SolmeLorItem
 import io.reactivex.rxjava3.core.Observable
 import knot.BookingKnot
 import model.PaymentMethod
-import res.StringRes
+import resources.StringRes
 import rxutils.mapNotNull
 import ry.b_2
 import text.TextRef

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import designsystem.R as DesignR
-import localization.StringRes
+import resources.StringRes
 import vehicledetails.R
 import vehicledetails.VehicleDetailsState
 

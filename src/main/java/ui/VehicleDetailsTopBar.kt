@@ -17,7 +17,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.unit.dp
 import colortheme.getThemeColors
 import designsystem.R as DesignR
-import localization.StringRes
+import resources.StringRes
 
 @Composable
 fun VehicleDetailsTopBar(title: String, onCloseButton: () -> Unit) {

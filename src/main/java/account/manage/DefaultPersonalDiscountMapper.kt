@@ -19,7 +19,7 @@ import money.Money
 import optional.Optionals
 import resources.R
 import text.TextRef
-import time.TimeProvider
+import clock.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFormatter.Format.DATE_MEDIUM
 import util.TimeRangeFormatter

@@ -41,7 +41,7 @@ import app.ui.components.TopAppBar
 import app.util.wrapInLtrOverride
 import kotlinx.coroutines.flow.Flow
 import manageicons.ManageAccountIcons
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import textref.compose.textRef
 import textref.compose.textRefOrNull

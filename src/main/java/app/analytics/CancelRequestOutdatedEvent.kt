@@ -3,6 +3,6 @@ package app.analytics
 /**
  * The name string is logged as given; toString overrides the default.
  */
-data object CancelRequestOutdatedEvent : AnalyticsEvent(name = "ride_cancel_requestOutdated") {
+data object CancelRequestOutdatedEvent : AnalyticsEvent2(name = "ride_cancel_requestOutdated") {
     override fun toString() = "CancelRequestOutdated"
 }

@@ -3,4 +3,4 @@ package app.analytics
 /**
  * The key is a fixed literal, so every tap reports the same name.
  */
-internal data object EditMailCtaTap : AnalyticsEvent("menu_account_editMail_cta_tap")
+internal data object EditMailCtaTap : AnalyticsEvent2("menu_account_editMail_cta_tap")

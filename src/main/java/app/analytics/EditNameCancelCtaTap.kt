@@ -3,6 +3,6 @@ package app.analytics
 /**
  * "CancelCtaTap" here repeats NewsCancelCtaTap's and RatingCancelCtaTap's labels.
  */
-internal data object EditNameCancelCtaTap : AnalyticsEvent("menu_account_editName_cancel_cta_tap") {
+internal data object EditNameCancelCtaTap : AnalyticsEvent2("menu_account_editName_cancel_cta_tap") {
     override fun toString(): String = "CancelCtaTap"
 }

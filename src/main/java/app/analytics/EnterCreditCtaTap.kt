@@ -3,4 +3,4 @@ package app.analytics
 /**
  * This opens credit entry; confirming it is logged separately as EnterCreditOkCtaTap.
  */
-internal data object EnterCreditCtaTap : AnalyticsEvent("menu_credits_enterCredit_cta_tap")
+internal data object EnterCreditCtaTap : AnalyticsEvent2("menu_credits_enterCredit_cta_tap")

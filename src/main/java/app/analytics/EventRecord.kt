@@ -23,4 +23,6 @@ class EventRecord(analyticsEvent: AnalyticsEvent, val data: Map<String, Any>) {
     is ScreenEvent -> true
     is AnalyticsEvent2 -> false
   }
+
+  val isScreen get() = screen
 }

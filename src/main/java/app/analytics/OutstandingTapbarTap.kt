@@ -3,4 +3,4 @@ package app.analytics
 /**
  * Like the finished tapbar key, this key has no "_tap" suffix.
  */
-internal data object OutstandingTapbarTap : AnalyticsEvent("menu_ixviLin_outstanding_tapbar")
+internal data object OutstandingTapbarTap : AnalyticsEvent2("menu_ixviLin_outstanding_tapbar")

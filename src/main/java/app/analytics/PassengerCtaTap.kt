@@ -3,4 +3,4 @@ package app.analytics
 /**
  * This is the generic passenger option tap; per-type edits use PassengerTypeEditCtaTap.
  */
-internal data object PassengerCtaTap : AnalyticsEvent("option_passenger_cta_tap")
+internal data object PassengerCtaTap : AnalyticsEvent2("option_passenger_cta_tap")

@@ -3,4 +3,4 @@ package app.analytics
 /**
  * The passenger-type-specific edit tap is PassengerTypeEditCtaTap; this key is generic.
  */
-internal data object PassengerEditConfirmCtaTap : AnalyticsEvent("option_passenger_edit_confirm_cta_tap")
+internal data object PassengerEditConfirmCtaTap : AnalyticsEvent2("option_passenger_edit_confirm_cta_tap")

@@ -6,7 +6,7 @@ package app.analytics
 internal data class PassengerToggleChange(
     val passengerId: String,
     val changed: Boolean,
-) : AnalyticsEvent("ride_addPsg_eV_${passengerId}_change_$changed") {
+) : AnalyticsEvent2("ride_addPsg_eV_${passengerId}_change_$changed") {
     /**
      * The label shows the flag as "value", not "changed", and names no event type.
      */

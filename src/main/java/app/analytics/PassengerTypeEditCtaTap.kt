@@ -6,7 +6,7 @@ package app.analytics
  */
 internal data class PassengerTypeEditCtaTap(
     val passengerTypeId: String,
-) : AnalyticsEvent("option_passenger_edit_${passengerTypeId}_cta_tap") {
+) : AnalyticsEvent2("option_passenger_edit_${passengerTypeId}_cta_tap") {
     /**
      * The label reports the id but not the full key built above.
      */

@@ -5,7 +5,7 @@ package app.analytics
  */
 internal data class PassengerTypeTap(
     val passengerTypeId: String,
-) : AnalyticsEvent("ride_addPsg_eV_$passengerTypeId") {
+) : AnalyticsEvent2("ride_addPsg_eV_$passengerTypeId") {
     /**
      * The label wraps the id as "PassengerType(id=...)".
      */

@@ -3,6 +3,6 @@ package app.analytics
 /**
  * Counterpart of PromoToggleOffEvent; the keys differ only in their final word.
  */
-data object PromoToggleOnEvent : AnalyticsEvent(name = "menu_account_perm_promo_toggle_on") {
+data object PromoToggleOnEvent : AnalyticsEvent2(name = "menu_account_perm_promo_toggle_on") {
     override fun toString() = "PromoToggleOn"
 }

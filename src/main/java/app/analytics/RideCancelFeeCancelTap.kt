@@ -3,6 +3,6 @@ package app.analytics
 /**
  * This is the fee dialogue key; CancelWithoutFeeTap uses the dialogue key without the fee.
  */
-internal data object RideCancelFeeCancelTap : AnalyticsEvent("dialogue_rideCancelFee_cancel_tap") {
+internal data object RideCancelFeeCancelTap : AnalyticsEvent2("dialogue_rideCancelFee_cancel_tap") {
     override fun toString(): String = "CancelWithFeeTap"
 }

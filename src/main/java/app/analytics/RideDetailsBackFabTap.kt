@@ -3,4 +3,4 @@ package app.analytics
 /**
  * There is no override, so the generated object name is the printed label.
  */
-internal data object RideDetailsBackFabTap : AnalyticsEvent("ride_details_back_fab_tap")
+internal data object RideDetailsBackFabTap : AnalyticsEvent2("ride_details_back_fab_tap")

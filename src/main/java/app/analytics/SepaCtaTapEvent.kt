@@ -3,6 +3,6 @@ package app.analytics
 /**
  * toString spells SEPA upper-case; the logged name keeps its own casing.
  */
-data object SepaCtaTapEvent : AnalyticsEvent(name = "booking_changePayment_SEPA_cta_tap") {
+data object SepaCtaTapEvent : AnalyticsEvent2(name = "booking_changePayment_SEPA_cta_tap") {
     override fun toString() = "SEPACtaTap"
 }

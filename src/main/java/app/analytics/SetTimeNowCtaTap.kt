@@ -3,4 +3,4 @@ package app.analytics
 /**
  * This is the immediate time choice, the counterpart of SetTimeLaterCtaTap.
  */
-internal data object SetTimeNowCtaTap : AnalyticsEvent("setRoute_setTimeNow_cta_tap")
+internal data object SetTimeNowCtaTap : AnalyticsEvent2("setRoute_setTimeNow_cta_tap")

@@ -8,7 +8,7 @@ import app.booking.state.Destination
 import app.logging.Logger
 import app.logging.Severity
 import app.map.Coordinate
-import app.resources.StringRes
+import resources.StringRes
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.Setting
 

@@ -10,7 +10,7 @@ import app.environment.AppEnvironment
 import app.logging.Logger
 import app.logging.Severity
 import app.map.Coordinate
-import app.time.TimeProvider
+import clock.TimeProvider
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.Setting
 

@@ -11,7 +11,7 @@ import app.feature.flowSource
 import app.payment.FetchResult
 import app.payment.PaymentMethodAction
 import app.paymentmethod.PaymentMethod
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.BookingState
 import app.ride.OfferStatus
 import app.ride.PaymentOptions

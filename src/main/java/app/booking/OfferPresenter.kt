@@ -16,7 +16,7 @@ import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
 import px.o_2
 import reactive.mapNotNull
-import resources.IntResources
+import app.resources.IntResources
 import resources.StringRes
 import text.TextRef
 import timeformat.TimeFormatter

@@ -11,7 +11,7 @@ import com.google.android.gms.location.u_2
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
 import locale.Locale
-import time.TimeProvider
+import clock.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
 import yz.j0_2

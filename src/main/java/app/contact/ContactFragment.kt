@@ -18,8 +18,8 @@ import app.logging.Severity
 import app.tracking.logEvent
 import app.util.sendEmailFromFragment
 import com.dormeria.ui.screens.Dismissible
-import design.Icons
-import design.Strings
+import icons.Icons
+import resources.StringRes as Strings
 import help.base.BaseHelpFragment
 import help.base.BaseHelpItem
 import help.base.PlaceMapper

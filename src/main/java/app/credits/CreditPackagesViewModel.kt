@@ -10,7 +10,7 @@ import el.toOptional
 import fe.Money
 import fe.PaymentMethod
 import `in`.TextRef
-import om.StringRes
+import resources.StringRes
 import ox.Knot
 import px.Observable
 import py.plusAssign

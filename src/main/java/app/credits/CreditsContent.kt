@@ -29,7 +29,7 @@ import app.ui.components.TopAppBar
 import kotlinx.coroutines.rx3.asFlow
 import text.TextRef
 import textref.compose.textRef
-import text.StringRes
+import resources.StringRes
 import java.util.Optional
 
 @Composable

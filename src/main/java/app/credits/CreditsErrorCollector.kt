@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarDuration
 import kotlinx.coroutines.flow.FlowCollector
-import text.StringRes
+import resources.StringRes
 
 /**
  * Each dismissals emission refreshes credits, then shows an indefinite snackbar.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging.Logger
 import app.logging.Severity
-import text.StringRes
+import resources.StringRes
 import text.TextRef
 
 internal class CreditsKnotCollector(

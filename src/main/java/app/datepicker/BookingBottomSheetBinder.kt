@@ -17,7 +17,7 @@ import app.map2.SolroLioFragment
 import app.navigation.getNavigator
 import app.res.dimens.observeDataWithParentContext
 import app.resources.IntResources
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.creation.TimeRange
 import app.ride.home.RideBookingDelegate
 import app.tracking.AnalyticsFacade

@@ -5,7 +5,7 @@ import app.analytics.OptionStateScreen
 import app.feature.R
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
-import app.resources.StringRes
+import resources.StringRes
 import app.ride3.SolroLioViewState
 import app.tracking.AnalyticsFacade
 import app.util.setDoubleTapAction

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.util.Pair
 import app.resources.R
-import app.strings.StringRes
+import resources.StringRes
 import app.theme.ThemeAttributes
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateSelector

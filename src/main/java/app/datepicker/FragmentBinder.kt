@@ -6,7 +6,7 @@ import app.di.R
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
 import app.ride3.BookingScreenActions
-import app.strings.StringRes
+import resources.StringRes
 import app.tracking.AnalyticsFacade
 import sx.a_2
 import text.TextRef

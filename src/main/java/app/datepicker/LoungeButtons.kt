@@ -6,7 +6,7 @@ import app.analytics.DestinationNextCtaTapEvent
 import app.analytics.OriginNextCtaTapEvent
 import app.analytics.SetRouteDestinationFormTap
 import app.analytics.SetRouteOriginFormTap
-import app.analytics.logEvent
+import app.tracking.logEvent
 import app.booking.state.SearchDestination
 import app.logging.Logger
 import app.logging.Severity

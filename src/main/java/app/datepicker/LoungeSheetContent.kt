@@ -8,12 +8,12 @@ import analytics.ArrivalScreen
 import solrolio.R
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
-import tracking.logEvent
+import app.tracking.logEvent
 import app.ride3.BookingEditView
 import com.dormeria.domain.ride.models.Lounge
 import icons.Icons
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import strings.StringRes
+import resources.StringRes
 
 /**
  * Sheet content for a departure or arrival lounge.

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.databinding.ItemSolutionHopBinding
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.RideOffer
 import com.dormeria.lib.api.models.ApiOfferedSolution
 

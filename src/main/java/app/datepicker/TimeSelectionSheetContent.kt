@@ -5,8 +5,8 @@ import app.analytics.TimeSelectionScreen
 import solrolio.R
 import app.ride3.LoungeViewModel
 import app.res.dimens.Binder
-import tracking.logEvent
-import strings.StringRes
+import app.tracking.logEvent
+import resources.StringRes
 import app.map2.SolroLioFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -3,8 +3,8 @@ package app.di
 import app.map.Coordinate
 
 private val DEFAULT_LOCATION = Coordinate(
-    lat = 50.117621,
-    lon = 8.671840
+    latitude = 50.117621,
+    longitude = 8.671840
 )
 
 /**

@@ -71,7 +71,7 @@ import relay.ActionRelay
 import disposal.CompositeDisposable
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
-import time.TimeProvider
+import clock.TimeProvider
 import drawer.DrawerRepository
 
 /**

@@ -10,7 +10,7 @@ import resources.StringRes
 import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFormatter.TimeStyle
-import time.TimeProvider
+import clock.TimeProvider
 import java.time.LocalDateTime
 import java.time.ZoneId
 

@@ -43,7 +43,7 @@ import app.map.poi.PointOfInterestClusterRenderer
 import app.map.poi.PointOfInterestInfoWindowAdapter
 import poi.createCompactClusterIconFactory
 import poi.createDefaultClusterIconFactory
-import tracking.logEvent
+import app.tracking.logEvent
 import viewport.MapViewport
 import viewutils.animateVisibility
 import viewutils.setVisible

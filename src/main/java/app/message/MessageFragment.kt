@@ -25,7 +25,7 @@ import ui.extensions.bindText
 import ui.extensions.setVisible
 import ui.insets.EdgeToEdgeHelper
 import ui.insets.FitParams
-import ui.resources.StringRes
+import resources.StringRes
 
 /**
  * Shows a message with either an OK action or an open-app action, depending on whether a public

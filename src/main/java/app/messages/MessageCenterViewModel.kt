@@ -16,7 +16,7 @@ import marketing.messages.TagsUpdater
 import resources.R
 import rx.mapNotNull
 import text.TextRef
-import time.TimeProvider
+import clock.TimeProvider
 import timeformat.TimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

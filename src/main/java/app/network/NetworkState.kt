@@ -1,7 +1,7 @@
 package app.network
 
 import resources.StringRes
-import result.OperationResult
+import operation.OperationResult
 import text.TextRef
 
 /**

@@ -6,7 +6,7 @@ import app.payment.BrowserSwitchHandler
 import app.payment.ClientTokenProvider
 import app.payment.LoadResult
 import app.payment.PaymentAuthenticator
-import app.res.StringRes
+import resources.StringRes
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import fn.Colors
+import design.Colors
 
 /**
  * Clickable span drawn bold and without underline in the accent color.

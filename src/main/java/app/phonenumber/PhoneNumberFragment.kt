@@ -15,7 +15,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import el.orNull
 import ln.EdgeToEdgeHelper
 import ln.FitParams
-import om.StringRes
+import resources.StringRes
 import po.ConsentStrategy
 import rl.showCaptchaDialog
 import app.util.isTouchExplorationActive

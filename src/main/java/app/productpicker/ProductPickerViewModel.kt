@@ -3,7 +3,7 @@ package app.productpicker
 import app.knot.named
 import app.products.GetAllProductsAction
 import app.products2.ProductItem
-import app.resources.StringRes
+import resources.StringRes
 import com.dormeria.lib.api.models.ApiProduct
 import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.core.Observable

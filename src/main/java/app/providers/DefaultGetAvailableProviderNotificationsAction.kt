@@ -8,7 +8,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.ride.payment.NotificationChannel2
 import channel.toDeliveryChannel
-import om.StringRes
+import resources.StringRes
 import text.TextRef
 
 class DefaultGetAvailableProviderNotificationsAction(

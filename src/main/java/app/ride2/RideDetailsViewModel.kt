@@ -2,13 +2,13 @@ package app.ride2
 
 import androidx.lifecycle.ViewModel
 import app.bootstrap.DimenResIds
-import app.icons.Icons
+import icons.Icons
 import app.money.Money
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment2.toPaymentMethod
 import app.ride.RideObserver
-import app.strings.StringRes
+import resources.StringRes
 import com.dormeria.lib.api.models.ApiFareResponse
 import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.RideFare

@@ -13,7 +13,7 @@ import app.ride.state.toRejectedState
 import feature.Feature
 import ox.b_2
 import ox.v_2
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.palette.DefaultColor
 import app.ride.payment.TransportMode
-import app.theme.Colors
+import design.Colors
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.DRT
 import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.PUBLIC_TRANSPORT

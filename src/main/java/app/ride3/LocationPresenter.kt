@@ -10,12 +10,12 @@ import app.ride.state.toStation
 import app.ride.state.unconfirmed
 import app.feature.Feature
 import app.location.LocationSource
-import app.ui.Colors
+import design.Colors
 import app.util.mapNotNull
 import com.dormeria.domain.ride.models.Lounge
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
-import text.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**

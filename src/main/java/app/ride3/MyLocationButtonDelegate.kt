@@ -8,7 +8,7 @@ import app.knot.Knot
 import app.location.RationalePermissionRequester
 import app.location.RationalePermissionRequester.RationaleResult
 import app.location.SuppressionFlowSource
-import app.res.StringRes
+import resources.StringRes
 import app.ride.RideState
 import app.ride.UserLocation
 import app.ride.state.isPaymentPrompt

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.BookingRideScreen
 import app.payment.FormatMoneyAction
 import app.resources.IntResources
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.BookingData
 import app.ride.BookingState
 import app.ride.OfferStatus

@@ -13,7 +13,7 @@ import timeformat.TimeFormatter
 import com.dormeria.lib.api.models.ApiFareResponse
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import money.Money
-import resources.IntResources
+import app.resources.IntResources
 import resources.StringRes
 import text.TextRef
 import java.time.Duration

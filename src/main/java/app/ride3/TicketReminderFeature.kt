@@ -8,7 +8,7 @@ import app.di.Dialog2
 import app.di.DialogLayouts
 import app.di.ReminderType
 import app.feature.Feature
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.BookingState
 import app.ride.State
 import app.ride.creation.TicketReminderAcknowledger

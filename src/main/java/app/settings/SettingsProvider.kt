@@ -1,7 +1,7 @@
 package app.settings
 
 import app.network.NetworkState
-import app.operation.OperationResult
+import operation.OperationResult
 import app.stream.DataStream
 
 /**

@@ -17,7 +17,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import edgetoedge.EdgeToEdgeHelper
 import edgetoedge.FitParams
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 class ContactSupportFragment : BaseBindingFragment<FragmentConcessionaryFareBinding>(), Dismissible {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.analytics.OptionPassengerEditListitemTap
 import app.analytics.PassengerRemoveIconTap
 import androidx.recyclerview.widget.RecyclerView
-import tracking.logEvent
+import app.tracking.logEvent
 import accessibility.setAccessibilityLabel
 import accessibility.setDoubleTapAction
 import databinding.PassengerItemBinding

@@ -20,7 +20,7 @@ fun logEvent(
         .get()
         .trackEvent(
             EventRecord(
-                event = event,
+                analyticsEvent = event,
                 data = data,
             )
         )
@@ -34,7 +34,15 @@ fun setUserProperty(userProperty: AnalyticsUserProperty) {
         .get()
         .trackUserProperty(
             AnalyticsUserPropertyValue(
-                property = userProperty,
+                analyticsUserProperty = userProperty,
             )
         )
+}
+
+object AnalyticsFacade {
+    fun logEvent(event: AnalyticsEvent, data: Map<String, Any> = emptyMap()) = app.tracking.logEvent(event, data)
+
+    fun log(event: AnalyticsEvent) = logEvent(event)
+
+    fun logTap(event: AnalyticsEvent) = logEvent(event)
 }

@@ -57,9 +57,9 @@ import app.product.selection.ProductSelectionComponent
 import app.ride.payment.ChargeStatus
 import app.rides.RideBookingRequest
 import eldezo.EldeZoDestination
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
-import tracking.logEvent
+import app.tracking.logEvent
 
 /**
  * Lists booked rides for one ChargeStatus section, routes taps and option-sheet choices to

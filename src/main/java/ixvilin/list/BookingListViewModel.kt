@@ -17,7 +17,7 @@ import logging.name
 import resources.StringRes
 import ry.b_2
 import text.TextRef
-import time.TimeProvider
+import clock.TimeProvider
 import yz.d1_2
 
 class DefaultBookingListViewModel(

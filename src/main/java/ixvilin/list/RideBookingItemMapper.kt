@@ -9,7 +9,7 @@ import app.payment.model.Money
 import app.payment2.toPaymentMethod
 import app.ride.payment.ChargeStatus
 import app.ride.payment.RideState
-import app.strings.StringRes
+import resources.StringRes
 import ixvilin.list.RideListItem.RideItem
 import ixvilin.list.RideListItem.EldeZoItem
 import com.dormeria.lib.api.models.ApiFareResponse

@@ -4,7 +4,7 @@ import knot.coroutineSource
 import knot.named
 import ox.k_2
 import payment2.SuspendAction
-import res.StringRes
+import resources.StringRes
 import text.TextRef
 
 internal fun createKnot(

@@ -2,7 +2,7 @@ package privacy.ui
 
 import accessibility.makeAllFocusable
 import accessibility.setAccessibilityLabel
-import analytics.logEvent
+import app.tracking.logEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -37,7 +37,7 @@ import extensions.setVisible
 import injection.UserPrivacyViewModelFactory
 import insets.EdgeToEdgeHelper
 import insets.FitParams
-import localization.StringRes
+import resources.StringRes
 import navigation.getNavigator
 import observation.observe
 import observation.observeLatest

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.TextButton
-import strings.StringRes
+import resources.StringRes
 
 @Composable
 fun ExpandCollapseTextItem(

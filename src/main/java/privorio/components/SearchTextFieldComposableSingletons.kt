@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.place.ErrorState
 import com.dormeria.domain.ride.models.Lounge
-import icons.Drawables
-import strings.StringRes
+import icons.Icons as Drawables
+import resources.StringRes
 
 /**
  * Values in this object are built once on first access and then shared by every caller.

@@ -14,7 +14,7 @@ import app.analytics.CodeValueCloseCtaTap
 import app.analytics.CodeValueShareCtaTapEvent
 import app.navigation.getNavigator
 import app.resources.IntResources
-import app.resources.StringRes
+import resources.StringRes
 import app.tracking.AnalyticsFacade
 import app.ui.extensions.fadeInVisible
 import app.ui.extensions.shareText

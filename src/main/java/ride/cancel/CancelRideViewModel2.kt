@@ -5,7 +5,7 @@ import app.cancellation.model.CancellationFee
 import app.optional.EnvironmentFormatter
 import app.payment.FormatMoneyAction
 import app.resources.R
-import app.result.OperationResult
+import operation.OperationResult
 import app.ride.cancel.CancelRideRepository
 import app.ride.cancel.Completer
 import app.util.createLoggingStateFlow

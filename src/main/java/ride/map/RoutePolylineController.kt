@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.animation.LinearInterpolator
 import androidx.core.content.res.ResourcesCompat
-import app.res.Colors
+import design.Colors
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
 import gd.b_2

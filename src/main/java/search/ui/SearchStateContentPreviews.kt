@@ -12,7 +12,7 @@ import app.place.Station
 import n0.l_2
 import n0.n_2
 import n2.g_2
-import om.StringRes
+import resources.StringRes
 import ride.search.actions.SearchAction
 import u0.c_2
 import w1.h_2

@@ -21,7 +21,7 @@ import edgetoedge.FitParams
 import extensions.ArgumentProperty
 import extensions.setVisible
 import factory.AddLogPayViewModelFactory
-import res.StringRes
+import resources.StringRes
 
 class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
 

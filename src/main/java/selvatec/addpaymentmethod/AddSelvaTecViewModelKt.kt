@@ -7,7 +7,7 @@ import app.payment3.GenericError
 import app.payment3.NoConnectionError
 import app.payment3.PaymentUrlSource
 import app.payment3.PaymentUrlSource.UrlResult.UrlSuccess
-import app.res.StringRes
+import resources.StringRes
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import selvatec.addpaymentmethod.AddSelvaTecAction.Close

@@ -14,7 +14,7 @@ import help.base.BaseHelpFragment
 import help.base.BaseHelpItem
 import help.base.PlaceMapper
 import icons.IconRes
-import strings.StringRes
+import resources.StringRes
 import ui.binding.ProgressListBinding
 
 class ActionListFragment : BaseHelpFragment(), Dismissible {

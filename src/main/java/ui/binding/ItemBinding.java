@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.Ids;
-import res.Layouts;
+import app.di.LayoutIds;
 
 /**
  * Binding for the item layout: an image and a caption under a ConstraintLayout root.
@@ -44,7 +44,7 @@ public final class ItemBinding implements o4.a_2 {
       boolean attachToParent) {
     // Inflated with attachToRoot false so that the returned view is the layout root. When
     // attachToParent is set the view is added by hand, which needs a non-null parent.
-    View root = inflater.inflate(Layouts.item, parent, false);
+    View root = inflater.inflate(LayoutIds.item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

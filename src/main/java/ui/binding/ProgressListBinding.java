@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import header.HeaderBinding;
 import res.Ids;
-import res.Layouts;
+import app.di.LayoutIds;
 
 /**
  * Holds the header binding and the three required views of the progress list layout. Every field
@@ -57,7 +57,7 @@ public final class ProgressListBinding implements o4.a_2 {
     // Inflated with attachToRoot false, because inflating with true would return parent rather
     // than the layout root that bind needs. A non-null parent still supplies the layout
     // parameters.
-    View root = inflater.inflate(Layouts.progressList, parent, false);
+    View root = inflater.inflate(LayoutIds.progressList, parent, false);
     // With attachToParent set and a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

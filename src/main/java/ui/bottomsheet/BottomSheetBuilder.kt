@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.util.setAccessibilityLabel
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import strings.StringRes
+import resources.StringRes
 import ui.R
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import ui.R
 

@@ -29,7 +29,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import insets.EdgeToEdgeHelper
 import insets.FitParams
-import strings.StringRes
+import resources.StringRes
 import common.ArgumentProperty
 import common.hideKeyboard
 import common.setVisible

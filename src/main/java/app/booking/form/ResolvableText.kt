@@ -1,7 +1,7 @@
 package app.booking.form
 
 import android.content.Context
-import om.StringRes
+import resources.StringRes
 
 /**
  * Text that holds a string resource id and, once resolved, its looked-up string. toString gives

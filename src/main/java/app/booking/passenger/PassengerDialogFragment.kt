@@ -35,7 +35,7 @@ import sylavo.RideType.Booking
 import sylavo.RideType.Ride
 import app.booking.passenger.PassengerAction.AddPassenger
 import app.booking.passenger.PassengerAction.EditPassenger
-import tracking.logEvent
+import app.tracking.logEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.PassengerOption

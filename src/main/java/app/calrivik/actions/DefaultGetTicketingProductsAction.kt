@@ -15,7 +15,7 @@ import resources.R
 import calrivik.CommandOption
 import calrivik.TicketingProduct
 import text.TextRef
-import time.TimeProvider
+import clock.TimeProvider
 
 internal class DefaultGetTicketingProductsAction(
   private val timeProvider: TimeProvider,

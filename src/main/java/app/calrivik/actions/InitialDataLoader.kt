@@ -1,6 +1,6 @@
 package app.calrivik.actions
 
-import fm.OperationResult
+import operation.OperationResult
 import `in`.TextRef
 
 interface InitialDataLoader {

@@ -8,7 +8,7 @@ import com.dormeria.lib.api.models.ApiPersonalDiscountTypeResponse
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 class DefaultGetAvailablePersonalDiscountTypesAction(

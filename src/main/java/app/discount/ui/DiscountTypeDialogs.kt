@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.tracking.AnalyticsFacade
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import strings.StringRes
+import resources.StringRes
 
 fun showDiscountTypeDialog(
     fragment: Fragment,

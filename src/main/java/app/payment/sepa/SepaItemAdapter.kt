@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SepaItemBinding
-import res.StringRes
+import resources.StringRes
 import util.setAccessibilityLabel
 import views.TextFieldBindings
 

@@ -35,7 +35,7 @@ import insets.FitParams
 import app.logging.Logger
 import app.logging.Severity
 import navigation.getNavigator
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import text.TextRef.CREATOR.resId
 import tracking.track

@@ -1,6 +1,6 @@
 package app.paymentmethods.ui
 
-import icons.Drawables
+import icons.Icons as Drawables
 import text.TextRef
 
 data class CreditCardItem(

@@ -13,7 +13,7 @@ import app.util.setAccessibilityLabel
 import app.util.setContentDescription
 import databinding.CreditCardItemBinding
 import h9.b_2
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import views.setTextRef
 

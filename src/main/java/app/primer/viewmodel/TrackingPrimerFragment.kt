@@ -20,7 +20,7 @@ import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
 import edgetoedge.EdgeToEdgeHelper
 import edgetoedge.FitParams
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import ui.bottomsheet.makeSnackbarForFragment
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import icons.CommonIcons
 import payment.PromoIcons
-import resources.Strings
+import resources.StringRes as Strings
 import sz.c
 import theme.themeColors
 import web.openUrl

@@ -3,7 +3,7 @@ package app.rating.ui
 import api.PassengerApiBundle
 import api.Retryable
 import com.dormeria.lib.api.models.ApiRatingRequest
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 class DefaultSubmitRatingAction constructor(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import views.setTextOrHide
 import databinding.RatingItemBinding
 import accessibility.setAccessibilityLabel
-import strings.StringRes
+import resources.StringRes
 
 internal class RatingAdapter(
   private val onRatingChanged: (RatingCriteria, Float) -> Unit,

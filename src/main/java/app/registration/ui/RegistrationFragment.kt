@@ -23,7 +23,7 @@ import insets.FitParams
 import navigation.navigator
 import observation.observe
 import optionals.unwrap
-import strings.StringRes
+import resources.StringRes
 
 internal class RegistrationFragment : BaseBindingFragment<FragmentRegistrationBinding>() {
 

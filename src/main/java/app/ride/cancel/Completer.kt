@@ -3,7 +3,7 @@ package app.ride.cancel
 import app.cancellation.model.CancellationFee
 import app.cancellation.model.CancellationReason
 import app.network.NetworkState
-import app.result.OperationResult
+import operation.OperationResult
 
 interface Completer {
 

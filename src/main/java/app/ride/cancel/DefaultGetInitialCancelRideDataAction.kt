@@ -8,7 +8,7 @@ import api.hasErrorCode
 import api.logError
 import app.cancellation.model.CancellationFee
 import app.cancellation.model.CancellationReason
-import app.common.OperationResult
+import operation.OperationResult
 import app.common.asOperationSuccess
 import app.logging.Logger
 import app.logging.Severity
@@ -21,7 +21,7 @@ import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
 import java.net.HttpURLConnection
 import kotlinx.coroutines.rx3.await
-import text.StringRes
+import resources.StringRes
 import text.TextRef
 
 class DefaultGetInitialCancelRideDataAction(

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
-import time.TimeProvider
+import clock.TimeProvider
 
 class BookingTimeResolver(private val timeProvider: TimeProvider) : BookingAvailabilityChecker {
 

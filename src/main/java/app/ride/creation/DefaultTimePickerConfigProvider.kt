@@ -5,7 +5,7 @@ import app.ride.TimePickerConfig
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiProduct
-import time.TimeProvider
+import clock.TimeProvider
 import java.time.Duration
 import java.time.Instant
 

@@ -5,7 +5,7 @@ import app.payment.PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
 import app.payment.models.PaymentMethodTarget
-import app.resources.StringRes
+import resources.StringRes
 import px.u_2
 import text.TextRef
 

@@ -1,6 +1,6 @@
 package app.ride.creation
 
-import time.TimeProvider
+import clock.TimeProvider
 import java.time.Duration
 import java.time.Instant
 

@@ -16,7 +16,7 @@ import com.dormeria.lib.api.models.ApiPoint
 import di.R
 import java.time.Instant
 import theme.DefaultColor
-import ui.Colors
+import design.Colors
 
 internal fun ApiBoundingBox.toGeoBounds(): BoundingBox =
     BoundingBox(

@@ -1,7 +1,7 @@
 package app.ride.state
 
 import app.ride.TimePickerConfig
-import app.time.TimeProvider
+import clock.TimeProvider
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate

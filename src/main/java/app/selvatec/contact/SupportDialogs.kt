@@ -6,7 +6,7 @@ import h9.b_2
 import app.logging.Logger
 import app.logging.Severity
 import snackbar.makeSnackbar
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import util.sendEmail
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.providers.UpdateUserFlagsAction
 import app.providers.UserFlags
-import app.resources.StringRes
+import resources.StringRes
 import app.util.createLoggingStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

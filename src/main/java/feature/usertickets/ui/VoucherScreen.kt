@@ -31,7 +31,7 @@ import app.ui.components.TopAppBar
 import app.usertickets.ui.UserTicketsViewState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import ui.usertickets.components.showReadyState
 import ui.usertickets.components.ticketSheet

@@ -35,7 +35,7 @@ import textref.compose.textRef
 
 import search.R
 import search.SearchFilters
-import strings.StringRes
+import resources.StringRes
 import ride.search.actions.SearchAction
 import text.TextRef
 import colortheme.getThemeColors

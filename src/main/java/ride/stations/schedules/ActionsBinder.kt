@@ -5,7 +5,7 @@ import ox.a_2
 import ox.v_2
 import ox.w_2
 import px.o_2
-import results.OperationResult
+import operation.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
 import ride.stations.schedules.ScheduleEffect.DisplayError

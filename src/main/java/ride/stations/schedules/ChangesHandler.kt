@@ -2,7 +2,7 @@ package ride.stations.schedules
 
 import ox.i_2
 import ox.l_2
-import resources.Strings
+import resources.StringRes as Strings
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.compose.list.ListCaption
-import strings.StringRes
+import resources.StringRes
 
 /**
  * Each lambda is created once here, so list items get the same instance on every recomposition.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import colortheme.getThemeColors
 import publictransport.tickets.ui.TicketShape
-import strings.StringRes
+import resources.StringRes
 
 @Composable
 internal fun NoActiveTickets() {

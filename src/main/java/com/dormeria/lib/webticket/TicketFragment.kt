@@ -10,7 +10,7 @@ import com.dormeria.lib.webticket.databinding.FragmentTicketBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import insets.EdgeToEdgeHelper
 import insets.FitParams
-import resources.Strings
+import resources.StringRes as Strings
 import util.ArgumentProperty
 import util.setVisible
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import icons.Icons
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import ui.bottomsheet.makeSnackbarForFragment
 

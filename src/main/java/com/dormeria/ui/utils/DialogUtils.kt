@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.c_2
 import androidx.fragment.app.Fragment
 import h9.b_2
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**

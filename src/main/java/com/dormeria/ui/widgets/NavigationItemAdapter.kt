@@ -9,7 +9,7 @@ import com.dormeria.app.util.setAccessibilityLabel
 import ui.bottomsheet.BindingViewHolder
 import ui.bottomsheet.ProfileMenuItem
 import navigation.NavigationItemBinding
-import strings.StringRes
+import resources.StringRes
 
 internal class NavigationItemAdapter(
     private val items: List<NavigationViewItem>,

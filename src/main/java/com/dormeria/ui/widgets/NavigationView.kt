@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import app.bootstrap.DimenResIds
 import referral.DimenIds
 import ui.bottomsheet.ProfileMenuItem
-import design.Drawables
+import icons.Icons as Drawables
 import navigation.NavigationViewBinding
-import strings.StringRes
+import resources.StringRes
 
 class NavigationView @JvmOverloads constructor(
     context: Context,

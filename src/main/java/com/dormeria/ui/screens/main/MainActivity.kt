@@ -1,8 +1,8 @@
 package com.dormeria.ui.screens.main
 
 import accessibility.setAccessibilityHint
-import analytics.logEvent
-import analytics.setUserProperty
+import app.tracking.logEvent
+import app.tracking.setUserProperty
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.main
 import `in`.TextRef
 import el.toPainter
 import app.providers.VoidCallback
-import om.StringRes
+import resources.StringRes
 import ox.k_2
 import px.o_2
 import ry.b_2

@@ -6,7 +6,7 @@ import app.ride.state.TimingWindow
 import app.ride.state.validateBookingTime
 import com.dormeria.domain.ride.models.BookingTime
 import px.Observable
-import uo.TimeProvider
+import clock.TimeProvider
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Optional

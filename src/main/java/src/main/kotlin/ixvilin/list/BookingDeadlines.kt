@@ -1,6 +1,6 @@
 package ixvilin.list
 
-import app.time.TimeProvider
+import clock.TimeProvider
 import java.time.Instant
 import java.time.LocalTime
 import java.time.ZonedDateTime

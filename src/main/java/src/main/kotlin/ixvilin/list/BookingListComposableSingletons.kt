@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.compose.list.ListCaption
-import app.drawables.Drawables
-import app.strings.StringRes
+import icons.Icons as Drawables
+import resources.StringRes
 import colortheme.getThemeColors
 
 /**

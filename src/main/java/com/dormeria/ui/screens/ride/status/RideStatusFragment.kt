@@ -79,7 +79,7 @@ import ridestatus.showTicket
 import strings.RideStrings
 import text.TextRef
 import tipping.TippingDialog
-import tracking.logEvent
+import app.tracking.logEvent
 import web.WebPageFragment
 
 class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dismissible {

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object BookingMenuFabTap : AnalyticsEvent2("booking_menu_fab_tap")

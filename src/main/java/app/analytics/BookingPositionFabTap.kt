@@ -1,0 +1,3 @@
+package app.analytics
+
+data object BookingPositionFabTap : AnalyticsEvent2("booking_position_fab_tap")

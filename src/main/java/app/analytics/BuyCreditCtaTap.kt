@@ -1,0 +1,3 @@
+package app.analytics
+
+data object BuyCreditCtaTap : AnalyticsEvent2("buy_credit_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object ConnectBackFabTap : AnalyticsEvent2("connect_back_fab_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object CreditCardBackCtaTap : AnalyticsEvent2("credit_card_back_cta_tap")

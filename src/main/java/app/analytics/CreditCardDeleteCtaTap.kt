@@ -1,0 +1,3 @@
+package app.analytics
+
+data object CreditCardDeleteCtaTap : AnalyticsEvent2("credit_card_delete_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object DebitEditCtaTap : AnalyticsEvent2("debit_edit_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object DestinationNoFavIconTap : AnalyticsEvent2("destination_no_fav_icon_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object DialogueNewTosPrivacyCtaTap : AnalyticsEvent2("dialogue_new_tos_privacy_cta_tap")

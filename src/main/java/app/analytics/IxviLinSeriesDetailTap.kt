@@ -1,0 +1,3 @@
+package app.analytics
+
+data object IxviLinSeriesDetailTap : AnalyticsEvent2("ixvi_lin_series_detail_tap")

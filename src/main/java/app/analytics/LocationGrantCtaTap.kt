@@ -1,0 +1,3 @@
+package app.analytics
+
+data object LocationGrantCtaTap : AnalyticsEvent2("location_grant_cta_tap")

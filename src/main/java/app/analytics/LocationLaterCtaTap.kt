@@ -1,0 +1,3 @@
+package app.analytics
+
+data object LocationLaterCtaTap : AnalyticsEvent2("location_later_cta_tap")

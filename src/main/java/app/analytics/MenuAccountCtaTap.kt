@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuAccountCtaTap : AnalyticsEvent2("menu_account_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuAccountDeleteCancelCtaTap : AnalyticsEvent2("menu_account_delete_cancel_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuAccountEditNameCtaTap : AnalyticsEvent2("menu_account_edit_name_cta_tap")

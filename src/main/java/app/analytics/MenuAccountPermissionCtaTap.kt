@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuAccountPermissionCtaTap : AnalyticsEvent2("menu_account_permission_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuIxviLinActiveWeekCtaTap : AnalyticsEvent2("menu_ixvi_lin_active_week_cta_tap")

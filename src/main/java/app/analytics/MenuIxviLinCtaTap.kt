@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuIxviLinCtaTap : AnalyticsEvent2("menu_ixvi_lin_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuIxviLinPastPtCtaTap : AnalyticsEvent2("menu_ixvi_lin_past_pt_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuLegalPrivacyCtaTap : AnalyticsEvent2("menu_legal_privacy_cta_tap")

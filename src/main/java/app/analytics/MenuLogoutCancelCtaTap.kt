@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuLogoutCancelCtaTap : AnalyticsEvent2("menu_logout_cancel_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuLogoutCtaTap : AnalyticsEvent2("menu_logout_cta_tap")

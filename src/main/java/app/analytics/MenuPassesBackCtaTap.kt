@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuPassesBackCtaTap : AnalyticsEvent2("menu_passes_back_cta_tap")

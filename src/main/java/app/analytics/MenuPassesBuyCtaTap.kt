@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuPassesBuyCtaTap : AnalyticsEvent2("menu_passes_buy_cta_tap")

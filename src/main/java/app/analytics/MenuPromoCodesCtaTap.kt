@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuPromoCodesCtaTap : AnalyticsEvent2("menu_promo_codes_cta_tap")

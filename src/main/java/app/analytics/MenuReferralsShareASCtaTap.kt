@@ -1,0 +1,3 @@
+package app.analytics
+
+data object MenuReferralsShareASCtaTap : AnalyticsEvent2("menu_referrals_share_as_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object NoVehicleCtaTap : AnalyticsEvent2("no_vehicle_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object OptionBackFabTap : AnalyticsEvent2("option_back_fab_tap")

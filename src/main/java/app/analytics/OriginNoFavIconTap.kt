@@ -1,0 +1,3 @@
+package app.analytics
+
+data object OriginNoFavIconTap : AnalyticsEvent2("origin_no_fav_icon_tap")

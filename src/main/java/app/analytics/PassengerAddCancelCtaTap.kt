@@ -1,0 +1,3 @@
+package app.analytics
+
+data object PassengerAddCancelCtaTap : AnalyticsEvent2("passenger_add_cancel_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object ReferralsBackCtaTap : AnalyticsEvent2("referrals_back_cta_tap")

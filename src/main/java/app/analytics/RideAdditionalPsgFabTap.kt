@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideAdditionalPsgFabTap : AnalyticsEvent2("ride_additional_psg_fab_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideAdditionalPsgOverviewAdd : AnalyticsEvent2("ride_additional_psg_overview_add")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideDetailsCtaTap : AnalyticsEvent2("ride_details_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideDropoffCtaTap : AnalyticsEvent2("ride_dropoff_cta_tap")

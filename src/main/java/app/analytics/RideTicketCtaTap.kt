@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideTicketCtaTap : AnalyticsEvent2("ride_ticket_cta_tap")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object SCreditsPaymentTap : AnalyticsEvent2("s_credits_payment_tap")

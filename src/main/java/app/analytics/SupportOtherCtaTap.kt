@@ -1,0 +1,3 @@
+package app.analytics
+
+data object SupportOtherCtaTap : AnalyticsEvent2("support_other_cta_tap")
