@@ -5,7 +5,7 @@ import solrolio.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import binding.forEach
 import app.ride3.BookingEditView as ViewModel
-import places.Place.LocationSelection
+import location.LocationSource.LocationSelection
 import com.shawnlin.numberpicker.NumberPicker
 
 /**

@@ -13,7 +13,7 @@ import app.preferences.booleanPreference
 import app.ride.MapMovement
 import app.ride.RideState
 import app.ride.UserLocation
-import app.viewport.MapViewport
+import app.map.MapViewport
 import dagger.Module
 import dagger.Provides
 import text.TextRef

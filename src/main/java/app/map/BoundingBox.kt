@@ -4,7 +4,10 @@ package app.map
  * Corners combine coordinates independently, e.g. (1,5) and (3,2) give min (1,2), max (3,5).
  */
 class BoundingBox private constructor(val min: Coordinate, val max: Coordinate) {
-    constructor(first: Coordinate, second: Coordinate, vararg points: Coordinate) : this(listOf(first, second) + points.asList())
+    constructor(southWest: Coordinate, northEast: Coordinate, vararg points: Coordinate) : this(listOf(southWest, northEast) + points.asList())
+
+    val southWest: Coordinate get() = min
+    val northEast: Coordinate get() = max
 
     /**
      * Corners are computed before this check, so an empty iterable fails at !! instead. The

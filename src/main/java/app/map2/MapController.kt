@@ -44,7 +44,7 @@ import app.map.poi.PointOfInterestInfoWindowAdapter
 import poi.createCompactClusterIconFactory
 import poi.createDefaultClusterIconFactory
 import app.tracking.logEvent
-import viewport.MapViewport
+import app.map.MapViewport
 import viewutils.animateVisibility
 import viewutils.setVisible
 

@@ -29,7 +29,7 @@ import com.google.maps.android.data.geojson.GeoJsonLayer
 import design.Colors
 import design.MarkerColors
 import ui.TimeRangeFormatter
-import viewport.MapViewport
+import app.map.MapViewport
 import kotlin.math.roundToInt
 
 private val markerTopOffset = TimeRangeFormatter.dpToPx(6)

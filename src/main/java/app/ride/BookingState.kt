@@ -7,7 +7,7 @@ import com.dormeria.domain.ride.models.creation.Setting
 import com.dormeria.lib.api.models.ApiArea
 import location.LocationSource
 import location.LocationSource.LocationSelection
-import location.MapViewport
+import app.map.MapViewport
 
 sealed class BookingState {
 

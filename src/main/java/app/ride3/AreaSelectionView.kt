@@ -1,6 +1,6 @@
 package app.ride3
 
-import map.MapViewport
+import app.map.MapViewport
 import px.o_2
 
 internal interface AreaSelectionView {

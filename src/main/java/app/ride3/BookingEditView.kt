@@ -1,6 +1,6 @@
 package app.ride3
 
-import map.LocationSource
+import location.LocationSource
 import px.o_2
 import text.TextRef
 

@@ -9,7 +9,7 @@ import app.ride.state.isTimeConfirmed
 import app.ride.state.toStation
 import app.ride.state.unconfirmed
 import app.feature.Feature
-import app.location.LocationSource
+import location.LocationSource
 import design.Colors
 import app.util.mapNotNull
 import com.dormeria.domain.ride.models.Lounge
@@ -77,7 +77,7 @@ class LocationPresenter(
         // Being outside the area wins over the source type, so a coordinate outside the area is
         // still disabled.
         if (!it.second) Colors.disabled
-        else if (it.first is LocationSource.Coordinate) Colors.secondary
+        else if (it.first is LocationSource.Point) Colors.secondary
         else Colors.primary
     }
         .distinctUntilChanged()

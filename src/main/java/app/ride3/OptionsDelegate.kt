@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.kotlin.ofType
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import location.Location
+import location.LocationSource as Location
 import text.TextRef
 
 class OptionsDelegate(

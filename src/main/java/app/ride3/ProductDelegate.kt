@@ -17,7 +17,7 @@ import observables.mapNotNull
 import ox.b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import viewport.MapViewport
+import app.map.MapViewport
 import yz.d1_2
 
 /**

@@ -1,7 +1,7 @@
 package app.ride3
 
-import app.location.LocationSource
-import app.location.LocationSource.LocationSelection
+import location.LocationSource
+import location.LocationSource.LocationSelection
 import app.ride.BookingState
 import app.ride.creation.RideInquiryService
 import app.ride.state.dropoffLocationFromSolution

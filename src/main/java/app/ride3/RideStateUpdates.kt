@@ -5,7 +5,7 @@ import app.ride.RideState
 import app.ride.state.pickupPoint
 import app.ride.state.toGeoBounds
 import app.ride.state.toStationLocation
-import map.MapViewport
+import app.map.MapViewport
 
 /**
  * Recomputes the map viewport for the current step. Origin and destination steps come back

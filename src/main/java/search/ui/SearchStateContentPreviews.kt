@@ -5,7 +5,7 @@ import androidx.compose.ui.e_2
 import app.map.Coordinate
 import g0.n3_2
 import g0.r1_2
-import ie.Location
+import location.LocationSource as Location
 import app.place.Place
 import app.place.SearchState
 import app.place.Station

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import app.ride.BookingOptions
 import com.dormeria.domain.ride.models.BookingTime
-import places.LocationSource.LocationSelection
+import location.LocationSource.LocationSelection
 import text.TextRef
 
 interface BookingValidator {

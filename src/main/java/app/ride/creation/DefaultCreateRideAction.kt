@@ -6,7 +6,7 @@ import api.fold
 import api.hasErrorCode
 import api.logError
 import api.toParsedError
-import app.location.LocationSource.LocationSelection
+import location.LocationSource.LocationSelection
 import app.logging.Logger
 import app.logging.Severity
 import app.logging.logException

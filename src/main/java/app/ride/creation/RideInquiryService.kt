@@ -1,6 +1,6 @@
 package app.ride.creation
 
-import app.location.LocationSource
+import location.LocationSource
 import app.ride.Assistance
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.BookingConstraints

@@ -1,6 +1,6 @@
 package app.ride.creation
 
-import app.location.LocationSource
+import location.LocationSource
 import app.ride.Assistance
 import app.ride.creation.RideInquiryService.BookingSelection
 import app.ride.creation.RideInquiryService.InquiryResult.Invalid

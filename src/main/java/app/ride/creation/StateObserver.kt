@@ -1,7 +1,7 @@
 package app.ride.creation
 
 import app.map.Coordinate
-import places.LocationSource.LocationSelection
+import location.LocationSource.LocationSelection
 import px.j_2
 
 interface StateObserver {

@@ -10,8 +10,8 @@ import app.ride.OfferSnapshot
 import app.ride.PaymentSelection
 import app.ride.RideState
 import app.ride.UserLocation
-import geo.LocationSource
-import geo.MapViewport
+import location.LocationSource
+import app.map.MapViewport
 
 /**
  * True only when the product supports payment and the drop-off is a LocationSelection whose

@@ -1,7 +1,7 @@
 package app.ride.state
 
-import app.location.LocationSource
-import app.location.MapViewport
+import location.LocationSource
+import app.map.MapViewport
 import app.map.Coordinate
 import app.ride.BookingState
 import app.ride.BookingState.Booking

@@ -16,7 +16,7 @@ import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import com.dormeria.lib.api.models.ApiBoundingBox
 import com.dormeria.lib.api.models.ApiPoint
 import com.dormeria.lib.api.models.ApiStationResponse
-import locations.LocationSource
+import location.LocationSource
 import placesearch.FixedRoute
 import placesearch.PlaceResponse
 import placesearch.SearchResponse

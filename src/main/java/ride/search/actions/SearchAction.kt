@@ -1,6 +1,6 @@
 package ride.search.actions
 
-import app.location.LocationSource
+import location.LocationSource
 import app.place.ErrorState.CreditsViewAction.SearchType
 import app.place.Place2
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite

@@ -13,7 +13,7 @@ import model.SearchState.SearchResultState.Entry.PickupLocation
 import model.SearchState.SearchResultState.LocationSearchSource
 import n0.l_2
 import n0.n_2
-import place.LocationSource
+import location.LocationSource
 
 object SearchContentSingletons {
     @JvmField

@@ -4,12 +4,12 @@ import app.map.Coordinate
 import app.ride.BookingState
 import app.ride.state.mapValue
 import com.dormeria.domain.ride.models.creation.Setting
-import ie.LocationSource
+import location.LocationSource
 
 /**
  * Null when the setting is null or its value is not yet resolved to a coordinate.
  */
-fun Setting<LocationSource>?.settingDetails(): Coordinate? = (this?.value as? LocationSource.Resolved)?.coordinate
+fun Setting<LocationSource>?.settingDetails(): Coordinate? = (this?.value as? LocationSource.Point)?.coordinate
 
 /**
  * Replaces the value only when it is resolved at exactly the selection's coordinate; any other
@@ -17,7 +17,7 @@ fun Setting<LocationSource>?.settingDetails(): Coordinate? = (this?.value as? Lo
  */
 private fun Setting<LocationSource>.updateAddress(resolved: LocationSource.LocationSelection): Setting<LocationSource> =
     when (value) {
-        is LocationSource.Resolved -> if ((value as LocationSource.Resolved).coordinate == resolved.coordinate) {
+        is LocationSource.Point -> if ((value as LocationSource.Point).coordinate == resolved.coordinate) {
             mapValue { resolved }
         } else {
             this
