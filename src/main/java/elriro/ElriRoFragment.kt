@@ -23,7 +23,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import kotlinx.coroutines.launch
 import navigation.navigator
-import strings.StringRes
+import resources.StringRes
 import stripe.R
 import app.tracking.AnalyticsFacade
 import views.setTextResource

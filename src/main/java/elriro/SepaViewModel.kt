@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
-import res.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.functions.Consumer as e_2
 

@@ -2,8 +2,8 @@ package io
 
 import text.TextRef
 import lo.RideUpdate
-import om.StringRes
 import io.reactivex.rxjava3.core.Observable
+import resources.StringRes
 
 internal fun modeStream(rideUpdate: Observable<RideUpdate>): Observable<TextRef> {
     // Empty text once loaded, otherwise the loading label; repeats are suppressed.

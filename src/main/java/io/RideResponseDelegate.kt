@@ -12,7 +12,7 @@ import lo.RideStatus
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2
-import uo.TimeProvider
+import clock.TimeProvider
 import app.products.GetAllProductsAction
 import yj.mapNotNull
 import kotlinx.coroutines.Dispatchers as d1_2

@@ -26,7 +26,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.R
 import text.StringRes
-import tracking.logEvent
+import app.tracking.logEvent
 import ui.makeSnackbarForFragment
 import yj.bindText
 import yj.hide

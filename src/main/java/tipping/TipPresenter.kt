@@ -15,7 +15,7 @@ import com.dormeria.ui.utils.SolmeLorItem
 import io.reactivex.rxjava3.core.Observable
 import de.halfbit.knot3.Knot as BookingKnot
 import model.PaymentMethod
-import res.StringRes
+import resources.StringRes
 import rxutils.mapNotNull
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef

@@ -10,11 +10,11 @@ import el.toOptional
 import fe.Money
 import fe.PaymentMethod
 import text.TextRef
-import om.StringRes
 import de.halfbit.knot3.Knot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.Subject as d_2
+import resources.StringRes
 import java.util.Optional
 
 /**

@@ -13,7 +13,7 @@ import app.ride.state.toRejectedState
 import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.TypedActionTransformer as v_2
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**

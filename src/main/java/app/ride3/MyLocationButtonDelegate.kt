@@ -7,7 +7,7 @@ import de.halfbit.knot3.CompositeKnot as Knot
 import app.location.RationalePermissionRequester
 import app.location.RationalePermissionRequester.RationaleResult
 import app.location.SuppressionFlowSource
-import app.res.StringRes
+import resources.StringRes
 import app.ride.RideState
 import app.ride.UserLocation
 import app.ride.state.isPaymentPrompt

@@ -17,8 +17,8 @@ import observables.mapNotNull
 import de.halfbit.knot3.CompositeKnot as b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import viewport.MapViewport
 import kotlinx.coroutines.Dispatchers as d1_2
+import app.map.MapViewport
 
 /**
  * Loads the selected product into RideState, first applying productId as the selection when one is

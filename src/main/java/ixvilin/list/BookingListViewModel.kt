@@ -17,8 +17,8 @@ import app.knot.named
 import resources.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
-import time.TimeProvider
 import kotlinx.coroutines.Dispatchers as d1_2
+import clock.TimeProvider
 
 class DefaultBookingListViewModel(
     getBookingsForPageAction: BookingsPageLoader,

@@ -4,7 +4,7 @@ import app.knot.suspendSource as coroutineSource
 import app.knot.named
 import de.halfbit.knot3.Knot as k_2
 import payment2.SuspendAction
-import res.StringRes
+import resources.StringRes
 import text.TextRef
 
 internal fun createKnot(

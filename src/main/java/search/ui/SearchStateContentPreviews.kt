@@ -5,14 +5,14 @@ import androidx.compose.ui.e_2
 import app.map.Coordinate
 import g0.n3_2
 import g0.r1_2
-import ie.Location
+import location.LocationSource as Location
 import app.place.Place
 import app.place.SearchState
 import app.place.Station
 import n0.l_2
 import n0.n_2
 import n2.g_2
-import om.StringRes
+import resources.StringRes
 import ride.search.actions.SearchAction
 import u0.c_2
 import w1.h_2

@@ -21,7 +21,7 @@ import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.setVisible
 import factory.AddLogPayViewModelFactory
-import res.StringRes
+import resources.StringRes
 
 class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
 

@@ -1,7 +1,7 @@
 package app.calrivik.actions
 
-import fm.OperationResult
 import text.TextRef
+import operation.OperationResult
 
 interface InitialDataLoader {
 

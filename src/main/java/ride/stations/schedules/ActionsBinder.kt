@@ -5,7 +5,7 @@ import de.halfbit.knot3.TypedActionTransformer as v_2
 import de.halfbit.knot3.TypedWatcher as w_2
 import kotlinx.coroutines.flow.Flow as g_2
 import io.reactivex.rxjava3.core.Observable as o_2
-import results.OperationResult
+import operation.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
 import ride.stations.schedules.ScheduleEffect.DisplayError

@@ -2,7 +2,7 @@ package ride.stations.schedules
 
 import de.halfbit.knot3.Effect as i_2
 import de.halfbit.knot3.KnotBuilder as l_2
-import resources.Strings
+import resources.StringRes as Strings
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult

@@ -3,10 +3,10 @@ package com.dormeria.ui.screens.main
 import text.TextRef
 import el.toPainter
 import app.providers.VoidCallback
-import om.StringRes
 import de.halfbit.knot3.Knot as k_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import resources.StringRes
 import app.session.ProductPickerDialogData
 import app.session.SessionViewModel
 import app.avatar.AvatarUrls
