@@ -37,7 +37,7 @@ internal class MissingEmailViewModel(
     private val getUserProfileAction: UserProfileSource,
     private val editUserProfileAction: UserLookup,
     private val emailValidator: EmailValidator,
-) : BaseMissingEmailViewModel() {
+) : MissingEmailViewModel2() {
     private val eventRelay = b_2.create<MissingEmailViewEffect>()
 
     private val store = knot<MissingEmailState, TermsInput, TermsEffect> {
@@ -89,11 +89,11 @@ internal class MissingEmailViewModel(
                 v_2(SaveEffect::class.java) {
                     flatMapSingle { saveEffect ->
                         editUserProfileAction
-                            .lookup(email = saveEffect.email)
+                            .invoke(email = saveEffect.email)
                             .map { result ->
                                 when (result) {
-                                    UserLookupResult.UserLookupSuccess -> SaveInput.SaveSuccess
-                                    UserLookupResult.UserLookupFailure -> SaveInput.SaveFailure
+                                    UserLookupResult.Success -> SaveInput.SaveSuccess
+                                    UserLookupResult.Failure -> SaveInput.SaveFailure
                                 }
                             }
                     }
@@ -172,7 +172,7 @@ internal class MissingEmailViewModel(
         store.change.accept(EmailInput(email))
     }
 
-    override fun onContinueClicked() {
+    override fun onContinue() {
         // Only Ready starts a save; a click while Saving is not matched by the Saving branch.
         store.change.accept(SaveInput)
     }

@@ -1,10 +1,10 @@
 package missingemail
 
 sealed class TermsEffect {
-    data object ShowTosDialog : TermsEffect()
-    data object ShowErrorMessage : TermsEffect()
+    data object ShowTosDialogEffect : TermsEffect()
+    data object ShowErrorMessageEffect : TermsEffect()
     /**
      * Save carries the email to store, unlike the argument-free effects.
      */
-    data class Save(val email: String) : TermsEffect()
+    data class SaveEffect(val email: String) : TermsEffect()
 }

@@ -1,13 +1,13 @@
 package missingemail
 
 sealed class TermsInput {
-    data class CurrentTermsAccepted(val accepted: Boolean?) : TermsInput()
-    data class Email(val email: String) : TermsInput()
+    data class CurrentTermsAcceptedInput(val accepted: Boolean?) : TermsInput()
+    data class EmailInput(val email: String) : TermsInput()
     /**
      * Success and Failure are nested in Save but extend TermsInput directly, not Save.
      */
-    data object Save : TermsInput() {
-        data object Success : TermsInput()
-        data object Failure : TermsInput()
+    data object SaveInput : TermsInput() {
+        data object SaveSuccess : TermsInput()
+        data object SaveFailure : TermsInput()
     }
 }

@@ -33,14 +33,14 @@ class DefaultUpdateUserFlagsAction(
             {
                 getUserProfileAction().map {
                     when (it) {
-                        is UserProfileResult.Success -> createRequest(
+                        is UserProfileResult.UserProfileSuccess -> createRequest(
                             flags,
                             it.userProfile.version,
                         )
 
                         // No request is built without a fetched version, so both outcomes abort by
                         // throwing.
-                        UserProfileResult.Error, UserProfileResult.Interrupted -> throw EnvironmentException()
+                        UserProfileResult.UserProfileError, UserProfileResult.UserProfileInterrupted -> throw EnvironmentException()
                     }
                 }.await()
             },

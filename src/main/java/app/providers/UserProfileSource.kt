@@ -7,9 +7,9 @@ interface UserProfileSource {
     operator fun invoke(): u_2<UserProfileResult>
 
     sealed class UserProfileResult {
-        data class Success(val userProfile: UserProfile) : UserProfileResult()
-        data object Error : UserProfileResult()
+        data class UserProfileSuccess(val userProfile: UserProfile) : UserProfileResult()
+        data object UserProfileError : UserProfileResult()
         // Kept apart from Error, though DefaultUpdateUserFlagsAction handles both alike.
-        data object Interrupted : UserProfileResult()
+        data object UserProfileInterrupted : UserProfileResult()
     }
 }

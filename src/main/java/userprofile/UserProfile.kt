@@ -1,0 +1,19 @@
+package userprofile
+
+/**
+ * The signed-in user's profile as the app keeps it. version is the server's profile version that
+ * updates must send back.
+ */
+data class UserProfile(
+    val firstName: String?,
+    val lastName: String?,
+    val customerId: String?,
+    val phoneNumber: String,
+    val email: String,
+    val emailConfirmed: Boolean,
+    val version: Int,
+    val isLoggedIn: Boolean,
+    val marketingConsent: Boolean?,
+    val acceptedTermsOfService: Boolean?,
+    val hasSelvaTecAccount: Boolean,
+)
