@@ -70,6 +70,7 @@ class MissingEmailViewModelTest {
     @Test
     fun changesFromSeveralThreadsAreReducedOneAtATime() {
         val inputEnabled = viewModel.isEmailInputEnabled.test()
+        val continueEnabled = viewModel.isContinueEnabled.test()
         val threads = 4
         val perThread = 250
         val pool = Executors.newFixedThreadPool(threads)
@@ -92,6 +93,7 @@ class MissingEmailViewModelTest {
             assertEquals((0 until perThread).map { "t$thread-$it@x" }, own)
         }
         inputEnabled.assertValues(true).assertNoErrors()
+        continueEnabled.assertValues(false, true).assertNoErrors()
     }
 
     @Test
