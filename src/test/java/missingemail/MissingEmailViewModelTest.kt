@@ -7,7 +7,9 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.SingleSubject
+import androidx.lifecycle.ViewModelStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +135,17 @@ class MissingEmailViewModelTest {
         profile.onSuccess(UserProfileResult.UserProfileSuccess(profileWithTerms(accepted = false)))
 
         tosDialog.assertValue(Unit).assertComplete()
+    }
+
+    @Test
+    fun clearingTheViewModelStopsTheEventSources() {
+        assertTrue(profile.hasObservers())
+
+        val owner = ViewModelStore()
+        owner.put("missing-email", viewModel)
+        owner.clear()
+
+        assertFalse(profile.hasObservers())
     }
 
     @Test

@@ -25,9 +25,9 @@ internal class ActionsBinder(
     fun a_2<DropOffTimeAction, ScheduleEffect>.registerActions() {
         // Schedule fetch effects call loadSchedules. Each result comes back as a success or
         // failure action, which clears fetchingSchedules in the reducer.
-        a(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
+        performAll(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
         // Error effects are not reduced further. Their message is pushed to errorSubject.
-        b(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
+        watchAll(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
     }
 
     class PerformFlowMapper {

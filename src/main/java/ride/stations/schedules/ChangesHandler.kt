@@ -13,7 +13,7 @@ import text.TextRef
 internal object ChangesHandler {
 
     fun l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
-        e(ChangeReducer(this))
+        reduce(ChangeReducer(this))
 
     private class ChangeReducer(
         private val changes: l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
@@ -26,44 +26,44 @@ internal object ChangesHandler {
             change: DropOffTimeAction
         ): i_2<StationSchedulesState, ScheduleEffect> =
             when (change) {
-                is DropOffTimeUpdated -> changes.a(reduce.copy(dropOffTime = change.dropOffTime))
+                is DropOffTimeUpdated -> with(changes) { reduce.copy(dropOffTime = change.dropOffTime).only }
 
                 is DropOffTimeError ->
-                    changes.d(
-                        reduce.copy(fetchingSchedules = false),
+                    with(changes) {
+                        reduce.copy(fetchingSchedules = false) +
                         ScheduleEffect.DisplayError(TextRef.fromResource(Strings.genericError))
-                    )
+                    }
 
                 is FetchSchedulesResult ->
                     when (reduce.fetchingSchedules) {
                         // A trigger arriving while a fetch is running leaves the state unchanged,
                         // so duplicate triggers never start a second load.
-                        true -> changes.a(reduce)
+                        true -> with(changes) { reduce.only }
 
                         // The flag is set in the same step that emits the fetch effect. Later
                         // triggers are ignored until a success, failure or drop-off error clears
                         // it.
                         false ->
-                            changes.d(
-                                reduce.copy(fetchingSchedules = true),
+                            with(changes) {
+                                reduce.copy(fetchingSchedules = true) +
                                 ScheduleEffect.FetchSchedulesAction(change.rideId, change.schedulesUrl)
-                            )
+                            }
                     }
 
                 is FetchSchedulesSuccess ->
-                    changes.a(
+                    with(changes) { (
                         reduce.copy(
                             schedules = change.schedules,
                             timezone = change.timezone,
                             fetchingSchedules = false
                         )
-                    )
+                    ).only }
 
                 is FetchSchedulesFailure ->
-                    changes.d(
-                        reduce.copy(fetchingSchedules = false),
+                    with(changes) {
+                        reduce.copy(fetchingSchedules = false) +
                         change.message?.let(ScheduleEffect::DisplayError)
-                    )
+                    }
             }
     }
 }

@@ -24,7 +24,7 @@ internal class LoadScheduleEvents(
 ) {
 
     fun j_2<DropOffTimeAction>.registerEvents() =
-        b(ScheduleLoader(rideObserver, stationId, getAllProducts, timeFrameFormatter, timeFormatter))
+        source(ScheduleLoader(rideObserver, stationId, getAllProducts, timeFrameFormatter, timeFormatter))
 
     private class ScheduleLoader(
         private val rideObserver: RideObserver,

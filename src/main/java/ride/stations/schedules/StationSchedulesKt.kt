@@ -54,9 +54,9 @@ private fun buildKnot(
 ): k_2<StationSchedulesState, DropOffTimeAction> =
     knot<StationSchedulesState, DropOffTimeAction, ScheduleEffect> {
         logKnot("StationSchedules")
-        e { with(InitialState) { initState() } }
-        c { with(ChangesHandler) { registerChanges() } }
-        d {
+        state { with(InitialState) { initState() } }
+        changes { with(ChangesHandler) { registerChanges() } }
+        events {
             // stationId goes to the ride observer as the key for the ride whose drop-off time is
             // shown.
             with(
@@ -66,7 +66,7 @@ private fun buildKnot(
                 )
             ) { registerEvents() }
         }
-        a { with(ActionsBinder(loadSchedules, errorSubject)) { registerActions() } }
+        actions { with(ActionsBinder(loadSchedules, errorSubject)) { registerActions() } }
     }
 
 // A current departure more than five minutes after the scheduled one counts as delayed.
