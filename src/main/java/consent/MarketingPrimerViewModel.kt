@@ -20,37 +20,37 @@ class MarketingPrimerViewModel(
     private val store = knot<MarketingPrimerState, ConsentChange, PromptResult> {
         tag("MarketingPrimer")
         state {
-            set(MarketingPrimerState.Idle)
+            initial = MarketingPrimerState.Idle
         }
         changes {
             reduce { change ->
                 when (change) {
                     ConsentChange.Grant -> when (this) {
-                        MarketingPrimerState.Idle -> transitionTo(MarketingPrimerState.Working, PromptResult.Grant)
+                        MarketingPrimerState.Idle -> MarketingPrimerState.Working + PromptResult.Grant
                         // A repeat choice while a request runs is ignored, so no second opt-in
                         // call starts.
-                        MarketingPrimerState.Working -> stay(this)
-                        MarketingPrimerState.Completed -> unhandled(this, change)
+                        MarketingPrimerState.Working -> this.only
+                        MarketingPrimerState.Completed -> this.unexpected(change)
                     }
 
                     ConsentChange.Decline -> when (this) {
-                        MarketingPrimerState.Idle -> transitionTo(MarketingPrimerState.Working, PromptResult.Decline)
-                        MarketingPrimerState.Working -> stay(this)
-                        MarketingPrimerState.Completed -> unhandled(this, change)
+                        MarketingPrimerState.Idle -> MarketingPrimerState.Working + PromptResult.Decline
+                        MarketingPrimerState.Working -> this.only
+                        MarketingPrimerState.Completed -> this.unexpected(change)
                     }
 
                     ConsentChange.Done -> when (this) {
                         // Completed is terminal: every change from it is unhandled, so effects
                         // fires after the first success only.
-                        MarketingPrimerState.Working -> stay(MarketingPrimerState.Completed)
-                        else -> unhandled(this, change)
+                        MarketingPrimerState.Working -> MarketingPrimerState.Completed.only
+                        else -> this.unexpected(change)
                     }
 
                     is ConsentChange.Error -> when (this) {
                         // Back to Idle so the choice can be retried; the failed choice goes out as
                         // ShowError.
-                        MarketingPrimerState.Working -> transitionTo(MarketingPrimerState.Idle, PromptResult.ShowError(change.origin))
-                        else -> unhandled(this, change)
+                        MarketingPrimerState.Working -> MarketingPrimerState.Idle + PromptResult.ShowError(change.origin)
+                        else -> this.unexpected(change)
                     }
 
                 }
@@ -75,7 +75,7 @@ class MarketingPrimerViewModel(
                 }
             }
             // A failed change is offered again through the primer events.
-            handle<PromptResult.ShowError> { event ->
+            watch<PromptResult.ShowError> { event ->
                 when (event.change) {
                     ConsentChange.Grant -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Grant)
                     ConsentChange.Decline -> primerSubject.onNext(Cancellation.CreateEldeZoResult.Decline)
@@ -95,11 +95,11 @@ class MarketingPrimerViewModel(
     }
 
     override fun onDecline() {
-        store.input.accept(ConsentChange.Decline)
+        store.change.accept(ConsentChange.Decline)
     }
 
     override fun onGrant() {
-        store.input.accept(ConsentChange.Grant)
+        store.change.accept(ConsentChange.Grant)
     }
 
     /**
@@ -111,6 +111,6 @@ class MarketingPrimerViewModel(
             Cancellation.CreateEldeZoResult.Grant -> ConsentChange.Grant
             Cancellation.CreateEldeZoResult.Decline -> ConsentChange.Decline
         }
-        store.input.accept(change)
+        store.change.accept(change)
     }
 }

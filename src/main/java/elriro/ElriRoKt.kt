@@ -22,7 +22,7 @@ private fun buildKnot(
     label("ElriRo")
 
     state {
-        initial(SepaFormState.SepaFormLoading)
+        initial = SepaFormState.SepaFormLoading
     }
 
     events {
@@ -50,7 +50,7 @@ private fun buildKnot(
                 is SepaFormState.SepaFormReady -> {
                     onReady(state)
                 }
-                else -> unexpected(state, change)
+                else -> state.unexpected(change)
             }
 
             // Unlike reduceGuarded, a change that arrives while the form is loading or failed is
@@ -61,24 +61,24 @@ private fun buildKnot(
                 onReady: (SepaFormState.SepaFormReady) -> ReduceResult<SepaFormState, SepaAction>
             ): ReduceResult<SepaFormState, SepaAction> = when (state) {
                 is SepaFormState.SepaFormReady -> onReady(state)
-                else -> stay(state)
+                else -> state.only
             }
 
             when (change) {
                 // Load
                 is ElriRoState.SepaResultReady -> when (this) {
-                    is SepaFormState.SepaFormReady -> unexpected(this, change)
+                    is SepaFormState.SepaFormReady -> this.unexpected(change)
                     // A load result is accepted only before the form exists. One arriving for a
                     // ready form is unexpected, so user edits are never overwritten.
                     SepaFormState.SepaFormLoading, SepaFormState.SepaFormFailed -> {
                         val result = change.result
-                        stay(
+                        (
                             SepaFormState.SepaFormReady(
                                 name = result.name,
                                 email = result.email,
                                 company = result.company
                             )
-                        )
+                        ).only
                     }
                 }
                 // User input
@@ -86,17 +86,17 @@ private fun buildKnot(
                     this,
                     change,
                     SepaState.Idle
-                ) { stay(it.copy(name = change.name)) }
+                ) { it.copy(name = change.name).only }
                 is ElriRoState.EmailChanged -> reduceGuarded(
                     this,
                     change,
                     SepaState.Idle
-                ) { stay(it.copy(email = change.email)) }
+                ) { it.copy(email = change.email).only }
                 is ElriRoState.IbanChanged -> reduceGuarded(
                     this,
                     change,
                     SepaState.Idle
-                ) { stay(it.copy(iban = change.iban)) }
+                ) { it.copy(iban = change.iban).only }
                 // Submit flow
                 ElriRoState.ConfirmClicked -> reduceOrPass(this, SepaState.Idle) {
                     stayWith(
@@ -135,7 +135,7 @@ private fun buildKnot(
                     change,
                     expected = SepaState.Saving
                 ) {
-                    stay(it.copy(operation = SepaState.Saved))
+                    it.copy(operation = SepaState.Saved).only
                 }
                 is ElriRoState.ErrorOccurred -> when (this) {
                     is SepaFormState.SepaFormReady -> {
@@ -149,7 +149,7 @@ private fun buildKnot(
                     }
                     // An error before the form is ready leaves it in SepaFormFailed, from which a
                     // later SepaResultReady can still build the form.
-                    SepaFormState.SepaFormLoading, SepaFormState.SepaFormFailed -> stay(SepaFormState.SepaFormFailed)
+                    SepaFormState.SepaFormLoading, SepaFormState.SepaFormFailed -> SepaFormState.SepaFormFailed.only
                 }
             }
         }

@@ -3,7 +3,7 @@ package tipping
 import app.payment.FetchResult
 import app.payment.TipFetcher
 import com.dormeria.lib.api.models.ApiTipResponse
-import logging.logScreenTransitions
+import app.knot.named as logScreenTransitions
 import money.Money
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot

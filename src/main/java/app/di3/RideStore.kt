@@ -1,12 +1,12 @@
 package app.di3
 
 import disposal.CompositeDisposable
-import feature.KnotFeatures
+import app.knot.named
 import relay.ActionRelay
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideUpdate
-import statemachine.KnotFactory
+import de.halfbit.knot3.compositeKnot
 
 internal class RideStore(
     val rideId: String,
@@ -17,9 +17,9 @@ internal class RideStore(
      * The reducer emits the mode passed to this function rather than the rideMode property, so
      * callers choose which lifecycle the knot reports.
      */
-    fun createKnot(rideMode: RideLifecycle) = KnotFactory.create<RideUpdate> {
-        KnotFeatures.named(this, "RideStatus")
-        addReducer { emit(RideUpdate.LifecycleChanged(rideMode)) }
+    fun createKnot(rideMode: RideLifecycle) = compositeKnot<RideUpdate> {
+        named("RideStatus")
+        state { initial = RideUpdate.LifecycleChanged(rideMode) }
     }
 
     fun createSignaler(): ActionRelay<RideEvent> = ActionRelay.create()

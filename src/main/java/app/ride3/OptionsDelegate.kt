@@ -28,7 +28,7 @@ import com.dormeria.domain.ride.models.creation.getValue
 import com.dormeria.domain.ride.models.creation.updateValue
 import com.dormeria.lib.api.models.ApiProduct
 import de.halfbit.knot3.CompositeKnot
-import app.ride3.Effect as KnotEffect
+import de.halfbit.knot3.Effect as KnotEffect
 import feature.Feature
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.ofType
