@@ -21,7 +21,7 @@ import app.ui.components.TextButton
 import app.ui.components.TopAppBar
 import androidx.compose.ui.text.input.ImeAction as o_2
 import kotlinx.coroutines.flow.Flow
-import resources.Strings
+import resources.StringRes as Strings
 import text.TextRef
 import androidx.compose.foundation.layout.Arrangement as b_2
 import androidx.compose.foundation.layout.imePadding

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
-import res.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.functions.Consumer as e_2
 
@@ -95,23 +95,23 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
         store.state.ofType(SepaFormState.SepaFormReady::class.java)
 
     override fun submitName(name: String) {
-        store.j().accept(ElriRoState.NameChanged(name))
+        store.change.accept(ElriRoState.NameChanged(name))
     }
 
     override fun submitEmail(email: String) {
-        store.j().accept(ElriRoState.EmailChanged(email))
+        store.change.accept(ElriRoState.EmailChanged(email))
     }
 
     override fun submitIban(iban: String) {
         // Spaces and separators are stripped, so "DE89 3704" is stored as "DE893704".
-        store.j().accept(ElriRoState.IbanChanged(iban.filter { it.isLetterOrDigit() }))
+        store.change.accept(ElriRoState.IbanChanged(iban.filter { it.isLetterOrDigit() }))
     }
 
     override fun submitConfirm() {
-        store.j().accept(ElriRoState.SubmitConfirm)
+        store.change.accept(ElriRoState.SubmitConfirm)
     }
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
-        store.j().accept(ElriRoState.ActivityResult(requestCode, data))
+        store.change.accept(ElriRoState.ActivityResult(requestCode, data))
     }
 }

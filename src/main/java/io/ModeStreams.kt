@@ -1,9 +1,9 @@
 package io
 
-import `in`.TextRef
+import text.TextRef
 import lo.RideUpdate
-import om.StringRes
 import io.reactivex.rxjava3.core.Observable
+import resources.StringRes
 
 internal fun modeStream(rideUpdate: Observable<RideUpdate>): Observable<TextRef> {
     // Empty text once loaded, otherwise the loading label; repeats are suppressed.

@@ -1,10 +1,10 @@
 package io
 
-import gk.Feature
+import feature.Feature
 import lo.RideEvent
 import lo.RideUpdate
 import lo.SignalAction
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import ry.ActionRelay
 
 class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
@@ -14,7 +14,7 @@ class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<Rid
             actions {
                 // Each SignalAction is not reduced into state; its payload goes to the relay
                 // wrapped in ActionSignal.
-                b<SignalAction> { signaler.send(ActionSignal(it.payload)) }
+                watch<SignalAction> { signaler.send(ActionSignal(it.payload)) }
             }
         }
     }

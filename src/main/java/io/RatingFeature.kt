@@ -15,14 +15,12 @@ internal class RatingFeature : Feature<RideUpdate> {
     /**
      * Only RideLoaded updates get a rating effect. Any other update goes to ox.i_2.a_2 with null.
      */
-    override fun register(knot: ox.b_2<RideUpdate>) {
-        knot.l<RefreshRide, RideAction> {
-            b {
-                c(RefreshRide::class) {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideUpdate>) {
+        knot.registerPrime<RefreshRide, RideAction> {
+            changes {
+                reduce(RefreshRide::class) {
                     if (this is RideUpdate.RideLoaded) {
-                        b(
-                            this,
-                            RideEffect(
+                        (this) + (RideEffect(
                                 when {
                                     // Must come before isRideActive. A paid
                                     // DroppedOff.WithoutLocation ride satisfies both, and swapping
@@ -37,10 +35,9 @@ internal class RatingFeature : Feature<RideUpdate> {
                                     isRideActive() -> RideEvent.HideRating
                                     else -> RideEvent.None
                                 }
-                            )
-                        )
+                            ))
                     } else {
-                        ox.i_2.a_2(this, null)
+                        de.halfbit.knot3.Effect.WithAction(this, null)
                     }
                 }
             }

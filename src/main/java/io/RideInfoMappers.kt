@@ -13,8 +13,8 @@ import java.time.temporal.ChronoUnit
 import java.util.Optional
 import lo.RideUpdate
 import timeformat.TimeFormatter
-import om.IntResources
 import io.reactivex.rxjava3.core.Observable
+import app.resources.IntResources
 import app.itinerary.ItineraryItem
 import yj.mapNotNull
 

@@ -2,7 +2,7 @@ package io
 
 import el.orNull
 import el.toOptional
-import gk.Feature
+import feature.Feature
 import ij.BootstrapRepository
 import ij.getBootstrap
 import im.RideObserver
@@ -10,9 +10,9 @@ import lo.RideDetails2
 import lo.RideEvent
 import lo.RideStatus
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2
-import uo.TimeProvider
+import clock.TimeProvider
 import app.products.GetAllProductsAction
 import yj.mapNotNull
 import kotlinx.coroutines.Dispatchers as d1_2
@@ -26,9 +26,9 @@ class RideResponseDelegate(
 ) : Feature<RideUpdate> {
 
     override fun register(knot: b_2<RideUpdate>) {
-        knot.l<RideResponseChange, RideEvent> {
-            b {
-                c(RideResponseChange::class) { change ->
+        knot.registerPrime<RideResponseChange, RideEvent> {
+            changes {
+                reduce(RideResponseChange::class) { change ->
                     val newState = when (this) {
                         is RideUpdate.Loading -> RideUpdate.RideLoaded(
                             rideStatus = change.rideStatus,
@@ -41,11 +41,11 @@ class RideResponseDelegate(
                             rideData = change.rideData,
                         )
                     }
-                    newState.a()
+                    newState.only
                 }
             }
-            c {
-                b {
+            events {
+                source {
                     val rideObservable = rideObserver
                         .observe(rideId)
 

@@ -1,18 +1,18 @@
 package io
 
-import `in`.TextRef
+import text.TextRef
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiLocation
 import el.EnvironmentFormatter
-import fn.Colors
+import design.Colors
 import fo.BookingEffect
 import fo.StopType
 import app.di3.TimedValue
 import lo.LocationLatLng
 import lo.RideDetails2
 import lo.RideUpdate
-import om.StringRes
 import io.reactivex.rxjava3.core.Observable
+import resources.StringRes
 import uy.Pair
 import yj.mapNotNull
 import java.util.Optional

@@ -1,11 +1,11 @@
 package io
 
 import com.google.android.gms.maps.model.LatLng
-import gk.Feature
+import feature.Feature
 import lk.UserLocationProvider
 import lo.RideAction
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 
 class UserPositionFeature(private val userLocationProvider: UserLocationProvider) : Feature<RideUpdate> {
 
@@ -19,13 +19,13 @@ class UserPositionFeature(private val userLocationProvider: UserLocationProvider
                         is RideUpdate.Loading -> this.copy(details = details.copy(userPosition = change.userPosition))
                         is RideUpdate.RideLoaded -> this.copy(details = details.copy(userPosition = change.userPosition))
                     }
-                    a(newState)
+                    newState.only
                 }
             }
             events {
                 // Each location from the provider becomes one UserPositionChange, which the
                 // reducer above applies.
-                a { userLocationProvider.currentLocation().map { UserPositionChange(it) }.toObservable() }
+                source { userLocationProvider.currentLocation().map { UserPositionChange(it) }.toObservable() }
             }
         }
     }

@@ -2,12 +2,12 @@ package io
 
 import kotlinx.coroutines.flow.map
 import com.dormeria.lib.api.models.ApiVehiclePosition
-import gk.Feature
-import gk.flowSource
+import feature.Feature
+import app.knot.flowSource
 import km.SessionStore
 import lo.RideEvent
 import lo.RideUpdate
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 
 /**
  * Merges each vehicle position observed for rideId into the ride state, whether or not the ride
@@ -19,9 +19,9 @@ class VehiclePositionDelegate(
 ) : Feature<RideUpdate> {
 
     override fun register(knot: b_2<RideUpdate>) {
-        knot.l<VehiclePositionChange, RideEvent> {
-            b {
-                c(VehiclePositionChange::class) { change ->
+        knot.registerPrime<VehiclePositionChange, RideEvent> {
+            changes {
+                reduce(VehiclePositionChange::class) { change ->
                     val newState = when (this) {
                         is RideUpdate.Loading -> copy(
                             details = details.copy(vehiclePosition = change.vehiclePosition),
@@ -30,10 +30,10 @@ class VehiclePositionDelegate(
                             details = details.copy(vehiclePosition = change.vehiclePosition),
                         )
                     }
-                    newState.a()
+                    newState.only
                 }
             }
-            c {
+            events {
                 flowSource {
                     vehiclePositionObserver
                         .observe(rideId)

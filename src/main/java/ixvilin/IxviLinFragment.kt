@@ -16,7 +16,7 @@ import app.arguments.ArgumentProperty
 import app.insets.EdgeToEdgeHelper
 import app.insets.FitParams
 import app.navigation.getNavigator
-import app.resources.StringRes
+import resources.StringRes
 import app.ride.RideListType
 import app.tracking.AnalyticsFacade
 import ixvilin.failedpayments.failedPaymentsFragment
@@ -65,8 +65,8 @@ internal class IxviLinFragment :
         super.onViewCreated(view, savedInstanceState)
         // All views are registered with the helper before start is called.
         val edgeToEdgeHelper = EdgeToEdgeHelper(requireActivity().window)
-        edgeToEdgeHelper.fit(binding.appBarLayout) { FitParams.AppBar }
-        edgeToEdgeHelper.fit(view) { FitParams.Content }
+        edgeToEdgeHelper.fit(binding.appBarLayout) { FitParams.Top }
+        edgeToEdgeHelper.fit(view) { FitParams.Bottom }
         edgeToEdgeHelper.start()
         setupViewPager()
         observeState(viewModel)

@@ -6,7 +6,7 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult.UserProfileError
 import app.providers.UserProfileSource.UserProfileResult.UserProfileInterrupted
 import app.providers.UserProfileSource.UserProfileResult.UserProfileSuccess
-import knotlabel.label
+import app.knot.named as label
 import missingemail.MissingEmailState.Done
 import missingemail.MissingEmailState.HasEmail
 import missingemail.MissingEmailState.Ready
@@ -19,9 +19,9 @@ import missingemail.TermsEffect.ShowTosDialogEffect
 import missingemail.TermsInput.CurrentTermsAcceptedInput
 import missingemail.TermsInput.EmailInput
 import missingemail.TermsInput.SaveInput
-import ox.n_2
-import ox.v_2
-import ox.w_2
+import de.halfbit.knot3.knot
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -37,70 +37,70 @@ internal class MissingEmailViewModel(
     private val getUserProfileAction: UserProfileSource,
     private val editUserProfileAction: UserLookup,
     private val emailValidator: EmailValidator,
-) : BaseMissingEmailViewModel() {
+) : MissingEmailViewModel2() {
     private val eventRelay = b_2.create<MissingEmailViewEffect>()
 
-    private val store = n_2.a<MissingEmailState, TermsInput, TermsEffect> {
+    private val store = knot<MissingEmailState, TermsInput, TermsEffect> {
         label("MissingEmailViewModel")
 
         // initial state
-        e { c(Ready("")) }
+        state { initial = Ready("") }
 
         // reducer: the state is the receiver, the change the parameter
-        c {
-            e { input ->
+        changes {
+            reduce { input ->
                 when (val state = this) {
                     is Ready -> when (input) {
-                        is EmailInput -> a(state.copy(email = input.email))
+                        is EmailInput -> state.copy(email = input.email).only
                         is CurrentTermsAcceptedInput ->
                             if (input.accepted == false) {
                                 // Only an explicit false opens the dialog; true and null both
                                 // leave the state unchanged.
-                                d(state, TermsEffect.ShowTosDialogEffect)
+                                state + TermsEffect.ShowTosDialogEffect
                             } else {
-                                a(state)
+                                state.only
                             }
                         // The email is captured when the click arrives, and the Saving branch
                         // handles only save results, so later edits do not change what is saved.
                         SaveInput ->
-                            d(Saving(state.email), SaveEffect(state.email))
-                        else -> f(input)
+                            Saving(state.email) + SaveEffect(state.email)
+                        else -> unexpected(input)
                     }
 
                     is Saving -> when (input) {
                         SaveInput.SaveSuccess ->
-                            a(Done)
+                            Done.only
                         // Failure returns to Ready with the same email, so the typed address
                         // survives and the user can retry.
                         SaveInput.SaveFailure ->
-                            d(Ready(state.email), ShowErrorMessageEffect)
-                        else -> f(input)
+                            Ready(state.email) + ShowErrorMessageEffect
+                        else -> unexpected(input)
                     }
 
                     // Done has no transition of its own, so no input moves the store out of it.
-                    Done -> f(input)
+                    Done -> unexpected(input)
                 }
             }
         }
 
         // side effects triggered by actions
-        a {
-            a(
+        actions {
+            performAll(
                 v_2(SaveEffect::class.java) {
                     flatMapSingle { saveEffect ->
                         editUserProfileAction
-                            .lookup(email = saveEffect.email)
+                            .invoke(email = saveEffect.email)
                             .map { result ->
                                 when (result) {
-                                    UserLookupResult.UserLookupSuccess -> SaveInput.SaveSuccess
-                                    UserLookupResult.UserLookupFailure -> SaveInput.SaveFailure
+                                    UserLookupResult.Success -> SaveInput.SaveSuccess
+                                    UserLookupResult.Failure -> SaveInput.SaveFailure
                                 }
                             }
                     }
                 },
             )
 
-            b(
+            watchAll(
                 w_2(ShowErrorMessageEffect::class.java) {
                     eventRelay.onNext(
                         MissingEmailViewEffect.Error(
@@ -110,7 +110,7 @@ internal class MissingEmailViewModel(
                 },
             )
 
-            b(
+            watchAll(
                 w_2(ShowTosDialogEffect::class.java) {
                     eventRelay.onNext(MissingEmailViewEffect.ShowTosDialog)
                 },
@@ -118,8 +118,8 @@ internal class MissingEmailViewModel(
         }
 
         // external changes from the user profile
-        d {
-            b {
+        events {
+            source {
                 getUserProfileAction()
                     .toObservable()
                     .map { result ->
@@ -169,11 +169,11 @@ internal class MissingEmailViewModel(
         .distinctUntilChanged()
 
     override fun onEmailChanged(email: String) {
-        store.j().accept(EmailInput(email))
+        store.change.accept(EmailInput(email))
     }
 
-    override fun onContinueClicked() {
+    override fun onContinue() {
         // Only Ready starts a save; a click while Saving is not matched by the Saving branch.
-        store.j().accept(SaveInput)
+        store.change.accept(SaveInput)
     }
 }

@@ -2,12 +2,12 @@ package payment
 
 import dialogs.ErrorInfo
 import events.ClickEvent
-import knots.name
+import app.knot.named as name
 import app.payment.FormatMoneyAction
-import ox.k_2
-import ox.n_2
-import ox.v_2
-import ox.w_2
+import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.knot
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import io.reactivex.rxjava3.subjects.Subject as d_2
@@ -23,34 +23,28 @@ internal class PaymentsViewModel(
 
     private val intents: d_2<Signal> = b_2.create()
 
-    private val store: k_2<PurchaseUiState, LoadState> = n_2.a<PurchaseUiState, LoadState, ScreenEvent> {
+    private val store: k_2<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
-        e { c(PurchaseUiState.Loading) }
-        c {
-            e { model, change ->
+        state { initial = PurchaseUiState.Loading }
+        changes {
+            reduce { change -> val model = this
                 when (change) {
                     is LoadState.Load -> when (model) {
-                        PurchaseUiState.Loading -> d(model, ScreenEvent.Load)
+                        PurchaseUiState.Loading -> model + ScreenEvent.Load
                         // A retry after a failure shows the full loading state again, not an empty
                         // list.
-                        PurchaseUiState.Failed -> d(PurchaseUiState.Loading, ScreenEvent.Load)
+                        PurchaseUiState.Failed -> PurchaseUiState.Loading + ScreenEvent.Load
                         // Keeps the items shown and only starts a new load if none is running yet
-                        is PurchaseUiState.Ready -> d(
-                            model.copy(loading = true),
-                            ScreenEvent.Load.takeIf { !model.loading }
-                        )
+                        is PurchaseUiState.Ready -> (model.copy(loading = true)) + (ScreenEvent.Load.takeIf { !model.loading })
                     }
-                    is LoadState.Load.Success -> a(PurchaseUiState.Ready(change.items))
-                    is LoadState.Load.Failure -> d(
-                        PurchaseUiState.Failed,
-                        change.error?.let { ScreenEvent.SendSignal(Signal.ShowError(it)) }
-                    )
+                    is LoadState.Load.Success -> PurchaseUiState.Ready(change.items).only
+                    is LoadState.Load.Failure -> (PurchaseUiState.Failed) + (change.error?.let { ScreenEvent.SendSignal(Signal.ShowError(it)) })
                 }
             }
         }
-        a {
-            b(w_2(ScreenEvent.SendSignal::class.java) { intents.onNext(it.signal) })
-            a(v_2(ScreenEvent.Load::class.java) {
+        actions {
+            watchAll(w_2(ScreenEvent.SendSignal::class.java) { intents.onNext(it.signal) })
+            performAll(v_2(ScreenEvent.Load::class.java) {
                 switchMapSingle {
                     actions().map {
                         when (it) {
@@ -61,8 +55,8 @@ internal class PaymentsViewModel(
                 }
             })
         }
-        d {
-            a { o_2.just(LoadState.Load) }
+        events {
+            source { o_2.just(LoadState.Load) }
         }
     }
 
@@ -126,7 +120,7 @@ internal class PaymentsViewModel(
                 // loaded.
                 when (clickEvent) {
                     is PaymentAction.SendSignal -> intents.onNext(clickEvent.signal)
-                    PaymentAction.Retry -> store.j().accept(LoadState.Load)
+                    PaymentAction.Retry -> store.change.accept(LoadState.Load)
                 }
             }
             else -> error("Unsupported event type: $clickEvent")
@@ -134,6 +128,6 @@ internal class PaymentsViewModel(
     }
 
     override fun reload() {
-        store.j().accept(LoadState.Load)
+        store.change.accept(LoadState.Load)
     }
 }

@@ -19,8 +19,8 @@ import app.util.wrapInLtrOverride
 import app.analytics.AccountEditPhoneEditNumberCtaTap
 import app.analytics.AccountEditPhoneNoSmsCtaTap
 import captcha.showCaptchaDialog
-import com.dormeria.lib.user.IntResources
-import com.dormeria.lib.user.StringRes
+import app.resources.IntResources
+import resources.StringRes
 import com.dormeria.lib.user.pincode.databinding.FragmentLoginPinCodeBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import consent.ConsentStrategy
@@ -237,8 +237,8 @@ class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
     super.onViewCreated(view, savedInstanceState)
 
     EdgeToEdgeHelper(requireActivity().window).apply {
-      fit(view) { FitParams.Default.build(FitParams.Clear) }
-      fit(binding.progressView) { FitParams.Clear }
+      fit(view) { FitParams.TopBottom }
+      fit(binding.progressView) { FitParams.TopBottom }
       commit()
     }
 

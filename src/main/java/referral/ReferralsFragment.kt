@@ -22,11 +22,11 @@ import app.referral3.ShareAppData
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observe
-import insets.EdgeToEdgeHelper
-import insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.R
 import text.StringRes
-import tracking.logEvent
+import app.tracking.logEvent
 import ui.makeSnackbarForFragment
 import yj.bindText
 import yj.hide
@@ -45,7 +45,7 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReferralsBinding =
         FragmentReferralsBinding::inflate
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return binding.appBar.toolbarLayout.toolbar.apply {
             setTitle(R.string.referrals_title)
         }

@@ -5,17 +5,17 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class BookingStatusStreamsFactory implements Factory<BookingStatusStreams> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public BookingStatusStreamsFactory(Provider<ox.b_2<RideState>> sourceProvider) {
+  public BookingStatusStreamsFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static BookingStatusStreamsFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
+  public static BookingStatusStreamsFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new BookingStatusStreamsFactory(sourceProvider);
   }
 
-  public static BookingStatusStreams newInstance(ox.b_2<RideState> source) {
+  public static BookingStatusStreams newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new BookingStatusStreams(source);
   }
 

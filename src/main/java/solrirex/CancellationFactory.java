@@ -5,17 +5,17 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class CancellationFactory implements Factory<Cancellation> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public CancellationFactory(Provider<ox.b_2<RideState>> sourceProvider) {
+  public CancellationFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static CancellationFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
+  public static CancellationFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new CancellationFactory(sourceProvider);
   }
 
-  public static Cancellation newInstance(ox.b_2<RideState> source) {
+  public static Cancellation newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new Cancellation(source);
   }
 

@@ -2,25 +2,25 @@ package solrirex;
 
 import dagger.internal.Factory;
 import app.ride.RideState;
-import time.TimeProvider;
+import clock.TimeProvider;
 import timeformat.TimeFormatter;
 import javax.inject.Provider;
 
 public final class DateTimePresenterFactory implements Factory<DateTimePresenter> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<TimeFormatter> repositoryProvider;
 
   private final Provider<TimeProvider> settingsProvider;
 
-  public DateTimePresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public DateTimePresenterFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TimeFormatter> repositoryProvider, Provider<TimeProvider> settingsProvider) {
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DateTimePresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static DateTimePresenterFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TimeFormatter> repositoryProvider, Provider<TimeProvider> settingsProvider) {
     return new DateTimePresenterFactory(sourceProvider, repositoryProvider, settingsProvider);
   }
@@ -29,7 +29,7 @@ public final class DateTimePresenterFactory implements Factory<DateTimePresenter
    * Arguments go straight to the constructor in this order: source, the TimeFormatter, then the
    * TimeProvider.
    */
-  public static DateTimePresenter newInstance(ox.b_2<RideState> source,
+  public static DateTimePresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       TimeFormatter repository, TimeProvider settings) {
     return new DateTimePresenter(source, repository, settings);
   }

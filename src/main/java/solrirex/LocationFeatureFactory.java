@@ -6,7 +6,7 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class LocationFeatureFactory implements Factory<LocationFeature> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   /**
    * Supplies the OptionalLocationSource, which is passed as the feature's second constructor
@@ -14,18 +14,18 @@ public final class LocationFeatureFactory implements Factory<LocationFeature> {
    */
   private final Provider<OptionalLocationSource> clockProvider;
 
-  public LocationFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public LocationFeatureFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<OptionalLocationSource> clockProvider) {
     this.sourceProvider = sourceProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static LocationFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static LocationFeatureFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<OptionalLocationSource> clockProvider) {
     return new LocationFeatureFactory(sourceProvider, clockProvider);
   }
 
-  public static LocationFeature newInstance(ox.b_2<RideState> source,
+  public static LocationFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       OptionalLocationSource clock) {
     return new LocationFeature(source, clock);
   }

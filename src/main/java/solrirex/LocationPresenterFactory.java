@@ -6,17 +6,17 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class LocationPresenterFactory implements Factory<LocationPresenter> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<AreaChecker> configProvider;
 
-  public LocationPresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public LocationPresenterFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AreaChecker> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }
 
-  public static LocationPresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static LocationPresenterFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AreaChecker> configProvider) {
     return new LocationPresenterFactory(sourceProvider, configProvider);
   }
@@ -24,7 +24,7 @@ public final class LocationPresenterFactory implements Factory<LocationPresenter
   /**
    * Direct construction for callers that already hold both values.
    */
-  public static LocationPresenter newInstance(ox.b_2<RideState> source,
+  public static LocationPresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       AreaChecker config) {
     return new LocationPresenter(source, config);
   }

@@ -5,17 +5,17 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class MapMovementFeatureFactory implements Factory<MapMovementFeature> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
-  public MapMovementFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider) {
+  public MapMovementFeatureFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static MapMovementFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider) {
+  public static MapMovementFeatureFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new MapMovementFeatureFactory(sourceProvider);
   }
 
-  public static MapMovementFeature newInstance(ox.b_2<RideState> source) {
+  public static MapMovementFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new MapMovementFeature(source);
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * the delegate's constructor.
  */
 public final class MyLocationButtonDelegateFactory implements Factory<MyLocationButtonDelegate> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<SuppressionFlowSource> modelProvider;
 
@@ -22,7 +22,7 @@ public final class MyLocationButtonDelegateFactory implements Factory<MyLocation
 
   private final Provider<ListSource<TextRef>> itemsProvider;
 
-  public MyLocationButtonDelegateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public MyLocationButtonDelegateFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<SuppressionFlowSource> modelProvider,
       Provider<RationalePermissionRequester> stateProvider,
       Provider<ListSource<TextRef>> itemsProvider) {
@@ -32,14 +32,14 @@ public final class MyLocationButtonDelegateFactory implements Factory<MyLocation
     this.itemsProvider = itemsProvider;
   }
 
-  public static MyLocationButtonDelegateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static MyLocationButtonDelegateFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<SuppressionFlowSource> modelProvider,
       Provider<RationalePermissionRequester> stateProvider,
       Provider<ListSource<TextRef>> itemsProvider) {
     return new MyLocationButtonDelegateFactory(sourceProvider, modelProvider, stateProvider, itemsProvider);
   }
 
-  public static MyLocationButtonDelegate newInstance(ox.b_2<RideState> source,
+  public static MyLocationButtonDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       SuppressionFlowSource model, RationalePermissionRequester state,
       ListSource<TextRef> items) {
     return new MyLocationButtonDelegate(source, model, state, items);

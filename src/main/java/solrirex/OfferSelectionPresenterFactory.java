@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * sessionProvider the FormatMoneyAction and repositoryProvider the TimeFormatter.
  */
 public final class OfferSelectionPresenterFactory implements Factory<OfferSelectionPresenter> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<AddressFormatter> authProvider;
 
@@ -20,7 +20,7 @@ public final class OfferSelectionPresenterFactory implements Factory<OfferSelect
 
   private final Provider<TimeFormatter> repositoryProvider;
 
-  public OfferSelectionPresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public OfferSelectionPresenterFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AddressFormatter> authProvider, Provider<FormatMoneyAction> sessionProvider,
       Provider<TimeFormatter> repositoryProvider) {
     this.sourceProvider = sourceProvider;
@@ -29,13 +29,13 @@ public final class OfferSelectionPresenterFactory implements Factory<OfferSelect
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static OfferSelectionPresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static OfferSelectionPresenterFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AddressFormatter> authProvider, Provider<FormatMoneyAction> sessionProvider,
       Provider<TimeFormatter> repositoryProvider) {
     return new OfferSelectionPresenterFactory(sourceProvider, authProvider, sessionProvider, repositoryProvider);
   }
 
-  public static OfferSelectionPresenter newInstance(ox.b_2<RideState> source,
+  public static OfferSelectionPresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       AddressFormatter auth, FormatMoneyAction session, TimeFormatter repository) {
     return new OfferSelectionPresenter(source, auth, session, repository);
   }

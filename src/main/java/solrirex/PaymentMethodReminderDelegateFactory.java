@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * action, cacheProvider the acknowledger and listenerProvider the Destination list source.
  */
 public final class PaymentMethodReminderDelegateFactory implements Factory<PaymentMethodReminderDelegate> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<ShouldShowPaymentMethodReminderAction> mapperProvider;
 
@@ -31,7 +31,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
 
   private final Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
-  public PaymentMethodReminderDelegateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public PaymentMethodReminderDelegateFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<ShouldShowPaymentMethodReminderAction> mapperProvider,
       Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       Provider<PaymentMethodReminderAcknowledger> cacheProvider,
@@ -47,7 +47,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentMethodReminderDelegateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static PaymentMethodReminderDelegateFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<ShouldShowPaymentMethodReminderAction> mapperProvider,
       Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       Provider<PaymentMethodReminderAcknowledger> cacheProvider,
@@ -57,7 +57,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
     return new PaymentMethodReminderDelegateFactory(sourceProvider, mapperProvider, gatewayProvider, cacheProvider, listenerProvider, streamProvider, dispatcherProvider);
   }
 
-  public static PaymentMethodReminderDelegate newInstance(ox.b_2<RideState> source,
+  public static PaymentMethodReminderDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       ShouldShowPaymentMethodReminderAction mapper,
       PaymentMethodRequiredOnBookingAction gateway, PaymentMethodReminderAcknowledger cache,
       ListSource<Destination> listener, ListSource<DialogRequest<ReminderType>> stream,

@@ -21,12 +21,12 @@ public final class PointOfInterestDelegateFactory implements Factory<PointOfInte
 
   private final Provider<GetStationsPointsOfInterestAction> loaderProvider;
 
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   public PointOfInterestDelegateFactory(Provider<AreaChecker> configProvider,
       Provider<LoadPointsOfInterestForProductAction> reporterProvider,
       Provider<GetStationsPointsOfInterestAction> loaderProvider,
-      Provider<ox.b_2<RideState>> sourceProvider) {
+      Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     this.configProvider = configProvider;
     this.reporterProvider = reporterProvider;
     this.loaderProvider = loaderProvider;
@@ -36,13 +36,13 @@ public final class PointOfInterestDelegateFactory implements Factory<PointOfInte
   public static PointOfInterestDelegateFactory create(Provider<AreaChecker> configProvider,
       Provider<LoadPointsOfInterestForProductAction> reporterProvider,
       Provider<GetStationsPointsOfInterestAction> loaderProvider,
-      Provider<ox.b_2<RideState>> sourceProvider) {
+      Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
     return new PointOfInterestDelegateFactory(configProvider, reporterProvider, loaderProvider, sourceProvider);
   }
 
   public static PointOfInterestDelegate newInstance(AreaChecker config,
       LoadPointsOfInterestForProductAction reporter, GetStationsPointsOfInterestAction loader,
-      ox.b_2<RideState> source) {
+      de.halfbit.knot3.CompositeKnot<RideState> source) {
     return new PointOfInterestDelegate(config, reporter, loader, source);
   }
 

@@ -6,25 +6,25 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class PreBookingTimePresenterFactory implements Factory<PreBookingTimePresenter> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   /**
    * Carries the BookingStateFactory that is passed as the presenter's second argument.
    */
   private final Provider<BookingStateFactory> helperProvider;
 
-  public PreBookingTimePresenterFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public PreBookingTimePresenterFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<BookingStateFactory> helperProvider) {
     this.sourceProvider = sourceProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static PreBookingTimePresenterFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static PreBookingTimePresenterFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<BookingStateFactory> helperProvider) {
     return new PreBookingTimePresenterFactory(sourceProvider, helperProvider);
   }
 
-  public static PreBookingTimePresenter newInstance(ox.b_2<RideState> source,
+  public static PreBookingTimePresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       BookingStateFactory helper) {
     return new PreBookingTimePresenter(source, helper);
   }

@@ -6,20 +6,20 @@ import app.ride.RideState;
 import javax.inject.Provider;
 
 public final class RideMapStateFactory implements Factory<RideMapState> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<AreaChecker> configProvider;
 
   private final Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider;
 
-  public RideMapStateFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public RideMapStateFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AreaChecker> configProvider, Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.tracerProvider = tracerProvider;
   }
 
-  public static RideMapStateFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static RideMapStateFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<AreaChecker> configProvider, Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
     return new RideMapStateFactory(sourceProvider, configProvider, tracerProvider);
   }
@@ -27,7 +27,7 @@ public final class RideMapStateFactory implements Factory<RideMapState> {
   /**
    * The order is source, AreaChecker, then io.reactivex.rxjava3.core.Scheduler. A new RideMapState is built each time.
    */
-  public static RideMapState newInstance(ox.b_2<RideState> source, AreaChecker config,
+  public static RideMapState newInstance(de.halfbit.knot3.CompositeKnot<RideState> source, AreaChecker config,
       io.reactivex.rxjava3.core.Scheduler tracer) {
     return new RideMapState(source, config, tracer);
   }

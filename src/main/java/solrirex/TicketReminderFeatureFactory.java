@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * what every provider returns at that moment.
  */
 public final class TicketReminderFeatureFactory implements Factory<TicketReminderFeature> {
-  private final Provider<ox.b_2<RideState>> sourceProvider;
+  private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   private final Provider<TicketReminderPolicy> serviceProvider;
 
@@ -24,7 +24,7 @@ public final class TicketReminderFeatureFactory implements Factory<TicketReminde
 
   private final Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
-  public TicketReminderFeatureFactory(Provider<ox.b_2<RideState>> sourceProvider,
+  public TicketReminderFeatureFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
       Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
@@ -35,14 +35,14 @@ public final class TicketReminderFeatureFactory implements Factory<TicketReminde
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static TicketReminderFeatureFactory create(Provider<ox.b_2<RideState>> sourceProvider,
+  public static TicketReminderFeatureFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
       Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
   }
 
-  public static TicketReminderFeature newInstance(ox.b_2<RideState> source,
+  public static TicketReminderFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       TicketReminderPolicy service, TicketReminderAcknowledger store,
       ListSource<DialogRequest<ReminderType>> stream, io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
     // The order must match the TicketReminderFeature constructor: source, policy, acknowledger,

@@ -13,9 +13,9 @@ import app.payment.PaymentMethodMapperSource
 import app.payment.TipFetcher
 import com.dormeria.ui.utils.SolmeLorItem
 import io.reactivex.rxjava3.core.Observable
-import knot.BookingKnot
+import de.halfbit.knot3.Knot as BookingKnot
 import model.PaymentMethod
-import res.StringRes
+import resources.StringRes
 import rxutils.mapNotNull
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef

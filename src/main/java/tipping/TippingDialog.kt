@@ -3,10 +3,10 @@ package tipping
 import app.payment.FetchResult
 import app.payment.TipFetcher
 import com.dormeria.lib.api.models.ApiTipResponse
-import logging.logScreenTransitions
+import app.knot.named as logScreenTransitions
 import money.Money
-import ox.Knot
-import ox.knot
+import de.halfbit.knot3.Knot
+import de.halfbit.knot3.knot
 import relay.ActionRelay
 import resources.StringRes
 import text.TextRef

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.feature.Feature
+import feature.Feature
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.PaymentMethodSelector
@@ -12,7 +12,7 @@ import app.ride.SolutionLookup
 import app.ride.creation.PaymentSetupProvider
 import app.util.toOptional
 import solmelor.SolmeLorItem
-import ox.Knot
+import de.halfbit.knot3.CompositeKnot as Knot
 import io.reactivex.rxjava3.core.Observable
 import ry.ActionRelay
 import text.TextRef
@@ -91,12 +91,12 @@ class PaymentSelectionPresenter(
     override fun refresh() {
         // This goes through the reducer like a user tap. No dialog is produced unless the ride is
         // Ready, the booking is BookingLoaded and the selection is Present.
-        knot.input.accept(PaymentAction.OnPaymentMethodSelectorClicked)
+        knot.change.accept(PaymentAction.OnPaymentMethodSelectorClicked)
     }
 
-    override fun bindKnot(knot: Knot<RideState>) {
+    override fun register(knot: Knot<RideState>) {
 
-        knot.registerPrime {
+        knot.registerPrime<PaymentAction, BookingSideEffect> {
 
             changes {
 
@@ -108,7 +108,7 @@ class PaymentSelectionPresenter(
                         ?.let { ready ->
                             (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
                                 ?.let { bookingState ->
-                                    changed(
+                                    (
                                         ready.copy(
                                             state = bookingState.copy(
                                                 paymentSelection = PaymentSelection.Present(
@@ -117,10 +117,10 @@ class PaymentSelectionPresenter(
                                                 )
                                             )
                                         )
-                                    )
+                                    ).only
                                 }
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 // A failed payment setup while the booking is loaded is treated as fatal.
@@ -129,9 +129,9 @@ class PaymentSelectionPresenter(
                         ?.let { ready ->
                             (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
                                 ?.let { throw IllegalStateException("Cannot load payment details. ${change.userMessage}") }
-                            ?: unchanged(this)
+                            ?: this.only
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 reduce<PaymentAction.OnPaymentMethodSelectorClicked> {
@@ -146,25 +146,22 @@ class PaymentSelectionPresenter(
                                             // is emitted. The DialogSignal handler below forwards
                                             // it to signalSubject, which is what feeds
                                             // observePaymentMethods.
-                                            changed(
-                                                this,
-                                                BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
+                                            (this) + (BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal(
                                                     paymentSelection.paymentOptions.map {
-                                                        // This knot.input belongs to the knot passed to
+                                                        // This knot.change belongs to the knot passed to
                                                         // bindKnot, which shadows the constructor's knot
                                                         // property, so each item is built against the bound
                                                         // knot's input.
-                                                        it.toPaymentMethodItem(formatPaymentMethodAction, knot.input)
+                                                        it.toPaymentMethodItem(formatPaymentMethodAction, knot.change)
                                                     }
-                                                )
-                                            )
+                                                ))
                                         }
-                                        else -> unchanged(this)
+                                        else -> this.only
                                     }
                                 }
-                            ?: unchanged(this)
+                            ?: this.only
                         }
-                        ?: unchanged(this)
+                        ?: this.only
                 }
 
                 // Selecting updates the state and requests persistence in one step, and only when
@@ -173,11 +170,10 @@ class PaymentSelectionPresenter(
                     (this as? RideState.Ready)?.let { ready ->
                         (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)?.let { bookingState ->
                             (bookingState.paymentSelection as? PaymentSelection.Present)?.let { selection ->
-                                changed(ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod))),
-                                        BookingSideEffect.StorePaymentMethod(change.paymentMethod))
-                            } ?: unchanged(this)
-                        } ?: unchanged(this)
-                    } ?: unchanged(this)
+                                (ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod)))) + (BookingSideEffect.StorePaymentMethod(change.paymentMethod))
+                            } ?: this.only
+                        } ?: this.only
+                    } ?: this.only
                 }
             }
 

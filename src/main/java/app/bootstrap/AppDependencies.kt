@@ -11,7 +11,7 @@ import com.google.android.gms.location.SettingsClient as u_2
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
 import locale.Locale
-import time.TimeProvider
+import clock.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
 import kotlinx.coroutines.CoroutineDispatcher as j0_2
@@ -62,5 +62,11 @@ interface AppDependencies {
          * UninitializedPropertyAccessException, so callers must run after initializeComponents.
          */
         lateinit var instance: AppDependencies
+        @JvmName("assignInstance") fun setInstance(value: AppDependencies) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): AppDependencies = instance
+        fun get(): AppDependencies = instance
+        fun instance(): AppDependencies = instance
+        fun create(): AppDependencies = instance
+        val component: AppDependencies get() = instance
     }
 }

@@ -9,12 +9,12 @@ import app.payment.PaymentMethodMapperSource
 import el.toOptional
 import fe.Money
 import fe.PaymentMethod
-import `in`.TextRef
-import om.StringRes
-import ox.Knot
+import text.TextRef
+import de.halfbit.knot3.Knot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.Subject as d_2
+import resources.StringRes
 import java.util.Optional
 
 /**
@@ -87,7 +87,7 @@ public class CreditPackagesViewModel(
                     valueText = TextRef.ofResId(StringRes.creditsPackagePrice, formatMoneyAction.format(Money(price.amount, price.currency)))
                 ) {
                     // Each item's callback selects its own package through the knot.
-                    knot.j().accept(CreditPackagesAction.SelectPackage(packageItem))
+                    knot.change.accept(CreditPackagesAction.SelectPackage(packageItem))
                 }
             }
         }
@@ -130,12 +130,12 @@ public class CreditPackagesViewModel(
         .distinctUntilChanged()
 
     public fun purchase(selectedPackage: ApiOfferedCreditPackage, paymentMethod: PaymentMethod, fragment: Fragment) {
-        knot.j().accept(CreditPackagesAction.Purchase(selectedPackage, paymentMethod, fragment))
+        knot.change.accept(CreditPackagesAction.Purchase(selectedPackage, paymentMethod, fragment))
     }
 
     public fun handleClick(clickEvent: CreditsViewAction) {
         when (clickEvent) {
-            CreditsViewAction.Back -> knot.j().accept(CreditPackagesAction.Close)
+            CreditsViewAction.Back -> knot.change.accept(CreditPackagesAction.Close)
             // Close goes to sideEffects as CloseRequested without passing through the knot, unlike
             // Back.
             CreditsViewAction.Close -> sideEffects.onNext(CreditPackagesSideEffect.CloseRequested)

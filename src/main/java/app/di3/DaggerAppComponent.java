@@ -148,7 +148,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<PaymentMethodsBundle> callAdapterFactory;
 
-    private javax.inject.Provider<ox.b_2<RideUpdate>> clientSupplier;
+    private javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier;
 
     private javax.inject.Provider<TipPromptEffects> responseCache;
 

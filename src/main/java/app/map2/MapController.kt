@@ -43,8 +43,8 @@ import app.map.poi.PointOfInterestClusterRenderer
 import app.map.poi.PointOfInterestInfoWindowAdapter
 import poi.createCompactClusterIconFactory
 import poi.createDefaultClusterIconFactory
-import tracking.logEvent
-import viewport.MapViewport
+import app.tracking.logEvent
+import app.map.MapViewport
 import viewutils.animateVisibility
 import viewutils.setVisible
 

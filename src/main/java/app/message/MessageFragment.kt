@@ -25,7 +25,7 @@ import ui.extensions.bindText
 import ui.extensions.setVisible
 import ui.insets.EdgeToEdgeHelper
 import ui.insets.FitParams
-import ui.resources.StringRes
+import resources.StringRes
 
 /**
  * Shows a message with either an OK action or an open-app action, depending on whether a public
@@ -54,7 +54,7 @@ class MessageFragment : BaseBindingFragment<FragmentCancellationPrimingBinding>(
 
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(view) {
-                FitParams.Padding.of(FitParams.TopAndBottom)
+                FitParams.TopBottom
             }
         }.apply()
 

@@ -7,16 +7,16 @@ import app.marketing.MarketingMessage
 import com.dormeria.ui.screens.BaseViewModel
 import de.halfbit.knot3.knot
 import io.reactivex.rxjava3.kotlin.plusAssign
-import knot.debugName
-import knot.flowSource
-import knot.suspendSource
+import app.knot.named as debugName
+import app.knot.flowSource
+import app.knot.suspendSource
 import marketing.messages.MarketingOptIn
 import marketing.messages.StreamMarketingMessages
 import marketing.messages.TagsUpdater
 import resources.R
 import rx.mapNotNull
 import text.TextRef
-import time.TimeProvider
+import clock.TimeProvider
 import timeformat.TimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

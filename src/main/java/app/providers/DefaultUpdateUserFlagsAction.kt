@@ -33,21 +33,21 @@ class DefaultUpdateUserFlagsAction(
             {
                 getUserProfileAction().map {
                     when (it) {
-                        is UserProfileResult.Success -> createRequest(
+                        is UserProfileResult.UserProfileSuccess -> createRequest(
                             flags,
                             it.userProfile.version,
                         )
 
                         // No request is built without a fetched version, so both outcomes abort by
                         // throwing.
-                        UserProfileResult.Error, UserProfileResult.Interrupted -> throw EnvironmentException()
+                        UserProfileResult.UserProfileError, UserProfileResult.UserProfileInterrupted -> throw EnvironmentException()
                     }
                 }.await()
             },
             {
                 iokiService.updateUserFlags(it).fold(
                     onSuccess = { UpdateUserFlagsResult.Success },
-                    onFailure = { failure ->
+                    onApiError = { failure ->
                         when (failure.httpStatusCode) {
                             // HTTP 409 Conflict is thrown as Retryable.ConflictException instead
                             // of returning Error. Every other failure, API error or verification
@@ -56,8 +56,8 @@ class DefaultUpdateUserFlagsAction(
                             else -> UpdateUserFlagsResult.Error
                         }
                     },
-                    onApiError = { UpdateUserFlagsResult.Error },
-                    onVerificationError = { UpdateUserFlagsResult.Error },
+                    onConnectivityError = { UpdateUserFlagsResult.Error },
+                    onGenericError = { UpdateUserFlagsResult.Error },
                 )
             },
         )

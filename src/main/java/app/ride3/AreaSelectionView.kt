@@ -1,7 +1,7 @@
 package app.ride3
 
-import map.MapViewport
 import io.reactivex.rxjava3.core.Observable as o_2
+import app.map.MapViewport
 
 internal interface AreaSelectionView {
     public val isVisible: o_2<Boolean>

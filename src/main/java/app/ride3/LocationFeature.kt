@@ -1,14 +1,14 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.location.OptionalLocationSource
 import app.map.Coordinate
 import app.optional.orNull
 import app.optional.toOptional
 import app.ride.RideState
 import app.ride.state.withTarget
-import ox.b_2
-import ox.i_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.Effect as i_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import java.util.Optional
 
@@ -34,21 +34,21 @@ class LocationFeature(
   override fun observeLocation(): o_2<Optional<Coordinate>> = locations
 
   override fun register(knot: b_2<RideState>) {
-    knot.l<LocationChange, Any> {
-      c {
-        a {
+    knot.registerPrime<LocationChange, Any> {
+      events {
+        source {
           getUserLocationAction().toObservable()
             .map { LocationChange.LocationUpdate(it.orNull()) }
         }
       }
-      b {
+      changes {
         // The possibly null point is passed to withTarget against the current state.
         val reduce: RideState.(LocationChange.LocationUpdate) -> i_2<RideState, Any> = { change ->
-          this@b.a(withTarget(this, change.point))
+          withTarget(this, change.point).only
         }
         // The reducer is registered under the update's class, so it is widened to the base change type.
         @Suppress("UNCHECKED_CAST")
-        c(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
+        reduce(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
       }
     }
   }

@@ -8,14 +8,14 @@ import app.ride.state.confirmed
 import app.ride.state.isTimeConfirmed
 import app.ride.state.toStation
 import app.ride.state.unconfirmed
-import app.feature.Feature
-import app.location.LocationSource
-import app.ui.Colors
+import feature.Feature
+import location.LocationSource
+import design.Colors
 import app.util.mapNotNull
 import com.dormeria.domain.ride.models.Lounge
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
-import text.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**
@@ -77,7 +77,7 @@ class LocationPresenter(
         // Being outside the area wins over the source type, so a coordinate outside the area is
         // still disabled.
         if (!it.second) Colors.disabled
-        else if (it.first is LocationSource.Coordinate) Colors.secondary
+        else if (it.first is LocationSource.Point) Colors.secondary
         else Colors.primary
     }
         .distinctUntilChanged()

@@ -28,14 +28,14 @@ import com.dormeria.domain.ride.models.creation.getValue
 import com.dormeria.domain.ride.models.creation.updateValue
 import com.dormeria.lib.api.models.ApiProduct
 import de.halfbit.knot3.CompositeKnot
-import app.ride3.Effect as KnotEffect
+import de.halfbit.knot3.Effect as KnotEffect
 import feature.Feature
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.ofType
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import location.Location
+import location.LocationSource as Location
 import text.TextRef
 
 class OptionsDelegate(
@@ -178,7 +178,7 @@ class OptionsDelegate(
      * The navigation reducers treat a not-ready state as unexpected. Otherwise they only replace
      * the step.
      */
-    override fun registerPrime(knot: CompositeKnot<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Intent2, Effect> {
             changes {
                 reduce<Intent2.GoToTime> { change ->

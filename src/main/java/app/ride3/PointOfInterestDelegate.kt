@@ -17,8 +17,8 @@ import app.ride.state.unconfirmed
 import feature.Feature
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
-import knot.Knot
-import knot.ReduceResult
+import de.halfbit.knot3.CompositeKnot as Knot
+import de.halfbit.knot3.Effect as ReduceResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
@@ -81,24 +81,24 @@ class PointOfInterestDelegate(
             changes {
                 reduce<PointOfInterestChange.PointsOfInterestLoaded> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     pointsOfInterest = change.pointsOfInterest
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
                 }
                 reduce<PointOfInterestChange.StationsLoaded> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(stations = change.stations)
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -106,13 +106,13 @@ class PointOfInterestDelegate(
                 // The id is stored without checking that a matching point exists.
                 reduce<PointOfInterestChange.PointOfInterestSelected> { change ->
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     selectedPointOfInterestId = change.pointOfInterestId
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -121,13 +121,13 @@ class PointOfInterestDelegate(
                     // Clears the marker together with the id, so getMarkers stops emitting until
                     // both are set again.
                     when (val model = this) {
-                        is RideState.Ready -> next(
+                        is RideState.Ready -> (
                             model.copy(
                                 pointsOfInterestData = model.pointsOfInterestData.copy(
                                     selectedPointOfInterestId = null, selectedMarker = null
                                 )
                             )
-                        )
+                        ).only
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -137,15 +137,15 @@ class PointOfInterestDelegate(
                         is RideState.Ready -> if (model.pointsOfInterestData.selectedMarker == change.marker) {
                             // Selecting the marker that is already selected keeps the same state
                             // instead of building an equal copy.
-                            next(model)
+                            model.only
                         } else {
-                            next(
+                            (
                                 model.copy(
                                     pointsOfInterestData = model.pointsOfInterestData.copy(
                                         selectedMarker = change.marker
                                     )
                                 )
-                            )
+                            ).only
                         }
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
@@ -172,7 +172,7 @@ class PointOfInterestDelegate(
 
                                 else -> step
                             }
-                            next(model.copy(step = newStep))
+                            model.copy(step = newStep).only
                         }
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -181,8 +181,8 @@ class PointOfInterestDelegate(
                     // One product change starts both loads: points of interest as the action and
                     // stations as an extra effect.
                     when (val model = this) {
-                        is RideState.Ready -> nextWith(model, LoadAction.LoadPointsOfInterest)
-                            .effect(LoadAction.LoadStations)
+                        is RideState.Ready -> ReduceResult.WithActions(model, listOf(LoadAction.LoadPointsOfInterest,
+                            LoadAction.LoadStations))
 
                         is RideState.Starting -> ReduceResult.WithAction(model)
                     }
@@ -287,14 +287,14 @@ class PointOfInterestDelegate(
      * Selects the point of interest with the given id.
      */
     override fun setQuery(pointOfInterestId: String) {
-        knot.input().accept(PointOfInterestChange.PointOfInterestSelected(pointOfInterestId))
+        knot.change.accept(PointOfInterestChange.PointOfInterestSelected(pointOfInterestId))
     }
 
     /**
      * Clears the selected point of interest and the selected marker.
      */
     override fun clearSelection() {
-        knot.input().accept(PointOfInterestChange.PointOfInterestDeselected)
+        knot.change.accept(PointOfInterestChange.PointOfInterestDeselected)
     }
 
     /**
@@ -302,11 +302,11 @@ class PointOfInterestDelegate(
      * destination of the current step.
      */
     override fun setFilter(pointOfInterestId: String) {
-        knot.input().accept(PointOfInterestChange.MarkerInfoWindowClicked(pointOfInterestId))
+        knot.change.accept(PointOfInterestChange.MarkerInfoWindowClicked(pointOfInterestId))
     }
 
     override fun selectItem(marker: Marker) {
-        knot.input().accept(PointOfInterestChange.MarkerSelected(marker))
+        knot.change.accept(PointOfInterestChange.MarkerSelected(marker))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.feature.Feature
+import feature.Feature
 import app.ride.BookingState
 import app.ride.EldeZo2
 import app.ride.RideState
@@ -12,8 +12,8 @@ import app.ride.state.isTimeConfirmed
 import app.ride.state.withConfig
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
-import ox.b_2
-import ox.v_2
+import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.TypedActionTransformer as v_2
 import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
@@ -63,56 +63,53 @@ private val modeStream = knot.state
 
     override fun onClose() {
         // Closing confirms departing now, replacing any time chosen in the Time step.
-        knot.j().accept(Action.ConfirmTime(BookingTime.DepartNow))
+        knot.change.accept(Action.ConfirmTime(BookingTime.DepartNow))
     }
 
     override fun refresh() {
-        knot.j().accept(Action.PreBookingClicked)
+        knot.change.accept(Action.PreBookingClicked)
     }
 
-    override fun bind(knot: b_2<RideState>) {
-        knot.l<Action, Effect> {
+    override fun register(knot: b_2<RideState>) {
+        knot.registerPrime<Action, Effect> {
             // state changes for the booking time step
-            b {
-                c(Action.ConfirmTime::class) { state, action ->
+            changes {
+                reduce(Action.ConfirmTime::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     // Any other state or step goes to d untouched. The same guard repeats in each
                     // reducer below.
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
-                    a(state.copy(step = step.copy(bookingTime = action.bookingTime.confirmed())))
+                    state.copy(step = step.copy(bookingTime = action.bookingTime.confirmed())).only
                 }
 
-                c(Action.PreBookingClicked::class) { state, action ->
+                reduce(Action.PreBookingClicked::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
                     // State stays as it is here. The picker config is built from this effect and
                     // comes back as NavigateToPreBookingTime. A missing booking time passes null.
-                    b(
-                        state,
-                        Effect.NavigateToPreBookingTime(state.product, step.bookingTime?.value,step.eldeZo)
-                    )
+                    (state) + (Effect.NavigateToPreBookingTime(state.product, step.bookingTime?.value,step.eldeZo))
                 }
 
-                c(Action.NavigateToPreBookingTime::class) { state, action ->
+                reduce(Action.NavigateToPreBookingTime::class) { action -> val state = this
                     val step = (state as? Ready)?.step
                     if (state !is Ready || step !is BookingState.Time) {
-                        return@c d(state, action)
+                        return@reduce state.unexpected(action)
                     }
 
                     // Only the config is stored, so the booking time stays unconfirmed.
-                    a(state.copy(step = step.withConfig(action.config)))
+                    state.copy(step = step.withConfig(action.config)).only
                 }
             }
 
-            a {
-                a(
-                    v_2(Effect.NavigateToPreBookingTime::class.java) { effects ->
+            actions {
+                performAll(
+                    v_2(Effect.NavigateToPreBookingTime::class.java) { val effects = this
                         effects.map<Action> {
                             Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))
                         }

@@ -14,11 +14,11 @@ import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
 import kotlinx.coroutines.rx3.rxCompletable
 import observables.mapNotNull
-import ox.b_2
+import de.halfbit.knot3.CompositeKnot as b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import viewport.MapViewport
 import kotlinx.coroutines.Dispatchers as d1_2
+import app.map.MapViewport
 
 /**
  * Loads the selected product into RideState, first applying productId as the selection when one is
@@ -30,9 +30,9 @@ class DefaultProductDelegate(
     private val updateSelectedProductAction: MessageHandler,
 ) : Feature<RideState> {
 
-    override fun registerPrimes(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
+    override fun register(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
         events {
-            b {
+            source {
                 // the selected product is only observed once the update has completed
                 updateSelectedProduct(productId)
                     .andThen(
@@ -92,7 +92,7 @@ class DefaultProductDelegate(
                             BookingState.Time(this.time, originLocation, destinationLocation, null, mapViewport, null)
                         }
 
-                        a(
+                        (
                             RideState.Ready(
                                 this.parameters,
                                 this.environment,
@@ -100,10 +100,10 @@ class DefaultProductDelegate(
                                 step,
                                 PointsOfInterestData()
                             )
-                        )
+                        ).only
                     }
 
-                    is RideState.Ready -> a(
+                    is RideState.Ready -> (
                         copy(
                             product = product,
                             step = BookingState.Time(
@@ -116,7 +116,7 @@ class DefaultProductDelegate(
                             ),
                             pointsOfInterestData = PointsOfInterestData()
                         )
-                    )
+                    ).only
                 }
 
             }

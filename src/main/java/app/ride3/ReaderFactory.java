@@ -8,7 +8,7 @@ import app.ride.RideState;
  */
 public final class ReaderFactory implements dagger.internal.Factory<ServiceAreaJsonProvider> {
     /** The loader provider. */
-    private final javax.inject.Provider<ox.b_2<RideState>> loaderProvider;
+    private final javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider;
     
     /** The reader provider. */
     private final javax.inject.Provider<AreaJsonMapper> readerProvider;
@@ -19,7 +19,7 @@ public final class ReaderFactory implements dagger.internal.Factory<ServiceAreaJ
      * @param loaderProvider the loader provider
      * @param readerProvider the reader provider
      */
-    public ReaderFactory(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
+    public ReaderFactory(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
         // Both providers are kept unresolved until get() is called.
         this.loaderProvider = loaderProvider;
         this.readerProvider = readerProvider;
@@ -32,7 +32,7 @@ public final class ReaderFactory implements dagger.internal.Factory<ServiceAreaJ
      * @param readerProvider the reader provider
      * @return the reader factory
      */
-    public static ReaderFactory create(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
+    public static ReaderFactory create(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, javax.inject.Provider<AreaJsonMapper> readerProvider) {
         return new ReaderFactory(loaderProvider, readerProvider);
     }
 
@@ -43,7 +43,7 @@ public final class ReaderFactory implements dagger.internal.Factory<ServiceAreaJ
      * @param readerProvider the reader provider
      * @return the service area json provider
      */
-    public static ServiceAreaJsonProvider newInstance(ox.b_2<RideState> loaderProvider, AreaJsonMapper readerProvider) {
+    public static ServiceAreaJsonProvider newInstance(de.halfbit.knot3.CompositeKnot<RideState> loaderProvider, AreaJsonMapper readerProvider) {
         // Passes the RideState source and the mapper straight through, in constructor order.
         return new ServiceAreaJsonProvider(loaderProvider, readerProvider);
     }

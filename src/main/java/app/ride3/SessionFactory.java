@@ -14,7 +14,7 @@ import app.ride.RideState;
  */
 public final class SessionFactory implements dagger.internal.Factory<BookingSheetContentProvider> {
     /** The source loader provider. */
-    private final javax.inject.Provider<ox.b_2<RideState>> sourceLoader;
+    private final javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader;
     
     /** The config provider provider. */
     private final javax.inject.Provider<FragmentBinder> configProvider;
@@ -53,7 +53,7 @@ public final class SessionFactory implements dagger.internal.Factory<BookingShee
      * @param schedulerProvider the scheduler provider
      * @param loggerProvider the logger provider
      */
-    public SessionFactory(javax.inject.Provider<ox.b_2<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
+    public SessionFactory(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
         // Providers are only stored here. None is resolved until get() runs, so building the
         // factory never creates any of the nine dependencies.
         this.sourceLoader = sourceLoader;
@@ -83,7 +83,7 @@ public final class SessionFactory implements dagger.internal.Factory<BookingShee
      * @param loggerProvider the logger provider
      * @return the session factory
      */
-    public static SessionFactory create(javax.inject.Provider<ox.b_2<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
+    public static SessionFactory create(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceLoader, javax.inject.Provider<FragmentBinder> configProvider, javax.inject.Provider<TimeSelectionSheetContent> clockProvider, javax.inject.Provider<LoungeSheetContent> primaryClientProvider, javax.inject.Provider<LoungeSheetContent> secondaryClientProvider, javax.inject.Provider<OptionsSheetDelegate> httpProvider, javax.inject.Provider<BookingBottomSheetContent> storageProvider, javax.inject.Provider<ConnectionsBinder> schedulerProvider, javax.inject.Provider<SearchResultsBinder> loggerProvider) {
         // Same as calling the constructor. The argument order must match it exactly, with the two
         // LoungeSheetContent providers in the same positions.
         return new SessionFactory(sourceLoader, configProvider, clockProvider, primaryClientProvider, secondaryClientProvider, httpProvider, storageProvider, schedulerProvider, loggerProvider);
@@ -103,7 +103,7 @@ public final class SessionFactory implements dagger.internal.Factory<BookingShee
      * @param loggerProvider the logger provider
      * @return the booking sheet content provider
      */
-    public static BookingSheetContentProvider newInstance(ox.b_2<RideState> sourceLoader, FragmentBinder configProvider, TimeSelectionSheetContent clockProvider, LoungeSheetContent primaryClientProvider, LoungeSheetContent secondaryClientProvider, OptionsSheetDelegate httpProvider, BookingBottomSheetContent storageProvider, ConnectionsBinder schedulerProvider, SearchResultsBinder loggerProvider) {
+    public static BookingSheetContentProvider newInstance(de.halfbit.knot3.CompositeKnot<RideState> sourceLoader, FragmentBinder configProvider, TimeSelectionSheetContent clockProvider, LoungeSheetContent primaryClientProvider, LoungeSheetContent secondaryClientProvider, OptionsSheetDelegate httpProvider, BookingBottomSheetContent storageProvider, ConnectionsBinder schedulerProvider, SearchResultsBinder loggerProvider) {
         // Arguments go through in the order the BookingSheetContentProvider constructor takes
         // them. The two LoungeSheetContent values can be swapped silently, so primary must stay
         // fourth and secondary fifth.

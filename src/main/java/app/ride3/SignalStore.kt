@@ -1,7 +1,7 @@
 package app.ride3
 
 import app.booking.CancellationNote
-import app.feature.Feature
+import feature.Feature
 import app.ride.RideState
 import io.reactivex.rxjava3.core.Observable as o_2
 
@@ -15,11 +15,11 @@ class SignalStore : CancellationSource, Feature<RideState> {
     private val state = signalRelay.ofType(ViewEffect.ShowCancellation::class.java)
         .map { effect -> effect.cancellationNote }
 
-    override fun register(knot: ox.b_2<RideState>) {
-        knot.l {
-            a {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<RideState>) {
+        knot.registerPrime<Unit, ViewEffect> {
+            actions {
                 // Forward every signal action into the relay
-                b(ox.w_2(ViewEffect::class.java) { signal ->
+                watchAll(de.halfbit.knot3.TypedWatcher(ViewEffect::class.java) { signal ->
                     signalRelay.onNext(signal)
                 })
             }

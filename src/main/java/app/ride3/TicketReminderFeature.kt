@@ -7,8 +7,8 @@ import app.action.ListSource
 import app.di.Dialog2
 import app.di.DialogLayouts
 import app.di.ReminderType
-import app.feature.Feature
-import app.resources.StringRes
+import feature.Feature
+import resources.StringRes
 import app.ride.BookingState
 import app.ride.State
 import app.ride.creation.TicketReminderAcknowledger
@@ -23,7 +23,7 @@ import text.TextRef
 import io.reactivex.rxjava3.kotlin.plusAssign
 
 internal class TicketReminderFeature(
-    private val knot: ox.b_2<State>,
+    private val knot: de.halfbit.knot3.CompositeKnot<State>,
     shouldShowTicketReminderAction: TicketReminderPolicy,
     private val setTicketReminderAcknowledgedAction: TicketReminderAcknowledger,
     dialogEvents: ListSource<Dialog2<ReminderType>>,
@@ -45,7 +45,7 @@ internal class TicketReminderFeature(
      */
     override fun onDismiss() {
         setTicketReminderAcknowledgedAction.invoke()
-        knot.j().accept(TicketReminderChange.EnableTicket)
+        knot.change.accept(TicketReminderChange.EnableTicket)
     }
 
     init {
@@ -68,11 +68,11 @@ internal class TicketReminderFeature(
         )
     }
 
-    override fun attachTo(knot: ox.b_2<State>) {
-        knot.registerPrime {
+    override fun register(knot: de.halfbit.knot3.CompositeKnot<State>) {
+        knot.registerPrime<TicketReminderChange, Any> {
             changes {
                 reduce<TicketReminderChange.EnableTicket> { change ->
-                    a(updateBookingOptions(change) {
+                    (updateBookingOptions(change) {
                         // EnableTicket must arrive while the state is Ready; the cast throws
                         // otherwise. Takes the first bookable public transport option, or null if
                         // there is none.
@@ -92,7 +92,7 @@ internal class TicketReminderFeature(
                             }
                         }
                         copy(passengers = passengers)
-                    })
+                    }).only
                 }
             }
         }

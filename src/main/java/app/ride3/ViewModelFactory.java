@@ -13,7 +13,7 @@ import text.TextRef;
  */
 public final class ViewModelFactory implements dagger.internal.Factory<OptionsDelegate> {
     /** The loader provider. */
-    private final javax.inject.Provider<ox.b_2<RideState>> loaderProvider;
+    private final javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider;
     
     /** The session provider. */
     private final javax.inject.Provider<BookingValidator> sessionProvider;
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements dagger.internal.Factory<OptionsDe
      * @param converterProvider the converter provider
      * @param schedulerProvider the scheduler provider
      */
-    public ViewModelFactory(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
+    public ViewModelFactory(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
         // All seven providers are stored unresolved, and none is fetched until get() is called.
         this.loaderProvider = loaderProvider;
         this.sessionProvider = sessionProvider;
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements dagger.internal.Factory<OptionsDe
      * @param schedulerProvider the scheduler provider
      * @return the view model factory
      */
-    public static ViewModelFactory create(javax.inject.Provider<ox.b_2<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
+    public static ViewModelFactory create(javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideState>> loaderProvider, javax.inject.Provider<BookingValidator> sessionProvider, javax.inject.Provider<PassengerUpdate> clockProvider, javax.inject.Provider<BookingDateOptionsProvider> readerProvider, javax.inject.Provider<ListSource<Destination>> channelProvider, javax.inject.Provider<ListSource<TextRef>> converterProvider, javax.inject.Provider<LocationControl> schedulerProvider) {
         // Same as calling the constructor, with the arguments in the same order.
         return new ViewModelFactory(loaderProvider, sessionProvider, clockProvider, readerProvider, channelProvider, converterProvider, schedulerProvider);
     }
@@ -86,7 +86,7 @@ public final class ViewModelFactory implements dagger.internal.Factory<OptionsDe
      * @param schedulerProvider the scheduler provider
      * @return the options delegate
      */
-    public static OptionsDelegate newInstance(ox.b_2<RideState> loaderProvider, BookingValidator sessionProvider, PassengerUpdate clockProvider, BookingDateOptionsProvider readerProvider, ListSource<Destination> channelProvider, ListSource<TextRef> converterProvider, LocationControl schedulerProvider) {
+    public static OptionsDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> loaderProvider, BookingValidator sessionProvider, PassengerUpdate clockProvider, BookingDateOptionsProvider readerProvider, ListSource<Destination> channelProvider, ListSource<TextRef> converterProvider, LocationControl schedulerProvider) {
         // Order must match the OptionsDelegate constructor: RideState source, validator, passenger
         // update, date options, destinations, messages, location control.
         return new OptionsDelegate(loaderProvider, sessionProvider, clockProvider, readerProvider, channelProvider, converterProvider, schedulerProvider);

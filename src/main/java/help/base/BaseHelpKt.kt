@@ -1,8 +1,8 @@
 package help.base
 
-import gk.suspendEvent
-import ox.BookingKnot
-import ox.knot
+import app.knot.suspendSource as suspendEvent
+import de.halfbit.knot3.Knot as BookingKnot
+import de.halfbit.knot3.knot
 
 fun createHelpKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, HelpState> =
     createKnot(loadData)
@@ -10,7 +10,7 @@ fun createHelpKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, Hel
 private fun createKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState, HelpState> =
     knot {
         state {
-            initial(HelpViewState.Initial)
+            initial = HelpViewState.Initial
         }
 
         events {
@@ -20,7 +20,7 @@ private fun createKnot(loadData: BaseHelpDataLoader): BookingKnot<HelpViewState,
         changes {
             reduce { change ->
                 when (change) {
-                    is HelpState.Initialized -> result(HelpViewState.Loaded(change.data))
+                    is HelpState.Initialized -> HelpViewState.Loaded(change.data).only
                 }
             }
         }

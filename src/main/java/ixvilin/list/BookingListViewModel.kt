@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import logging.name
+import app.knot.named
 import resources.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
-import time.TimeProvider
 import kotlinx.coroutines.Dispatchers as d1_2
+import clock.TimeProvider
 
 class DefaultBookingListViewModel(
     getBookingsForPageAction: BookingsPageLoader,
@@ -76,7 +76,7 @@ class DefaultBookingListViewModel(
         getInitialBookingsAction: RideBookingsAndSeriesLoader,
         createBookingRequestAction: RebookingSource
     ) = knot<BookingListState, BookingListChange, RideListAction> {
-        name = "BookingList"
+        named("BookingList")
         state {
             initial = BookingListState(rideFilterType = rideFilterType)
         }

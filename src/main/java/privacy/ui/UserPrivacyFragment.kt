@@ -2,7 +2,7 @@ package privacy.ui
 
 import accessibility.makeAllFocusable
 import accessibility.setAccessibilityLabel
-import analytics.logEvent
+import app.tracking.logEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -35,9 +35,9 @@ import extensions.openUrl
 import extensions.setShown
 import extensions.setVisible
 import injection.UserPrivacyViewModelFactory
-import insets.EdgeToEdgeHelper
-import insets.FitParams
-import localization.StringRes
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import resources.StringRes
 import navigation.getNavigator
 import observation.observe
 import observation.observeLatest
@@ -51,7 +51,7 @@ internal class UserPrivacyFragment : BaseBindingFragment<FragmentUserPrivacyBind
 
     private val viewModel: UserPrivacyViewModel by viewModels { UserPrivacyViewModelFactory }
 
-    override fun getToolbar(): Toolbar = binding.toolbarView.toolbarLayout.toolbar.apply {
+    override val toolbar: Toolbar get() = binding.toolbarView.toolbarLayout.toolbar.apply {
         title = getString(StringRes.user_privacy_title)
     }
 

@@ -14,7 +14,7 @@ import app.analytics.CodeValueCloseCtaTap
 import app.analytics.CodeValueShareCtaTapEvent
 import app.navigation.getNavigator
 import app.resources.IntResources
-import app.resources.StringRes
+import resources.StringRes
 import app.tracking.AnalyticsFacade
 import app.ui.extensions.fadeInVisible
 import app.ui.extensions.shareText
@@ -61,7 +61,7 @@ class ReferralsPromptFragment : BaseBindingFragment<FragmentReferralsPromptBindi
             // Insets are fitted on both top and bottom edges so content clears the status and
             // navigation bars.
             fit(view) {
-                FitParams.TopEdge.combineWithBottom(FitParams.BottomEdge)
+                FitParams.Top.combineWithBottom(FitParams.Bottom)
             }
             applyLightSystemBars()
         }

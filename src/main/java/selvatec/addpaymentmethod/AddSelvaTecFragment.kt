@@ -16,12 +16,12 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observeFlow
 import dialogs.observeObservable
-import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.setVisible
 import factory.AddLogPayViewModelFactory
-import res.StringRes
+import resources.StringRes
 
 class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
 
@@ -34,7 +34,7 @@ class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
         ViewModelProvider(this, AddLogPayViewModelFactory()).get(AddSelvaTecViewModel::class.java)
     }
 
-    override fun getToolbar(): MaterialToolbar {
+    override val toolbar: MaterialToolbar get() {
         val toolbar: MaterialToolbar = binding.includedBinding.toolbarBinding.toolbar
         val toolbarTitle = when (type) {
             is AddSelvaTecPaymentMethodType.Card -> getString(StringRes.cardTitle)
@@ -53,10 +53,10 @@ class AddSelvaTecFragment : BaseBindingFragment<WebViewBinding>(), Dismissible {
         super.onViewCreated(view, savedInstanceState)
         EdgeToEdgeHelper(requireActivity().window).apply {
             fit(binding.includedBinding.appBarLayout) {
-                FitParams.Consume
+                FitParams.Top
             }
             fit(view) {
-                FitParams.Ignore
+                FitParams.Bottom
             }
             commit()
         }

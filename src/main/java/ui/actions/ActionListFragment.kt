@@ -14,7 +14,7 @@ import help.base.BaseHelpFragment
 import help.base.BaseHelpItem
 import help.base.PlaceMapper
 import icons.IconRes
-import strings.StringRes
+import resources.StringRes
 import ui.binding.ProgressListBinding
 
 class ActionListFragment : BaseHelpFragment(), Dismissible {
@@ -30,8 +30,8 @@ class ActionListFragment : BaseHelpFragment(), Dismissible {
     /**
      * Each read of this property logs a back tap and returns false.
      */
-    override val isDismissible: Boolean
-        get() = run {
+    override fun isDismissible(): Boolean
+        = run {
             logEvent(LegalBackCtaTap)
             false
         }

@@ -27,9 +27,9 @@ import androidx.appcompat.R.layout as g_2
 import alerts.AlertDialogBuilder
 import java.time.Instant
 import java.time.ZoneOffset
-import insets.EdgeToEdgeHelper
-import insets.FitParams
-import strings.StringRes
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import resources.StringRes
 import common.ArgumentProperty
 import common.hideKeyboard
 import common.setVisible

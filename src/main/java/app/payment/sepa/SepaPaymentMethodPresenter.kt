@@ -11,7 +11,7 @@ import com.dormeria.ui.utils.SolmeLorItem
 import dialogs.ErrorInfo
 import events.ClickEvent
 import icons.Icon
-import knot.BookingKnot
+import de.halfbit.knot3.Knot as BookingKnot
 import localization.R
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.kotlin.plusAssign

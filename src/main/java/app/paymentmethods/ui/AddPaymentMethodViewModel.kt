@@ -52,7 +52,7 @@ class AddPaymentMethodViewModel(
           paymentMethod.let(formatPaymentMethodAction::mapPaymentMethod),
           TextRef.fromResource(StringRes.cardEndingDigits, paymentMethod.lastFourDigits),
           state is Ready,
-          { store.j().accept(Delete(paymentMethod)) }
+          { store.change.accept(Delete(paymentMethod)) }
         )
       }
     }.distinctUntilChanged()
@@ -65,5 +65,5 @@ class AddPaymentMethodViewModel(
   /**
    * Adding a card goes through the store as an AddCard change, just like deletion.
    */
-  override fun onAddPaymentMethod() = store.j().accept(AddCard)
+  override fun onAddPaymentMethod() = store.change.accept(AddCard)
 }

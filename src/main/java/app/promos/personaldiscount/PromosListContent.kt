@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import icons.CommonIcons
 import payment.PromoIcons
-import resources.Strings
+import resources.StringRes as Strings
 import kotlinx.collections.immutable.ImmutableList as c
-import theme.themeColors
+import colortheme.themeColors
 import web.openUrl
 
 /**

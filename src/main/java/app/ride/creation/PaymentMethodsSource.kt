@@ -5,8 +5,8 @@ import app.payment.PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
 import app.payment.models.PaymentMethodTarget
-import app.resources.StringRes
 import io.reactivex.rxjava3.core.Single as u_2
+import resources.StringRes
 import text.TextRef
 
 public class PaymentMethodsSource(

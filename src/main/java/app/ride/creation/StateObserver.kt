@@ -1,8 +1,8 @@
 package app.ride.creation
 
 import app.map.Coordinate
-import places.LocationSource.LocationSelection
 import io.reactivex.rxjava3.core.Maybe as j_2
+import location.LocationSource.LocationSelection
 
 interface StateObserver {
     /**

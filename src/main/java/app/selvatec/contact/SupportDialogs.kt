@@ -6,7 +6,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.logging.Logger
 import app.logging.Severity
 import snackbar.makeSnackbar
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 import util.sendEmail
 

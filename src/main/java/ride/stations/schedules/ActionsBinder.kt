@@ -1,11 +1,11 @@
 package ride.stations.schedules
 
+import de.halfbit.knot3.ActionsBuilder as a_2
+import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.TypedWatcher as w_2
 import kotlinx.coroutines.flow.Flow as g_2
-import ox.a_2
-import ox.v_2
-import ox.w_2
 import io.reactivex.rxjava3.core.Observable as o_2
-import results.OperationResult
+import operation.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
 import ride.stations.schedules.ScheduleEffect.DisplayError
@@ -25,9 +25,9 @@ internal class ActionsBinder(
     fun a_2<DropOffTimeAction, ScheduleEffect>.registerActions() {
         // Schedule fetch effects call loadSchedules. Each result comes back as a success or
         // failure action, which clears fetchingSchedules in the reducer.
-        a(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
+        performAll(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
         // Error effects are not reduced further. Their message is pushed to errorSubject.
-        b(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
+        watchAll(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
     }
 
     class PerformFlowMapper {

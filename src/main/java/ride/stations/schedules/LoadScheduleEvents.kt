@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
-import ox.j_2
+import de.halfbit.knot3.EventsBuilder as j_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
@@ -24,7 +24,7 @@ internal class LoadScheduleEvents(
 ) {
 
     fun j_2<DropOffTimeAction>.registerEvents() =
-        b(ScheduleLoader(rideObserver, stationId, getAllProducts, timeFrameFormatter, timeFormatter))
+        source(ScheduleLoader(rideObserver, stationId, getAllProducts, timeFrameFormatter, timeFormatter))
 
     private class ScheduleLoader(
         private val rideObserver: RideObserver,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog as c_2
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
-import strings.StringRes
+import resources.StringRes
 import text.TextRef
 
 /**

@@ -1,12 +1,12 @@
 package com.dormeria.ui.screens.main
 
-import `in`.TextRef
+import text.TextRef
 import el.toPainter
 import app.providers.VoidCallback
-import om.StringRes
-import ox.k_2
+import de.halfbit.knot3.Knot as k_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import resources.StringRes
 import app.session.ProductPickerDialogData
 import app.session.SessionViewModel
 import app.avatar.AvatarUrls
@@ -91,7 +91,7 @@ class MainViewModel(
                 products = effect.products,
                 selectedProduct = effect.selectedProduct,
                 saveSelectedProduct = {
-                    store.j().accept(MainState.ProductSelected(it))
+                    store.change.accept(MainState.ProductSelected(it))
                 },
             )
         }
@@ -185,14 +185,14 @@ class MainViewModel(
      * These handlers carry no data; each sends one fixed event to the store.
      */
     override fun onClose() {
-        store.j().accept(MainState.ImprintClicked)
+        store.change.accept(MainState.ImprintClicked)
     }
 
     override fun onRetry() {
-        store.j().accept(MainState.ProductPickerClicked)
+        store.change.accept(MainState.ProductPickerClicked)
     }
 
     override fun onLogout() {
-        store.j().accept(MainState.Start)
+        store.change.accept(MainState.Start)
     }
 }
