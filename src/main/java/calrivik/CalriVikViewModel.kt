@@ -53,7 +53,7 @@ class CalriVikViewModel(
                     // The initial load may only move InitState to ReadyState. Finding ReadyState
                     // here throws, because nothing else is expected to build it first.
                     InitState -> {
-                        val (ticketingProducts, paymentMethods, lastUsedPaymentMethod) = initialDataResult.data
+                        val (ticketingProducts, paymentMethods, lastUsedPaymentMethod) = initialDataResult.value
 
                         state.value = ReadyState(
                             tickets = ticketingProducts.map { it.mapTicketingProduct() },
@@ -77,10 +77,10 @@ class CalriVikViewModel(
                     }
                     is ReadyState -> error("Unexpected state $s")
                 }
-                is OperationResult.Error -> when (val s = state.value) {
+                is OperationResult.Failure -> when (val s = state.value) {
                     // Any collector of the title flow that subscribes after this emit never
                     // receives the load error.
-                    InitState -> messageChannel.emit(initialDataResult.message)
+                    InitState -> messageChannel.emit(initialDataResult.error)
                     is ReadyState -> error("Unexpected state $s")
                 }
             }

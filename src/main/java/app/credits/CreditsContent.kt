@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import app.analytics.BuyCreditSelectedTap
 import app.analytics.MenuCreditsBuyCreditBuyCtaTap
+import app.tracking.log
 import app.compose.list.CreditListItem
 import app.ui.components.RoundedFilledButton
 import app.ui.components.TopAppBar

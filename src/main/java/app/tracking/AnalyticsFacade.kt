@@ -26,6 +26,10 @@ fun logEvent(
         )
 }
 
+fun AnalyticsEvent.logEvent() = logEvent(this)
+
+fun AnalyticsEvent.log() = logEvent(this)
+
 fun setUserProperty(userProperty: AnalyticsUserProperty) {
     TrackingComponent
         .instance
