@@ -12,11 +12,13 @@ object StringRes {
     @JvmField val acceptedWithPickupTime: Int = R.string.accepted_with_pickup_time
     @JvmField val accessibilityButtonLabel: Int = R.string.accessibility_button_label
     @JvmField val account: Int = R.string.account
+    @JvmField val account_deleted: Int = R.string.account_deleted
     @JvmField val accountSectionTitle: Int = R.string.account_section_title
     @JvmField val activeTab: Int = R.string.active_tab
     @JvmField val add_sepa_title: Int = R.string.add_sepa_title
     @JvmField val addressLabel: Int = R.string.address_label
     @JvmField val AMOUNT: Int = R.string.amount
+    @JvmField val app_scheme: Int = R.string.app_scheme
     @JvmField val applyConcessionaryFare: Int = R.string.apply_concessionary_fare
     @JvmField val appName: Int = R.string.app_name
     @JvmField val arrival_sheet_title: Int = R.string.arrival_sheet_title
@@ -43,6 +45,7 @@ object StringRes {
     @JvmField val cancelled_error: Int = R.string.cancelled_error
     @JvmField val cancelledLabel: Int = R.string.cancelled_label
     @JvmField val cancelledStatus: Int = R.string.cancelled_status
+    @JvmField val cancelRide: Int = R.string.cancel_ride
     @JvmField val cardEndingDigits: Int = R.string.card_ending_digits
     @JvmField val cardsInfo: Int = R.string.cards_info
     @JvmField val cardsTitle: Int = R.string.cards_title
@@ -62,8 +65,17 @@ object StringRes {
     @JvmField val connectivity_error: Int = R.string.connectivity_error
     @JvmField val CONNECTIVITY_ERROR: Int = R.string.connectivity_error
     @JvmField val connectivityError: Int = R.string.connectivity_error
+    @JvmField val contact_email_chooser_title: Int = R.string.contact_email_chooser_title
+    @JvmField val contact_email_subject: Int = R.string.contact_email_subject
     @JvmField val contact_email_subject_arg: Int = R.string.contact_email_subject_arg
+    @JvmField val contact_hotline: Int = R.string.contact_hotline
+    @JvmField val contact_mail: Int = R.string.contact_mail
+    @JvmField val contact_other: Int = R.string.contact_other
+    @JvmField val contact_qa: Int = R.string.contact_qa
+    @JvmField val contact_sms: Int = R.string.contact_sms
     @JvmField val CONTACT_SUPPORT: Int = R.string.contact_support
+    @JvmField val contact_title: Int = R.string.contact_title
+    @JvmField val contact_website: Int = R.string.contact_website
     @JvmField val contactSupport: Int = R.string.contact_support
     @JvmField val creditBalance: Int = R.string.credit_balance
     @JvmField val creditCardAccessibilityLabel: Int = R.string.credit_card_accessibility_label
@@ -106,6 +118,7 @@ object StringRes {
     @JvmField val editEmailTitle: Int = R.string.edit_email_title
     @JvmField val editNameAction: Int = R.string.edit_name_action
     @JvmField val editNameTitle: Int = R.string.edit_name_title
+    @JvmField val editPassengerAction: Int = R.string.edit_passenger_action
     @JvmField val editPhoneNumberAction: Int = R.string.edit_phone_number_action
     @JvmField val editPhoneNumberTitle: Int = R.string.edit_phone_number_title
     @JvmField val eldeZoRoute: Int = R.string.elde_zo_route
@@ -119,6 +132,8 @@ object StringRes {
     @JvmField val error_connectivity: Int = R.string.error_connectivity
     @JvmField val error_generic: Int = R.string.error_generic
     @JvmField val error_location_settings_default: Int = R.string.error_location_settings_default
+    @JvmField val error_no_email_client: Int = R.string.error_no_email_client
+    @JvmField val error_no_email_client_title: Int = R.string.error_no_email_client_title
     @JvmField val error_offline: Int = R.string.error_offline
     @JvmField val error_service_unavailable: Int = R.string.error_service_unavailable
     @JvmField val error_unknown: Int = R.string.error_unknown
@@ -156,6 +171,7 @@ object StringRes {
     @JvmField val invalidIbanError: Int = R.string.invalid_iban_error
     @JvmField val ixviLin: Int = R.string.ixvi_lin
     @JvmField val ixviLinTitle: Int = R.string.ixvi_lin_title
+    @JvmField val keepRide: Int = R.string.keep_ride
     @JvmField val labelHome: Int = R.string.label_home
     @JvmField val labelText: Int = R.string.label_text
     @JvmField val labelWork: Int = R.string.label_work
@@ -212,6 +228,7 @@ object StringRes {
     @JvmField val originTitle: Int = R.string.origin_title
     @JvmField val OUTDATED: Int = R.string.outdated
     @JvmField val passengerCancelled: Int = R.string.passenger_cancelled
+    @JvmField val passengerItemLabel: Int = R.string.passenger_item_label
     @JvmField val passengers: Int = R.string.passengers
     @JvmField val passesNoDiscounts: Int = R.string.passes_no_discounts
     @JvmField val passesTitle: Int = R.string.passes_title
@@ -276,6 +293,7 @@ object StringRes {
     @JvmField val ride_series_notification_finished: Int = R.string.ride_series_notification_finished
     @JvmField val ride_series_notification_processing: Int = R.string.ride_series_notification_processing
     @JvmField val ride_series_notification_title: Int = R.string.ride_series_notification_title
+    @JvmField val rideCancelMessage: Int = R.string.ride_cancel_message
     @JvmField val rideLoading: Int = R.string.ride_loading
     @JvmField val route_from_to: Int = R.string.route_from_to
     @JvmField val SAVE_FAILED: Int = R.string.save_failed
@@ -340,6 +358,7 @@ object StringRes {
     @JvmField val transport_badge_description: Int = R.string.transport_badge_description
     @JvmField val txLoadingTippingError: Int = R.string.tx_loading_tipping_error
     @JvmField val UNAVAILABLE: Int = R.string.unavailable
+    @JvmField val underlinedLabel: Int = R.string.underlined_label
     @JvmField val unexpectedError: Int = R.string.unexpected_error
     @JvmField val UNKNOWN: Int = R.string.unknown
     @JvmField val UNKNOWN_ERROR: Int = R.string.unknown_error
@@ -364,7 +383,9 @@ object StringRes {
     @JvmField val user_tickets_vouchers_caption: Int = R.string.user_tickets_vouchers_caption
     @JvmField val userPrivacy: Int = R.string.user_privacy
     @JvmField val useSavedAddress: Int = R.string.use_saved_address
+    @JvmField val validation_optional: Int = R.string.validation_optional
     @JvmField val vehicleNames: Int = R.string.vehicle_names
+    @JvmField val voucher_id_short: Int = R.string.voucher_id_short
     @JvmField val WAITING: Int = R.string.waiting
     @JvmField val wheelchairPassengers: Int = R.string.wheelchair_passengers
     @JvmField val WORK_COMMUTE: Int = R.string.work_commute

@@ -1,6 +1,6 @@
 package account.manage
 
-import accounticons.AccountIcons
+import icons.Icons as AccountIcons
 import app.analytics.MenuAccountDeleteCancelCtaTap
 import app.analytics.MenuAccountDeleteDeleteCtaTap
 import androidx.compose.foundation.clickable
@@ -40,7 +40,7 @@ import app.ui.components.TextButtonInDialog
 import app.ui.components.TopAppBar
 import app.util.wrapInLtrOverride
 import kotlinx.coroutines.flow.Flow
-import manageicons.ManageAccountIcons
+import icons.Icons as ManageAccountIcons
 import resources.StringRes
 import text.TextRef
 import textref.compose.textRef

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
-import resources.StR
+import resources.StringRes as StR
 import text.TextRef
 import userdata.DeleteAndLogoutUserAction
 import userdata.UserDataStateSource

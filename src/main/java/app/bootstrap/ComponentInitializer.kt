@@ -19,7 +19,7 @@ import appmodule.ApplicationModule
 import appservices.AnalyticsModule
 import appservices.NetworkModule
 import appstate.AppStateComponent
-import appstrings.AppStrings
+import resources.StringRes as AppStrings
 import clientconfig.ClientConfiguration
 import clientconfig.ConfigurationComponent
 import clientconfig.StorageModule

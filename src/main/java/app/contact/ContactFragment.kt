@@ -24,7 +24,7 @@ import help.base.BaseHelpFragment
 import help.base.BaseHelpItem
 import help.base.PlaceMapper
 import resources.StringRes
-import support.SupportIcons
+import icons.Icons as SupportIcons
 import text.TextRef
 import web.openLink
 

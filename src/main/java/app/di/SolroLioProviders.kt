@@ -61,8 +61,8 @@ internal class SolroLioProviders(private val startData: StartData) {
                 // mean nothing was preset.
                 initial = RideState.Starting(
                     viewport = MapViewport.Center(
-                        center = defaultLocation,
-                        level = 0f
+                        coordinate = defaultLocation,
+                        zoom = 0f
                     ),
                     mapMovement = MapMovement.IDLE,
                     userLocation = userLocation,

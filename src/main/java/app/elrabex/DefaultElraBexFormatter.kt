@@ -3,7 +3,7 @@ package app.elrabex
 import com.dormeria.domain.ride.models.EldeZo
 import com.dormeria.lib.api.models.ApiRideResponse
 import address.AddressFormatter
-import ixvilin.StatusIcons
+import icons.Icons as StatusIcons
 import bootstrap.BootstrapRepository
 import bootstrap.loadBootstrap
 import resources.StringRes

@@ -27,7 +27,7 @@ import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolylineManager
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import design.Colors
-import design.MarkerColors
+import icons.Icons as MarkerColors
 import ui.TimeRangeFormatter
 import app.map.MapViewport
 import kotlin.math.roundToInt

@@ -11,7 +11,7 @@ internal interface AreaSelectionView {
      */
     public val selection: MapViewport?
     public val selectionStream: o_2<MapViewport>
-    public fun setSelection(selection: MapViewport.Point)
+    public fun setSelection(selection: MapViewport.Center)
     public fun confirmSelection()
     public fun resetSelection()
 }

@@ -47,7 +47,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
     private sealed class MapAction {
         data object ReCenterMap : MapAction()
         data class NewMapMovement(val mapMovement: MapMovement) : MapAction()
-        data class MapIdle(val mapViewport: MapViewport.Selection) : MapAction()
+        data class MapIdle(val mapViewport: MapViewport.Center) : MapAction()
     }
 
     override val selectionStream: px.o_2<MapViewport>
@@ -57,7 +57,7 @@ internal class MapMovementFeature(private val knot: ox.b_2<RideState>) :
         get() = knot.state.i()
             .mapViewport
 
-    override fun setSelection(mapViewport: MapViewport.Selection) {
+    override fun setSelection(mapViewport: MapViewport.Center) {
         knot.j()
             .accept(MapAction.MapIdle(mapViewport))
     }

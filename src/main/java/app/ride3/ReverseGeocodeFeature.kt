@@ -1,7 +1,7 @@
 package app.ride3
 
 import app.feature.Feature
-import app.map.Location
+import location.LocationSource as Location
 import app.ride.RideState
 import app.ride.creation.StateObserver
 import app.ride.state.dropoffSetting
@@ -19,7 +19,7 @@ internal class ReverseGeocodeFeature(
 ) : Feature<RideState> {
 
     private sealed class LocationAction {
-        data class LocationResolved(val address: Location.Selection) : LocationAction()
+        data class LocationResolved(val address: Location.LocationSelection) : LocationAction()
     }
 
     @Suppress("UNCHECKED_CAST")

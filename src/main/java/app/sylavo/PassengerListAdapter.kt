@@ -10,7 +10,7 @@ import accessibility.setAccessibilityLabel
 import accessibility.setDoubleTapAction
 import databinding.PassengerItemBinding
 import events.ClickEvent
-import strings.OptionsStrings
+import resources.StringRes as OptionsStrings
 import views.setIconVisible
 import views.setVisible
 

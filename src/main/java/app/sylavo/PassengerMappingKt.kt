@@ -1,8 +1,9 @@
 package app.sylavo
 
+import icons.Icons as PassengerRes
 import com.dormeria.domain.ride.models.creation.PassengerOption
 import com.dormeria.domain.ride.models.creation.PassengerType
-import icons.OptionRes
+import icons.Icons as OptionRes
 
 /**
  * Exhaustive when: adding a PassengerOption.Type breaks the build until it gets an icon.

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import resources.StringIds
+import resources.StringRes as StringIds
 import text.TextRef
 
 fun View.makeFocusable() {

@@ -1,6 +1,6 @@
 package messagecenter.ui
 
-import app.messages.MessageIcons
+import icons.Icons as MessageIcons
 import colortheme.getThemeColors
 import g0.k1_2
 import n0.l_2

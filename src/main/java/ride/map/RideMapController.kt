@@ -3,9 +3,9 @@ package ride.map
 import android.annotation.SuppressLint
 import android.content.Context
 import app.easteregg.EasterEggIcons
-import app.res.MarkerIcons
+import icons.Icons as MarkerIcons
 import app.util.DrawableCache
-import app.vehicle.VehicleIcons
+import icons.Icons as VehicleIcons
 import com.google.android.gms.maps.model.LatLng
 import l8.c_2
 import n8.a_2

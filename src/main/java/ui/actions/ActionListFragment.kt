@@ -13,7 +13,7 @@ import com.dormeria.ui.screens.Dismissible
 import help.base.BaseHelpFragment
 import help.base.BaseHelpItem
 import help.base.PlaceMapper
-import icons.IconRes
+import icons.Icons as IconRes
 import resources.StringRes
 import ui.binding.ProgressListBinding
 

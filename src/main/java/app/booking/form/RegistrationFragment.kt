@@ -21,7 +21,7 @@ import dialogs.observeFlow
 import dialogs.observeFlowLatest
 import payment.BookingListChange
 import payment.FormViewModelFactory
-import payment.MenuIds
+import res.Ids as MenuIds
 import optional.unwrap
 import h.g_2
 import alerts.AlertDialogBuilder

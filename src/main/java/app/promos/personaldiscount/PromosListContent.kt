@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
-import icons.CommonIcons
-import payment.PromoIcons
+import icons.Icons as CommonIcons
+import icons.Icons as PromoIcons
 import resources.StringRes as Strings
 import sz.c
 import theme.themeColors

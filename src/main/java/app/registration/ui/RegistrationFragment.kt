@@ -10,7 +10,7 @@ import com.dormeria.feature.user.registration.databinding.FragmentRegistrationBi
 import com.dormeria.ui.screens.BaseBindingFragment
 import accessibility.makeFocusable
 import accessibility.setAccessibilityLabel
-import branding.BrandingRes
+import resources.StringRes as BrandingRes
 import consent.ConsentStrategy
 import extensions.hide
 import extensions.hideKeyboard

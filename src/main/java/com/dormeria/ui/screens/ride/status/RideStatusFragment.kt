@@ -57,7 +57,7 @@ import icons.Icons
 import info.InfoPageFragment
 import io.RideDetailsMode
 import app.itinerary.RideStatus
-import labels.CommonStrings
+import resources.StringRes as CommonStrings
 import app.logging.Logger
 import app.logging.Severity
 import mapelements.MapMarkerController
@@ -76,7 +76,7 @@ import app.di3.RideScreenModel
 import app.di3.RideScreenProvider
 import ridestatus.openDirections
 import ridestatus.showTicket
-import strings.RideStrings
+import resources.StringRes as RideStrings
 import text.TextRef
 import tipping.TippingDialog
 import app.tracking.logEvent
