@@ -3,8 +3,8 @@ package app.datepicker
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import analytics.DepartureScreen
-import analytics.ArrivalScreen
+import app.analytics.DepartureScreen
+import app.analytics.ArrivalScreen
 import solrolio.R
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder

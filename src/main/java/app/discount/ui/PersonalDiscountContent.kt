@@ -2,7 +2,7 @@ package app.discount.ui
 
 import app.analytics.MenuPassesBuyCtaTap
 import app.analytics.SelectedTap
-import analytics.track
+import app.tracking.logEvent as track
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object DepartureScreen : ScreenEvent("departure")

@@ -1,0 +1,3 @@
+package app.analytics
+
+data object RideDoneCtaTap : AnalyticsEvent2("ride_done_cta_tap")
