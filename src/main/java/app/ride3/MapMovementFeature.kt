@@ -47,7 +47,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
     private sealed class MapAction {
         data object ReCenterMap : MapAction()
         data class NewMapMovement(val mapMovement: MapMovement) : MapAction()
-        data class MapIdle(val mapViewport: MapViewport.Selection) : MapAction()
+        data class MapIdle(val mapViewport: MapViewport.Center) : MapAction()
     }
 
     override val selectionStream: io.reactivex.rxjava3.core.Observable<MapViewport>
@@ -57,7 +57,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
         get() = knot.state.blockingFirst()
             .mapViewport
 
-    override fun setSelection(mapViewport: MapViewport.Selection) {
+    override fun setSelection(mapViewport: MapViewport.Center) {
         knot.change
             .accept(MapAction.MapIdle(mapViewport))
     }

@@ -13,18 +13,18 @@ import app.analytics.BookingMissedOfferTime
 import app.analytics.MissedOfferScreen
 import app.analytics.NoVehicleDialogScreen
 import app.analytics.RideAdditionalPsgFabTap
-import analytics.RideArrivedDropoffEvent
-import analytics.RideArrivedPickupEvent
+import app.analytics.RideArrivedDropoffEvent
+import app.analytics.RideArrivedPickupEvent
 import app.analytics.RideBackFabTap
 import app.analytics.RideCancelNoVehicle
 import app.analytics.RideDetailsCtaTap
-import analytics.RideDoneCtaTap
+import app.analytics.RideDoneCtaTap
 import app.analytics.RideDropoffCtaTap
 import app.analytics.RideEventScreen
 import app.analytics.RideMenuFabTap
 import app.analytics.RidePickupCtaTap
-import analytics.RideRouteToDestinationTap
-import analytics.RideRouteToPickupTap
+import app.analytics.RideRouteToDestinationTap
+import app.analytics.RideRouteToPickupTap
 import app.analytics.RideShuttleCtaTap
 import app.analytics.RideTicketCtaTap
 import app.analytics.ScreenEvent
@@ -57,7 +57,7 @@ import icons.Icons
 import info.InfoPageFragment
 import io.RideDetailsMode
 import app.itinerary.RideStatus
-import labels.CommonStrings
+import resources.StringRes as CommonStrings
 import app.logging.Logger
 import app.logging.Severity
 import mapelements.MapMarkerController
@@ -76,7 +76,7 @@ import app.di3.RideScreenModel
 import app.di3.RideScreenProvider
 import ridestatus.openDirections
 import ridestatus.showTicket
-import strings.RideStrings
+import resources.StringRes as RideStrings
 import text.TextRef
 import tipping.TippingDialog
 import app.tracking.logEvent
