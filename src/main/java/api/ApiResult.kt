@@ -9,8 +9,12 @@ sealed class ApiResult<out T> {
      * Because ApiResult is covariant in T, a Failure fits any ApiResult<T> without a cast.
      */
     sealed class Failure : ApiResult<Nothing>() {
-        data class GenericFailure(val error: Throwable) : Failure()
-        data class ConnectivityFailure(val error: Throwable) : Failure()
+        data class GenericFailure(val error: Throwable) : Failure() {
+            val throwable: Throwable get() = error
+        }
+        data class ConnectivityFailure(val error: Throwable) : Failure() {
+            val throwable: Throwable get() = error
+        }
         data class HttpFailure(
             val errors: List<ApiErrorBody.ApiError>,
             val httpStatusCode: Int,

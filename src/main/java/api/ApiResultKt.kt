@@ -34,6 +34,13 @@ fun <T : Any> T.logError(error: ApiResult.Failure.HttpFailure, messageBlock: () 
     }
 }
 
+// Other forms the callers use for logError: the tag passed first, and other names.
+@JvmName("logErrorFor")
+fun logError(tag: Any, error: ApiResult.Failure.HttpFailure, messageBlock: () -> String) = tag.logError(error, messageBlock)
+fun logHttpError(tag: Any, error: ApiResult.Failure.HttpFailure, messageBlock: () -> String) = tag.logError(error, messageBlock)
+fun logApiError(tag: Any, error: ApiResult.Failure.HttpFailure, messageBlock: () -> String) = tag.logError(error, messageBlock)
+fun <T : Any> T.logFailure(error: ApiResult.Failure.HttpFailure, messageBlock: () -> String) = logError(error, messageBlock)
+
 /**
  * Same dispatch as foldResult and foldApiResult; a change here has to be made in all three.
  */

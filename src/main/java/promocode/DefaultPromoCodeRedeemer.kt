@@ -6,8 +6,8 @@ import api.logError
 import api.toParsedError
 import com.dormeria.lib.api.models.ApiRedeemPromoCodeRequest
 import kotlinx.coroutines.Dispatchers
-import logging.logException
-import logging.logWarning
+import app.logging.logException
+import app.logging.logWarning
 import app.ride.payment.CreditType
 import px.u_2
 import resources.StringRes

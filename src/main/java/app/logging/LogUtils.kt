@@ -31,3 +31,16 @@ fun <T : Any>T.logWarning(throwable: Throwable) {
         Logger.warn(this, throwable = throwable)
     }
 }
+
+// Other forms the callers use: the tag passed first, and other names for the two above.
+@JvmName("logErrorFor") fun logError(tag: Any, throwable: Throwable) = tag.logError(throwable)
+@JvmName("logWarningFor") fun logWarning(tag: Any, throwable: Throwable) = tag.logWarning(throwable)
+fun logErrorThrowable(tag: Any, throwable: Throwable) = tag.logError(throwable)
+fun logFailure(tag: Any, throwable: Throwable) = tag.logError(throwable)
+@JvmName("logFailureOf") fun <T : Any> T.logFailure(throwable: Throwable) = logError(throwable)
+fun <T : Any> T.logException(throwable: Throwable) = logError(throwable)
+
+object LogUtils {
+    fun logError(tag: Any, throwable: Throwable) = tag.logError(throwable)
+    fun logWarning(tag: Any, throwable: Throwable) = tag.logWarning(throwable)
+}

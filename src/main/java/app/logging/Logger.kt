@@ -42,6 +42,8 @@ data object Logger {
         sink?.error(tagFor(tag), message, throwable)
     }
 
+    fun logError(tag: Any, message: String?, throwable: Throwable?) = error(tag, message, throwable)
+
     fun debug(tag: Any, message: String) {
         sink?.debug(tagFor(tag), message)
     }

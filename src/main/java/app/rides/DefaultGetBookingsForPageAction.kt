@@ -171,7 +171,7 @@ class DefaultGetBookingsForPageAction(
 
             is ApiResult.Failure -> return when (result) {
                 is ApiResult.Failure.HttpFailure -> {
-                    logError(cause = result) { "Failed to fetch rides list" }
+                    logError(error = result) { "Failed to fetch rides list" }
                     BookingsPageResult.Failure(result.toParsedError())
                 }
 

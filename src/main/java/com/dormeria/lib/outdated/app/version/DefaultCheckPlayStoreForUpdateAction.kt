@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.logging.Logger
 import app.logging.Severity
-import logging.logWarning
+import app.logging.logWarning
 
 class DefaultCheckPlayStoreForUpdateAction(
   private val context: Context,
