@@ -12,7 +12,7 @@ import app.analytics.IxviLinActiveTapbarTap
 import app.analytics.IxviLinBackCtaTap
 import app.analytics.FinishedIxviLinTapbarTap
 import app.analytics.OutstandingTapbarTap
-import app.arguments.ArgumentProperty
+import extensions.ArgumentProperty
 import app.insets.EdgeToEdgeHelper
 import app.insets.FitParams
 import app.navigation.getNavigator

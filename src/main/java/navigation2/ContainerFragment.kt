@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.booking.state.Destination
 import app.bootstrap.LayoutResIds
 import app.bootstrap.StringResIds
-import app.extensions.ArgumentProperty
+import extensions.ArgumentProperty
 import app.extensions.findRootFragment
 import app.extensions.findTopFragment
 import app.extensions.hide

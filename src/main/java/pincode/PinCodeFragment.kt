@@ -28,7 +28,7 @@ import dialogs.observe
 import text.TextRef
 import ui.insets.EdgeToEdgeHelper
 import ui.insets.FitParams
-import ui.views.ArgumentProperty
+import extensions.ArgumentProperty
 import ui.views.gone
 import ui.views.hide
 import ui.views.onTextChanged

@@ -25,9 +25,9 @@ internal class ManageAccountViewModel(
 ) : BaseViewModel() {
 
     private val state: MutableStateFlow<State> = createLoggingStateFlow(
-        initialValue = State(loading = true),
+        value = State(loading = true),
         scope = viewModelScope,
-        screenName = "ManageAccount"
+        tag = "ManageAccount"
     )
 
     init {

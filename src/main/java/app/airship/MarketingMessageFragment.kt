@@ -12,7 +12,7 @@ import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.messagecenter.v_2
 import app.insets.EdgeToEdgeHelper
 import app.insets.FitParams
-import app.util.ArgumentProperty
+import extensions.ArgumentProperty
 
 internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingMessageBinding>() {
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketingMessageBinding =

@@ -19,7 +19,7 @@ import text.TextRef
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import ui.bottomsheet.makeSnackbarForFragment
-import ui.extensions.ArgumentProperty
+import extensions.ArgumentProperty
 import ui.extensions.ObservableValue
 import ui.extensions.bindText
 import ui.extensions.setVisible

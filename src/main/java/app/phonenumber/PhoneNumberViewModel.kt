@@ -27,7 +27,7 @@ import app.phonenumber.VerificationState.VerifyingCaptcha
 import app.phoneverification.SendCaptchaSolutionAction
 import resources.StringRes
 import text.TextRef
-import util.createLoggingStateFlow
+import app.util.createLoggingStateFlow
 
 class PhoneNumberViewModel(
     val environmentText: Optional<String>,

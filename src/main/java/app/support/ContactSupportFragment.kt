@@ -11,7 +11,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.tracking.AnalyticsFacade
 import app.util.sendEmailFromFragment
-import arguments.ArgumentProperty
+import extensions.ArgumentProperty
 import com.dormeria.feature.user.account.databinding.FragmentConcessionaryFareBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible

@@ -27,7 +27,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.R
 import text.TextRef
-import utils.ArgumentProperty
+import extensions.ArgumentProperty
 import utils.setOptionalText
 import utils.setTextRef
 import utils.setVisible

@@ -30,7 +30,7 @@ import java.time.ZoneOffset
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import strings.StringRes
-import common.ArgumentProperty
+import extensions.ArgumentProperty
 import common.hideKeyboard
 import common.setVisible
 

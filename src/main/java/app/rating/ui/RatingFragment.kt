@@ -16,7 +16,7 @@ import app.analytics.RatingSubmitCtaTap
 import app.common.toOptional
 import app.navigation.getNavigator
 import app.tracking.AnalyticsFacade
-import app.ui.extensions.ArgumentProperty
+import extensions.ArgumentProperty
 import app.ui.extensions.onTextChanged
 import app.ui.extensions.setReferencedViewsEnabled
 import app.ui.insets.EdgeToEdgeHelper

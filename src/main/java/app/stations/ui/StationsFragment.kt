@@ -16,7 +16,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
 import ride.stations.schedules.StationSchedulesFragment
-import util.ArgumentProperty
+import extensions.ArgumentProperty
 import util.isVisible
 
 class StationsFragment : BaseBindingFragment<FragmentStationsBinding>() {

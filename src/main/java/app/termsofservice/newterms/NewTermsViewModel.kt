@@ -28,7 +28,7 @@ class DefaultNewTermsViewModel(
      */
     private val errorMessageChannel: MutableSharedFlow<TextRef> = MutableSharedFlow()
     private val mutableState: MutableStateFlow<TermsState> = createLoggingStateFlow(
-        initial = TermsState.Loading,
+        value = TermsState.Loading,
         tag = "NewTermsViewModel",
         scope = viewModelScope,
     )

@@ -17,7 +17,7 @@ import app.navigation.navigator
 import app.place.SearchViewModel
 import app.place.SearchViewModelFactory
 import app.tracking.AnalyticsFacade
-import app.ui.extensions.ArgumentProperty
+import extensions.ArgumentProperty
 import app.analytics.DestinationFormListItemTap
 import app.analytics.DestinationNoFavIconTap
 import app.analytics.OriginFormListItemTap

@@ -11,7 +11,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import args.ArgumentProperty
+import extensions.ArgumentProperty
 
 internal class StationSchedulesFragment() : BaseBindingFragment<FragmentRideStationSchedulesBinding>() {
 

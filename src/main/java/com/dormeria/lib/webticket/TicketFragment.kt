@@ -11,7 +11,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.Strings
-import util.ArgumentProperty
+import extensions.ArgumentProperty
 import util.setVisible
 
 /**
