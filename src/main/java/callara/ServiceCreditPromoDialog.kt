@@ -27,7 +27,7 @@ import text.TextRef
 import tracking.logEvent
 import ui.bottomsheet.MaskTextWatcher
 import ui.makeSnackbarForFragment
-import util.orNull
+import optional.orNull
 import views.bindText
 import views.setClearAction
 import views.setEditorActionListener

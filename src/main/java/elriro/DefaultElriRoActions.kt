@@ -17,7 +17,7 @@ import api.PaymentService
 import api.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
-import util.getOrNull
+import kotlin.jvm.optionals.getOrNull
 import yz.d1_2
 
 class DefaultElriRoActions(

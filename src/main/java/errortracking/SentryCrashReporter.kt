@@ -3,7 +3,7 @@ package errortracking
 import android.content.Context
 import app.logging.Logger
 import app.logging.Severity
-import app.optional.unwrap
+import optional.unwrap
 import app.userauth.UserAuthStore
 import app.util.mapValue
 import io.sentry.Breadcrumb

@@ -4,8 +4,8 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.displayTimesObject
 import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiLocation
-import el.orNull
-import el.toOptional
+import optional.orNull
+import optional.toOptional
 import app.di3.TimedValue
 import java.time.Duration
 import java.time.Instant

@@ -1,7 +1,7 @@
 package io
 
-import el.orNull
-import el.toOptional
+import optional.orNull
+import optional.toOptional
 import gk.Feature
 import ij.BootstrapRepository
 import ij.getBootstrap

@@ -1,6 +1,6 @@
 package io
 
-import el.toOptional
+import optional.toOptional
 import java.util.Optional
 import lo.RidePhase
 import lo.RideUpdate

@@ -7,7 +7,7 @@ import ridestate.RideEvent
 import ridestate.RideStatus
 import ridestate.RideUpdate
 import text.TextRef
-import util.toOptional
+import optional.toOptional
 import ux.ActionEmitter
 import java.util.Optional
 

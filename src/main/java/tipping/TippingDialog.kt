@@ -19,7 +19,7 @@ import tipping.TippingAction2.SendTip
 import tipping.TippingAction2.ShowError
 import tipping.TippingAction2.ShowPaymentMethodChooser
 import tipping2.TippingLoader
-import util.toOptional
+import optional.toOptional
 import java.util.Optional
 
 fun tippingDialog(

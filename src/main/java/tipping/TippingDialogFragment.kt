@@ -28,7 +28,7 @@ import app.analytics.TipCtaTapEvent
 import app.analytics.TippingScreen
 import dialogs.observe
 import dialogs.observeEvents
-import optionals.orNull
+import optional.orNull
 import resources.StringRes
 import text.TextRef
 import databinding.TippingDialogBinding

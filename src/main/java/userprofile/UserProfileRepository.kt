@@ -9,7 +9,7 @@ import app.logging.logError
 import app.logging.logWarning
 import app.userauth.UserAuthStore
 import app.util.isAbsent
-import app.util.toOptional
+import optional.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject

@@ -1,8 +1,8 @@
 package app.avatar
 
 import app.logging.logError
-import app.optional.orNull
-import app.optional.toOptional
+import optional.orNull
+import optional.toOptional
 import app.products.GetAllProductsAction
 import app.reactive.fibonacciDelays
 import app.reactive.retryWithDelays

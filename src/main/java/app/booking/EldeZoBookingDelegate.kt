@@ -26,7 +26,7 @@ import app.ride.state.toCancelledState
 import app.ride.state.toConfirmedState
 import app.ride.state.toRejectedState
 import app.rx.mapNotNull
-import app.util.toOptional
+import optional.toOptional
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import io.reactivex.rxjava3.core.Observable
 import java.time.Duration

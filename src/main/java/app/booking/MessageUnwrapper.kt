@@ -1,7 +1,7 @@
 package app.booking
 
 import text.TextRef
-import util.orNull
+import optional.orNull
 import java.util.Optional
 
 /**

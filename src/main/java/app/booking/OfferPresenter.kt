@@ -22,7 +22,7 @@ import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFormatter.TimeStyle
 import timeformat.TimeFrameFormatter
-import util.toOptional
+import optional.toOptional
 import java.util.Optional
 
 /**

@@ -10,7 +10,7 @@ import app.ride.PaymentSelection
 import app.ride.RideState
 import app.ride.SolutionLookup
 import app.ride.creation.PaymentSetupProvider
-import app.util.toOptional
+import optional.toOptional
 import solmelor.SolmeLorItem
 import ox.Knot
 import px.Observable

@@ -6,7 +6,7 @@ import com.dormeria.lib.api.models.ApiOfferedCreditPackage
 import com.dormeria.ui.screens.BaseViewModel
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
-import el.toOptional
+import optional.toOptional
 import fe.Money
 import fe.PaymentMethod
 import text.TextRef

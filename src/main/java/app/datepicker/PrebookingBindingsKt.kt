@@ -22,7 +22,7 @@ import com.google.android.material.timepicker.TimeFormat
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.showDatePicker
 import composeview.setAppContent
-import optionals.orNull
+import optional.orNull
 import views.gone
 import views.isVisible
 import views.setTextRef

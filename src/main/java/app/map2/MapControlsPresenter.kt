@@ -6,7 +6,7 @@ import app.tracking.logEvent
 import app.util.isAccessibilityEnabled
 import app.ride.home.ButtonsViewModel
 import dialogs.observe
-import optionals.unwrap
+import optional.unwrap
 import app.ride3.ReminderVisibility
 import ui.animateVisibility
 import ui.animateVisible

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation.navigator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.ui.screens.BaseBindingFragment
-import el.orNull
+import optional.orNull
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import om.StringRes

@@ -5,7 +5,7 @@ import app.ride.BookingState.Destination
 import app.ride.RideState
 import app.ride.state.isAnimating
 import app.ride.state.pickupPoint
-import app.util.optional
+import optional.optional
 import java.util.Optional
 
 /**

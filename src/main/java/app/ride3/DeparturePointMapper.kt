@@ -5,7 +5,7 @@ import app.ride.BookingState.Origin
 import app.ride.RideState
 import app.ride.state.dropoffPoint
 import app.ride.state.isAnimating
-import app.util.optional
+import optional.optional
 import java.util.Optional
 
 /**

@@ -4,7 +4,7 @@ import app.map.Coordinate
 import app.ride.BookingState
 import app.ride.findSolution
 import app.ride.payment.hasLocationOrIndex
-import app.util.optional
+import optional.optional
 import java.util.Optional
 
 /**

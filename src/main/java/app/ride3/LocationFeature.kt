@@ -3,8 +3,8 @@ package app.ride3
 import app.feature.Feature
 import app.location.OptionalLocationSource
 import app.map.Coordinate
-import app.optional.orNull
-import app.optional.toOptional
+import optional.orNull
+import optional.toOptional
 import app.ride.RideState
 import app.ride.state.withTarget
 import ox.b_2

@@ -16,7 +16,7 @@ import app.ride.state.isDragging
 import app.ride.state.isIdle
 import app.ride.state.pickupPoint
 import app.theme.DefaultColor
-import app.util.optional
+import optional.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import ox.b_2

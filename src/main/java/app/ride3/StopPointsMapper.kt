@@ -16,7 +16,7 @@ import app.ride.state.dropoffPoint
 import app.ride.state.isDragging
 import app.ride.state.pickupPoint
 import app.ride.state.toLocationValue
-import app.util.optional
+import optional.optional
 import java.util.Optional
 
 /**

@@ -2,7 +2,7 @@ package app.userauth
 
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
-import optional.getOrNull
+import kotlin.jvm.optionals.getOrNull
 import rx.mapNotNull
 
 /**

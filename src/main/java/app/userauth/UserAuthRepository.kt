@@ -3,7 +3,7 @@ package app.userauth
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import optional.asOptional
-import optional.getOrNull
+import kotlin.jvm.optionals.getOrNull
 import java.util.Optional
 
 class UserAuthRepository(

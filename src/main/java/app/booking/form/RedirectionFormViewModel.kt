@@ -3,7 +3,7 @@ package app.booking.form
 import app.booking.state.Destination
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
-import el.toOptional
+import optional.toOptional
 import px.Observable
 import px.Single
 import py.a

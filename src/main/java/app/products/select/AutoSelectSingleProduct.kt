@@ -2,7 +2,7 @@ package app.products.select
 
 import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
-import optionals.orNull
+import optional.orNull
 import product.picker.SelectedProductListener
 import px.u_2
 import ux.b_2

@@ -13,7 +13,7 @@ import app.analytics.RatingIndividualFilled
 import app.analytics.RatingIndividualUnfilled
 import app.analytics.RatingScreen
 import app.analytics.RatingSubmitCtaTap
-import app.common.toOptional
+import optional.toOptional
 import app.navigation.getNavigator
 import app.tracking.AnalyticsFacade
 import extensions.ArgumentProperty

@@ -22,7 +22,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import navigation.navigator
 import observation.observe
-import optionals.unwrap
+import optional.unwrap
 import strings.StringRes
 
 internal class RegistrationFragment : BaseBindingFragment<FragmentRegistrationBinding>() {

@@ -10,7 +10,7 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.Optional
 import kotlin.math.ceil
-import util.toOptional
+import optional.toOptional
 
 internal fun ZonedDateTime.validateBookingTime(
     config: TimePickerConfig,

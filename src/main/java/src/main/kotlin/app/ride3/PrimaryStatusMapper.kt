@@ -9,7 +9,7 @@ import app.analytics.OriginMenuFabTap
 import app.analytics.SetRouteMenuFabTap
 import app.ride.BookingState
 import app.ride.RideState
-import el.toOptional
+import optional.toOptional
 import java.util.Optional
 
 class PrimaryStatusMapper : (RideState) -> Optional<AnalyticsEvent> {

@@ -9,7 +9,7 @@ import app.analytics.SetRouteOriginPositionFabTap
 import app.analytics.SetRoutePositionFabTap
 import app.ride.BookingState
 import app.ride.RideState
-import el.toOptional
+import optional.toOptional
 import java.util.Optional
 
 class SecondaryStatusMapper : (RideState) -> Optional<AnalyticsEvent> {

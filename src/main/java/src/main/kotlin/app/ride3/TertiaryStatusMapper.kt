@@ -9,7 +9,7 @@ import app.analytics.SetRouteDestinationBackFabTap
 import app.analytics.SetRouteOriginBackFabTap
 import app.ride.BookingState
 import app.ride.RideState
-import el.toOptional
+import optional.toOptional
 import java.util.Optional
 
 class TertiaryStatusMapper : (RideState) -> Optional<AnalyticsEvent> {

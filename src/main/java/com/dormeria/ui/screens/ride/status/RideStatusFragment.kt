@@ -68,7 +68,7 @@ import markers.MarkerType
 import navigation.navigator
 import injection.Injector
 import optionals.component1
-import optionals.orNull
+import optional.orNull
 import options.createBottomOptions
 import passengers.passengerOptionsFragment
 import app.di3.BottomSheetMapPadder
