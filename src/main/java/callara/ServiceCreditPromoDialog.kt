@@ -28,7 +28,7 @@ import tracking.logEvent
 import ui.bottomsheet.MaskTextWatcher
 import ui.makeSnackbarForFragment
 import optional.orNull
-import views.bindText
+import extensions.bindText
 import views.setClearAction
 import views.setEditorActionListener
 import views.setFocused

@@ -27,7 +27,7 @@ import strings.StringRes
 import stripe.R
 import app.tracking.AnalyticsFacade
 import views.setTextResource
-import views.setVisible
+import extensions.setVisible
 
 class ElriRoFragment : BaseBindingFragment<FragmentElriRoBinding>(), Dismissible {
   override val drawerLayoutEnabled: Boolean = false

@@ -13,7 +13,7 @@ import app.bootstrap.StringResIds
 import extensions.ArgumentProperty
 import app.extensions.findRootFragment
 import app.extensions.findTopFragment
-import app.extensions.hide
+import extensions.hide
 import app.extensions.prepareForPopToRoot
 import app.extensions.prepareForPush
 import app.navigation.findNavigator

@@ -15,7 +15,7 @@ import event.ClickEvent
 import strings.StringRes
 import theme.Colors
 import theme.Styles
-import views.bindText
+import extensions.bindText
 
 /**
  * Clicking a row passes that row's own event to onClickEvent.

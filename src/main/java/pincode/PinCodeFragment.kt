@@ -29,11 +29,11 @@ import text.TextRef
 import ui.insets.EdgeToEdgeHelper
 import ui.insets.FitParams
 import extensions.ArgumentProperty
-import ui.views.gone
-import ui.views.hide
-import ui.views.onTextChanged
-import ui.views.setShown
-import ui.views.show
+import extensions.gone
+import extensions.hide
+import extensions.onTextChanged
+import extensions.setShown
+import extensions.show
 
 class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
 

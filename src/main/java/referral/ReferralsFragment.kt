@@ -28,12 +28,12 @@ import resources.R
 import text.StringRes
 import tracking.logEvent
 import ui.makeSnackbarForFragment
-import yj.bindText
-import yj.hide
-import yj.onTextChanged
+import extensions.bindText
+import extensions.hide
+import extensions.onTextChanged
 import yj.share
-import yj.show
-import yj.visible
+import extensions.show
+import extensions.visible
 
 public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>(), Dismissible {
     private var snackbar: Snackbar? = null

@@ -3,7 +3,7 @@ package referral
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import yj.visible
+import extensions.visible
 
 internal object SlideAnimator {
     fun slideIn(view: View) {

@@ -22,7 +22,7 @@ import app.ride.creation.TimeRange
 import app.ride.home.RideBookingDelegate
 import app.tracking.AnalyticsFacade
 import app.util.announce
-import app.view.setVisible
+import extensions.setVisible
 import solmelor.toStringArray
 import com.dormeria.ui.widgets.ProgressView
 import text.TextRef

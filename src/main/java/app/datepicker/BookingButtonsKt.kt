@@ -9,7 +9,7 @@ import app.res.dimens.observe
 import app.ride3.BookingMode
 import app.ride3.BookingScreenActions
 import app.tracking.AnalyticsFacade
-import app.views.setVisible
+import extensions.setVisible
 import sx.a_2
 
 fun bindViewModel(

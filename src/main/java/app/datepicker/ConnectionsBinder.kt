@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.LayoutIds
 import app.di.ViewIds
-import app.extensions.setText
-import app.extensions.setVisible
+import extensions.setText
+import extensions.setVisible
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
 import app.res.dimens.observe

@@ -23,10 +23,10 @@ import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.showDatePicker
 import composeview.setAppContent
 import optional.orNull
-import views.gone
-import views.isVisible
-import views.setTextRef
-import views.visible
+import extensions.gone
+import androidx.core.view.isVisible
+import extensions.setTextRef
+import extensions.visible
 import java.time.Instant
 import java.util.Optional
 

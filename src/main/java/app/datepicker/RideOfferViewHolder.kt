@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RideOfferItemBinding
-import app.extensions.setText
+import extensions.setText
 import app.resources.R
 import app.ride.RideOffer
 import app.ride.totalDuration

@@ -46,7 +46,7 @@ import poi.createDefaultClusterIconFactory
 import tracking.logEvent
 import viewport.MapViewport
 import viewutils.animateVisibility
-import viewutils.setVisible
+import extensions.setVisible
 
 class MapController(
   private val fragment: SolroLioFragment,

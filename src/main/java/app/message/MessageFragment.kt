@@ -21,8 +21,8 @@ import com.dormeria.ui.screens.Dismissible
 import ui.bottomsheet.makeSnackbarForFragment
 import extensions.ArgumentProperty
 import ui.extensions.ObservableValue
-import ui.extensions.bindText
-import ui.extensions.setVisible
+import extensions.bindText
+import extensions.setVisible
 import ui.insets.EdgeToEdgeHelper
 import ui.insets.FitParams
 import ui.resources.StringRes

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.passenger.PassengerRow
 import app.databinding.ItemPassengerOptionBinding
-import app.ui.extensions.setTextRef
+import extensions.setTextRef
 import app.ui.extensions.setVisibleOrGone
 import app.util.isAccessibilityEnabled
 

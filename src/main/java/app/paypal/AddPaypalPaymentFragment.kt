@@ -14,8 +14,8 @@ import dialogs.observe
 import dialogs.observeSingle
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import views.setText
-import views.visible
+import extensions.setText
+import extensions.visible
 
 class AddPaypalPaymentFragment :
     BaseBindingFragment<FragmentAddPaypalPaymentMethodBinding>() {

@@ -27,7 +27,7 @@ import vh.PhoneNumberBinding
 import pincode.PinCodeFragment
 import yj.doAfterTextChanged
 import yj.focusAndShowKeyboard
-import yj.setVisible
+import extensions.setVisible
 import yj.showAlertDialog
 import yj.toVisibility
 

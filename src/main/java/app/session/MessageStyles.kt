@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.bootstrap.DimenResIds
 import app.navigation.Navigator
-import browser.openUrl
+import extensions.openUrl
 import notifications.Notification
 import notifications.Notification.NotificationType
 import notifications.Notification.SecondaryAction

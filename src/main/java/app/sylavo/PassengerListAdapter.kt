@@ -12,7 +12,7 @@ import databinding.PassengerItemBinding
 import events.ClickEvent
 import strings.OptionsStrings
 import views.setIconVisible
-import views.setVisible
+import extensions.setVisible
 
 /**
  * Click events carry the row position, not the passenger, so receivers resolve the passenger by

@@ -10,8 +10,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observe
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import yj.setText
-import yj.setVisible
+import extensions.setText
+import extensions.setVisible
 
 /**
  * Shared help screen; subclasses supply only the rows, via buildMenuItems.

@@ -14,7 +14,7 @@ import app.edgetoedge.EdgeToEdgeHelper
 import app.edgetoedge.FitParams
 import app.extensions.orFalse
 import app.extensions.requestAccessibilityFocus
-import app.extensions.setVisible
+import extensions.setVisible
 import app.navigation.getNavigator
 import app.tracking.logEvent
 import app.util.isTouchExplorationActive

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.compose.list.ListItem
-import units.dpToPx
+import extensions.dpToPx
 
 @Composable
 fun ListItemWithDivider(

@@ -18,7 +18,7 @@ import app.resources.StringRes
 import app.tracking.AnalyticsFacade
 import app.ui.extensions.fadeInVisible
 import app.ui.extensions.shareText
-import app.ui.extensions.visible
+import extensions.visible
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import com.dormeria.feature.user.referrals.databinding.FragmentReferralsPromptBinding

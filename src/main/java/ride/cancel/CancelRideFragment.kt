@@ -29,8 +29,8 @@ import resources.R
 import text.TextRef
 import extensions.ArgumentProperty
 import utils.setOptionalText
-import utils.setTextRef
-import utils.setVisible
+import extensions.setTextRef
+import extensions.setVisible
 import java.util.Optional
 
 internal class CancelRideFragment : BaseBindingFragment<FragmentRideCancelBinding>() {

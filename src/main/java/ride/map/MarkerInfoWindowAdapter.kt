@@ -7,8 +7,8 @@ import android.view.View
 import app.databinding.MarkerInfoWindowBinding
 import app.logging.Logger
 import app.logging.Severity
-import app.ui.bindText
-import app.ui.setVisible
+import extensions.bindText
+import extensions.setVisible
 import l8.c_2
 import n8.j_2
 import screens.ride.MarkerInfoData

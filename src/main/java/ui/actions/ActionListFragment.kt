@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.tracking.logEvent
-import browser.openUrl
+import extensions.openUrl
 import com.dormeria.ui.screens.Dismissible
 import help.base.BaseHelpFragment
 import help.base.BaseHelpItem

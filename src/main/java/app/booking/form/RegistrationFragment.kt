@@ -31,8 +31,8 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import strings.StringRes
 import extensions.ArgumentProperty
-import common.hideKeyboard
-import common.setVisible
+import extensions.hideKeyboard
+import extensions.setVisible
 
 class RegistrationFragment : BaseBindingFragment<FragmentSelvatecRegistrationBinding>() {
 

@@ -15,7 +15,7 @@ import databinding.CreditCardItemBinding
 import h9.b_2
 import strings.StringRes
 import text.TextRef
-import views.setTextRef
+import extensions.setTextRef
 
 /**
  * Lists credit cards. Deleting asks for confirmation before the item's callback runs.

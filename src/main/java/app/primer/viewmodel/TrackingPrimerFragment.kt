@@ -12,7 +12,7 @@ import app.analytics.DialogAnalyticsScreen
 import app.analytics.DialogueAnalyticsPrivacyCtaTap
 import app.util.makeFocusable
 import app.util.setAccessibilityLabel
-import browser.openUrl
+import extensions.openUrl
 import com.google.android.material.snackbar.Snackbar
 import com.dormeria.lib.tracking.primer.databinding.FragmentTrackingPrimerBinding
 import com.dormeria.ui.screens.BaseBindingFragment

@@ -29,7 +29,7 @@ import payment.PromoIcons
 import resources.Strings
 import sz.c
 import colortheme.themeColors
-import web.openUrl
+import extensions.openUrl
 
 /**
  * Shows a titled list of redeemed promo codes; an empty list shows nothing at all, not even the

@@ -17,7 +17,7 @@ import optional.toOptional
 import app.navigation.getNavigator
 import app.tracking.AnalyticsFacade
 import extensions.ArgumentProperty
-import app.ui.extensions.onTextChanged
+import extensions.onTextChanged
 import app.ui.extensions.setReferencedViewsEnabled
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams

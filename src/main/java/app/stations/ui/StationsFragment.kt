@@ -17,7 +17,7 @@ import app.ui.insets.FitParams
 import resources.StringRes
 import ride.stations.schedules.StationSchedulesFragment
 import extensions.ArgumentProperty
-import util.isVisible
+import androidx.core.view.isVisible
 
 class StationsFragment : BaseBindingFragment<FragmentStationsBinding>() {
 

@@ -12,7 +12,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.Strings
 import extensions.ArgumentProperty
-import util.setVisible
+import extensions.setVisible
 
 /**
  * A Kotlin object has no public no-argument constructor, so delegating to Companion lets the
