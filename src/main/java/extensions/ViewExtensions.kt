@@ -18,7 +18,7 @@ fun View.setVisible(visible: Boolean) {
 
 var View.visible: Boolean
     get() = visibility == View.VISIBLE
-    set(value) = setVisible(value)
+    @JvmName("assignVisible") set(value) = setVisible(value)
 
 fun View.visible(visible: Boolean = true) = setVisible(visible)
 
