@@ -12,7 +12,7 @@ import app.tracking.logEvent
 import com.dormeria.feature.user.account.databinding.FragmentAccountEditemailBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
-import flows.observe
+import dialogs.observe
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes

@@ -48,7 +48,7 @@ import app.booking.state.Cancel
 import app.booking.state.Creation
 import app.booking.state.StatusDestination
 import app.booking.state.TicketDestination
-import flows.observeFlow
+import dialogs.observeFlow
 import app.map.Coordinate
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.rx2.asFlow

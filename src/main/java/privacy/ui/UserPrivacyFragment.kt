@@ -39,7 +39,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import localization.StringRes
 import navigation.getNavigator
-import observation.observe
+import dialogs.observe
 import observation.observeLatest
 import optional.component1
 import state.DialogData

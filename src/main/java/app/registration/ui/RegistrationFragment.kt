@@ -21,7 +21,7 @@ import extensions.show
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import navigation.navigator
-import observation.observe
+import dialogs.observe
 import optional.unwrap
 import strings.StringRes
 

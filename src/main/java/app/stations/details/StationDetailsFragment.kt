@@ -3,7 +3,7 @@ package app.stations.details
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bindings.observe
+import dialogs.observe
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dormeria.domain.ride.models.Station

@@ -81,8 +81,8 @@ import app.navigation.Navigator
 import app.navigation.NavigatorProvider
 import app.navigation.ResultProvider
 import notifications.Notification
-import observers.observe
-import observers.observeEvents
+import dialogs.observe
+import dialogs.observeEvents
 import optional.orNull
 import productpicker.createProductPickerDialog
 import results.resultsComponent

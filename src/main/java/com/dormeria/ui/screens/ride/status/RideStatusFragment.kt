@@ -50,7 +50,7 @@ import extensions.setTextRef
 import extensions.setUpBottomSheet
 import extensions.setUpDefaults
 import extensions.setVisible
-import flows.observe
+import dialogs.observe
 import flows.observeEvent
 import flows.observeOnce
 import icons.Icons
