@@ -3,7 +3,7 @@ package io
 import com.google.android.gms.maps.model.LatLng
 import lo.RideUpdate
 import px.Observable
-import yj.mapNotNull
+import app.rx.mapNotNull
 
 internal fun distinctLatLngs(rideUpdate: Observable<RideUpdate>): Observable<LatLng> {
     // Skips updates without a location and repeats of the same position.

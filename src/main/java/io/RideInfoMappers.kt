@@ -16,7 +16,7 @@ import timeformat.TimeFormatter
 import om.IntResources
 import px.Observable
 import app.itinerary.ItineraryItem
-import yj.mapNotNull
+import app.rx.mapNotNull
 
 // How long station data counts as recent enough to show its icons
 private val maxStationAge = Duration.of(2, ChronoUnit.HOURS)

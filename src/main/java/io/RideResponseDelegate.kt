@@ -14,7 +14,7 @@ import ox.b_2
 import px.o_2
 import uo.TimeProvider
 import app.products.GetAllProductsAction
-import yj.mapNotNull
+import app.rx.mapNotNull
 import yz.d1_2
 
 class RideResponseDelegate(

@@ -14,7 +14,7 @@ import lo.RideUpdate
 import om.StringRes
 import px.Observable
 import uy.Pair
-import yj.mapNotNull
+import app.rx.mapNotNull
 import java.util.Optional
 
 internal fun toMarker(

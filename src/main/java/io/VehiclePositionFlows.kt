@@ -3,7 +3,7 @@ package io
 import com.dormeria.lib.api.models.ApiVehiclePosition
 import lo.RideUpdate
 import px.o_2
-import yj.mapNotNull
+import app.rx.mapNotNull
 
 /**
  * Ride states whose details carry no vehicle position are skipped.

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import knot.BookingKnot
 import model.PaymentMethod
 import res.StringRes
-import rxutils.mapNotNull
+import app.rx.mapNotNull
 import ry.b_2
 import text.TextRef
 import tipping2.TippingLoader

@@ -15,7 +15,7 @@ import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
 import px.o_2
-import reactive.mapNotNull
+import app.rx.mapNotNull
 import resources.IntResources
 import resources.StringRes
 import text.TextRef

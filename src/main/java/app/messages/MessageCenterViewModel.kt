@@ -14,7 +14,7 @@ import marketing.messages.MarketingOptIn
 import marketing.messages.StreamMarketingMessages
 import marketing.messages.TagsUpdater
 import resources.R
-import rx.mapNotNull
+import app.rx.mapNotNull
 import text.TextRef
 import time.TimeProvider
 import timeformat.TimeFormatter

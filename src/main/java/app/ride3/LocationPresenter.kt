@@ -11,7 +11,7 @@ import app.ride.state.unconfirmed
 import app.feature.Feature
 import app.location.LocationSource
 import app.ui.Colors
-import app.util.mapNotNull
+import app.rx.mapNotNull
 import com.dormeria.domain.ride.models.Lounge
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable

@@ -25,7 +25,7 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import maps.Marker
 import places.Place2
-import reactive.mapNotNull
+import app.rx.mapNotNull
 import yz.d1_2
 
 /**

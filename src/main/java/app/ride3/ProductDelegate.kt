@@ -13,7 +13,7 @@ import app.ride.state.toStationLocation
 import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
 import g00.g_2
-import observables.mapNotNull
+import app.rx.mapNotNull
 import ox.b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult

@@ -3,7 +3,7 @@ package app.userauth
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import kotlin.jvm.optionals.getOrNull
-import rx.mapNotNull
+import app.rx.mapNotNull
 
 /**
  * Logged-out emissions are dropped, so this emits user IDs only. LATEST keeps just the newest when

@@ -10,7 +10,7 @@ import py.a
 import ry.b_2
 import text.TextRef
 import timeformat.TimeFormatter
-import yj.mapDistinct
+import app.rx.mapDistinct
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Locale

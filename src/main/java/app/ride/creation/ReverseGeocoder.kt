@@ -9,7 +9,7 @@ import app.map.Coordinate
 import location.LocationSource.LocationSelection
 import px.j_2
 import px.t_2
-import reactive.mapNotNull
+import app.rx.mapNotNull
 import java.io.IOException
 
 internal class ReverseGeocoder(

@@ -1,6 +1,6 @@
 package com.dormeria.ui.utils
 
-import extensions.mapNotNull
+import app.rx.mapNotNull
 import px.o_2
 import px.u_2
 
