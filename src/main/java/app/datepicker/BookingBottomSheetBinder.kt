@@ -15,7 +15,7 @@ import app.compose.setScreenContent
 import app.feature.R
 import app.map2.SolroLioFragment
 import app.navigation.getNavigator
-import app.res.dimens.observeDataWithParentContext
+import app.rx.observeDataWithParentContext
 import app.resources.IntResources
 import app.resources.StringRes
 import app.ride.creation.TimeRange

@@ -5,7 +5,7 @@ import app.analytics.SetTimeLaterCtaTap
 import app.analytics.SetTimeNowCtaTap
 import app.di.R
 import app.map2.SolroLioFragment
-import app.res.dimens.observe
+import app.rx.observe
 import app.ride3.BookingMode
 import app.ride3.BookingScreenActions
 import app.tracking.AnalyticsFacade

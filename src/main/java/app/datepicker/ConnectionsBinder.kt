@@ -9,7 +9,7 @@ import extensions.setText
 import extensions.setVisible
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
-import app.res.dimens.observe
+import app.rx.observe
 import app.resources.R
 import app.ride3.RideScreenPresenter
 import app.tracking.logEvent

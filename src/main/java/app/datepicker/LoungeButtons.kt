@@ -12,7 +12,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.map2.SolroLioFragment
 import app.navigation.getNavigator
-import app.res.dimens.observe
+import app.rx.observe
 import app.ride3.BookingEditView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.setFragmentResultListener

@@ -34,7 +34,7 @@ import app.map2.SolroLioFragment
 import app.navigation.getNavigator
 import app.sylavo.SylaVoFactory
 import app.sylavo.R as SylaVoR
-import app.res.dimens.observe
+import app.rx.observe
 import app.ride3.SolroLioViewState
 import app.strings.R as StringsR
 import text.TextRef

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import solrolio.R
 import app.map2.SolroLioFragment
-import binding.forEach
+import app.rx.forEach
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import viewmodel.LoungeDetails
 import app.ride3.LoungeViewModel

@@ -3,7 +3,7 @@ package app.datepicker
 import android.view.View
 import solrolio.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import binding.forEach
+import app.rx.forEach
 import app.ride3.BookingEditView as ViewModel
 import places.Place.LocationSelection
 import com.shawnlin.numberpicker.NumberPicker

@@ -11,7 +11,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.logging.logError
 import app.logging.logWarning
-import app.rx.asObservable
+import kotlinx.coroutines.rx3.asObservable
 import com.dormeria.lib.api.models.ApiAuthenticatedUserResponse
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
 import io.reactivex.rxjava3.core.Completable

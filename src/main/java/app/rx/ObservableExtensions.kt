@@ -1,7 +1,9 @@
 package app.rx
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Maps each item and drops the ones that map to null.
@@ -14,3 +16,16 @@ fun <T : Any, R : Any> Observable<T>.mapNotNull(transform: (T) -> R?): Observabl
  */
 fun <T : Any, R : Any> Observable<T>.mapDistinct(transform: (T) -> R): Observable<R> =
     map(transform).distinctUntilChanged()
+
+/**
+ * Subscribes on the main thread; the subscription ends when disposables is disposed or cleared.
+ */
+fun <T : Any> Observable<T>.observe(disposables: CompositeDisposable, onNext: (T) -> Unit) {
+    disposables.add(observeOn(AndroidSchedulers.mainThread()).subscribe { onNext(it) })
+}
+
+// Other forms the callers use for observe.
+fun <T : Any> forEach(observable: Observable<T>, disposables: CompositeDisposable, onNext: (T) -> Unit) =
+    observable.observe(disposables, onNext)
+fun <T : Any> observeDataWithParentContext(observable: Observable<T>, disposables: CompositeDisposable, onNext: (T) -> Unit) =
+    observable.observe(disposables, onNext)

@@ -3,8 +3,8 @@ package app.ride.home
 import app.feature.Feature
 import app.knot.Knot
 import app.ride.RideState
-import app.rx.CompositeDisposable
-import app.rx.plusAssign
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import com.dormeria.ui.screens.BaseViewModel
 
 internal class RideHomeScreen(
