@@ -13,8 +13,8 @@ import app.analytics.IxviLinBackCtaTap
 import app.analytics.FinishedIxviLinTapbarTap
 import app.analytics.OutstandingTapbarTap
 import extensions.ArgumentProperty
-import app.insets.EdgeToEdgeHelper
-import app.insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.navigation.getNavigator
 import app.resources.StringRes
 import app.ride.RideListType

@@ -26,8 +26,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import consent.ConsentStrategy
 import dialogs.observe
 import text.TextRef
-import ui.insets.EdgeToEdgeHelper
-import ui.insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 import extensions.gone
 import extensions.hide

@@ -10,8 +10,8 @@ import com.dormeria.lib.airship.databinding.FragmentMarketingMessageBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.messagecenter.v_2
-import app.insets.EdgeToEdgeHelper
-import app.insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import extensions.ArgumentProperty
 
 internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingMessageBinding>() {

@@ -36,7 +36,7 @@ import app.logging.Severity
 import app.ride3.Track
 import app.ride.home.MapViewModel
 import mapui.R
-import observing.observe
+import dialogs.observe
 import optional.component1
 import app.map.poi.PointOfInterestClusterItem
 import app.map.poi.PointOfInterestClusterRenderer

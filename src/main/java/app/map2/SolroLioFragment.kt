@@ -13,8 +13,8 @@ import app.analytics.RideCancelNoVehicle
 import app.action.Consumable
 import app.booking.state.StatusDestination
 import app.delegates.ObservableValue
-import app.edgetoedge.EdgeToEdgeHelper
-import app.edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.message.MessageFragment
 import app.navigation.navigator
 import app.ride.home.MainViewModel

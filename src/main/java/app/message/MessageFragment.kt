@@ -23,8 +23,8 @@ import extensions.ArgumentProperty
 import ui.extensions.ObservableValue
 import extensions.bindText
 import extensions.setVisible
-import ui.insets.EdgeToEdgeHelper
-import ui.insets.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import ui.resources.StringRes
 
 /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.CreditCardAddSaveCtaTap
 import app.analytics.MenuCreditCardAddBackCtaTap
-import app.edgetoedge.EdgeToEdgeHelper
-import app.edgetoedge.FitParams
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.extensions.orFalse
 import app.extensions.requestAccessibilityFocus
 import extensions.setVisible

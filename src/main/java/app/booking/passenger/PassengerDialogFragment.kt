@@ -42,8 +42,8 @@ import com.dormeria.domain.ride.models.creation.PassengerOption
 import databinding.PassengerDialogBinding
 import passengerlist.PassengerListAdapter
 import resources.R
-import livedata.observe
-import livedata.observeDistinct
+import dialogs.observe
+import dialogs.observeDistinct
 import extensions.ArgumentProperty
 import extensions.onTextChanged
 import extensions.visible
