@@ -82,6 +82,45 @@ class WhiteLabelColors(
     val isDark: Boolean
         get() = material.isDark()
 
+    val materialSurface: ColorUtils
+        get() = material.surface()
+
+    // Other names the callers use for the colours above.
+    val isLight: Boolean get() = !isDark
+    val primary: ColorUtils get() = materialPrimary
+    val onPrimary: ColorUtils get() = materialOnPrimary
+    val secondary: ColorUtils get() = materialSecondary
+    val background: ColorUtils get() = materialBackground
+    val surface: ColorUtils get() = materialSurface
+    val outline: ColorUtils get() = materialOutline
+    val onSurface: ColorUtils get() = onSurfacePrimary
+    val onSurfaceVariant: ColorUtils get() = onSurfaceSecondary
+    val text: ColorUtils get() = onBackgroundPrimary
+    val title: ColorUtils get() = onBackgroundPrimary
+    val textPrimary: ColorUtils get() = onBackgroundPrimary
+    val primaryText: ColorUtils get() = onBackgroundPrimary
+    val textSecondary: ColorUtils get() = onBackgroundSecondary
+    val sectionTitle: ColorUtils get() = onBackgroundSecondary
+    val link: ColorUtils get() = materialPrimary
+    val textButtonContent: ColorUtils get() = materialPrimary
+    val icon: ColorUtils get() = onSurfacePrimary
+    val iconPrimary: ColorUtils get() = onSurfacePrimary
+    val iconTint: ColorUtils get() = onSurfacePrimary
+    val iconSecondary: ColorUtils get() = onSurfaceSecondary
+    val cardBackground: ColorUtils get() = materialSurface
+    val cardContent: ColorUtils get() = onSurfacePrimary
+    val appBarBackground: ColorUtils get() = materialPrimary
+    val appBarContent: ColorUtils get() = materialOnPrimary
+    val buttonContainer: ColorUtils get() = materialPrimary
+    val buttonContent: ColorUtils get() = materialOnPrimary
+    val buttonContainerDisabled: ColorUtils get() = disabled
+    val buttonContentDisabled: ColorUtils get() = buttonTextDisabled
+    val switchThumbChecked: ColorUtils get() = switchCheckedThumb
+    val switchThumbUnchecked: ColorUtils get() = switchUncheckedThumb
+    val accent: ColorUtils get() = floatingActionButton
+    val accentHighlight: ColorUtils get() = materialSecondary
+    val shimmerColor: ColorUtils get() = onSurfaceWeak
+
     override fun equals(other: Any?): Boolean {
         // The identity shortcut skips the twenty field comparisons when an instance is compared
         // with itself.
