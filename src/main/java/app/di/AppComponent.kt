@@ -64,6 +64,11 @@ interface AppComponent :
 
     val screenComponent: ViewModelFactory
 
+    // Other names the callers use for screenComponent.
+    val viewModelFactory: ViewModelFactory get() = screenComponent
+    fun viewModelFactory(): ViewModelFactory = screenComponent
+    fun screenComponent(): ViewModelFactory = screenComponent
+
     /**
      * Fills the injectable members of MainActivity from this graph.
      */

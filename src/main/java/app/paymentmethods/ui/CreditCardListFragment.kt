@@ -43,7 +43,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
      * Created on first access, which happens in onViewCreated once the fragment is attached.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, AppComponent.instance().getScreenComponent()).get(CreditCardListViewModel::class.java)
+        ViewModelProvider(this, AppComponent.instance().screenComponent).get(CreditCardListViewModel::class.java)
     }
 
     /**
