@@ -1,7 +1,7 @@
 package missingemail
 
 import bootstrap.BootstrapRepository
-import extensions.valueOrNull
+import optional.valueOrNull
 import g00.a
 import kotlinx.coroutines.coroutineScope
 import app.logging.LogUtils

@@ -10,3 +10,13 @@ val <T : Any> T?.optional: Optional<T>
 fun <T : Any> Optional<T>.orNull(): T? = orElse(null)
 
 fun <T : Any> Optional<T>.unwrap(): T? = orElse(null)
+
+// Other names the callers use for the ones above.
+fun <T : Any> T?.asOptional(): Optional<T> = toOptional()
+
+fun <T : Any> Optional<T>.valueOrNull(): T? = orElse(null)
+
+val <T : Any> Optional<T>.valueOrNull: T?
+    get() = orElse(null)
+
+fun <T : Any> Optional<T>.unwrapOptional(): T? = orElse(null)

@@ -5,7 +5,7 @@ import app.ride.RideState
 import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
-import util.asOptional
+import optional.asOptional
 import java.util.Optional
 
 /**

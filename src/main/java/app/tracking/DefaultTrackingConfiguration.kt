@@ -4,7 +4,7 @@ import bootstrap.BootstrapRepository
 import bootstrap.fetchBootstrap
 import g00.rxSingle
 import optionals.isMissing
-import optionals.valueOrNull
+import optional.valueOrNull
 import px.Observable
 import py.Observables
 import userprofile.UserProfileRepository

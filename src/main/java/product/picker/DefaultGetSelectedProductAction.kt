@@ -2,7 +2,7 @@ package product.picker
 
 import app.logging.Logger
 import app.logging.Severity
-import app.optional.unwrapOptional
+import optional.unwrapOptional
 import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
