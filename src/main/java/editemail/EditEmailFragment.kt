@@ -16,7 +16,7 @@ import dialogs.observe
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
-import views.focusAndShowKeyboard
+import extensions.focusAndShowKeyboard
 
 internal class EditEmailFragment :
     BaseBindingFragment<FragmentAccountEditemailBinding>(),

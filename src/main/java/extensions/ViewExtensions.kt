@@ -30,6 +30,10 @@ fun View.hide() = setVisible(false)
 
 fun View.gone() = setVisible(false)
 
+fun View.visibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
 fun TextView.setTextRef(textRef: TextRef?) {
     text = textRef?.resolve(context)
 }
@@ -66,3 +70,11 @@ fun Float.dpToPx(resources: Resources = Resources.getSystem()): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, resources.displayMetrics)
 
 fun Int.dpToPx(resources: Resources = Resources.getSystem()): Int = toFloat().dpToPx(resources).toInt()
+
+fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
+
+fun View.focusAndShowKeyboard() {
+    requestFocus()
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}

@@ -36,7 +36,7 @@ import callara.ServiceCreditPromoDialog
 import resources.StringRes
 import text.TextRef
 import tracking.logEvent
-import views.visibleOrInvisible
+import extensions.visibleOrInvisible
 
 class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),
         PersonalDiscountFragment.Callback,

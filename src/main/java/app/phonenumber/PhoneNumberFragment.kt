@@ -25,11 +25,11 @@ import tj.setUpEnvironmentSwitch
 import dialogs.observe
 import vh.PhoneNumberBinding
 import pincode.PinCodeFragment
-import yj.doAfterTextChanged
-import yj.focusAndShowKeyboard
+import androidx.core.widget.doAfterTextChanged
+import extensions.focusAndShowKeyboard
 import extensions.setVisible
 import yj.showAlertDialog
-import yj.toVisibility
+import extensions.toVisibility
 
 class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
 
