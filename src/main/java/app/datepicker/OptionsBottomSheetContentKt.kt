@@ -44,6 +44,7 @@ import app.ui.components.Switch
 import app.util.setContentDescription
 import com.dormeria.domain.ride.models.creation.RideOption
 import com.dormeria.ui.widgets.ProgressView
+import extensions.setText
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -125,11 +126,11 @@ private fun bindViewModel(
 	val progressView = findViewById<ProgressView>(R.id.progress_view)
 
 	viewModel.errorMessage.observe(disposables) { error ->
-		origin.text = error
+		origin.setText(error)
 		origin.setContentDescription(TextRef.fromResource(StringsR.string.origin_content_description, error))
 	}
 	viewModel.selectedOptionLabel.observe(disposables) { label ->
-		destination.text = label
+		destination.setText(label)
 		destination.setContentDescription(TextRef.fromResource(StringsR.string.destination_content_description, label))
 	}
 	viewModel.priceStateAlt.observe(disposables) { priceStateAlt ->
