@@ -135,7 +135,7 @@ class TippingDialogFragment : DialogFragment() {
             // if the parent is a BaseBindingFragment.
             observeEvents(sendResults) { success ->
                 if (success) {
-                    (requireParentFragment() as? BaseBindingFragment)?.showSnackbar(
+                    (requireParentFragment() as? BaseBindingFragment<*>)?.showSnackbar(
                         TextRef.fromResource(StringRes.tipSentMessage),
                         duration = Snackbar.LENGTH_LONG
                     )
@@ -165,7 +165,7 @@ class TippingDialogFragment : DialogFragment() {
             }
 
             observe(buttonLabels) {
-                (requireParentFragment() as? BaseBindingFragment)?.showSnackbar(it)
+                (requireParentFragment() as? BaseBindingFragment<*>)?.showSnackbar(it)
             }
 
             observe(isLoading) { isLoading ->

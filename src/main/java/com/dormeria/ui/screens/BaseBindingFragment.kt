@@ -114,14 +114,13 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), DrawerLayoutAw
 
         // Stays null when makeSnackbarForFragment returns null, and then nothing is shown.
         snackbar = makeSnackbarForFragment(
-            fragment = this,
             text = text,
-            parentView = parentView,
+            view = parentView,
             anchorView = anchorView,
             duration = duration,
             actionText = actionText,
             onAction = onAction,
-            isCancelable = isCancelable,
+            swipeToDismiss = isCancelable,
             maxLines = maxLines
         )?.apply {
             show()
