@@ -2,8 +2,7 @@ package payment
 
 import account.manage.PersonalDiscountsFormatter
 import api.PassengerApiBundle
-import api.foldToOkOrDefault
-import api.foldToOkOrNull
+import api.fold
 import api.logFailure
 import app.logging.logError
 import app.logging.logWarning
@@ -77,19 +76,19 @@ class DefaultGetPaymentMenuItemsAction(
         // A failed discount request gives an empty list, so the passes item still appears, with no
         // discounts.
         return iokiService.listPersonalDiscounts()
-            .foldToOkOrDefault(
+            .fold(
                 {
                     it
                 },
-                failureHandler = { error ->
+                onApiError = { error ->
                     logFailure(error) { "error on loading MyPersonalDiscount" }
                     emptyList()
                 },
-                onExpected = { error ->
+                onConnectivityError = { error ->
                     logWarning(error.error)
                     emptyList()
                 },
-                onUnexpected = { error ->
+                onGenericError = { error ->
                     logError(error.error)
                     emptyList()
                 },
@@ -104,21 +103,21 @@ class DefaultGetPaymentMenuItemsAction(
      */
     private suspend fun getCreditBalance(): Money? {
         return iokiService.listPurchasedCreditPackages()
-            .foldToOkOrNull(
+            .fold(
                 { purchasedCredits ->
                     purchasedCredits.filter { it.balance.amount > 0 }
                         .map { Money(it.balance.amount, it.balance.currency) }
                         .reduceOrNull { a, b -> a + b }
                 },
-                failureHandler = { error ->
+                onApiError = { error ->
                     logFailure(error) { "error on loading credit packages" }
                     null
                 },
-                onExpected = { error ->
+                onConnectivityError = { error ->
                     logWarning(error.error)
                     null
                 },
-                onUnexpected = { error ->
+                onGenericError = { error ->
                     logError(error.error)
                     null
                 },
@@ -129,19 +128,19 @@ class DefaultGetPaymentMenuItemsAction(
      * Any error counts as no types, which hides the passes item.
      */
     private suspend fun getPersonalDiscountAvailable(): Boolean {
-        return iokiService.listPersonalDiscountTypes().foldToOkOrDefault(
+        return iokiService.listPersonalDiscountTypes().fold(
             { personalDiscountTypes ->
                 personalDiscountTypes.isNotEmpty()
             },
-            failureHandler = { error ->
+            onApiError = { error ->
                 logFailure(error) { "error on loading PersonalDiscountTypes" }
                 false
             },
-            onExpected = { error ->
+            onConnectivityError = { error ->
                 logWarning(error.error)
                 false
             },
-            onUnexpected = { error ->
+            onGenericError = { error ->
                 logError(error.error)
                 false
             },

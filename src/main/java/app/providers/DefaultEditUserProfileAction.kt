@@ -5,7 +5,7 @@ import api.ApiResult.Failure.GenericFailure
 import api.ApiResult.Failure.HttpFailure
 import api.IokiServiceRxV2
 import api.Retryable
-import api.foldWithHandlers
+import api.fold
 import api.logHttpError
 import app.logging.Logger
 import app.logging.Severity
@@ -99,7 +99,7 @@ class DefaultEditUserProfileAction(
                             // completed.
                             fun onSuccess(response: ApiAuthenticatedUserResponse) { }
                             iokiService.updateUser(request)
-                                    .foldWithHandlers(
+                                    .fold(
                                             ::onSuccess,
                                             ::onHttpError,
                                             ::onConnectivityError,
