@@ -3,7 +3,7 @@ package app.util
 import app.logging.Logger
 import errortracking.CrashReporterProvider
 
-fun getLogConfig(): Logger.Sink {
+val logConfig: Logger.Sink get() {
     // The sink comes from the crash reporter on each call; nothing is kept here.
-    return CrashReporterProvider.get().getLoggerTree()
+    return CrashReporterProvider.get().loggerTree
 }
