@@ -27,8 +27,8 @@ import text.TextRef
 import app.tracking.logEvent
 import ui.bottomsheet.MaskTextWatcher
 import ui.makeSnackbarForFragment
-import util.orNull
-import views.bindText
+import optional.orNull
+import extensions.bindText
 import views.setClearAction
 import views.setEditorActionListener
 import views.setFocused

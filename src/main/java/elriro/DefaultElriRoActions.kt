@@ -16,10 +16,10 @@ import api.PaymentService
 import api.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
-import util.getOrNull
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.rx3.rxSingle
+import kotlin.jvm.optionals.getOrNull
 
 class DefaultElriRoActions(
     private val addStripePaymentMethodAction: BookingFetcher,

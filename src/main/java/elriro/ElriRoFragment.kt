@@ -27,7 +27,7 @@ import resources.StringRes
 import stripe.R
 import app.tracking.AnalyticsFacade
 import views.setTextResource
-import views.setVisible
+import extensions.setVisible
 
 class ElriRoFragment : BaseBindingFragment<FragmentElriRoBinding>(), Dismissible {
   override val drawerLayoutEnabled: Boolean = false

@@ -4,8 +4,8 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.displayTimesObject
 import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiLocation
-import el.orNull
-import el.toOptional
+import optional.orNull
+import optional.toOptional
 import app.di3.TimedValue
 import java.time.Duration
 import java.time.Instant
@@ -16,7 +16,7 @@ import timeformat.TimeFormatter
 import io.reactivex.rxjava3.core.Observable
 import app.resources.IntResources
 import app.itinerary.ItineraryItem
-import yj.mapNotNull
+import app.rx.mapNotNull
 
 // How long station data counts as recent enough to show its icons
 private val maxStationAge = Duration.of(2, ChronoUnit.HOURS)

@@ -1,7 +1,7 @@
 package io
 
-import el.orNull
-import el.toOptional
+import optional.orNull
+import optional.toOptional
 import feature.Feature
 import ij.BootstrapRepository
 import ij.getBootstrap
@@ -14,7 +14,7 @@ import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import clock.TimeProvider
 import app.products.GetAllProductsAction
-import yj.mapNotNull
+import app.rx.mapNotNull
 import kotlinx.coroutines.Dispatchers as d1_2
 
 class RideResponseDelegate(

@@ -14,7 +14,7 @@ import lo.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import uy.Pair
-import yj.mapNotNull
+import app.rx.mapNotNull
 import java.util.Optional
 
 internal fun toMarker(

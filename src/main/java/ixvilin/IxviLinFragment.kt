@@ -12,9 +12,9 @@ import app.analytics.IxviLinActiveTapbarTap
 import app.analytics.IxviLinBackCtaTap
 import app.analytics.FinishedIxviLinTapbarTap
 import app.analytics.OutstandingTapbarTap
-import app.arguments.ArgumentProperty
-import app.insets.EdgeToEdgeHelper
-import app.insets.FitParams
+import extensions.ArgumentProperty
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import app.navigation.getNavigator
 import resources.StringRes
 import app.ride.RideListType

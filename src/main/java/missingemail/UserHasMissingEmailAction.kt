@@ -1,7 +1,7 @@
 package missingemail
 
 import bootstrap.BootstrapRepository
-import extensions.valueOrNull
+import optional.valueOrNull
 import kotlinx.coroutines.coroutineScope
 import app.logging.LogUtils
 import userprofile.UserProfileRepository2

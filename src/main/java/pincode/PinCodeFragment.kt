@@ -26,14 +26,14 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import consent.ConsentStrategy
 import dialogs.observe
 import text.TextRef
-import ui.insets.EdgeToEdgeHelper
-import ui.insets.FitParams
-import ui.views.ArgumentProperty
-import ui.views.gone
-import ui.views.hide
-import ui.views.onTextChanged
-import ui.views.setShown
-import ui.views.show
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
+import extensions.ArgumentProperty
+import extensions.gone
+import extensions.hide
+import extensions.onTextChanged
+import extensions.setShown
+import extensions.show
 
 class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import de.halfbit.knot3.Knot as BookingKnot
 import model.PaymentMethod
 import resources.StringRes
-import rxutils.mapNotNull
+import app.rx.mapNotNull
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import tipping2.TippingLoader

@@ -15,14 +15,14 @@ import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
 import io.reactivex.rxjava3.core.Observable as o_2
-import reactive.mapNotNull
+import app.rx.mapNotNull
 import app.resources.IntResources
 import resources.StringRes
 import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFormatter.TimeStyle
 import timeformat.TimeFrameFormatter
-import util.toOptional
+import optional.toOptional
 import java.util.Optional
 
 /**

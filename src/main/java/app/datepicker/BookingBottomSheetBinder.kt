@@ -15,14 +15,14 @@ import app.compose.setScreenContent
 import app.feature.R
 import app.map2.SolroLioFragment
 import app.navigation.getNavigator
-import app.res.dimens.observeDataWithParentContext
+import app.rx.observeDataWithParentContext
 import app.resources.IntResources
 import resources.StringRes
 import app.ride.creation.TimeRange
 import app.ride.home.RideBookingDelegate
 import app.tracking.AnalyticsFacade
 import app.util.announce
-import app.view.setVisible
+import extensions.setVisible
 import solmelor.toStringArray
 import com.dormeria.ui.widgets.ProgressView
 import text.TextRef

@@ -5,11 +5,11 @@ import app.analytics.SetTimeLaterCtaTap
 import app.analytics.SetTimeNowCtaTap
 import app.di.R
 import app.map2.SolroLioFragment
-import app.res.dimens.observe
+import app.rx.observe
 import app.ride3.BookingMode
 import app.ride3.BookingScreenActions
 import app.tracking.AnalyticsFacade
-import app.views.setVisible
+import extensions.setVisible
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
 fun bindViewModel(

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import solrolio.R
 import app.map2.SolroLioFragment
-import binding.forEach
+import app.rx.forEach
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import viewmodel.LoungeDetails
 import app.ride3.LoungeViewModel
@@ -22,11 +22,11 @@ import com.google.android.material.timepicker.TimeFormat
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.showDatePicker
 import composeview.setAppContent
-import optionals.orNull
-import views.gone
-import views.isVisible
-import views.setTextRef
-import views.visible
+import optional.orNull
+import extensions.gone
+import androidx.core.view.isVisible
+import extensions.setTextRef
+import extensions.visible
 import java.time.Instant
 import java.util.Optional
 

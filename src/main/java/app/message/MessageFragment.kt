@@ -19,12 +19,12 @@ import text.TextRef
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import ui.bottomsheet.makeSnackbarForFragment
-import ui.extensions.ArgumentProperty
+import extensions.ArgumentProperty
 import ui.extensions.ObservableValue
-import ui.extensions.bindText
-import ui.extensions.setVisible
-import ui.insets.EdgeToEdgeHelper
-import ui.insets.FitParams
+import extensions.bindText
+import extensions.setVisible
+import app.ui.insets.EdgeToEdgeHelper
+import app.ui.insets.FitParams
 import resources.StringRes
 
 /**

@@ -14,7 +14,7 @@ import marketing.messages.MarketingOptIn
 import marketing.messages.StreamMarketingMessages
 import marketing.messages.TagsUpdater
 import resources.R
-import rx.mapNotNull
+import app.rx.mapNotNull
 import text.TextRef
 import clock.TimeProvider
 import timeformat.TimeFormatter

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.navigation.navigator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.ui.screens.BaseBindingFragment
-import el.orNull
+import optional.orNull
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
@@ -25,11 +25,11 @@ import tj.setUpEnvironmentSwitch
 import dialogs.observe
 import vh.PhoneNumberBinding
 import pincode.PinCodeFragment
-import yj.doAfterTextChanged
-import yj.focusAndShowKeyboard
-import yj.setVisible
+import androidx.core.widget.doAfterTextChanged
+import extensions.focusAndShowKeyboard
+import extensions.setVisible
 import yj.showAlertDialog
-import yj.toVisibility
+import extensions.toVisibility
 
 class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
 

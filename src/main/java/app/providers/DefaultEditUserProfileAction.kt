@@ -5,13 +5,13 @@ import api.ApiResult.Failure.GenericFailure
 import api.ApiResult.Failure.HttpFailure
 import api.IokiServiceRxV2
 import api.Retryable
-import api.foldWithHandlers
+import api.fold
 import api.logHttpError
 import app.logging.Logger
 import app.logging.Severity
 import app.logging.logError
 import app.logging.logWarning
-import app.rx.asObservable
+import kotlinx.coroutines.rx3.asObservable
 import com.dormeria.lib.api.models.ApiAuthenticatedUserResponse
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
 import io.reactivex.rxjava3.core.Completable
@@ -99,7 +99,7 @@ class DefaultEditUserProfileAction(
                             // completed.
                             fun onSuccess(response: ApiAuthenticatedUserResponse) { }
                             iokiService.updateUser(request)
-                                    .foldWithHandlers(
+                                    .fold(
                                             ::onSuccess,
                                             ::onHttpError,
                                             ::onConnectivityError,

@@ -13,7 +13,7 @@ import app.ride.state.toStationLocation
 import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
 import kotlinx.coroutines.rx3.rxCompletable
-import observables.mapNotNull
+import app.rx.mapNotNull
 import de.halfbit.knot3.CompositeKnot as b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult

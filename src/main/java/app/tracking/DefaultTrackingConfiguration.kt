@@ -4,7 +4,7 @@ import bootstrap.BootstrapRepository
 import bootstrap.fetchBootstrap
 import kotlinx.coroutines.rx3.rxSingle
 import optionals.isMissing
-import optionals.valueOrNull
+import optional.valueOrNull
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import userprofile.UserProfileRepository

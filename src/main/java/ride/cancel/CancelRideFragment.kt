@@ -27,10 +27,10 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.R
 import text.TextRef
-import utils.ArgumentProperty
+import extensions.ArgumentProperty
 import utils.setOptionalText
-import utils.setTextRef
-import utils.setVisible
+import extensions.setTextRef
+import extensions.setVisible
 import java.util.Optional
 
 internal class CancelRideFragment : BaseBindingFragment<FragmentRideCancelBinding>() {

@@ -7,8 +7,8 @@ import android.view.View
 import app.databinding.MarkerInfoWindowBinding
 import app.logging.Logger
 import app.logging.Severity
-import app.ui.bindText
-import app.ui.setVisible
+import extensions.bindText
+import extensions.setVisible
 import com.google.android.gms.maps.GoogleMap as c_2
 import com.google.android.gms.maps.model.Marker as j_2
 import screens.ride.MarkerInfoData

@@ -3,14 +3,14 @@ package app.booking.form
 import app.booking.state.Destination
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
-import el.toOptional
+import optional.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import timeformat.TimeFormatter
-import yj.mapDistinct
+import app.rx.mapDistinct
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Locale

@@ -30,9 +30,9 @@ import java.time.ZoneOffset
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
-import common.ArgumentProperty
-import common.hideKeyboard
-import common.setVisible
+import extensions.ArgumentProperty
+import extensions.hideKeyboard
+import extensions.setVisible
 
 class RegistrationFragment : BaseBindingFragment<FragmentSelvatecRegistrationBinding>() {
 

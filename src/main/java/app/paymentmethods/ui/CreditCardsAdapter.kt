@@ -15,7 +15,7 @@ import databinding.CreditCardItemBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import resources.StringRes
 import text.TextRef
-import views.setTextRef
+import extensions.setTextRef
 
 /**
  * Lists credit cards. Deleting asks for confirmation before the item's callback runs.

@@ -2,7 +2,7 @@ package app.products.select
 
 import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
-import optionals.orNull
+import optional.orNull
 import product.picker.SelectedProductListener
 import io.reactivex.rxjava3.core.Single as u_2
 import io.reactivex.rxjava3.functions.BiFunction as b_2

@@ -29,7 +29,7 @@ import icons.Icons as PromoIcons
 import resources.StringRes as Strings
 import kotlinx.collections.immutable.ImmutableList as c
 import colortheme.themeColors
-import web.openUrl
+import extensions.openUrl
 
 /**
  * Shows a titled list of redeemed promo codes; an empty list shows nothing at all, not even the

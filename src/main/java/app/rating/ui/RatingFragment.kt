@@ -13,11 +13,11 @@ import app.analytics.RatingIndividualFilled
 import app.analytics.RatingIndividualUnfilled
 import app.analytics.RatingScreen
 import app.analytics.RatingSubmitCtaTap
-import app.common.toOptional
+import optional.toOptional
 import app.navigation.getNavigator
 import app.tracking.AnalyticsFacade
-import app.ui.extensions.ArgumentProperty
-import app.ui.extensions.onTextChanged
+import extensions.ArgumentProperty
+import extensions.onTextChanged
 import app.ui.extensions.setReferencedViewsEnabled
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams

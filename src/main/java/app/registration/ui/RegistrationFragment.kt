@@ -21,8 +21,8 @@ import extensions.show
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import navigation.navigator
-import observation.observe
-import optionals.unwrap
+import dialogs.observe
+import optional.unwrap
 import resources.StringRes
 
 internal class RegistrationFragment : BaseBindingFragment<FragmentRegistrationBinding>() {

@@ -9,7 +9,7 @@ import app.map.Coordinate
 import location.LocationSource.LocationSelection
 import io.reactivex.rxjava3.core.Maybe as j_2
 import io.reactivex.rxjava3.core.Scheduler as t_2
-import reactive.mapNotNull
+import app.rx.mapNotNull
 import java.io.IOException
 
 internal class ReverseGeocoder(

@@ -16,8 +16,8 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
 import ride.stations.schedules.StationSchedulesFragment
-import util.ArgumentProperty
-import util.isVisible
+import extensions.ArgumentProperty
+import androidx.core.view.isVisible
 
 class StationsFragment : BaseBindingFragment<FragmentStationsBinding>() {
 

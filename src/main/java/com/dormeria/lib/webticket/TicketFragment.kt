@@ -11,8 +11,8 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes as Strings
-import util.ArgumentProperty
-import util.setVisible
+import extensions.ArgumentProperty
+import extensions.setVisible
 
 /**
  * A Kotlin object has no public no-argument constructor, so delegating to Companion lets the

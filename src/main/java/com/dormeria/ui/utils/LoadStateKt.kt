@@ -1,6 +1,6 @@
 package com.dormeria.ui.utils
 
-import extensions.mapNotNull
+import app.rx.mapNotNull
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
 

@@ -1,0 +1,22 @@
+package optional
+
+import java.util.Optional
+
+fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)
+
+val <T : Any> T?.optional: Optional<T>
+    get() = toOptional()
+
+fun <T : Any> Optional<T>.orNull(): T? = orElse(null)
+
+fun <T : Any> Optional<T>.unwrap(): T? = orElse(null)
+
+// Other names the callers use for the ones above.
+fun <T : Any> T?.asOptional(): Optional<T> = toOptional()
+
+fun <T : Any> Optional<T>.valueOrNull(): T? = orElse(null)
+
+val <T : Any> Optional<T>.valueOrNull: T?
+    get() = orElse(null)
+
+fun <T : Any> Optional<T>.unwrapOptional(): T? = orElse(null)
