@@ -1,7 +1,7 @@
 package api
 
 import api.ApiResult.Failure.HttpFailure
-import errors.ErrorsParser
+import com.dormeria.api.retrofit.ApiErrorsParser
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketException
@@ -25,7 +25,7 @@ private fun isNetworkException(e: Throwable): Boolean {
  * Interceptors run in iteration order. The first returning true ends the loop and marks the
  * failure handled. An empty collection leaves it unhandled.
  */
-inline fun <R> parseFailure(failedResponse: Response<R>, errorsParser: ErrorsParser, interceptors: Collection<ErrorInterceptor>): HttpFailure {
+inline fun <R> parseFailure(failedResponse: Response<R>, errorsParser: ApiErrorsParser, interceptors: Collection<ErrorInterceptor>): HttpFailure {
     val statusCode = failedResponse.code()
 
     // A 502 (Bad Gateway) response is not parsed for errors.

@@ -50,7 +50,7 @@ interface RideApi {
         passengers: List<ApiPassengerSelectionRequest>,
         fromStop: Int,
         toStop: Int,
-        note: String,
+        note: String?,
     ): ApiResult<ApiRideResponse>
 
     /**

@@ -135,8 +135,8 @@ public abstract class ApiServiceDelegate(
     override suspend fun getPaymentMethod(paymentMethodId: String): ApiResult<ApiPaymentMethodResponse> =
         service.getPaymentMethod(paymentMethodId)
 
-    override suspend fun getSelvaTecAccountUrl(request: ApiSelvaTecAccountRequest): ApiResult<ApiSelvaTecUrlResponse> =
-        service.getSelvaTecAccountUrl(request)
+    override suspend fun createSelvaTecAccount(request: ApiSelvaTecAccountRequest): ApiResult<ApiSelvaTecUrlResponse> =
+        service.createSelvaTecAccount(request)
 
     override suspend fun listPersonalDiscountTypes(): ApiResult<List<ApiPersonalDiscountTypeResponse>> =
         service.listPersonalDiscountTypes()
@@ -267,7 +267,7 @@ public abstract class ApiServiceDelegate(
         passengers: List<ApiPassengerSelectionRequest>,
         startOffset: Int,
         endOffset: Int,
-        paymentMethodId: String
+        paymentMethodId: String?
     ): ApiResult<ApiRideResponse> =
         service.requestRide(originId, passengers, startOffset, endOffset, paymentMethodId)
 

@@ -1,12 +1,12 @@
 package com.dormeria.api.retrofit
 
-import com.dormeria.api.IokiApi
+import api.PassengerApi
 
 import retrofit2.Retrofit as u_2
 
 class IokiApiModule {
 
-    fun provideIokiApi(retrofit: u_2): IokiApi = retrofit.create(IokiApi::class.java)
+    fun provideIokiApi(retrofit: u_2): PassengerApi = retrofit.create(PassengerApi::class.java)
 
     /**
      * The parser takes its error-body converter from this same instance, so it decodes with the

@@ -1,14 +1,14 @@
 package com.dormeria.api.retrofit
 
-import com.dormeria.api.models.ApiErrorBody
+import com.dormeria.lib.api.models.ApiErrorBody
 
 import okhttp3.ResponseBody as e0_2
 import okhttp3.MediaType.Companion.toMediaType
 
 import java.io.EOFException
 
-import pj.a_2
-import pj.c_2
+import app.logging.Logger as a_2
+import app.logging.Severity as c_2
 
 import retrofit2.Converter as f_2
 import retrofit2.Retrofit as u_2
@@ -39,14 +39,14 @@ internal class RetrofitApiErrorsParser(
         } catch (exception: EOFException) {
             // An EOF from a blank body is expected and is not logged.
             if (!errorBody.string().isBlank()) {
-                if (a_2.b(c_2.ERROR)) {
-                    a_2.d(errorBody, "Failed to parse error body: ${errorBody.string()}", exception)
+                if (a_2.isLoggable(c_2.ERROR)) {
+                    a_2.error(errorBody, "Failed to parse error body: ${errorBody.string()}", exception)
                 }
             }
             emptyList()
         } catch (exception: Exception) {
-            if (a_2.b(c_2.ERROR)) {
-                a_2.d(errorBody, "Failed to convert error body: ${errorBody.string()}", exception)
+            if (a_2.isLoggable(c_2.ERROR)) {
+                a_2.error(errorBody, "Failed to convert error body: ${errorBody.string()}", exception)
             }
             emptyList()
         }
