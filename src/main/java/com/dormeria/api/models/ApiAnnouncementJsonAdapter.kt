@@ -1,4 +1,4 @@
-package com.dormeria.api.models
+package com.dormeria.lib.api.models
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,4 +1,4 @@
-package com.dormeria.api.models
+package com.dormeria.lib.api.models
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package com.dormeria.api.retrofit
 
-import com.dormeria.api.models.ApiErrorBody
+import com.dormeria.lib.api.models.ApiErrorBody
 
 import okhttp3.ResponseBody as e0_2
 import okhttp3.MediaType.Companion.toMediaType

@@ -1,9 +1,9 @@
 package com.dormeria.api.retrofit
 
-import com.dormeria.api.models.apiFailedPaymentResponseJsonAdapter
-import com.dormeria.api.models.apiFirebaseDebugRecordPayloadJsonAdapter
-import com.dormeria.api.models.ApiTrack
-import com.dormeria.api.models.TimezoneAdapter
+import com.dormeria.lib.api.models.apiFailedPaymentResponseJsonAdapter
+import com.dormeria.lib.api.models.apiFirebaseDebugRecordPayloadJsonAdapter
+import com.dormeria.lib.api.models.ApiTrack
+import com.dormeria.lib.api.models.TimezoneAdapter
 import com.dormeria.api.service.BaseUrl
 import com.dormeria.utils.datetime.MoshiInstantAdapter
 import com.dormeria.utils.datetime.MoshiLocalDateAdapter

@@ -1,7 +1,7 @@
 package com.dormeria.api.service
 
-import com.dormeria.api.models.ApiBody
-import com.dormeria.api.models.ApiErrorBody
+import com.dormeria.lib.api.models.ApiBody
+import com.dormeria.lib.api.models.ApiErrorBody
 
 sealed class Result<out T> {
     data class Success<T>(val data: T, val meta: ApiBody.Meta? = null) : Result<T>() {

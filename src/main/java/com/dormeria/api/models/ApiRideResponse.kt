@@ -1,7 +1,0 @@
-package com.dormeria.api.models
-
-/**
- * The result comes only from dropoff.hasDifferentPoint; destination itself is not read here.
- */
-public val ApiRideResponse.hasDifferentDropoffAndDestinationPoints: Boolean
-  get() = dropoff.hasDifferentPoint

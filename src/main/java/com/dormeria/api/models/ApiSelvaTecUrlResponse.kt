@@ -1,9 +1,0 @@
-package com.dormeria.api.models
-
-import com.squareup.moshi.JsonClass
-
-/**
- * A JSON null and a missing url both give url = null.
- */
-@JsonClass(generateAdapter = true)
-public data class ApiSelvaTecUrlResponse(public val url: String?)

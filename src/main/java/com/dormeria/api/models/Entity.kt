@@ -1,6 +1,0 @@
-package com.dormeria.api.models
-
-/**
- * Same only when both id and version match; another version of one id differs.
- */
-public fun Entity.isSameAs(other: Entity): Boolean = id == other.id && version == other.version

@@ -1,0 +1,13 @@
+package com.dormeria.lib.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The single field is required; absent or null input fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ApiCancellationVoucherRequest(
+    @Json(name = "ride_version")
+    val rideVersion: Int,
+)
