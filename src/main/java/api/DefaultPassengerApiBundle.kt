@@ -92,7 +92,7 @@ class DefaultPassengerApiBundle(
     private suspend fun <T> call(request: suspend () -> Response<ApiBody<T>>): ApiResult<T> =
         perform(request) { ApiResult.Success(it.data, it.meta) }
 
-    private suspend fun callUnit(request: suspend () -> Response<*>): ApiResult<Unit> =
+    private suspend fun <B> callUnit(request: suspend () -> Response<B>): ApiResult<Unit> =
         perform(request) { ApiResult.Success(Unit, null) }
 
     private suspend fun <B, T> perform(request: suspend () -> Response<B>, onBody: (B) -> ApiResult<T>): ApiResult<T> =

@@ -19,7 +19,7 @@ data object Retryable {
      * @param retries number of retries
      * @param perform function performing the request
      */
-    fun <Request, Response> performWithRetry(
+    fun <Request : Any, Response : Any> performWithRetry(
         startWith: () -> u_2<Request>,
         retryWith: () -> u_2<Request>,
         perform: (Request) -> u_2<Response>,

@@ -3,8 +3,8 @@ package app.userauth
 import android.content.Context
 import android.content.SharedPreferences
 import okhttp3.Interceptor
-import preferences.booleanPreference
-import preferences.stringPreference
+import app.preferences.booleanPreference
+import app.preferences.stringPreference
 import session.LogoutListener
 
 class AuthModule {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @com.serjltt.moshi.adapters.FallbackEnum(name = "UNSUPPORTED")
 @JsonClass(generateAdapter = false)
-internal enum class PaymentMethod {
+enum class PaymentMethod {
     @Json(name = "card")
     CARD,
     @Json(name = "sepa_debit")
