@@ -119,7 +119,7 @@ class DefaultPassengerApiBundleTest {
         val flagged = service.updateUserFlags(ApiUserFlagsRequest(renamed.version, null, null, true)).data()
 
         assertEquals("Max", flagged.firstName)
-        assertTrue(flagged.analyticsTracking)
+        assertEquals(true, flagged.analyticsTracking)
     }
 
     @Test

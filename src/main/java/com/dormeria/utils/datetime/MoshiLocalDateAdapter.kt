@@ -1,5 +1,6 @@
 package com.dormeria.utils.datetime
 
+import api.isoLocalDateFormatter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,7 +17,7 @@ class MoshiLocalDateAdapter : JsonAdapter<LocalDate>() {
         // IllegalArgumentException.
         return when (val storedDate = reader.readJsonValue()) {
             null -> null
-            is String -> DateFormatters.localDate().parse(storedDate, LocalDate::from)
+            is String -> isoLocalDateFormatter.parse(storedDate, LocalDate::from)
             else -> throw IllegalArgumentException("Can't parse $storedDate (${storedDate::class.java}) to LocalDate")
         }
     }
@@ -25,6 +26,6 @@ class MoshiLocalDateAdapter : JsonAdapter<LocalDate>() {
     override fun toJson(writer: JsonWriter, value: LocalDate?) {
         // Null writes JSON null. Reading and writing share DateFormatters.localDate(), so written
         // values parse back.
-        writer.value(value?.let { DateFormatters.localDate().format(value) })
+        writer.value(value?.let { isoLocalDateFormatter.format(value) })
     }
 }
