@@ -5,6 +5,6 @@ import com.dormeria.lib.api.models.ApiAddress
 /**
  * Common view of any model that carries an ApiAddress, whatever its concrete type.
  */
-internal interface HasAddress {
+interface HasAddress {
     val address: ApiAddress
 }

@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.ride.payment.Versioned
 
 @JsonClass(generateAdapter = true)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required and non-null; missing or null input fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiCancellationStatement(
+data class ApiCancellationStatement(
     val id: String,
     val title: String,
 )

@@ -43,10 +43,10 @@ internal class ApiFailedPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
             when (reader.selectName(options)) {
                 // An explicit JSON null for a required field fails at once, instead of at the
                 // missing-property check after the loop.
-                0 -> amount = intAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("amount", "amount", reader)
-                1 -> rideIds = listOfStringAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("rideIds", "ride_ids",
+                0 -> amount = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("amount", "amount", reader)
+                1 -> rideIds = listOfStringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("rideIds", "ride_ids",
                         reader)
-                2 -> paymentMethod = paymentMethodAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("paymentMethod",
+                2 -> paymentMethod = paymentMethodAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("paymentMethod",
                         "payment_method", reader)
                 // This is the only optional field: an absent key and a null value both leave it
                 // null.
@@ -62,9 +62,9 @@ internal class ApiFailedPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
         // Required fields that never appeared fail here, after endObject. A duplicate key simply
         // keeps its last value.
         return ApiFailedPaymentRequest(
-                amount = amount ?: throw lp.Util.missingProperty("amount", "amount", reader),
-                rideIds = rideIds ?: throw lp.Util.missingProperty("rideIds", "ride_ids", reader),
-                paymentMethod = paymentMethod ?: throw lp.Util.missingProperty("paymentMethod", "payment_method",
+                amount = amount ?: throw com.squareup.moshi.internal.Util.missingProperty("amount", "amount", reader),
+                rideIds = rideIds ?: throw com.squareup.moshi.internal.Util.missingProperty("rideIds", "ride_ids", reader),
+                paymentMethod = paymentMethod ?: throw com.squareup.moshi.internal.Util.missingProperty("paymentMethod", "payment_method",
                         reader),
                 paypalSecureElement = paypalSecureElement
         )

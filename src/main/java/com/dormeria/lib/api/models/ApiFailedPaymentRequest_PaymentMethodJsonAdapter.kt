@@ -31,7 +31,7 @@ internal class ApiFailedPaymentRequest_PaymentMethodJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A literal null type fails immediately rather than being treated as missing.
-                0 -> paymentMethodType = apiPaymentMethodTypeAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull(
+                0 -> paymentMethodType = apiPaymentMethodTypeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "paymentMethodType", "payment_method_type", reader)
                 // An absent id and a null id both give null.
                 1 -> id = nullableStringAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ internal class ApiFailedPaymentRequest_PaymentMethodJsonAdapter(moshi: Moshi) :
         // Only the type is required. An object lacking it throws here, after the whole object has
         // been consumed.
         return ApiFailedPaymentRequest.PaymentMethod(
-                paymentMethodType = paymentMethodType ?: throw lp.Util.missingProperty("paymentMethodType",
+                paymentMethodType = paymentMethodType ?: throw com.squareup.moshi.internal.Util.missingProperty("paymentMethodType",
                         "payment_method_type", reader),
                 id = id
         )

@@ -60,7 +60,7 @@ data class ApiLocation(
     /**
      * Absent parts become empty strings, so the returned address never holds nulls.
      */
-    override fun getAddress(): ApiAddress {
+    override val address: ApiAddress get() {
         return ApiAddress(
             city = city ?: "",
             country = country ?: "",
@@ -114,3 +114,9 @@ data class ApiLocation(
         displayTimes.forEach(out::writeSerializable)
     }
 }
+
+/**
+ * True when the passenger walks between this point and the one asked for.
+ */
+val ApiLocation?.hasDifferentPoint: Boolean
+    get() = this?.walkingTrack != null

@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.models
 
 import com.squareup.moshi.Json
-import jp.a_2 as FallbackEnum
+import com.serjltt.moshi.adapters.FallbackEnum
 
 @FallbackEnum(name = "UNSUPPORTED")
 enum class ApiPaymentMethodType {

@@ -1,5 +1,9 @@
 package com.dormeria.lib.api.models
 
+import com.serjltt.moshi.adapters.FallbackEnum
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
 /**
  * Returns all [ApiPaymentMethodType] that are supported by this provider for all purposes (ride payment, service credit payment, personal discount payment, tip payment).
  */
@@ -11,3 +15,58 @@ public fun ApiProvider.getAllPaymentMethodTypes(): Set<ApiPaymentMethodType> =
  */
 public val ApiProvider.Features.permissionCenterEnabled: Boolean
     get() = analyticsTracking || marketingAutomation || newsletterEnabled || receiptsEnabled
+
+@JsonClass(generateAdapter = true)
+data class ApiProvider(
+    val name: String,
+    @Json(name = "psp") val paymentServiceProvider: ApiProvider.PaymentServiceProvider,
+    @Json(name = "ride_payment_method_types") val ridePaymentMethodTypes: Set<ApiPaymentMethodType>,
+    @Json(name = "service_credit_payment_method_types") val serviceCreditPaymentMethodTypes: Set<ApiPaymentMethodType>,
+    @Json(name = "personal_discount_payment_method_types") val personalDiscountPaymentMethodTypes: Set<ApiPaymentMethodType>,
+    @Json(name = "tip_payment_method_types") val tipPaymentMethodTypes: Set<ApiPaymentMethodType>,
+    @Json(name = "stripe_payment_method_types") val stripeTypes: Set<ApiStripeType>?,
+    @Json(name = "selvatec_payment_method_types") val selvaTecTypes: Set<ApiSelvaTecType>?,
+    @Json(name = "service_credit_options") val creditOptions: ApiProvider.CreditOptions?,
+    @Json(name = "stripe_account_id") val stripeAccountId: String?,
+    val features: ApiProvider.Features,
+    val avatar: ApiAvatar?,
+    @Json(name = "avatar_darkmode") val avatarDarkmode: ApiAvatar?,
+    @Json(name = "other_url") val otherUrl: String?,
+) {
+    @JsonClass(generateAdapter = true)
+    data class CreditOptions(
+        val packages: List<ApiOfferedCreditPackage>,
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Features(
+        @Json(name = "analytics_tracking") val analyticsTracking: Boolean,
+        @Json(name = "marketing_automation") val marketingAutomation: Boolean,
+        @Json(name = "newsletter_enabled") val newsletterEnabled: Boolean,
+        @Json(name = "receipts_enabled") val receiptsEnabled: Boolean,
+        @Json(name = "sign_up_requires_email") val signUpRequiresEmail: Boolean,
+        val referrals: Referrals?,
+        @Json(name = "minimum_age_confirmation") val minimumAgeConfirmation: MinimumAgeConfirmation?,
+        @Json(name = "personal_discounts") val personalDiscounts: Boolean,
+        @Json(name = "calla_ra_enabled") val callaRaEnabled: Boolean,
+    ) {
+        @JsonClass(generateAdapter = true)
+        data class MinimumAgeConfirmation(
+            @Json(name = "minimum_age") val minimumAge: Int,
+        )
+
+        @JsonClass(generateAdapter = true)
+        data class Referrals(
+            val description: String,
+        )
+    }
+
+    @FallbackEnum(name = "UNSUPPORTED")
+    enum class PaymentServiceProvider {
+        @Json(name = "stripe")
+        STRIPE,
+        @Json(name = "selvatec")
+        SELVATEC,
+        UNSUPPORTED,
+    }
+}

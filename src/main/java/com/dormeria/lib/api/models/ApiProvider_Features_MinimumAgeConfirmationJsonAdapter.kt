@@ -11,7 +11,7 @@ class ApiProvider_Features_MinimumAgeConfirmationJsonAdapter(
 ) : JsonAdapter<ApiProvider.Features.MinimumAgeConfirmation>() {
     private val options = JsonReader.Options.of("minimum_age")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "minimumAge")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "minimumAge")
 
 
     override fun fromJson(reader: JsonReader): ApiProvider.Features.MinimumAgeConfirmation {

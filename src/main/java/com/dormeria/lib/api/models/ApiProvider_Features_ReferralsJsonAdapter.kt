@@ -11,7 +11,7 @@ class ApiProvider_Features_ReferralsJsonAdapter(
 ) : JsonAdapter<ApiProvider.Features.Referrals>() {
     private val options = JsonReader.Options.of("description")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "description")
 
 
     override fun fromJson(reader: JsonReader): ApiProvider.Features.Referrals {

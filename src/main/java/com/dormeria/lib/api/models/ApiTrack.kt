@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import polyline.PolygonContainment
+import com.google.maps.android.PolyUtil as PolygonContainment
 
 data class ApiTrack(
         val points: List<LatLng>
@@ -23,7 +23,7 @@ data class ApiTrack(
         override fun createFromParcel(parcel: Parcel): ApiTrack {
             val points = mutableListOf<LatLng>().apply {
                 repeat(parcel.readInt()) {
-                    add(parcel.readParcelable(ApiTrack::class.java.classLoader))
+                    add(parcel.readParcelable<LatLng>(ApiTrack::class.java.classLoader)!!)
                 }
             }
             return ApiTrack(points)

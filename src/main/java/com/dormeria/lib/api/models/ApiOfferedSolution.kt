@@ -1,0 +1,55 @@
+package com.dormeria.lib.api.models
+
+import com.serjltt.moshi.adapters.FallbackEnum
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ApiOfferedSolution(
+    val type: String,
+    val id: String,
+    val bookable: Boolean,
+    val fare: ApiFareResponse?,
+    val hops: List<ApiOfferedSolution.Hop>,
+) {
+    @JsonClass(generateAdapter = true)
+    data class Hop(
+        @Json(name = "transport_mode") val transportMode: ApiOfferedSolution.Hop.TransportMode,
+        val from: ApiLocation,
+        val to: ApiLocation,
+        val track: String?,
+        val duration: Int,
+        val vehicle: ApiVehicle?,
+        val details: ApiOfferedSolution.Hop.Details?,
+    ) {
+        @JsonClass(generateAdapter = true)
+        data class Details(
+            val direction: String?,
+            val name: String?,
+            @Json(name = "transport_type") val transportType: ApiPublicTransportType,
+        )
+
+        @FallbackEnum(name = "UNSUPPORTED")
+        enum class TransportMode {
+            @Json(name = "drt")
+            DRT,
+            @Json(name = "walk")
+            WALK,
+            @Json(name = "bus")
+            BUS,
+            @Json(name = "underground")
+            UNDERGROUND,
+            @Json(name = "tram")
+            TRAM,
+            @Json(name = "long_distance_train")
+            TRAIN_LONG_DISTANCE,
+            @Json(name = "suburban_train")
+            TRAIN_SUBURBAN_TRAIN,
+            @Json(name = "regional_train")
+            TRAIN_REGIONAL,
+            @Json(name = "public_transport")
+            PUBLIC_TRANSPORT,
+            UNSUPPORTED,
+        }
+    }
+}
