@@ -54,6 +54,7 @@ import com.dormeria.lib.api.models.ApiRideRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.ApiScheduleResponse
 import com.dormeria.lib.api.models.ApiSelvaTecAccountRequest
+import com.dormeria.lib.api.models.ApiSelvaTecType
 import com.dormeria.lib.api.models.ApiSelvaTecUrlResponse
 import com.dormeria.lib.api.models.ApiSignUpRequest
 import com.dormeria.lib.api.models.ApiStationResponse
@@ -191,7 +192,7 @@ class DefaultPassengerApiBundle(
         call { passengerApi.createSelvaTecCustomer(auth, ApiBody(request)) }
 
     override suspend fun getSelvaTecUrl(paymentMethod: PaymentMethod): ApiResult<ApiSelvaTecUrlResponse> =
-        call { passengerApi.createSelvaTecPaymentMethod(auth, ApiBody(ApiCreateSelvaTecPaymentMethodRequest(paymentMethod))) }
+        call { passengerApi.createSelvaTecPaymentMethod(auth, ApiBody(ApiCreateSelvaTecPaymentMethodRequest(ApiSelvaTecType.valueOf(paymentMethod.name)))) }
 
     override suspend fun submitCaptcha(captchaId: String, request: ApiCaptchaRequest): ApiResult<Unit> =
         callUnit { passengerApi.submitCaptchaSolution(captchaId, ApiBody(request)) }
