@@ -11,6 +11,7 @@ import app.userauth.UserAuth
 import app.userauth.UserAuthStore
 import backend.LocalBackend
 import com.dormeria.api.service.BackendSetting
+import com.dormeria.lib.api.models.ApiBookingRequest
 import com.dormeria.lib.api.models.ApiCancellationRequest
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
@@ -102,7 +103,7 @@ class DefaultPassengerApiBundleTest {
     // Jobs
 
     @Test
-    fun phoneVerificationGivesTheTokenOfTheUser() = runBlocking {
+    fun phoneVerificationGivesTheTokenOfTheUser() = runBlocking<Unit> {
         val phone = "+4915799990000"
         assertNull(service.verifyPhone(ApiPhoneVerificationRequest(phone, true)).data().captcha)
         val token = service.requestToken(ApiRequestTokenRequest(phone, backend.store.smsCodeFor(phone)!!)).data()
@@ -112,7 +113,7 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun userIsUpdated() = runBlocking {
+    fun userIsUpdated() = runBlocking<Unit> {
         signIn()
         val user = service.getAuthenticatedUser().data()
         val renamed = service.updateUser(ApiUpdateUserRequest(user.version, "Max", user.lastName, null, null, null)).data()
@@ -123,7 +124,7 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun bootstrapGivesProductsAndTheirStations() = runBlocking {
+    fun bootstrapGivesProductsAndTheirStations() = runBlocking<Unit> {
         val productIds = service.getBootstrap().data().products.map { it.id }
         signIn()
         val stations = service.getStations(ApiStationsRequest(productId = "hamburg", query = "jungfern")).data()
@@ -133,9 +134,10 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun rideIsCreatedListedReadAndCancelled() = runBlocking {
+    fun rideIsCreatedBookedListedReadAndCancelled() = runBlocking<Unit> {
         signIn()
         val ride = createRide()
+        service.createBooking(ride.id, ApiBookingRequest(ride.version, null, null, null)).data()
         val active = service.getRides(ChargeStatus.ACTIVE, 1).data().map { it.id }
         val read = service.getRide(ride.id).data()
         val cancelled = service.cancelRide(ride.id, ApiCancellationRequest(read.version, null, null)).data()
@@ -146,22 +148,22 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun paymentMethodIsAddedListedAndDeleted() = runBlocking {
+    fun paymentMethodIsAddedListedAndDeleted() = runBlocking<Unit> {
         signIn()
         val added = service.getPaymentMethod("pm_card_visa_4242").data()
         val listed = service.listPaymentMethods().data().map { it.id }
-        service.deletePaymentMethod(added.id).data()
+        service.deletePaymentMethod(added.id!!).data()
 
         assertEquals(listOf(added.id), listed)
         assertTrue(service.listPaymentMethods().data().isEmpty())
     }
 
     @Test
-    fun promoAndReferralCodesAreRedeemed() = runBlocking {
+    fun promoAndReferralCodesAreRedeemed() = runBlocking<Unit> {
         signIn("+4915100000001")
         val referralCode = service.getAuthenticatedUser().data().referralCode!!
         signIn("+4915100000002")
-        service.redeemPromoCode(ApiRedeemPromoCodeRequest("WELCOME", ApiPromoCodeType.PROMOTION)).data()
+        service.redeemPromoCode(ApiRedeemPromoCodeRequest("WELCOME", ApiPromoCodeType.PROMO)).data()
         service.setDefaultPaymentMethod(referralCode).data()
 
         assertEquals(1, service.listRedeemedPromoCodes().data().size)
@@ -169,16 +171,16 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun ticketIsBoughtAndListed() = runBlocking {
+    fun ticketIsBoughtAndListed() = runBlocking<Unit> {
         signIn()
         val product = service.listTicketingProducts(PurchaseStatus.PURCHASABLE, "single-ticket", 1).data().single()
-        val voucher = service.purchaseTicketingProduct(product.id, ApiPurchaseTicketingProductRequest(null, emptyList(), emptyList())).data()
+        val voucher = service.purchaseTicketingProduct(product.id!!, ApiPurchaseTicketingProductRequest(product.id!!, emptyList(), emptyList(), null, null)).data()
 
         assertEquals(listOf(voucher.id), service.listTicketingVouchers(1).data().map { it.id })
     }
 
     @Test
-    fun notificationSettingIsChanged() = runBlocking {
+    fun notificationSettingIsChanged() = runBlocking<Unit> {
         signIn()
         val setting = service.getUserNotificationSettings().data().first()
         val changed = service.updateUserNotificationSettings(ApiUpdateUserNotificationSettingsRequest(listOf("sms", "email")), setting.id).data()
@@ -190,7 +192,7 @@ class DefaultPassengerApiBundleTest {
     // Failures the app branches on
 
     @Test
-    fun unauthorizedAnswerLogsOut() = runBlocking {
+    fun unauthorizedAnswerLogsOut() = runBlocking<Unit> {
         userAuth.set(UserAuth("expired-token", "someone"))
         val failure = service.listPaymentMethods().httpFailure()
 
@@ -200,7 +202,7 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun conflictIsRetriedWithTheFreshVersion() = runBlocking {
+    fun conflictIsRetriedWithTheFreshVersion() = runBlocking<Unit> {
         signIn()
         val ride = createRide()
         var attempts = 0
@@ -223,7 +225,7 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun termsNotAcceptedIsIntercepted() = runBlocking {
+    fun termsNotAcceptedIsIntercepted() = runBlocking<Unit> {
         signIn()
         val signals = tosNotAccepted.updates.test()
         backend.store.userForAuthorization("Bearer ${userAuth.get()!!.accessToken}")!!["current_terms_accepted"] = false
@@ -238,7 +240,7 @@ class DefaultPassengerApiBundleTest {
     }
 
     @Test
-    fun unreachableBackendIsAConnectivityFailure() = runBlocking {
+    fun unreachableBackendIsAConnectivityFailure() = runBlocking<Unit> {
         backend.stop()
 
         assertTrue(service.getBootstrap() is ApiResult.Failure.ConnectivityFailure)

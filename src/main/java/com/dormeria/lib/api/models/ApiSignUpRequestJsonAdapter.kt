@@ -17,7 +17,7 @@ class ApiSignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ApiSignUpRequest>(
         "firstName")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "termsAccepted")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "minimumAgeConfirmed")
     private val apiEmailAdapter: JsonAdapter<ApiEmail> = moshi.adapter(ApiEmail::class.java,
         emptySet(), "email")
