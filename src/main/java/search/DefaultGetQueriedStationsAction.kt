@@ -50,12 +50,12 @@ internal class DefaultGetQueriedStationsAction(
         // generic failures all map to Error, and only the generic one is not logged.
         return iokiService.getStations(
             ApiStationsRequest(
-                productID = product.id,
-                text = text,
-                minLat = boundingBox?.min?.lat?.toFloat(),
-                minLon = boundingBox?.min?.lon?.toFloat(),
-                maxLat = boundingBox?.max?.lat?.toFloat(),
-                maxLon = boundingBox?.max?.lon?.toFloat(),
+                productId = product.id,
+                query = text,
+                ymin = boundingBox?.min?.lat?.toFloat(),
+                xmin = boundingBox?.min?.lon?.toFloat(),
+                ymax = boundingBox?.max?.lat?.toFloat(),
+                xmax = boundingBox?.max?.lon?.toFloat(),
             ),
         ).fold(
             onSuccess = { list ->

@@ -49,9 +49,9 @@ class DefaultPurchaseTipAction(
             paymentMethod = paymentMethod,
         ) { secureElement ->
             val request = ApiCreateTipRequest(
-                tipCents = amountInCents,
+                amount = amountInCents,
                 paymentMethod = paymentMethod.toRequest(),
-                secureElement = secureElement,
+                paypalSecureElement = secureElement,
             )
 
             // toPurchaseResult turns API failures into FetchResult values, so they arrive as

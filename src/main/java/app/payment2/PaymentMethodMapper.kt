@@ -16,63 +16,63 @@ public fun PaymentMethod.toResponse(): ApiPaymentMethodResponse {
         // Id and detail stay null because this method exists only on the client and has no server
         // record.
         PaymentMethod.CashMethod -> ApiPaymentMethodResponse(
-            source = PaymentSource.CASH,
+            paymentMethodType = PaymentSource.CASH,
             id = null,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.CASH,
-                label = "Cash",
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.CASH,
+                title = "Cash",
+                mandateUrl = null,
                 expiration = null
             )
         )
         PaymentMethod.CallaRaMethod -> ApiPaymentMethodResponse(
-            source = PaymentSource.SERVICE_CREDITS,
+            paymentMethodType = PaymentSource.SERVICE_CREDITS,
             id = null,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.SERVICE_CREDITS,
-                label = "Service Credits",
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.SERVICE_CREDITS,
+                title = "Service Credits",
+                mandateUrl = null,
                 expiration = null
             )
         )
         // In-vehicle payment is sent as POS_PAYMENT in both the source and the summary type.
         PaymentMethod.InVehicleMethod -> ApiPaymentMethodResponse(
-            source = PaymentSource.POS_PAYMENT,
+            paymentMethodType = PaymentSource.POS_PAYMENT,
             id = null,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.POS_PAYMENT,
-                label = "Payment in the vehicle",
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.POS_PAYMENT,
+                title = "Payment in the vehicle",
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.CreditCard -> ApiPaymentMethodResponse(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.CREDIT_CARD,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.CREDIT_CARD,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.PayPalMethod -> ApiPaymentMethodResponse(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.PAYPAL,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.PAYPAL,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.SepaDebitMethod -> ApiPaymentMethodResponse(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodResponse.Summary(
-                type = ApiPaymentMethodResponse.Summary.Type.SEPA_DEBIT,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodResponse.Summary.Kind.SEPA_DEBIT,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = paymentMethod.detail
             )
         )
@@ -88,63 +88,63 @@ public fun PaymentMethod.toRequest(): ApiPaymentMethodRequest {
         // Id is null because cash carries no server record. The label is a fixed English string,
         // not localized.
         PaymentMethod.CashMethod -> ApiPaymentMethodRequest(
-            source = PaymentSource.CASH,
+            paymentMethodType = PaymentSource.CASH,
             id = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.CASH,
-                label = "Cash",
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.CASH,
+                title = "Cash",
+                mandateUrl = null,
                 expiration = null
             )
         )
         PaymentMethod.CallaRaMethod -> ApiPaymentMethodRequest(
-            source = PaymentSource.SERVICE_CREDITS,
+            paymentMethodType = PaymentSource.SERVICE_CREDITS,
             id = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.SERVICE_CREDITS,
-                label = "Service Credits",
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.SERVICE_CREDITS,
+                title = "Service Credits",
+                mandateUrl = null,
                 expiration = null
             )
         )
         // Same POS_PAYMENT mapping as the response side.
         PaymentMethod.InVehicleMethod -> ApiPaymentMethodRequest(
-            source = PaymentSource.POS_PAYMENT,
+            paymentMethodType = PaymentSource.POS_PAYMENT,
             id = null,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.POS_PAYMENT,
-                label = "Payment in the vehicle",
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.POS_PAYMENT,
+                title = "Payment in the vehicle",
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.CreditCard -> ApiPaymentMethodRequest(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.CREDIT_CARD,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.CREDIT_CARD,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.PayPalMethod -> ApiPaymentMethodRequest(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.PAYPAL,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.PAYPAL,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = null
             )
         )
         is PaymentMethod.SepaDebitMethod -> ApiPaymentMethodRequest(
-            source = paymentSource(paymentMethod.provider),
+            paymentMethodType = paymentSource(paymentMethod.provider),
             id = paymentMethod.id,
             summary = ApiPaymentMethodRequest.Summary(
-                type = ApiPaymentMethodRequest.Summary.Type.SEPA_DEBIT,
-                label = paymentMethod.label,
-                detail = null,
+                kind = ApiPaymentMethodRequest.Summary.Kind.SEPA_DEBIT,
+                title = paymentMethod.label,
+                mandateUrl = null,
                 expiration = paymentMethod.detail
             )
         )

@@ -31,13 +31,13 @@ fun ApiPaymentMethodResponse.toPaymentMethod(): PaymentMethod? =
             }
             null
         }
-        ApiPaymentMethodResponse.Summary.Type.CREDIT_CARD -> toCreditCard()
-        ApiPaymentMethodResponse.Summary.Type.SEPA_DEBIT -> toSepa()
-        ApiPaymentMethodResponse.Summary.Type.PAYPAL -> toPayPal()
-        ApiPaymentMethodResponse.Summary.Type.CASH -> PaymentMethod.CashMethod
-        ApiPaymentMethodResponse.Summary.Type.SERVICE_CREDITS -> PaymentMethod.CallaRaMethod
-        ApiPaymentMethodResponse.Summary.Type.POS_PAYMENT -> PaymentMethod.InVehicleMethod
-        ApiPaymentMethodResponse.Summary.Type.UNSUPPORTED -> {
+        ApiPaymentMethodResponse.Summary.Kind.CREDIT_CARD -> toCreditCard()
+        ApiPaymentMethodResponse.Summary.Kind.SEPA_DEBIT -> toSepa()
+        ApiPaymentMethodResponse.Summary.Kind.PAYPAL -> toPayPal()
+        ApiPaymentMethodResponse.Summary.Kind.CASH -> PaymentMethod.CashMethod
+        ApiPaymentMethodResponse.Summary.Kind.SERVICE_CREDITS -> PaymentMethod.CallaRaMethod
+        ApiPaymentMethodResponse.Summary.Kind.POS_PAYMENT -> PaymentMethod.InVehicleMethod
+        ApiPaymentMethodResponse.Summary.Kind.UNSUPPORTED -> {
             if (Logger.isLoggable(Severity.ERROR)) {
                 Logger.log(this, "Can't convert payment method. Unsupported type: $this", null)
             }

@@ -29,9 +29,9 @@ internal fun PayAccountSubmitter.SelvaTecForm.toRequest(): ApiSelvaTecAccountReq
         streetWithHouseNo = streetWithHouseNo,
         zipCode = zipCode,
         place = place,
-        countryCode = country,
+        country = country,
     ),
-    paymentMethod = type?.toApi(),
+    paymentMethodType = type?.toApi(),
 )
 
 private fun PayAccountSubmitter.Gender.toApi(): ApiSelvaTecAccountRequest.Person.Gender = when (this) {

@@ -62,7 +62,7 @@ internal class DefaultRequestPhoneVerificationCodeAction(
         val response = iokiService.verifyPhone(
             body = ApiPhoneVerificationRequest(
                 phoneNumber = phoneNumber,
-                us = params.apiValue,
+                usDataTransferAccepted = params.apiValue,
             )
         )
 

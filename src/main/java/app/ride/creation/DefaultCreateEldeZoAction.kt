@@ -14,7 +14,7 @@ class DefaultCreateEldeZoAction(
      * tell server errors from connectivity or timeout problems.
      */
     override suspend fun fetch(rideId: String, dates: List<LocalDate>): FetchResult {
-        val body = ApiEldeZoRequest(dates = dates)
+        val body = ApiEldeZoRequest(additionalDates = dates)
         return iokiService.updateEldeZo(rideId, body)
             .fold(
                 onSuccess = { FetchResult.Success(it.eldeZo()) },

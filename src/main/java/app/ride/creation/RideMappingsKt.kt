@@ -40,16 +40,16 @@ private fun toApiLocation(
   selection: LocationSource.LocationSelection?,
   bookingTime: Instant,
 ): ApiRideInquiryRequest.Location = ApiRideInquiryRequest.Location(
-  latitude = selection?.coordinate?.latitude,
-  longitude = selection?.coordinate?.longitude,
-  poiTitle = selection?.name,
-  street = selection?.street,
-  district = null,
+  lat = selection?.coordinate?.latitude,
+  lng = selection?.coordinate?.longitude,
+  locationName = selection?.name,
+  streetName = selection?.street,
+  county = null,
   streetNumber = selection?.streetNumber,
   city = selection?.city,
-  zip = selection?.zip,
+  postalCode = selection?.zip,
   country = selection?.country,
-  eta = bookingTime,
+  time = bookingTime,
 )
 
 /**

@@ -21,11 +21,17 @@ data class ApiPaymentMethodResponse(
         @FallbackEnum(name = "UNSUPPORTED")
         enum class Kind {
             @Json(name = "card")
-            CARD,
-            @Json(name = "paypal")
-            PAYPAL,
+            CREDIT_CARD,
             @Json(name = "sepa_debit")
             SEPA_DEBIT,
+            @Json(name = "paypal")
+            PAYPAL,
+            @Json(name = "cash")
+            CASH,
+            @Json(name = "service_credits")
+            SERVICE_CREDITS,
+            @Json(name = "pos_payment")
+            POS_PAYMENT,
             UNSUPPORTED,
         }
     }
