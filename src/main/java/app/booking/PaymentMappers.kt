@@ -39,7 +39,7 @@ private fun createFareText(
     is FareState.Price -> {
         var payment = formatMoneyAction(
             money = Money(fareState.amount, fareState.currency),
-            isEstimate = fareState.type == ApiFareResponse.Type.ESTIMATE,
+            isEstimate = fareState.type == ApiFareResponse.BookingPriceType.ESTIMATE,
         )
         // Both wrappers may apply: first the schedule text, then the payment method text.
         if (eldeZo.isScheduled()) {

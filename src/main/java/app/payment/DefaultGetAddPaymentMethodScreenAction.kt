@@ -29,16 +29,16 @@ class DefaultGetAddPaymentMethodScreenAction(
                 is BootstrapResult.BootstrapError -> PaymentMethodResult.Failure
 
                 is BootstrapResult.BootstrapSuccess -> {
-                    val provider = result.bootstrap.provider.type
+                    val provider = result.bootstrap.provider.paymentServiceProvider
                     when (type) {
                         // PayPal is only reachable through SelvaTec; any other provider is logged
                         // and fails.
                         PaymentMethodType.Paypal -> {
                             when (provider) {
-                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
+                                ApiProvider.PaymentServiceProvider.SELVATEC -> getSelvaTecScreen(type)
 
-                                ApiProvider.Type.STRIPE,
-                                ApiProvider.Type.NONE,
+                                ApiProvider.PaymentServiceProvider.STRIPE,
+                                ApiProvider.PaymentServiceProvider.NONE,
                                 -> {
                                     if (Logger.isLoggable(Severity.ERROR)) {
                                         Logger.error(this, "No possible destination for: $type", null)
@@ -52,9 +52,9 @@ class DefaultGetAddPaymentMethodScreenAction(
                         // the target depends on the account check.
                         PaymentMethodType.CreditCard -> {
                             when (provider) {
-                                ApiProvider.Type.STRIPE -> PaymentMethodResult.Success(StripeCardCreation)
-                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
-                                ApiProvider.Type.NONE -> {
+                                ApiProvider.PaymentServiceProvider.STRIPE -> PaymentMethodResult.Success(StripeCardCreation)
+                                ApiProvider.PaymentServiceProvider.SELVATEC -> getSelvaTecScreen(type)
+                                ApiProvider.PaymentServiceProvider.NONE -> {
                                     if (Logger.isLoggable(Severity.ERROR)) {
                                         Logger.error(this, "No possible destination for: $type", null)
                                     }
@@ -65,12 +65,12 @@ class DefaultGetAddPaymentMethodScreenAction(
 
                         PaymentMethodType.Sepa -> {
                             when (provider) {
-                                ApiProvider.Type.SELVATEC -> getSelvaTecScreen(type)
+                                ApiProvider.PaymentServiceProvider.SELVATEC -> getSelvaTecScreen(type)
 
                                 // SEPA under Stripe goes to StripeCreation, not to the card
                                 // creation screen.
-                                ApiProvider.Type.STRIPE -> PaymentMethodResult.Success(StripeCreation)
-                                ApiProvider.Type.NONE -> {
+                                ApiProvider.PaymentServiceProvider.STRIPE -> PaymentMethodResult.Success(StripeCreation)
+                                ApiProvider.PaymentServiceProvider.NONE -> {
                                     if (Logger.isLoggable(Severity.ERROR)) {
                                         Logger.error(this, "No possible destination for: $type", null)
                                     }

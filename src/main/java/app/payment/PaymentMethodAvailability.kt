@@ -20,7 +20,7 @@ fun isPaymentMethodAvailable(bootstrap: ApiBootstrapResponse, paymentMethodType:
  * counts as empty.
  */
 private fun isMethodSupportedByProvider(provider: ApiProvider, paymentMethod: PaymentMethod): Boolean {
-    return provider.type === ApiProvider.Type.SELVATEC &&
+    return provider.paymentServiceProvider === ApiProvider.PaymentServiceProvider.SELVATEC &&
             provider.selvaTecPaymentMethods.orEmpty().contains(paymentMethod)
 }
 
@@ -69,6 +69,6 @@ private fun isAnyMethodAvailable(
  * Only Stripe providers count; a null list counts as empty.
  */
 private fun isStripeMethodSupported(provider: ApiProvider, recurringPaymentMethod: RecurringPaymentMethod): Boolean {
-    return provider.type === ApiProvider.Type.STRIPE &&
+    return provider.paymentServiceProvider === ApiProvider.PaymentServiceProvider.STRIPE &&
             provider.stripePaymentMethods.orEmpty().contains(recurringPaymentMethod)
 }

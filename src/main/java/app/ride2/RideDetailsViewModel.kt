@@ -166,9 +166,9 @@ class RideDetailsViewModel(
         formatMoney: FormatMoneyAction,
         amount: Int,
         currency: String,
-        type: ApiFareResponse.Type?,
+        type: ApiFareResponse.BookingPriceType?,
     ) = formatMoney.format(
         money = Money(amount, currency),
-        estimated = type == ApiFareResponse.Type.ESTIMATE,
+        estimated = type == ApiFareResponse.BookingPriceType.ESTIMATE,
     )
 }

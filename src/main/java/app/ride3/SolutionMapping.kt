@@ -99,7 +99,7 @@ private fun ApiFareResponse.toFare(formatMoneyAction: FormatMoneyAction): TextRe
         val price = money.amount
         val currency = this.finalPrice?.currency ?: this.price.currency
 
-        formatMoneyAction.format(Money(price, currency), airportFee == ApiFareResponse.FareType.ESTIMATE)
+        formatMoneyAction.format(Money(price, currency), airportFee == ApiFareResponse.BookingPriceType.ESTIMATE)
     }
 }
 

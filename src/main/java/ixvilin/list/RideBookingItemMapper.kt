@@ -81,13 +81,13 @@ internal class RideBookingItemMapper(
         moneyAction: FormatMoneyAction,
         amount: Int,
         currency: String,
-        fareType: ApiFareResponse.FareType
+        fareType: ApiFareResponse.BookingPriceType
     ): TextRef = moneyAction.format(
         Money(
             value = amount,
             currencyCode = currency
         ),
-        isEstimate = fareType == ApiFareResponse.FareType.ESTIMATE
+        isEstimate = fareType == ApiFareResponse.BookingPriceType.ESTIMATE
     )
 
     /**

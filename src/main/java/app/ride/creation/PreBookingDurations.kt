@@ -17,7 +17,7 @@ private fun buildPreBookingDuration(product: ApiProduct): ClosedRange<Duration>?
 
     // Both bounds must be present: a threshold with only one of them gives null, as for a product
     // without pre-booking. For example, min 3600 and max 86400 give 1h..24h.
-    return if (product.supportsPreBooking && minAdvanceSeconds != null && maxAdvanceSeconds != null) {
+    return if (product.prebookable && minAdvanceSeconds != null && maxAdvanceSeconds != null) {
         Duration.ofSeconds(minAdvanceSeconds.toLong())..Duration.ofSeconds(maxAdvanceSeconds.toLong())
     } else {
         null

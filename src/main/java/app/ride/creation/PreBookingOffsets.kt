@@ -21,7 +21,7 @@ fun maxPreBookingOffset(product: ApiProduct): Duration = calculateMaxOffset(prod
 private fun calculateMinOffset(product: ApiProduct): Duration {
     val preBookingThreshold = product.rideOptions.preBookingThreshold
     return Duration.ofSeconds(
-        requireNotNull(preBookingThreshold?.min) {
+        requireNotNull(preBookingThreshold?.minSeconds) {
             "Cannot calculate pre booking offset. preBookingThreshold is null"
         }.toLong(),
     )
@@ -34,7 +34,7 @@ private fun calculateMinOffset(product: ApiProduct): Duration {
 private fun calculateMaxOffset(product: ApiProduct): Duration {
     val preBookingThreshold = product.rideOptions.preBookingThreshold
     return Duration.ofSeconds(
-        requireNotNull(preBookingThreshold?.max) {
+        requireNotNull(preBookingThreshold?.maxSeconds) {
             "Cannot calculate pre booking offset. preBookingThreshold is null"
         }.toLong(),
     ) + bookingOffsetAdjustment

@@ -8,7 +8,7 @@ import com.dormeria.lib.api.models.ApiFareResponse
 sealed class RideDetails {
     data class Charge(
         val price: Int,
-        val priceType: ApiFareResponse.PriceType,
+        val priceType: ApiFareResponse.BookingPriceType,
         val currency: String,
     ) : RideDetails()
 

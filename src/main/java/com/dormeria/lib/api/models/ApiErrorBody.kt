@@ -10,6 +10,6 @@ data class ApiErrorBody(
     @JsonClass(generateAdapter = true)
     data class ApiError(
         val code: String,
-        val message: String?,
+        val message: String,
     )
 }

@@ -11,8 +11,6 @@ public class ApiErrorBody_ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErr
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "message")
-
   override fun toString(): String = buildString(43) {
       append("GeneratedJsonAdapter(").append("ApiErrorBody.ApiError").append(')') }
 
@@ -23,7 +21,7 @@ public class ApiErrorBody_ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErr
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
-        1 -> message = nullableStringAdapter.fromJson(reader)
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -34,7 +32,7 @@ public class ApiErrorBody_ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErr
     reader.endObject()
     return ApiErrorBody.ApiError(
         code = code ?: throw Util.missingProperty("code", "code", reader),
-        message = message,
+        message = message ?: throw Util.missingProperty("message", "message", reader),
     )
   }
 
@@ -46,7 +44,7 @@ public class ApiErrorBody_ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErr
     writer.name("code")
     stringAdapter.toJson(writer, value_.code)
     writer.name("message")
-    nullableStringAdapter.toJson(writer, value_.message)
+    stringAdapter.toJson(writer, value_.message)
     writer.endObject()
   }
 }

@@ -61,12 +61,13 @@ data class ApiProvider(
         )
     }
 
-    @FallbackEnum(name = "UNSUPPORTED")
+    @FallbackEnum(name = "NONE")
     enum class PaymentServiceProvider {
         @Json(name = "stripe")
         STRIPE,
         @Json(name = "selvatec")
         SELVATEC,
-        UNSUPPORTED,
+        @Json(name = "none")
+        NONE,
     }
 }
