@@ -1,6 +1,6 @@
 package com.dormeria.api.retrofit;
 
-import com.dormeria.api.IokiApi;
+import api.PassengerApi;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class IokiApiModule_ProvideIokiApiFactory implements Factory<IokiApi> {
+public final class IokiApiModule_ProvideIokiApiFactory implements Factory<PassengerApi> {
     private final Provider<Retrofit> retrofitProvider;
     private final IokiApiModule module;
 
@@ -26,12 +26,12 @@ public final class IokiApiModule_ProvideIokiApiFactory implements Factory<IokiAp
      * Callers that already hold a retrofit value can use this without a provider. get() goes
      * through it too, so both paths make the same call.
      */
-    public static IokiApi provideIokiApi(IokiApiModule iokiApiModule, Retrofit retrofit) {
+    public static PassengerApi provideIokiApi(IokiApiModule iokiApiModule, Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(iokiApiModule.provideIokiApi(retrofit));
     }
 
     @Override // cy.a_2
-    public IokiApi get() {
+    public PassengerApi get() {
         return provideIokiApi(this.module, this.retrofitProvider.get());
     }
 }
