@@ -8,13 +8,13 @@ import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.DiscountType.ABSO
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.DiscountType.FIXED_PER_PASSENGER
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.DiscountType.FIXED_PER_RIDE
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.DiscountType.RELATIVE
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Origin.OPERATOR_ASSIGNED
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Origin.PROMOTION
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Origin.PURCHASED
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Origin.REFERRAL
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.ValidityType.TIME
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.ValidityType.USAGE
-import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.ValidityType.USAGE_AND_TIME
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Channel.OPERATOR_ASSIGNED
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Channel.PROMOTION
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Channel.PURCHASED
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Channel.REFERRAL
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Validity.TIME
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Validity.USAGE
+import com.dormeria.lib.api.models.ApiPersonalDiscountResponse.Validity.USAGE_AND_TIME
 import money.Money
 import optional.Optionals
 import resources.R
@@ -139,11 +139,11 @@ internal class DefaultPersonalDiscountMapper(
      * plus discount text, so a discount is never left out.
      */
     private fun buildValidity(discount: ApiPersonalDiscountResponse): Pair<TextRef?, TextRef?> {
-        return when (discount.validityType) {
+        return when (discount.validity) {
             USAGE -> buildUsageValidity(discount)
             TIME -> buildTimeValidity(discount)
             USAGE_AND_TIME -> buildUsageAndTimeValidity(discount)
-            ApiPersonalDiscountResponse.ValidityType.UNSUPPORTED -> {
+            ApiPersonalDiscountResponse.Validity.UNSUPPORTED -> {
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.error(discount, "Unknown validity type '${discount.validityType}' for discount: ${discount.title}", null)
                 }
@@ -155,7 +155,7 @@ internal class DefaultPersonalDiscountMapper(
     override fun findPersonalDiscount(discounts: List<ApiPersonalDiscountResponse>): Optional<Pair<TextRef?, TextRef?>> {
         // Only the first match in list order is used, and later promotion or operator-assigned
         // discounts are ignored.
-        val firstDiscount = discounts.firstOrNull { it.origin == PROMOTION || it.origin == OPERATOR_ASSIGNED }
+        val firstDiscount = discounts.firstOrNull { it.channel == PROMOTION || it.channel == OPERATOR_ASSIGNED }
         return firstDiscount
             ?.let(::buildValidity)
             ?.let { Optionals.toOptional(it) }
@@ -169,7 +169,7 @@ internal class DefaultPersonalDiscountMapper(
 
         // Discounts with any other origin are left out, and the input order is kept.
         return discounts.filter { discount ->
-            discount.origin == PURCHASED || discount.origin == REFERRAL
+            discount.channel == PURCHASED || discount.channel == REFERRAL
         }.map(::buildValidity)
     }
 }

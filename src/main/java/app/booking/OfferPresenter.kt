@@ -145,7 +145,7 @@ internal class OfferPresenter(
                         durationMinutes = hopDurationMinutes(hop),
                         fromLabelRes = hopLabelRes(hop),
                         fromIcon = hopIcon(hop),
-                        viaIcons = if (hop.type == ApiOfferedSolution.Hop.Type.DRT)
+                        viaIcons = if (hop.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT)
                             hop.destination.station?.features?.toIcons()?.toList().orEmpty()
                         else emptyList(),
                         type = hop.type,

@@ -28,7 +28,7 @@ internal class SolutionViewHolder(
         binding.shuffle.isVisible = !hideShuffle
         binding.icon.setImageResource(item.transportTypeIcon)
         binding.icon.rotation =
-            if (item.transportMode == ApiOfferedSolution.Hop.Type.DRT) {
+            if (item.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT) {
                 90f
             } else {
                 0f

@@ -6,10 +6,10 @@ import app.palette.DefaultColor
 import app.ride.payment.TransportMode
 import design.Colors
 import com.dormeria.lib.api.models.ApiOfferedSolution
-import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.DRT
-import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.PUBLIC_TRANSPORT
-import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.UNSUPPORTED
-import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.Type.WALK
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.TransportMode.DRT
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.TransportMode.PUBLIC_TRANSPORT
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.TransportMode.UNSUPPORTED
+import com.dormeria.lib.api.models.ApiOfferedSolution.Hop.TransportMode.WALK
 
 /**
  * Only public transport hops get a mode colour; every other hop type is drawn in white.

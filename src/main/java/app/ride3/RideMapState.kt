@@ -118,7 +118,7 @@ public class RideMapState(
                 // Two markers per public-transport hop, one at each end. The final set merges ends
                 // that share both coordinate and icon.
                 solution?.hops
-                    ?.filter { it.type == ApiOfferedSolution.Hop.Type.PUBLIC_TRANSPORT }
+                    ?.filter { it.transportMode == ApiOfferedSolution.Hop.TransportMode.PUBLIC_TRANSPORT }
                     ?.flatMap { hop ->
                         val icon = hop.details?.transportMode
                             ?.let(::transportIconRes)

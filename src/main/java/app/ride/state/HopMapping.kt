@@ -48,13 +48,13 @@ internal fun TransportMode.toLabelRes(): Int =
 internal fun ApiOfferedSolution.Hop.toLabelRes(): Int {
     // DRT hops get their value regardless of details. Other hops with no details or no transport
     // mode fall back to unsupported.
-    if (type == ApiOfferedSolution.Hop.Type.DRT) return Colors.drt
+    if (type == ApiOfferedSolution.Hop.TransportMode.DRT) return Colors.drt
     return details?.transportMode?.let { it.toLabelRes() } ?: Colors.unsupported
 }
 
 internal fun ApiOfferedSolution.Hop.toIconRes(): Int {
     return when (type) {
-        ApiOfferedSolution.Hop.Type.DRT -> {
+        ApiOfferedSolution.Hop.TransportMode.DRT -> {
             R.drtIcon
         }
 

@@ -35,18 +35,6 @@ data class ApiOfferedSolution(
             DRT,
             @Json(name = "walk")
             WALK,
-            @Json(name = "bus")
-            BUS,
-            @Json(name = "underground")
-            UNDERGROUND,
-            @Json(name = "tram")
-            TRAM,
-            @Json(name = "long_distance_train")
-            TRAIN_LONG_DISTANCE,
-            @Json(name = "suburban_train")
-            TRAIN_SUBURBAN_TRAIN,
-            @Json(name = "regional_train")
-            TRAIN_REGIONAL,
             @Json(name = "public_transport")
             PUBLIC_TRANSPORT,
             UNSUPPORTED,

@@ -24,9 +24,13 @@ data class ApiPersonalDiscountResponse(
     @FallbackEnum(name = "UNSUPPORTED")
     enum class Channel {
         @Json(name = "purchase")
-        PURCHASE,
+        PURCHASED,
+        @Json(name = "referral")
+        REFERRAL,
         @Json(name = "promotion")
         PROMOTION,
+        @Json(name = "operator_assigned")
+        OPERATOR_ASSIGNED,
         UNSUPPORTED,
     }
 
