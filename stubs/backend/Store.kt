@@ -104,6 +104,9 @@ class Store(val baseUrl: String) {
         return tokens[token]?.let { users[it] }
     }
 
+    /** New terms of service: every user has to accept them again before creating rides. */
+    fun publishNewTerms() = synchronized(this) { users.values.forEach { it["current_terms_accepted"] = false } }
+
     /** Puts a signed-up user into the store and returns a token for it (the value after `Bearer `). */
     @JvmOverloads
     fun seedUser(

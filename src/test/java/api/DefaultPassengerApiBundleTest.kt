@@ -90,15 +90,16 @@ class DefaultPassengerApiBundleTest {
     private fun location(lat: Double, lng: Double) =
         ApiLocation(lat, lng, null, null, null, null, null, null, null, null, null, null, null, null, null, null, emptyList())
 
-    private suspend fun createRide() = service.createRide(
-        ApiRideRequest(
+    private val rideRequest
+        get() = ApiRideRequest(
             productId = "berlin",
             passengers = listOf(ApiPassengerSelectionRequest("adult", emptyList(), null, null)),
             options = emptyList(),
             origin = location(52.5219, 13.4132),
             destination = location(52.5096, 13.3759),
         )
-    ).data()
+
+    private suspend fun createRide() = service.createRide(rideRequest).data()
 
     // Jobs
 
@@ -228,10 +229,8 @@ class DefaultPassengerApiBundleTest {
     fun termsNotAcceptedIsIntercepted() = runBlocking<Unit> {
         signIn()
         val signals = tosNotAccepted.updates.test()
-        backend.store.userForAuthorization("Bearer ${userAuth.get()!!.accessToken}")!!["current_terms_accepted"] = false
-        val failure = service.createRide(
-            ApiRideRequest("berlin", listOf(ApiPassengerSelectionRequest("adult", emptyList(), null, null)), emptyList(), location(52.5219, 13.4132), location(52.5096, 13.3759))
-        ).httpFailure()
+        backend.store.publishNewTerms()
+        val failure = service.createRide(rideRequest).httpFailure()
 
         assertEquals(422, failure.httpStatusCode)
         assertTrue(failure.hasErrorCode(ErrorCode.CURRENT_TERMS_NOT_ACCEPTED))
