@@ -226,8 +226,8 @@ class RideBookingItemFormatter(
         formatter: FormatMoneyAction,
         amount: Int,
         currency: String,
-        fareType: ApiFareResponse.FareType
-    ) = formatter.format(Money(amount, currency), fareType == ApiFareResponse.FareType.ESTIMATE)
+        fareType: ApiFareResponse.BookingPriceType
+    ) = formatter.format(Money(amount, currency), fareType == ApiFareResponse.BookingPriceType.ESTIMATE)
 
     override fun getRideTitle(rideBooking: RideBooking): TextRef {
         // The origin time is preferred, with the destination time as fallback. If both are null, a

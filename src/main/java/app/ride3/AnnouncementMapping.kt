@@ -14,7 +14,7 @@ fun List<ApiAnnouncement>.toAnnouncementList(): List<Notification> {
 fun ApiAnnouncement.toAnnouncement(): Notification {
     return Notification(
         id = this.id,
-        type = this.type.toSeverity(),
+        type = this.severity.toSeverity(),
         title = TextRef.ofString(this.title),
         message = TextRef.ofString(this.message),
         dismissible = this.dismissible,
@@ -26,11 +26,11 @@ fun ApiAnnouncement.toAnnouncement(): Notification {
  * DANGER maps to ERROR, and UNSUPPORTED falls back to INFO so unknown announcement types still
  * produce a notification.
  */
-private fun ApiAnnouncement.Type.toSeverity() = when (this) {
-    ApiAnnouncement.Type.INFO -> Notification.NotificationType.INFO
-    ApiAnnouncement.Type.WARNING -> Notification.NotificationType.WARNING
-    ApiAnnouncement.Type.DANGER -> Notification.NotificationType.ERROR
-    ApiAnnouncement.Type.UNSUPPORTED -> Notification.NotificationType.INFO
+private fun ApiAnnouncement.Severity.toSeverity() = when (this) {
+    ApiAnnouncement.Severity.INFO -> Notification.NotificationType.INFO
+    ApiAnnouncement.Severity.WARNING -> Notification.NotificationType.WARNING
+    ApiAnnouncement.Severity.DANGER -> Notification.NotificationType.ERROR
+    ApiAnnouncement.Severity.UNSUPPORTED -> Notification.NotificationType.INFO
 }
 
 private fun mapAnnouncements(announcements: List<ApiAnnouncement>): List<Notification> {

@@ -24,10 +24,8 @@ data class ApiAnnouncement(
         INFO,
         @Json(name = "warning")
         WARNING,
-        @Json(name = "error")
-        ERROR,
-        @Json(name = "maintenance")
-        MAINTENANCE,
+        @Json(name = "danger")
+        DANGER,
         UNSUPPORTED,
     }
 }
