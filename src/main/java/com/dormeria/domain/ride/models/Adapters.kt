@@ -6,6 +6,7 @@ import com.dormeria.domain.ride.models.creation.PassengerType
 import com.dormeria.domain.ride.models.creation.RideOption
 import com.dormeria.domain.ride.models.creation.getValue
 import com.dormeria.domain.ride.models.creation.updateValue
+import com.dormeria.domain.ride.models.creation.value
 import com.dormeria.lib.api.models.ApiOption
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiProduct
@@ -29,79 +30,44 @@ internal fun ApiProduct.getBookingConstraints(vehicle: ApiVehicle?): BookingCons
  */
 internal fun ApiProduct.getBookingConstraints(balance: Int): BookingConstraints {
     return BookingConstraints(
-        bookablePassengerTypes = passengerTypes.toBookablePassengerTypes(),
-        bookableSylaVo = sylaVo.toBookableSylaVo(),
-        bookableRideOptions = rideOptions.toBookableRideOptions(),
-        balance = balance,
-        rideLengthInMinutes = this.settings.rideLength.minutes,
+        passengerTypes = passengerTypes.toBookablePassengerTypes(),
+        sylaVo = sylaVo.toBookableSylaVo(),
+        rideOptions = productRideOptions.toBookableRideOptions(),
+        maxPassengers = balance,
+        userShouldEnterNameIfNoPublicTransportTicket = rideOptions.passengers.nameRequiredIfNoPublicTransportTicket,
     )
 }
 
 internal fun ApiEldeZoResponse.toEldeZo(): EldeZo = EldeZo(
-    total = total,
-    totalPages = totalPages,
-    currentPage = currentPage,
-    previous = previous,
-    next = next,
+    id = id,
+    baseRideId = baseRideId,
+    additionalDates = additionalDates,
+    processingFinishedAt = processingFinishedAt,
+    rides = rides,
     results = results.toResultList()
 )
 
 private fun List<ApiEldeZoResponse.Result>.toResultList() = map { result ->
     EldeZo.Result(
-        timeWindowsUuid = result.timeWindowsUuid,
-        exclusionReason = result.exclusionReason,
-        exclusionReasonDescription = result.exclusionReasonDescription,
-        documentUrl = result.documentUrl,
-        startStationId = result.startStationId,
-        endStationId = result.endStationId,
-        seriesBaseServicePatternUuid = result.seriesBaseServicePatternUuid
+        processed = result.processed,
+        rideDate = result.rideDate,
+        rideId = result.rideId,
+        rideCreateSuccess = result.rideCreateSuccess,
+        rideCreateErrorCode = result.rideCreateErrorCode,
+        bookingSuccess = result.bookingSuccess,
+        bookingErrorCode = result.bookingErrorCode
     )
 }
 
-private fun ApiProduct.RideOptions.Kind.toType(): RideOption.Type = when (this) {
-    ApiProduct.RideOptions.Kind.BOOK_FOR_OTHERS -> RideOption.Type.BOOK_FOR_OTHERS
-    ApiProduct.RideOptions.Kind.STORAGE -> RideOption.Type.STORAGE
-    // Both default kinds collapse into FALLBACK, so they cannot be told apart after mapping.
-    ApiProduct.RideOptions.Kind.DEFAULT,
-    ApiProduct.RideOptions.Kind.DEFAULT_ALT,
-    -> RideOption.Type.FALLBACK
-}
-
-private fun ApiProduct.PassengerOption.OptionType.toType() = when (this) {
-    ApiProduct.PassengerOption.OptionType.ACCOMPANYING -> PassengerOption.Type.ACCOMPANYING
-    ApiProduct.PassengerOption.OptionType.BAHNCARD -> PassengerOption.Type.BAHNCARD
-    ApiProduct.PassengerOption.OptionType.BICYCLE -> PassengerOption.Type.BICYCLE
-    ApiProduct.PassengerOption.OptionType.CHILDSEAT -> PassengerOption.Type.CHILDSEAT
-    ApiProduct.PassengerOption.OptionType.DOG -> PassengerOption.Type.DOG
-    // GERMAN_RAILWAY maps to DEUTSCHLANDTICKET, not to a type with the same name.
-    ApiProduct.PassengerOption.OptionType.GERMAN_RAILWAY -> PassengerOption.Type.DEUTSCHLANDTICKET
-    ApiProduct.PassengerOption.OptionType.LUGGAGE -> PassengerOption.Type.LUGGAGE
-    ApiProduct.PassengerOption.OptionType.NATIONAL_TICKET -> PassengerOption.Type.NATIONAL_TICKET
-    ApiProduct.PassengerOption.OptionType.PT_TICKET -> PassengerOption.Type.PUBLIC_TRANSPORT_TICKET
-    ApiProduct.PassengerOption.OptionType.PUSHCHAIR -> PassengerOption.Type.PUSHCHAIR
-    ApiProduct.PassengerOption.OptionType.WALKER -> PassengerOption.Type.WALKER
-    ApiProduct.PassengerOption.OptionType.WHEELCHAIR -> PassengerOption.Type.WHEELCHAIR
-    ApiProduct.PassengerOption.OptionType.ID_CARD -> PassengerOption.Type.ID_CARD
-    ApiProduct.PassengerOption.OptionType.DISABLED_PASS -> PassengerOption.Type.DISABLED_PASS
-    ApiProduct.PassengerOption.OptionType.DEFAULT,
-    ApiProduct.PassengerOption.OptionType.DEFAULT_ALT,
-    -> PassengerOption.Type.FALLBACK
-}
-
-private fun ApiProduct.PassengerType.Kind.toType() = when (this) {
-    ApiProduct.PassengerType.Kind.ADULT -> PassengerType.Type.ADULT
-    ApiProduct.PassengerType.Kind.CHILD -> PassengerType.Type.CHILD
-    ApiProduct.PassengerType.Kind.INFANT -> PassengerType.Type.INFANT
-    ApiProduct.PassengerType.Kind.DEFAULT,
-    ApiProduct.PassengerType.Kind.DEFAULT_ALT,
-    -> PassengerType.Type.FALLBACK
-}
+// The wire carries a type only as the option's or passenger type's name, e.g. "adult" or "storage".
+private inline fun <reified T : Enum<T>> String.toType(fallback: T): T =
+    enumValues<T>().firstOrNull { it.name.equals(this, ignoreCase = true) } ?: fallback
 
 private fun ApiProduct.PassengerType.toPassengerType() = PassengerType(
-    id = id,
-    type = type.toType(),
-    displayName = displayName,
-    description = description
+    id = name,
+    type = name.toType(PassengerType.Type.FALLBACK),
+    name = localizedName,
+    info = null
 )
 
 /**
@@ -115,42 +81,29 @@ internal fun List<ApiProduct.PassengerType>.toBookablePassengerTypes(): List<Pas
     }
 
 private fun ApiProduct.PassengerOption.toPassengerOption(): PassengerOption? {
-    // Extended info exists only when both infoText and description are present. The link is
-    // appended as an HTML anchor only when both linkText and linkUrl are present, e.g. description
-    // "Bring ID", linkUrl "u" and linkText "More" give "Bring ID <a href=\"u\">More</a>".
-    val extended = when {
-        infoText == null || description == null -> null
-        linkText == null || linkUrl == null -> PassengerOption.Extended(
-            infoText = infoText ?: "",
-            description = description ?: ""
-        )
-
-        else -> PassengerOption.Extended(
-            infoText = infoText ?: "",
-            description = String.format("%s <a href=\"%s\">%s</a>", description, linkUrl, linkText)
-        )
-    }
-
     return when (dataType) {
         ApiProduct.DataType.BOOLEAN -> PassengerOption.BooleanPassengerOption(
-            id = id,
-            type = type.toType(),
-            displayName = displayName,
-            extended = extended
+            id = name,
+            type = name.toType(PassengerOption.Type.FALLBACK),
+            name = localizedName,
+            extended = null,
+            value = null
         )
 
         ApiProduct.DataType.INTEGER -> PassengerOption.IntegerPassengerOption(
-            id = id,
-            type = type.toType(),
-            displayName = displayName,
-            extended = extended
+            id = name,
+            type = name.toType(PassengerOption.Type.FALLBACK),
+            name = localizedName,
+            extended = null,
+            value = null
         )
 
         ApiProduct.DataType.STRING -> PassengerOption.StringPassengerOption(
-            id = id,
-            type = type.toType(),
-            displayName = displayName,
-            extended = extended
+            id = name,
+            type = name.toType(PassengerOption.Type.FALLBACK),
+            name = localizedName,
+            extended = null,
+            value = null
         )
 
         // Returning null drops an option with an unknown data type, because callers use
@@ -166,9 +119,7 @@ private fun ApiProduct.PassengerOption.toPassengerOption(): PassengerOption? {
 }
 
 internal fun List<ApiProduct.PassengerOption>.toBookableSylaVo(): List<PassengerOption> =
-    filter { passengerOption ->
-        passengerOption.bookable
-    }.mapNotNull { apiPassengerOption ->
+    mapNotNull { apiPassengerOption ->
         apiPassengerOption.toPassengerOption()
     }
 
@@ -176,26 +127,27 @@ internal fun List<ApiProduct.PassengerOption>.toBookableSylaVo(): List<Passenger
  * Bookable ride options with an unsupported data type are logged and left out of the result.
  */
 private fun List<ApiProduct.RideOptions>.toBookableRideOptions(): List<RideOption> =
-    filter { rideOption ->
-        rideOption.bookable
-    }.mapNotNull { apiRideOption ->
+    mapNotNull { apiRideOption ->
         when (apiRideOption.dataType) {
             ApiProduct.DataType.BOOLEAN -> RideOption.BooleanRideOption(
-                id = apiRideOption.id,
-                type = apiRideOption.type.toType(),
-                displayName = apiRideOption.displayName
+                id = apiRideOption.name,
+                type = apiRideOption.name.toType(RideOption.Type.FALLBACK),
+                name = apiRideOption.localizedName,
+                value = null
             )
 
             ApiProduct.DataType.INTEGER -> RideOption.IntegerRideOption(
-                id = apiRideOption.id,
-                type = apiRideOption.type.toType(),
-                displayName = apiRideOption.displayName
+                id = apiRideOption.name,
+                type = apiRideOption.name.toType(RideOption.Type.FALLBACK),
+                name = apiRideOption.localizedName,
+                value = null
             )
 
             ApiProduct.DataType.STRING -> RideOption.StringRideOption(
-                id = apiRideOption.id,
-                type = apiRideOption.type.toType(),
-                displayName = apiRideOption.displayName
+                id = apiRideOption.name,
+                type = apiRideOption.name.toType(RideOption.Type.FALLBACK),
+                name = apiRideOption.localizedName,
+                value = null
             )
 
             ApiProduct.DataType.UNSUPPORTED -> {
@@ -226,20 +178,20 @@ internal fun List<TransportMode>.toIcons() =
 
 internal fun ApiStationResponse.toStation() = Station(
     id = id,
-    name = name,
-    coordinates = coordinates,
-    address = address,
-    cityCode = cityCode,
-    name_en = name_en,
-    countryCode = countryCode,
-    deeplinkGoogle = deeplinkGoogle,
-    deeplinkApple = deeplinkApple,
-    deeplinkHuawei = deeplinkHuawei,
-    deeplinkWeb = deeplinkWeb,
-    openingStatus = openingStatus,
-    supportedProducts = supportedProducts,
-    hash = hash,
-    opensAt = opensAt,
+    lat = lat,
+    lng = lng,
+    locationName = locationName,
+    streetName = streetName,
+    streetNumber = streetNumber,
+    postalCode = postalCode,
+    city = city,
+    county = county,
+    country = country,
+    description = description,
+    avatar = avatar,
+    publicTransportTypes = publicTransportTypes,
+    publicTransportScheduleUrl = publicTransportScheduleUrl,
+    visibleOnMap = visibleOnMap,
 )
 
 fun ApiRideResponse.getTicketsData(): TicketData? {
@@ -248,15 +200,15 @@ fun ApiRideResponse.getTicketsData(): TicketData? {
         // A null or empty mobile ticket list falls back to a web ticket that carries only the
         // link.
         if (mobileTickets.isNullOrEmpty()) {
-            TicketData.WebTicket(it.link)
+            TicketData.WebTicket(it.ticketUrl)
         } else {
-            // A non-empty mobile ticket list requires ticketNumber to be set; a null here throws
+            // A non-empty mobile ticket list requires host to be set; a null here throws
             // NullPointerException.
-            val ticketNumber = it.ticketNumber!!
+            val host = it.host!!
             TicketData.MobileTickets(
-                link = it.link,
+                fallbackUrl = it.ticketUrl,
                 tickets = mobileTickets.mapToPassengerTicket(
-                    ticketNumber = ticketNumber,
+                    host = host,
                     passengerSelections = passengers,
                 )
             )
@@ -265,7 +217,7 @@ fun ApiRideResponse.getTicketsData(): TicketData? {
 }
 
 private fun List<ApiRideResponse.Ticket.MobileTicketData?>.mapToPassengerTicket(
-    ticketNumber: String,
+    host: String,
     passengerSelections: List<ApiRideResponse.PassengerSelection>
 ) = this.mapIndexedNotNull { index, passenger ->
     passenger?.let {
@@ -279,11 +231,11 @@ private fun List<ApiRideResponse.Ticket.MobileTicketData?>.mapToPassengerTicket(
         val name = "${passengerSelection.firstName ?: defaultPassengerName} ${passengerSelection.lastName ?: index}"
 
         TicketData.MobileTickets.PassengerTicket(
-            name = name,
-            uuid = TicketIdent(
-                ticketNumber = ticketNumber,
-                passengerUuid = passenger.passengerUuid,
-                qrCodeData = passenger.qrCodeData
+            passengerName = name,
+            ticketIdent = TicketIdent(
+                host = host,
+                ticketId = passenger.purchaseId,
+                customerCode = passenger.customerCode
             )
         )
     }
@@ -293,10 +245,10 @@ private fun List<ApiRideResponse.Ticket.MobileTicketData?>.mapToPassengerTicket(
  * Options whose value is null are left out of the request instead of being sent empty.
  */
 fun List<RideOption>.toApiOptions() = mapNotNull {
-    val value = getValue(it)
+    val value = it.getValue()
     if (value != null) {
         ApiOption(
-            id = it.id,
+            name = it.id,
             value = value
         )
     } else {
@@ -308,7 +260,7 @@ fun List<ApiRideResponse.PassengerSelection>.toPassengers(apiProduct: ApiProduct
     mapNotNull { passengerSelection ->
         val passengerType = apiProduct.passengerTypes.toBookablePassengerTypes().firstOrNull {
             // Verify that the provided passengerType is a bookable passenger type
-            it.id == passengerSelection.typeId
+            it.id == passengerSelection.type
         } ?: run {
             if (Logger.isLoggable(Severity.ERROR)) {
                 Logger.error(
@@ -324,11 +276,11 @@ fun List<ApiRideResponse.PassengerSelection>.toPassengers(apiProduct: ApiProduct
         }
         // Options that are not bookable in the product are dropped one by one; the passenger is
         // still kept.
-        val options = passengerSelection.options.mapNotNull { passengerOption ->
+        val options = passengerSelection.options.orEmpty().mapNotNull { passengerOption ->
             val bookableOption =
                 apiProduct.sylaVo.toBookableSylaVo().firstOrNull { bookableOption ->
                     // Verify that the provided options are bookable
-                    bookableOption.id == passengerOption.id
+                    bookableOption.id == passengerOption.name
                 } ?: run {
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(
@@ -343,7 +295,7 @@ fun List<ApiRideResponse.PassengerSelection>.toPassengers(apiProduct: ApiProduct
 
             // The selection's value is written onto the product's option definition, so the
             // product's id, type and display name take precedence over the API selection.
-            bookableOption?.let { updateValue(it, passengerOption.value) }
+            bookableOption?.updateValue(passengerOption.value)
         }
         Passenger(
             name = if (passengerSelection.firstName != null && passengerSelection.lastName != null) {
@@ -358,24 +310,24 @@ fun List<ApiRideResponse.PassengerSelection>.toPassengers(apiProduct: ApiProduct
     }
 
 /**
- * When name is null, both givenName and familyName are sent as null.
+ * When name is null, both firstName and lastName are sent as null.
  */
 internal fun Passenger.toApiPassengerSelectionRequest(): ApiPassengerSelectionRequest =
     ApiPassengerSelectionRequest(
-        passengerTypeId = type.id,
-        sylaVo = toApiOptions(),
-        givenName = name?.firstName,
-        familyName = name?.lastName
+        type = type.id,
+        options = toApiOptions(),
+        firstName = name?.firstName,
+        lastName = name?.lastName
     )
 
 /**
  * Only options that have a value are sent; a null value omits that option.
  */
 private fun Passenger.toApiOptions() = options.mapNotNull { option ->
-    val value = getValue(option)
+    val value = option.value
     value?.let {
         ApiOption(
-            id = option.id,
+            name = option.id,
             value = value
         )
     }

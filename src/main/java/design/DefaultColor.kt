@@ -1,0 +1,16 @@
+package design
+
+import com.dormeria.app.R
+
+/**
+ * Transport mode icon resource ids by name.
+ */
+object DefaultColor {
+    @JvmField val bus: Int = R.drawable.ic_poi_bus
+    @JvmField val underground: Int = R.drawable.underground
+    @JvmField val suburbanTrain: Int = R.drawable.suburban_train
+    @JvmField val tram: Int = R.drawable.ic_poi_tram
+    @JvmField val regionalTrain: Int = R.drawable.ic_poi_train
+    @JvmField val longDistanceTrain: Int = R.drawable.ic_poi_train
+    @JvmField val unsupported: Int = R.drawable.fallback
+}
