@@ -108,7 +108,7 @@ private fun ApiProduct.PassengerOption.toPassengerOption(): PassengerOption? {
 
         // Returning null drops an option with an unknown data type, because callers use
         // mapNotNull.
-        ApiProduct.DataType.UNSUPPORTED -> {
+        else -> {
             // The check means the warning text is built only when WARN is enabled.
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.warn(this, "Unsupported DataType from backend for '$this'", null)
@@ -150,7 +150,7 @@ private fun List<ApiProduct.RideOptions>.toBookableRideOptions(): List<RideOptio
                 value = null
             )
 
-            ApiProduct.DataType.UNSUPPORTED -> {
+            else -> {
                 if (Logger.isLoggable(Severity.WARN)) {
                     Logger.warn(this, "Unsupported DataType from backend for '$apiRideOption'", null)
                 }
