@@ -189,7 +189,7 @@ internal fun ApiStationResponse.toStation() = Station(
     country = country,
     description = description,
     avatar = avatar,
-    publicTransportTypes = publicTransportTypes,
+    publicTransportTypes = publicTransportTypes?.map { TransportMode.valueOf(it.name) },
     publicTransportScheduleUrl = publicTransportScheduleUrl,
     visibleOnMap = visibleOnMap,
 )

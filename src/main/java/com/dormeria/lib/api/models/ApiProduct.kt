@@ -72,6 +72,7 @@ data class ApiProduct(
     data class PassengerType(
         val name: String,
         @Json(name = "localized_name") val localizedName: String,
+        val bookable: Boolean,
     )
 
     @JsonClass(generateAdapter = true)
