@@ -21,7 +21,7 @@ fun isHopValid(publicTransportScheduleUrl: String?, now: Instant, hopStartTime: 
  * minutes, not 4.
  */
 private fun computeHopMinutes(hop: ApiOfferedSolution.Hop): Int {
-    val startInstant = when (val startTime = hop.origin.getDisplayTimesObject()) {
+    val startInstant = when (val startTime = hop.from.getDisplayTimesObject()) {
         DisplayTimes.MissingOrFaulty -> Instant.MIN
         is DisplayTimes.Range -> startTime.start
         is DisplayTimes.Single -> startTime.time
@@ -29,8 +29,8 @@ private fun computeHopMinutes(hop: ApiOfferedSolution.Hop): Int {
 
     // A range uses its start, as for the origin. With no destination time, the end is the start
     // plus hop.duration seconds.
-    val endInstant = when (val endTime = hop.destination.getDisplayTimesObject()) {
-        DisplayTimes.MissingOrFaulty -> startInstant.plusSeconds(hop.duration)
+    val endInstant = when (val endTime = hop.to.getDisplayTimesObject()) {
+        DisplayTimes.MissingOrFaulty -> startInstant.plusSeconds(hop.duration.toLong())
         is DisplayTimes.Range -> endTime.start
         is DisplayTimes.Single -> endTime.time
     }.truncatedTo(ChronoUnit.MINUTES)
