@@ -20,12 +20,12 @@ import app.logging.Severity
 import app.ride.payment.TransportMode
 
 internal fun ApiProduct.getBookingConstraints(vehicle: ApiVehicle?): BookingConstraints {
-    // A null vehicle yields a balance of 0.
+    // A null vehicle yields maxPassengers of 0.
     return getBookingConstraints(vehicle?.seats ?: 0)
 }
 
 /**
- * Whatever count the caller passes becomes the balance; the vehicle overload passes the seat
+ * Whatever count the caller passes becomes maxPassengers; the vehicle overload passes the seat
  * count.
  */
 internal fun ApiProduct.getBookingConstraints(balance: Int): BookingConstraints {
