@@ -41,7 +41,7 @@ internal fun ApiRideResponse.toBookingContent(product: ApiProduct): OfferSnapsho
     rideInstructions = instructions,
     riderMatch = riderMatch,
     passengers = passengers.toPassengers(product),
-    bookingConstraints = product.getBookingConstraints(constraints),
+    bookingConstraints = product.getBookingConstraints(vehicle),
     anonymizedRiderName = anonymizedRiderName,
     riderRateRecall = riderRateRecall,
 )
