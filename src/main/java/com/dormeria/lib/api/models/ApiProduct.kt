@@ -37,6 +37,8 @@ data class ApiProduct(
     @Json(name = "support_phone_number") val supportPhoneNumber: String?,
     @Json(name = "payment_method_required_on_booking") val paymentMethodRequiredOnBooking: Boolean,
 ) {
+    val timeZone: ZoneId get() = timezone
+
     @FallbackEnum(name = "UNSUPPORTED")
     enum class DataType {
         @Json(name = "string")
