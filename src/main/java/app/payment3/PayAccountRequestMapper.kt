@@ -1,6 +1,6 @@
 package app.payment3
 
-import app.ride.payment.PaymentMethod
+import com.dormeria.lib.api.models.ApiSelvaTecType as PaymentMethod
 import com.dormeria.lib.api.models.ApiSelvaTecAccountRequest
 
 /**

@@ -31,8 +31,8 @@ data class ApiSelvaTecAccountRequest(
             MALE,
             @Json(name = "female")
             FEMALE,
-            @Json(name = "diverse")
-            DIVERSE,
+            @Json(name = "divers")
+            DIVERS,
         }
     }
 }
