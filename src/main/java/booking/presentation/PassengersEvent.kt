@@ -22,7 +22,7 @@ private sealed class PassengersEvent {
          * left out of the data class's equals, hashCode and toString, so two Ready events
          * differing only in this value compare equal.
          */
-        val passengers = ride.pickUpInfo.toPassengers(product)
+        val passengers = ride.passengers.toPassengers(product)
         private val rideVersion = ride.version
     }
 

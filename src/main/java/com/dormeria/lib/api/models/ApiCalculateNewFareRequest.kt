@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Both the key and the list are required; an empty list is accepted.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiCalculateNewFareRequest(
+data class ApiCalculateNewFareRequest(
     val passengers: List<ApiPassengerSelectionRequest>,
 )

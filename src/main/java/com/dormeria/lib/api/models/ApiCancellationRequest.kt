@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only rideVersion is required; the two strings may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiCancellationRequest(
+data class ApiCancellationRequest(
     @Json(name = "ride_version")
     val rideVersion: Int,
     val code: String?,

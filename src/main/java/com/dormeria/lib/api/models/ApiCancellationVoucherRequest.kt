@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The single field is required; absent or null input fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiCancellationVoucherRequest(
+data class ApiCancellationVoucherRequest(
     @Json(name = "ride_version")
     val rideVersion: Int,
 )
