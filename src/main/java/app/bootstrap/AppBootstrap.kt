@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import startup.BootstrapComponent
 
-class AppBootstrap {
+class IokiBootstrap {
 
-    fun start2(application: Application, appConfiguration: AppConfiguration, onCreate: () -> Unit) {
+    fun start(application: Application, appConfiguration: AppConfiguration, onCreate: () -> Unit) {
         // ProcessPhoenix restarts the app through a separate short-lived process. That process
         // returns here before onCreate or any setup runs.
         if (ProcessPhoenix.isPhoenixProcess(application)) {

@@ -1,0 +1,8 @@
+package appconfig
+
+interface AppConfiguration {
+
+    fun environment(): EnvironmentConfiguration
+
+    fun appLink(): AppLink
+}

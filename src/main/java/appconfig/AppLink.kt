@@ -1,0 +1,6 @@
+package appconfig
+
+class AppLink(private val url: String) {
+
+    fun url(): String = url
+}
