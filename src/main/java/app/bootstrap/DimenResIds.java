@@ -34,4 +34,6 @@ public final class DimenResIds {
 
     public static int res_7f07016a = 2131165546;
 
+    public static int dimenOne = 2131165366, dimenTwo = 2131165367, dimenThree = 2131165379, dimenFive = 2131165399, dimenSix = 2131165418, dimenSeven = 2131165426, dimenNine = 2131165476, dimenTen = 2131165500, dimenTwelve = 2131165540, defaultSeverity = 2131165546, maintenanceSeverity = 2131165388;
+
 }

@@ -9,4 +9,6 @@ public final class IntegerResIds {
 
     public static int res_7f06032b = 2131100459;
 
+    public static int mapTopPadding = 2131100458, mapBottomPadding = 2131100459;
+
 }

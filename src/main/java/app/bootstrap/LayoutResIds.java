@@ -53,4 +53,6 @@ public final class LayoutResIds {
 
     public static int res_7f0c0135 = 2131493173;
 
+    public static int fragmentContainer = 2131492892;
+
 }

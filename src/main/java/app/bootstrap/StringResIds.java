@@ -272,4 +272,6 @@ public final class StringResIds {
 
     public static int res_7f090463 = 2131297379;
 
+    public static int fragmentContainer = 2131296584;
+
 }
