@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.booking.state.Destination
 
-internal data class Workflow(
+data class Workflow(
     val destination: Destination,
     val screens: Int = 1
 ) : Parcelable {
+    val count: Int get() = screens
 
     /**
      * Field order must match createFromParcel: destination first, then screens.

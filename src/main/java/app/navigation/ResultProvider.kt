@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.booking.state.BookingResult
+import app.booking.state.FragmentFactory as BookingResult
 
 /**
  * Implementers must return a non-null BookingResult; there is no empty case.

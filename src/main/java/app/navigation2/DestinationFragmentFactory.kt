@@ -13,7 +13,7 @@ import destinations.ContactDestination
 import destinations.CreditsDestination
 import app.booking.state.Destination
 import app.booking.state.FailedPaymentPrimer
-import destinations.FragmentFactory
+import app.booking.state.FragmentFactory
 import destinations.ItemsDestination
 import app.booking.state.ListState
 import app.booking.state.LegalDestination
@@ -89,7 +89,7 @@ class DestinationFragmentFactory : FragmentFactory {
      * Any failure while building a fragment is logged together with the destination, then rethrown
      * unchanged, so callers still see it.
      */
-    override fun createFragment(destination: Destination): Fragment {
+    override fun create(destination: Destination): Fragment {
         return try {
             // The when is used as a value with no else branch, so the compiler requires it to
             // cover every Destination. A new destination type will not compile until a branch is

@@ -165,16 +165,16 @@ class DefaultNavigationViewModel(
                         }
                     }
                     NavigationUp -> when (this) {
-                        is NavigationState.Single -> this + upCommand(NavigationProcessor.BackAction.Exit)
+                        is NavigationState.Single -> this + upCommand(CommandHandler.BackAction.Exit)
                         is NavigationState.Stack -> if (topEntry(screens).count == 1) {
                             if (screens.size > 1) {
                                 popScreen(this)
                             } else {
-                                this + upCommand(NavigationProcessor.BackAction.Exit)
+                                this + upCommand(CommandHandler.BackAction.Exit)
                             }
                         } else {
                             copy(screens = popBackstack(screens)) +
-                                upCommand(NavigationProcessor.BackAction.PopBackStack)
+                                upCommand(CommandHandler.BackAction.PopBackStack)
                         }
                     }
                     // Valid only in Stack. The remaining arms below throw in Single.
@@ -285,7 +285,7 @@ class DefaultNavigationViewModel(
         store.change.accept(Restart)
     }
 
-    override fun setCommandHandler(processor: NavigationProcessor) {
+    override fun setCommandHandler(processor: CommandHandler) {
         // Order matters. The processor is set first, then commands queued while none was attached
         // are flushed, and only then Attached runs, so commands it causes come after the queued
         // ones.

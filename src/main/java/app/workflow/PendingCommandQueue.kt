@@ -25,7 +25,11 @@ class PendingCommandQueue(
         }
     }
 
-    fun setDelegate(handler: CommandHandler) {
+    fun submit(command: Command) = enqueue(command)
+
+    fun flush() = enqueue()
+
+    fun setDelegate(handler: CommandHandler?) {
         delegate = handler
     }
 }

@@ -8,7 +8,7 @@ import app.bootstrap.R
 import app.workflow.CommandHandler.Command
 import fragments.FragmentUtils
 import navigation2.ContainerFragment
-import navigation2.WorkflowContainer
+import navigation2.FragmentNavigator as WorkflowContainer
 
 class WorkflowCommandHandler(
     private val activity: FragmentActivity
@@ -39,7 +39,7 @@ class WorkflowCommandHandler(
         // The container is created inside the transaction, and only block decides how it is
         // placed. commit() schedules the transaction; it does not run it immediately.
         activity.supportFragmentManager.beginTransaction().apply {
-            val fragment = ContainerFragment.newInstance(destination)
+            val fragment = ContainerFragment.create(destination)
             block(fragment)
         }.commit()
     }

@@ -8,8 +8,8 @@ import app.booking.state.PermissionRationale
 import app.booking.state.SignUpDestination
 import app.booking.state.StatusDestination
 import app.booking.state.WelcomeDestination
-import bookings.BookingEffect
-import bookings.BookingListState
+import navigation.NavigationEffect as BookingEffect
+import navigation.NavigationState as BookingListState
 import navigation.Workflow
 import de.halfbit.knot3.Effect as ReduceResult
 
@@ -17,10 +17,10 @@ import de.halfbit.knot3.Effect as ReduceResult
  * Decrements screens of the last workflow, for example 3 becomes 2. last() throws on an empty
  * list.
  */
-private fun List<Workflow>.popBackstack() = dropLast(1) + last().let { it.copy(screens = it.screens - 1) }
+internal fun popBackstack(screens: List<Workflow>) = screens.dropLast(1) + screens.last().let { it.copy(screens = it.screens - 1) }
 
-private fun Destination.priority() =
-    when (this) {
+internal fun priorityOf(destination: Destination) =
+    when (destination) {
         AuthenticationDestination,
         SignUpDestination,
         WelcomeDestination,
@@ -30,26 +30,27 @@ private fun Destination.priority() =
         else -> Priority.Low
     }
 
-private fun List<Workflow>.peek() = last()
+internal fun topEntry(screens: List<Workflow>) = screens.last()
 
-private fun List<Workflow>.addNewScreen() = dropLast(1) + last().let { it.copy(screens = it.screens + 1) }
+internal fun pushEntry(screens: List<Workflow>) = screens.dropLast(1) + screens.last().let { it.copy(screens = it.screens + 1) }
 
-private infix fun Destination.cascade(
+internal fun startNavigation(
+    destination: Destination,
     other: Destination?
 ): ReduceResult<BookingListState, BookingEffect> {
     // other wins ties. With this=Status (Medium) and other=ErrorState (High), other is shown and
     // nothing is pending. With this=High and other=Low, this is shown and other is kept as
     // pending.
-    val items = if (other != null && other.priority() >= priority()) {
+    val items = if (other != null && priorityOf(other) >= priorityOf(destination)) {
         other to null
     } else {
-        this to other
+        destination to other
     }
     val (first, second) = items
     return ReduceResult.WithAction(
-        BookingListState.Content(
-            workflows = listOf(Workflow(first)),
-            pending = second
+        BookingListState.Stack(
+            screens = listOf(Workflow(first)),
+            destination = second
         ),
         first.show()
     )
@@ -58,49 +59,60 @@ private infix fun Destination.cascade(
 /**
  * Drops the last workflow and resets the fragments to match.
  */
-private fun BookingListState.Content.clearAndReset(): ReduceResult<BookingListState, BookingEffect> =
+internal fun popScreen(state: BookingListState.Stack): ReduceResult<BookingListState, BookingEffect> =
     ReduceResult.WithAction(
-        copy(workflows = workflows.dropLast(1)),
+        state.copy(screens = state.screens.dropLast(1)),
         command(CommandHandler.Command.ResetWorkflow)
     )
 
-private fun List<Workflow>.addEntry(destination: Destination) = this + Workflow(destination)
+internal fun appendScreen(screens: List<Workflow>, destination: Destination) = screens + Workflow(destination)
 
-private fun Destination.pushCommand() = CommandHandler.Command.PushDestination(this).run(::command)
+internal fun forwardCommand(destination: Destination) = CommandHandler.Command.PushDestination(destination).run(::command)
 
-private fun Fragment.removeFragment() = command(CommandHandler.Command.PushFragment(this))
+internal fun showFragmentCommand(fragment: Fragment) = command(CommandHandler.Command.PushFragment(fragment))
 
-private fun Destination.show() = BookingEffect.InitialRequest(CommandHandler.Command.ShowWorkflow(this))
+private fun Destination.show() = BookingEffect.RunCommand(CommandHandler.Command.ShowWorkflow(this))
 
 /**
  * Keeps only the first workflow. An empty list stays empty.
  */
-private fun List<Workflow>.clear() = take(1)
+internal fun dropLast(screens: List<Workflow>) = screens.take(1)
 
-private fun List<Workflow>.replaceLast(destination: Destination) = dropLast(1) + Workflow(destination)
+internal fun updateTop(screens: List<Workflow>, destination: Destination) = screens.dropLast(1) + Workflow(destination)
 
 /**
  * Discards the whole stack for a single workflow and shows it with ShowWorkflow.
  */
-private fun BookingListState.Content.startDestination(
+internal fun restart(
+    state: BookingListState.Stack,
     destination: Destination
 ): ReduceResult<BookingListState, BookingEffect> {
     return ReduceResult.WithAction(
-        copy(workflows = listOf(Workflow(destination))),
+        state.copy(screens = listOf(Workflow(destination))),
         destination.show()
     )
 }
 
-private fun Destination.replace() = BookingEffect.InitialRequest(CommandHandler.Command.ReplaceWorkflow(this))
+internal fun replaceTopCommand(destination: Destination) = BookingEffect.RunCommand(CommandHandler.Command.ReplaceWorkflow(destination))
 
-private fun Destination.push() = BookingEffect.InitialRequest(CommandHandler.Command.PushWorkflow(this))
+internal fun popToRootCommand(destination: Destination) = destination.show()
 
-private fun Fragment.replaceFragment() = command(CommandHandler.Command.ReplaceFragment(this))
+internal fun backCommand(destination: Destination) = BookingEffect.RunCommand(CommandHandler.Command.PushWorkflow(destination))
 
-private fun Destination.newStack() = command(CommandHandler.Command.ReplaceWithDestination(this))
+internal fun hideFragmentCommand(fragment: Fragment) = command(CommandHandler.Command.ReplaceFragment(fragment))
+
+internal fun replaceCommand(destination: Destination) = command(CommandHandler.Command.ReplaceWithDestination(destination))
 
 /**
- * Every navigation effect wraps its command in InitialRequest.
+ * Exit finishes the activity; PopBackStack pops one screen in the workflow container.
+ */
+internal fun upCommand(action: CommandHandler.BackAction) = when (action) {
+    CommandHandler.BackAction.Exit -> command(CommandHandler.Command.Finish)
+    CommandHandler.BackAction.PopBackStack -> command(CommandHandler.Command.PopToRoot)
+}
+
+/**
+ * Every navigation effect wraps its command in RunCommand.
  */
 private fun command(command: CommandHandler.Command): BookingEffect =
-    BookingEffect.InitialRequest(command)
+    BookingEffect.RunCommand(command)
