@@ -6,7 +6,7 @@ import app.booking.state.Destination
 /**
  * Fragments reach this through Fragment.navigator, which asks the hosting activity.
  */
-internal interface Navigator {
+interface Navigator {
     fun navigateTo(destination: Destination)
 
     fun navigateForward(destination: Destination)

@@ -6,5 +6,5 @@ import app.booking.state.FragmentFactory as BookingResult
  * Implementers must return a non-null BookingResult; there is no empty case.
  */
 interface ResultProvider {
-    fun getResult(): BookingResult
+    val result: BookingResult
 }

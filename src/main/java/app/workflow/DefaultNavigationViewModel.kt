@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.booking.state.Creation
 import app.booking.state.DeepLink
 import app.booking.state.Destination
-import applink.AppLinkParser
+import app.applinks.api.AppLinkParser
 import detection.DetectionFlow
 import detection.DetectionFlow.DetectionOutcome
 import java.util.concurrent.TimeUnit
@@ -74,7 +74,7 @@ class DefaultNavigationViewModel(
 
         events {
             flowSource {
-                messageCenterStreamer.getMessages()
+                messageCenterStreamer.actionOpenMessageCenter
                     .map { DestinationSelected(DeepLink.Url(it)) }
             }
         }

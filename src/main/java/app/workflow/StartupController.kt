@@ -41,7 +41,7 @@ class StartupController(
     val stateHolder: Navigator by viewModelLazy
 
     val workflowFragment: Fragment?
-        get() = findWorkflowFragment()?.currentFragment
+        get() = findWorkflowFragment()?.getCurrentFragment()
 
     fun start() {
         // The splash is installed before the intent is handled, so it stays up while isReady() is

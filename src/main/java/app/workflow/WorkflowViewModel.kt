@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import app.navigation.Navigator
 import com.dormeria.ui.screens.BaseViewModel
-import deeplinks.DeepLinkParser
+import app.applinks.api.AppLinkParser as DeepLinkParser
 import detection.DetectionFlow
 import marketing.MessageCenterStreamer
 import io.reactivex.rxjava3.core.Observable as o_2

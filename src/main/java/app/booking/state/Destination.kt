@@ -79,4 +79,13 @@ sealed class Destination : Parcelable {
 
     @Parcelize
     data object MissingEmail : Destination()
+
+    @Parcelize
+    data object SignUpDestination : Destination()
+
+    @Parcelize
+    data object WelcomeDestination : Destination()
+
+    @Parcelize
+    data object ErrorState : Destination()
 }
