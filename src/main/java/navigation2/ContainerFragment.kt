@@ -16,7 +16,7 @@ import app.extensions.findTopFragment
 import extensions.hide
 import app.extensions.prepareForPopToRoot
 import app.extensions.prepareForPush
-import app.navigation.findNavigator
+import app.navigation.navigator
 import app.workflow.FragmentAnimations
 import app.workflow.applyAnimations
 import com.dormeria.ui.screens.Dismissible
@@ -134,7 +134,7 @@ class ContainerFragment :
         if (fragment is Dismissible && fragment.isDismissible()) {
             return true
         }
-        findNavigator().navigateUp()
+        navigator.navigateUp()
         return true
     }
 
