@@ -6,4 +6,4 @@ import androidx.fragment.app.Fragment
  * Throws IllegalStateException if the fragment is not attached to an activity.
  */
 internal val Fragment.navigator: Navigator
-    get() = (requireActivity() as NavigatorProvider).getNavigator()
+    get() = (requireActivity() as NavigatorProvider).navigator

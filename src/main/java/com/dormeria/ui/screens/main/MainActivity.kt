@@ -71,7 +71,7 @@ import app.booking.state.AccountDestination
 import app.booking.state.Destination
 import app.booking.state.LegalDestination
 import navigation.MessageCenterDestination
-import navigation.NavigationResult
+import app.booking.state.FragmentFactory as NavigationResult
 import navigation.PaymentDestination
 import navigation.PromoCodesDestination
 import navigation.ReferralsDestination
