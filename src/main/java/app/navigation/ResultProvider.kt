@@ -1,10 +1,10 @@
 package app.navigation
 
-import app.booking.state.BookingResult
+import app.booking.state.FragmentFactory as BookingResult
 
 /**
  * Implementers must return a non-null BookingResult; there is no empty case.
  */
 interface ResultProvider {
-    fun getResult(): BookingResult
+    val result: BookingResult
 }
