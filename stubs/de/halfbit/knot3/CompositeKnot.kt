@@ -19,23 +19,14 @@ fun <State : Any> compositeKnot(block: CompositeKnotBuilder<State>.() -> Unit): 
 
 @KnotDsl
 class CompositeKnotBuilder<State : Any> internal constructor() {
-    private var initialState: State? = null
-    private var observeOn: Scheduler? = null
     private val stateWatchers = mutableListOf<Watcher<State>>()
+    private val stateBuilder = KnotBuilder.StateBuilder(stateWatchers)
 
-    fun state(block: KnotBuilder.StateBuilder<State>.() -> Unit) {
-        KnotBuilder.StateBuilder(stateWatchers).also {
-            it.initial = initialState
-            it.observeOn = observeOn
-            block(it)
-            initialState = it.initial
-            observeOn = it.observeOn
-        }
-    }
+    fun state(block: KnotBuilder.StateBuilder<State>.() -> Unit) = stateBuilder.block()
 
     internal fun build(): CompositeKnot<State> = DefaultCompositeKnot(
-        checkNotNull(initialState) { "state { initial } must be declared" },
-        observeOn,
+        checkNotNull(stateBuilder.initial) { "state { initial } must be declared" },
+        stateBuilder.observeOn,
         stateWatchers.toList(),
     )
 }

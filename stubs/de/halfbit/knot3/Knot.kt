@@ -25,24 +25,15 @@ fun <State : Any, Change : Any> knot(
 
 @KnotDsl
 class KnotBuilder<State : Any, Change : Any, Action : Any> internal constructor() {
-    private var initialState: State? = null
-    private var observeOn: Scheduler? = null
     private var reducer: Reducer<State, Change, Action>? = null
     private val eventSources = mutableListOf<EventSource<Change>>()
     private val actionTransformers = mutableListOf<ActionTransformer<Action, Change>>()
     private val stateWatchers = mutableListOf<Watcher<State>>()
+    private val stateBuilder = StateBuilder(stateWatchers)
     private val changeWatchers = mutableListOf<Watcher<Change>>()
     private val actionWatchers = mutableListOf<Watcher<Action>>()
 
-    fun state(block: StateBuilder<State>.() -> Unit) {
-        StateBuilder(stateWatchers).also {
-            it.initial = initialState
-            it.observeOn = observeOn
-            block(it)
-            initialState = it.initial
-            observeOn = it.observeOn
-        }
-    }
+    fun state(block: StateBuilder<State>.() -> Unit) = stateBuilder.block()
 
     fun changes(block: ChangesBuilder<State, Change, Action>.() -> Unit) {
         ChangesBuilder<State, Change, Action>(changeWatchers).also {
@@ -63,8 +54,8 @@ class KnotBuilder<State : Any, Change : Any, Action : Any> internal constructor(
         val reduce = checkNotNull(reducer) { "changes { reduce } must be declared" }
         @Suppress("UNCHECKED_CAST")
         return KnotEngine(
-            initialState = checkNotNull(initialState) { "state { initial } must be declared" },
-            observeOn = observeOn,
+            initialState = checkNotNull(stateBuilder.initial) { "state { initial } must be declared" },
+            observeOn = stateBuilder.observeOn,
             reduce = { state, change -> reduce(state, change as Change) as Effect<State, Any> },
             eventSources = eventSources.toList(),
             actionTransformers = actionTransformers.map { it as ActionTransformer<Any, Any> },
