@@ -1,11 +1,4 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
-
-@JsonClass(generateAdapter = true)
-data class ApiProviderNotificationSettingsResponse(
-    val id: String,
-    @Json(name = "notification_type") val notificationType: String,
-    val channels: List<String>,
-)
+/** The provider's notification settings have the same shape as the user's. */
+typealias ApiProviderNotificationSettingsResponse = ApiUserNotificationSettingsResponse
