@@ -10,7 +10,7 @@ import app.product.selection.ProductSelectionComponent
 import app.products.ProductsComponent
 import app.termsofservice.notaccepted.TosNotAcceptedComponent
 import app.tracking.TrackingComponent
-import bootstrap.BootstrapComponent
+import startup.BootstrapComponent
 import com.dormeria.lib.outdated.app.version.AppVersionOutdatedComponent
 import com.dormeria.ui.screens.ViewModelFactory
 import com.dormeria.ui.screens.main.MainActivity

@@ -1,0 +1,10 @@
+package api
+
+interface ApiClientBuilder {
+    companion object {
+        lateinit var instance: ApiClientBuilder
+        @JvmName("assignInstance") fun setInstance(value: ApiClientBuilder) { instance = value }
+        fun get(): ApiClientBuilder = instance
+        fun create(): ApiClientBuilder = instance
+    }
+}

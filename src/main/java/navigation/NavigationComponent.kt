@@ -1,0 +1,8 @@
+package navigation
+
+interface NavigationComponent {
+    companion object {
+        lateinit var instance: NavigationComponent
+        @JvmName("assignInstance") fun setInstance(value: NavigationComponent) { instance = value }
+    }
+}

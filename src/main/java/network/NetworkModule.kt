@@ -1,0 +1,12 @@
+package network
+
+interface NetworkModule {
+    companion object {
+        lateinit var instance: NetworkModule
+        @JvmName("assignInstance") fun setInstance(value: NetworkModule) { instance = value }
+        fun get(): NetworkModule = instance
+        @JvmName("requireInstance") fun getInstance(): NetworkModule = instance
+        fun holder(): NetworkModule = instance
+        fun provide(): NetworkModule = instance
+    }
+}
