@@ -1,6 +1,9 @@
 package startup
 
 interface BootstrapComponent {
+    // Loads what the app needs from the backend once it has started.
+    fun bootstrapAction(): suspend () -> Unit
+
     companion object {
         lateinit var instance: BootstrapComponent
         @JvmName("assignInstance") fun setInstance(value: BootstrapComponent) { instance = value }

@@ -77,9 +77,9 @@ class IokiBootstrap {
 
         Logger.setSink(logConfig)
         FcmComponent.getInstance().lifecycle.start()
-        RideAppComponent.getInstance().getRideComponent().initialize()
+        RideAppComponent.getInstance().rideComponent.initialize()
 
-        // Launched without being awaited, so start2 returns while the bootstrap action may still
+        // Launched without being awaited, so start returns while the bootstrap action may still
         // be running on a background thread.
         CoroutineScope(Dispatchers.Default).launch {
             BootstrapComponent.getInstance().bootstrapAction()()

@@ -3,7 +3,7 @@ package app.bootstrap
 import android.app.Application
 import app.di2.ServiceLocator
 import app.di4.RideAppComponent
-import app.di6.AppComponent
+import app.di.AppComponent
 import app.di6.AppComponent2
 import app.fcm.FcmComponent
 import app.selvatec.contact.SelvaTecComponent
@@ -12,12 +12,12 @@ import app.product.selection.ProductSelectionComponent
 import app.products.ProductsComponent
 import app.termsofservice.notaccepted.TosNotAcceptedComponent
 import app.tracking.TrackingComponent
-import appconfig.ApiClientBuilder
+import api.ApiClientBuilder
 import appconfig.AppConfiguration
 import appconfig.LocaleModule
 import appmodule.ApplicationModule
 import appservices.AnalyticsModule
-import appservices.NetworkModule
+import network.NetworkModule
 import appstate.AppStateComponent
 import resources.StringRes as AppStrings
 import clientconfig.ClientConfiguration

@@ -16,5 +16,10 @@ interface AppComponent {
          */
         lateinit var instance: AppComponent
         fun get(): AppComponent = instance
+        @JvmName("assignInstance") fun setInstance(value: AppComponent) { instance = value }
+        @JvmName("requireInstance") fun getInstance(): AppComponent = instance
     }
 }
+
+// The name the start chain uses for this component.
+typealias RideAppComponent = AppComponent

@@ -1,0 +1,8 @@
+package appservices
+
+class AnalyticsModule(
+    val analyticsKey: String,
+    val analyticsSecret: String,
+    val analyticsHost: String,
+    val appScheme: String
+)

@@ -1,0 +1,3 @@
+package remoteconfig
+
+class RemoteConfigModule(val developerMode: Boolean)
