@@ -1,6 +1,9 @@
 package network
 
 interface NetworkModule {
+    fun getApiClient(): api.PassengerApiBundle
+    fun provideApiService(): api.PassengerApiBundle = getApiClient()
+
     companion object {
         lateinit var instance: NetworkModule
         @JvmName("assignInstance") fun setInstance(value: NetworkModule) { instance = value }

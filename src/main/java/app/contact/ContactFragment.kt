@@ -26,7 +26,7 @@ import help.base.PlaceMapper
 import resources.StringRes
 import icons.Icons as SupportIcons
 import text.TextRef
-import web.openLink
+import extensions.openUrl as openLink
 
 class ContactFragment : BaseHelpFragment(), Dismissible {
 
@@ -46,7 +46,7 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logEvent(SupportScreen.instance)
+        logEvent(SupportScreen)
     }
 
     /**
@@ -56,58 +56,58 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
     override fun buildMenuItems(data: PlaceMapper): List<BaseHelpItem> {
         val menuItems = mutableListOf<BaseHelpItem>()
 
-        data.a()
+        data.faqUrl
             ?.takeIf { it.isNotBlank() }
             ?.let { qa ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = Icons.ic_qa,
-                        title = StringRes.contact_qa,
+                        text = StringRes.contact_qa,
                         onClick = {
-                            logEvent(QaCtaTapEvent.instance)
+                            logEvent(QaCtaTapEvent)
                             context?.openLink(qa)
                         }
                     )
                 )
             }
 
-        data.e()
+        data.email
             ?.takeIf { it.isNotBlank() }
             ?.let { mail ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = Icons.ic_mail,
-                        title = StringRes.contact_mail,
+                        text = StringRes.contact_mail,
                         onClick = {
-                            logEvent(SupportMailCtaTap.instance)
+                            logEvent(SupportMailCtaTap)
                             launchEmail(mail)
                         }
                     )
                 )
             }
 
-        data.f()
+        data.hotline
             ?.takeIf { it.isNotBlank() }
             ?.let { hotline ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = SupportIcons.ic_hotline,
-                        title = StringRes.contact_hotline,
+                        text = StringRes.contact_hotline,
                         onClick = {
-                            logEvent(SupportHotlineCtaTap.instance)
+                            logEvent(SupportHotlineCtaTap)
                             launchDialer(hotline)
                         }
                     )
                 )
             }
 
-        data.d()
+        data.smsNumber
             ?.takeIf { it.isNotBlank() }
             ?.let { sms ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = SupportIcons.ic_sms,
-                        title = StringRes.contact_sms,
+                        text = StringRes.contact_sms,
                         onClick = {
                             logEvent(MenuSupportSmsCtaTap)
                             launchSms(sms)
@@ -116,13 +116,13 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
                 )
             }
 
-        data.g()
+        data.website
             ?.takeIf { it.isNotBlank() }
             ?.let { website ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = Icons.ic_website,
-                        title = StringRes.contact_website,
+                        text = StringRes.contact_website,
                         onClick = {
                             logEvent(MenuSupportWebsiteCtaTap)
                             context?.openLink(website)
@@ -131,15 +131,15 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
                 )
             }
 
-        data.b()
+        data.otherUrl
             ?.takeIf { it.isNotBlank() }
             ?.let { other ->
                 menuItems.add(
                     BaseHelpItem(
                         icon = SupportIcons.ic_other,
-                        title = StringRes.contact_other,
+                        text = StringRes.contact_other,
                         onClick = {
-                            logEvent(SupportOtherCtaTap.instance)
+                            logEvent(SupportOtherCtaTap)
                             context?.openLink(other)
                         }
                     )
@@ -160,14 +160,14 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
 
     private fun launchEmail(email: String) {
         sendEmailFromFragment(
-            appName = TextRef(email),
-            titleName = TextRef(
+            emailAddress = TextRef(email),
+            subject = TextRef(
                 StringRes.contact_email_subject,
                 TextRef(Strings.contact_email_subject_arg),
             ),
-            description = TextRef.EMPTY,
-            openEmailHint = TextRef(StringRes.contact_email_chooser_title),
-            onError = { e ->
+            body = TextRef.EMPTY,
+            chooserTitle = TextRef(StringRes.contact_email_chooser_title),
+            onMissingMailClient = { e ->
                 if (Logger.isLoggable(Severity.WARN)) {
                     Logger.warn(this, "No email client installed", e)
                 }

@@ -1,9 +1,9 @@
 package help.base
 
-import aj.NetworkModule
+import network.NetworkModule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ij.SessionConfig
+import session.SessionConfig
 import app.product.selection.ProductSelectionComponent
 
 data object BaseHelpViewModelFactory : ViewModelProvider.Factory {

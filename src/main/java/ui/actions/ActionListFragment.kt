@@ -15,7 +15,6 @@ import help.base.BaseHelpItem
 import help.base.PlaceMapper
 import icons.Icons as IconRes
 import resources.StringRes
-import ui.binding.ProgressListBinding
 
 class ActionListFragment : BaseHelpFragment(), Dismissible {
 
@@ -23,7 +22,7 @@ class ActionListFragment : BaseHelpFragment(), Dismissible {
      * The title is set again each time this getter is read.
      */
     override val toolbar: Toolbar
-        get() = (binding as ProgressListBinding).headerBinding.toolbarLayout.toolbar.apply {
+        get() = binding.headerBinding.toolbarLayout.toolbar.apply {
             title = getString(StringRes.legal_title)
         }
 

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Each call returns a new fragment with no arguments set.
  */
-fun create(): Fragment = ActionListFragment()
+object ActionListFragmentFactory { fun create(): Fragment = ActionListFragment() }

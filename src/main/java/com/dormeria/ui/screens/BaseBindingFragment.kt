@@ -108,13 +108,15 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), DrawerLayoutAw
         duration: Int = Snackbar.LENGTH_INDEFINITE,
         isCancelable: Boolean = true,
         maxLines: Int = 2,
+        title: TextRef? = null,
     ) {
         // Keeps at most one snackbar visible for this fragment.
         dismissSnackbar()
+        val shownText = title?.let { TextRef.ofString(it.resolve(requireContext()) + "\n" + text.resolve(requireContext())) } ?: text
 
         // Stays null when makeSnackbarForFragment returns null, and then nothing is shown.
         snackbar = makeSnackbarForFragment(
-            text = text,
+            text = shownText,
             view = parentView,
             anchorView = anchorView,
             duration = duration,

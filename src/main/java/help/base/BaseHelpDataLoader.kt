@@ -1,0 +1,5 @@
+package help.base
+
+fun interface BaseHelpDataLoader {
+    suspend operator fun invoke(): BaseHelpData
+}
