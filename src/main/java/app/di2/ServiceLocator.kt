@@ -4,6 +4,7 @@ import userprofile.UserProfileProvider
 
 interface ServiceLocator {
     val repository: UserProfileProvider
+    val userProfileRepository: userprofile.UserProfileRepository
 
     companion object locator {
         /**

@@ -187,3 +187,11 @@ fun Activity.makeCustomSnackbar(customView: View): Snackbar {
         show()
     }
 }
+
+fun makeSnackbarForFragment(
+    fragment: Fragment,
+    text: TextRef,
+    duration: Int = Snackbar.LENGTH_INDEFINITE,
+    actionText: TextRef? = TextRef.fromResource(StringRes.dismiss),
+    action: (() -> Unit)? = null,
+): Snackbar? = fragment.makeSnackbarForFragment(text = text, duration = duration, actionText = actionText, onAction = action)

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single as u_2
  * Both calls hand back a u_2 rather than a plain value.
  */
 internal interface ConsentStateProvider {
-    fun getState(): u_2<ConsentProviderState>
+    fun getPrivacyPolicyUrl(): u_2<TimePickerConfig>
 
-    fun fetchConsent(showConsentExternalDialog: Boolean): u_2<ConsentFetchResult>
+    fun patchUser(allowMarketing: Boolean): u_2<PatchUserResult>
 }

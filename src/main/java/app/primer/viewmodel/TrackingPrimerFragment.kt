@@ -33,7 +33,7 @@ class TrackingPrimerFragment :
     private var snackbar: Snackbar? = null
 
     private val viewModel: TrackingPrimerViewModel by viewModels {
-        TrackingPrimerViewModelFactory.Instance
+        TrackingPrimerViewModelFactory
     }
 
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTrackingPrimerBinding =

@@ -30,4 +30,6 @@ public abstract class TrackingPrimerViewModel : BaseViewModel() {
     /** Call this, when the user has chosen to close the primer view */
     public abstract fun onCloseClicked()
 
+    public abstract fun onRetryClicked()
+
 }

@@ -1,0 +1,3 @@
+package userprofile
+
+interface UserProfileRepository : UserProfileProvider
