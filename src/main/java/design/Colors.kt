@@ -6,6 +6,11 @@ import com.dormeria.app.R
  * Colour resource ids by name.
  */
 object Colors {
+    @JvmField val cardSelected: Int = R.color.card_selected
+    @JvmField val cardUnselected: Int = R.color.card_unselected
+    @JvmField val textSelected: Int = R.color.text_selected
+    @JvmField val titleUnselected: Int = R.color.title_unselected
+    @JvmField val subtitleUnselected: Int = R.color.subtitle_unselected
     @JvmField val background: Int = R.color.background
     @JvmField val blue_main: Int = R.color.blue_main
     @JvmField val bus: Int = R.color.bus

@@ -7,3 +7,5 @@ import androidx.fragment.app.Fragment
  */
 internal val Fragment.navigator: Navigator
     get() = (requireActivity() as NavigatorProvider).navigator
+
+@JvmName("requireNavigator") fun Fragment.getNavigator(): Navigator = navigator

@@ -9,7 +9,7 @@ import dialogs.observe
 import dialogs.observeFlow
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import navigation.getNavigator
+import app.navigation.getNavigator
 import productpicker.ProductPickerPrimerViewModelFactory
 import app.products2.ProductAdapter
 
@@ -19,7 +19,7 @@ class ProductPickerPrimerFragment : BaseBindingFragment<FragmentProductPickerPri
      * view exists.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, ProductPickerPrimerViewModelFactory.instance).get(
+        ViewModelProvider(this, ProductPickerPrimerViewModelFactory).get(
             ProductPickerViewModel2::class.java
         )
     }
@@ -65,5 +65,6 @@ class ProductPickerPrimerFragment : BaseBindingFragment<FragmentProductPickerPri
 
     companion object {
         fun create() = ProductPickerPrimerFragment()
+        fun newInstance() = create()
     }
 }

@@ -12,8 +12,10 @@ import io.reactivex.rxjava3.kotlin.ofType
 import io.reactivex.rxjava3.kotlin.plusAssign
 import product.picker.SelectedProductListener
 import text.TextRef
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asFlow
 
-internal class ProductPickerViewModel(
+class DefaultProductPickerViewModel(
     getAllProductsAction: GetAllProductsAction,
     saveSelectedProductAction: SelectedProductListener
 ) : ProductPickerViewModel2() {
@@ -136,10 +138,10 @@ internal class ProductPickerViewModel(
         .map { it is ProductPickerState.Ready }
         .distinctUntilChanged()
 
-    override fun observeDone(): Single<Unit> = doneSignal
+    override fun observeDone(): Flow<Unit> = doneSignal.toObservable().asFlow()
     override fun observeButtonEnabled(): Observable<Boolean> = loaded
 
-    override fun observeProducts(): Single<List<ProductItem>> = products
+    override fun observeProducts(): Flow<List<ProductItem>> = products.toObservable().asFlow()
 
     override fun observeErrors(): Observable<TextRef> = errorMessages
 

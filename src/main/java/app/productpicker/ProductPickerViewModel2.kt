@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
+typealias ProductPickerViewModel = ProductPickerViewModel2
+
 /**
  * Contract the primer fragment binds to: four streams feed the UI, three calls report user
  * actions.

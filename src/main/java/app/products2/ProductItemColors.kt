@@ -1,7 +1,7 @@
 package app.products2
 
 import androidx.annotation.ColorRes
-import theme.Colors
+import design.Colors
 
 /**
  * Selected items use textSelected for both title and subtitle, while unselected items use separate

@@ -6,3 +6,6 @@ package app.ride.payment
 internal fun Versioned.isSameVersion(other: Versioned): Boolean {
     return this.id == other.id && this.version == other.version
 }
+
+internal fun com.dormeria.lib.api.models.ApiProduct.isSameVersion(other: com.dormeria.lib.api.models.ApiProduct): Boolean =
+    id == other.id && version == other.version
