@@ -77,9 +77,9 @@ import payment.addcard.AddCreditCardScreenFactory
 import privacy.ui.PrivacyFragment
 import referral.ReferralsFragment
 import ride.updates.ui.RideUpdatesFragmentFactory
-import referralprompt.ReferralsPromptFragment
+import referrals.prompt.ReferralsPromptFragment
 import app.primer.viewmodel.TrackingPrimerFragment
-import ixvilin.createFragment as createIxviLinFragment
+import ixvilin.IxviLin as createIxviLinFragment
 
 /**
  * Maps each navigation destination to a fragment that shows it.

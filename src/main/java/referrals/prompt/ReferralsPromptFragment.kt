@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics.CodeValueCloseCtaTap
 import app.analytics.CodeValueShareCtaTapEvent
@@ -121,5 +122,9 @@ class ReferralsPromptFragment : BaseBindingFragment<FragmentReferralsPromptBindi
         observe(viewModel.referralData()) { referralData ->
             showReferralData(referralData)
         }
+    }
+
+    companion object {
+        fun newInstance(): Fragment = ReferralsPromptFragment()
     }
 }
