@@ -93,7 +93,7 @@ private fun Context.resolveColor(@ColorRes colorRes: Int): Int {
 private fun Activity.findContentView(): View {
     return window
         .decorView
-        .findViewById(android.R.id.content)
+        .findViewById<View>(android.R.id.content)!!
 }
 
 /**
@@ -187,3 +187,11 @@ fun Activity.makeCustomSnackbar(customView: View): Snackbar {
         show()
     }
 }
+
+fun makeSnackbarForFragment(
+    fragment: Fragment,
+    text: TextRef,
+    duration: Int = Snackbar.LENGTH_INDEFINITE,
+    actionText: TextRef? = TextRef.fromResource(StringRes.dismiss),
+    action: (() -> Unit)? = null,
+): Snackbar? = fragment.makeSnackbarForFragment(text = text, duration = duration, actionText = actionText, onAction = action)
