@@ -5,6 +5,7 @@ interface ApiClientBuilder {
         lateinit var instance: ApiClientBuilder
         @JvmName("assignInstance") fun setInstance(value: ApiClientBuilder) { instance = value }
         fun get(): ApiClientBuilder = instance
+        fun createAndGet(): ApiClientBuilder = instance
         fun create(): ApiClientBuilder = instance
     }
 }

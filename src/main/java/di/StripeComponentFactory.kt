@@ -7,6 +7,9 @@ import timeout.TimeoutPolicy
 
 object StripeComponentFactory {
     @JvmStatic
+    fun get(): StripeComponent = create()
+
+    @JvmStatic
     fun create(): StripeComponent {
         // Each call builds a new component, reading every dependency from its get() accessor at
         // that moment.

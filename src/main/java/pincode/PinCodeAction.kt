@@ -8,7 +8,7 @@ import text.TextRef
  */
 sealed class PinCodeAction {
 
-    data class Error(val error: TextRef) : PinCodeAction()
+    data class ShowError(val error: TextRef) : PinCodeAction()
 
     data object ClearPinCode : PinCodeAction()
 
@@ -18,3 +18,7 @@ sealed class PinCodeAction {
     class ShowCaptcha(val captcha: Captcha) : PinCodeAction()
 
 }
+
+data class SupportEmailEffect(val email: String) : PinCodeAction()
+
+data object ResendCodeEvent : PinCodeAction()

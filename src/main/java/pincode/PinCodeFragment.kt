@@ -158,7 +158,7 @@ class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
 
     // The number is wrapped in an LTR override so its digits keep their order inside right-to-left
     // text.
-    binding.descriptionTextView.text = getString(StringRes.pinCodeDescription, wrapInLtrOverride(phoneNumber))
+    binding.descriptionTextView.text = getString(StringRes.pinCodeDescription, phoneNumber.wrapInLtrOverride())
 
     binding.pinCodeEditText.onTextChanged { content ->
       viewModel.onPinChanged(content.toString())
@@ -202,7 +202,7 @@ class PinCodeFragment : BaseBindingFragment<FragmentLoginPinCodeBinding>() {
       emailAddress = TextRef.ofString(email),
       subject = TextRef.ofResId(StringRes.supportEmailSubject),
       body = TextRef.ofResId(StringRes.supportEmailBody, phoneNumber),
-      noAppToHandleError = TextRef.ofResId(StringRes.supportEmailNoApp)
+      chooserTitle = TextRef.ofResId(StringRes.supportEmailNoApp)
     ) {
       showSnackbar(
         TextRef.ofResId(StringRes.errorNoAppFound),

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.phoneverification.AdapterProvider
 import app.phoneverification.SendCaptchaSolutionAction
 import app.util.createLoggingStateFlow
+import pincode.ResendStatus as ResendTimer
+import pincode.State as PinCodeState
 import auth.AuthenticateAction
 import auth.CountdownAction
 import captcha.Captcha
@@ -26,7 +28,7 @@ class DefaultPinCodeViewModel (
     private val requestCodeAction: AdapterProvider,
     private val sendCaptchaSolutionAction: app.phoneverification.SendCaptchaSolutionAction,
     private val countdownAction: CountdownAction,
-): PinCodeViewModel() {
+): PinCodeViewModel2() {
 
     private val state = createLoggingStateFlow(
         PinCodeState(
@@ -108,7 +110,7 @@ class DefaultPinCodeViewModel (
     override val authenticating: Flow<Boolean>
         get() = _idle
 
-    override val statusMessage: Flow<TextRef>
+    override val progressText: Flow<TextRef>
         get() = _statusText
 
     override val requestingSupport: Flow<Boolean>
@@ -117,7 +119,7 @@ class DefaultPinCodeViewModel (
     override val resendStatus: Flow<ResendTimer>
         get() = _resendState
 
-    override fun captchaSolvedClicked(captchaSolution: String?) {
+    override fun onCaptchaSolved(captchaSolution: String?) {
         if (captchaSolution != null) {
             // A non-null solution needs the captcha stored by requestCode's CaptchaRequired
             // branch; if none is stored, this throws IllegalArgumentException.
@@ -127,7 +129,7 @@ class DefaultPinCodeViewModel (
             state.update { it.copy(captcha = null) }
             viewModelScope.launch {
                 when(val result = sendCaptchaSolutionAction(captcha.id, captchaSolution)) {
-                    SendCaptchaSolutionAction.CaptchaResult.Rejected -> {
+                    SendCaptchaSolutionAction.CaptchaResult.Success -> {
                         // A rejected solution counts as another countdown, so it moves the
                         // Idle/Expired limit the same way a sent code does.
                         state.update { it.copy(countdownShowed = it.countdownShowed + 1) }
@@ -146,7 +148,7 @@ class DefaultPinCodeViewModel (
         }
     }
 
-    override fun onHelpClicked() {
+    override fun requestSupport() {
         state.update { it.copy(isRequestingSupport = true) }
         viewModelScope.launch {
             when (val result = getSupportEmailAddressAction()) {
@@ -167,7 +169,7 @@ class DefaultPinCodeViewModel (
         }
     }
 
-    override fun requestCode() {
+    override fun resendCode() {
         viewModelScope.launch {
             when(val status = requestCodeAction.requestCode(phoneNumber, AdapterProvider.RequestStatus.NOT_ASKED).awaitForResult()) {
                 is AdapterProvider.RequestCodeResult.Sent -> {
@@ -191,7 +193,7 @@ class DefaultPinCodeViewModel (
         }
     }
 
-    override fun setPinCode(pinCode: String) {
+    override fun onPinChanged(pinCode: String) {
         state.update { it.copy(pin = pinCode) }
         // Authentication starts once the full six-digit code has been entered
         if (pinCode.length == 6) {
@@ -226,7 +228,7 @@ class DefaultPinCodeViewModel (
         }
     }
 
-    override fun startCountdown() {
+    override fun submitPin() {
         // The counter is raised before the countdown starts, so the Finished check already counts
         // this countdown.
         state.update { it.copy(countdownShowed = it.countdownShowed + 1) }

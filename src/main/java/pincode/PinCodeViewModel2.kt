@@ -15,15 +15,16 @@ abstract class PinCodeViewModel2 : ViewModel() {
     abstract val supportOpened: g_2<Unit>
     abstract val resendStatus: g_2<ResendStatus>
     abstract val errors: g_2<TextRef>
-    abstract val requestErrors: g_2<TextRef>
+    open val requestErrors: g_2<TextRef> get() = errors
     abstract val authenticating: g_2<Boolean>
     abstract val requestingSupport: g_2<Boolean>
     abstract val codeResent: g_2<Unit>
     abstract val captchaRequests: g_2<Captcha>
+    abstract val progressText: g_2<TextRef>
 
     abstract fun onPinChanged(pin: String)
     abstract fun submitPin()
     abstract fun requestSupport()
     abstract fun resendCode()
-    abstract fun onCaptchaSolved(captchaAnswer: String)
+    abstract fun onCaptchaSolved(captchaAnswer: String?)
 }

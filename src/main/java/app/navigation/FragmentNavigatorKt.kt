@@ -7,3 +7,6 @@ import androidx.fragment.app.Fragment
  */
 internal val Fragment.navigator: Navigator
     get() = (requireActivity() as NavigatorProvider).navigator
+
+@JvmName("requireNavigator")
+internal fun Fragment.getNavigator(): Navigator = navigator

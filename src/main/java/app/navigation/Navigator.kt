@@ -22,4 +22,11 @@ interface Navigator {
     fun hideFragment(fragment: Fragment)
 
     fun popToRoot()
+
+    fun navigateBack() = navigateUp()
+
+    /**
+     * The next step of a flow is found by detecting the workflow again from the root.
+     */
+    fun navigateNext() = popToRoot()
 }

@@ -16,19 +16,19 @@ import optional.orNull
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
-import po.ConsentStrategy
-import rl.showCaptchaDialog
+import consent.ConsentStrategy
+import captcha.showCaptchaDialog
 import app.util.isTouchExplorationActive
 import app.util.makeFocusable
 import app.util.setAccessibilityLabel
-import tj.setUpEnvironmentSwitch
+import environment.setUpEnvironmentSwitch
 import dialogs.observe
-import vh.PhoneNumberBinding
+import com.dormeria.lib.user.phonenumber.databinding.PhoneNumberBinding
 import pincode.PinCodeFragment
 import androidx.core.widget.doAfterTextChanged
 import extensions.focusAndShowKeyboard
 import extensions.setVisible
-import yj.showAlertDialog
+import extensions.openUrl
 import extensions.toVisibility
 
 class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
@@ -69,8 +69,8 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
       ?.let { binding.environmentTextView.text = it }
 
     observe(viewModel.phoneNumberSentEvents) {
-      navigator.setReplaceAllOnStack(
-        PinCodeFragment.newInstance(receiver = it)
+      navigator.showFragment(
+        PinCodeFragment.newInstance(userPhoneNumber = it)
       )
     }
 
@@ -84,7 +84,7 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
         if (it) {
           // While touch exploration is on, the field is not focused automatically, so the screen
           // reader's focus stays where it is.
-          if (!requireActivity().isTouchExplorationActive()) {
+          if (!requireActivity().isTouchExplorationActive) {
             focusAndShowKeyboard()
           }
         }
@@ -105,7 +105,7 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
     }
 
     observe(viewModel.validationMessage) {
-      requireContext().showAlertDialog(it)
+      requireContext().openUrl(it)
     }
 
     // Every dialog outcome is reported back. Failure and dismissal both submit null, so the view
@@ -140,14 +140,14 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
         val messageView = MaterialAlertDialogBuilder(requireContext())
           .setTitle(StringRes.phone_number_consent_dialog_title)
           .setMessage(consentDialogMessage())
-          .setPositiveButton(StringRes.accept) { _, _ -> viewModel.onSendNumberClicked(ConsentStatus.APPROVED) }
+          .setPositiveButton(StringRes.accept) { _, _ -> viewModel.onSendNumberClicked(ApprovalStatus.APPROVED) }
           .setCancelable(false)
           .show()
           .findViewById<TextView>(android.R.id.message)!!
         // Without this movement method, the ClickableUrlSpan in the message gets no taps.
         messageView.movementMethod = LinkMovementMethod.getInstance()
       } else {
-        viewModel.onSendNumberClicked(ConsentStatus.NOT_ASKED)
+        viewModel.onSendNumberClicked(ApprovalStatus.NOT_ASKED)
       }
     }
     binding.environmentSwitchView.setUpEnvironmentSwitch(this)

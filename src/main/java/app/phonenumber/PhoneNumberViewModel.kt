@@ -2,7 +2,7 @@ package app.phonenumber
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import features.WhiteLabelFeature
+import whitelabel.WhiteLabelFeature
 import java.util.Optional
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,6 +15,7 @@ import login.GetUrlsAction
 import login.GetUrlsError
 import login.GetUrlsFailed
 import login.SendPhoneNumberAction
+import phonenumber.BookingListChange
 import phonenumber.BookingListChange.BookingsLoadedChange
 import phonenumber.BookingListChange.ErrorChange
 import phonenumber.BookingListChange.PageChange
@@ -34,7 +35,7 @@ class PhoneNumberViewModel(
     private val getUrlsAction: GetUrlsAction,
     private val sendPhoneNumberAction: SendPhoneNumberAction,
     private val sendCaptchaSolutionAction: SendCaptchaSolutionAction,
-    val loginFlow: WhiteLabelFeature.LoginFlow
+    val whiteLabelFeature: WhiteLabelFeature.LoginFlow?
 ) : ViewModel() {
 
     /**
@@ -111,7 +112,7 @@ class PhoneNumberViewModel(
         }
     }
 
-    val captchaId = events.filterIsInstance<PageChange>()
+    val phoneNumberSentEvents = events.filterIsInstance<PageChange>()
         .map { it.value }
 
     /**

@@ -1,9 +1,9 @@
 package app.phonenumber
 
-import dj.WhiteLabelFeature
+import whitelabel.WhiteLabelFeature
 import app.phoneverification.SendCaptchaSolutionAction
-import xh.GetUrlsAction
-import xh.SendPhoneNumberAction
+import login.GetUrlsAction
+import login.SendPhoneNumberAction
 import java.util.Optional
 
 class PhoneNumberViewModelCreator {

@@ -1,9 +1,9 @@
 package app.phonenumber
 
-import aj.NetworkComponentHolder
+import network.NetworkModule as NetworkComponentHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import dj.ApiClientBuilderComponentHolder
+import api.ApiClientBuilder as ApiClientBuilderComponentHolder
 import di.StripeComponentFactory
 import app.bootstrap.AppDependencies
 

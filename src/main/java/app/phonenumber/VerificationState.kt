@@ -1,6 +1,6 @@
 package app.phonenumber
 
-import app.captcha.Captcha
+import captcha.Captcha
 
 /**
  * Every state carries the entered number, so moving between states keeps it.

@@ -16,7 +16,7 @@ internal class DefaultSendCaptchaSolutionAction(private val iokiService: Passeng
     override suspend fun invoke(verificationId: String, solution: String): SendCaptchaSolutionAction.CaptchaResult {
         val apiResult = iokiService.submitCaptcha(verificationId, ApiCaptchaRequest(solution))
         return apiResult.fold(
-            onSuccess = { SendCaptchaSolutionAction.CaptchaResult.Solved },
+            onSuccess = { SendCaptchaSolutionAction.CaptchaResult.Success },
             onApiError = { SendCaptchaSolutionAction.CaptchaResult.Error(it.toParsedError()) },
             onConnectivityError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.noConnectionError)) },
             onGenericError = { SendCaptchaSolutionAction.CaptchaResult.Error(TextRef.fromResource(StringRes.unexpectedError)) }

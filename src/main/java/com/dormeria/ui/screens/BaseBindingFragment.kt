@@ -13,6 +13,8 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
+import dialogs.observe
+import kotlinx.coroutines.flow.Flow
 import icons.Icons
 import resources.StringRes
 import text.TextRef
@@ -126,6 +128,8 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), DrawerLayoutAw
             show()
         }
     }
+
+    protected fun <T> Flow<T>.observe(onEach: (T) -> Unit) = this@BaseBindingFragment.observe(this, onEach)
 
     private fun dismissSnackbar() {
         snackbar?.dismiss()

@@ -1,0 +1,9 @@
+package consent
+
+/**
+ * Consent checks a screen can switch off through DisabledStrategiesAware.
+ */
+enum class ConsentStrategy {
+    TermsOfService,
+    Unauthorized,
+}

@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Tells everyone who waits for a logout that the session has ended.
+ */
+interface SessionEndedListenerSet {
+    fun notifyListeners()
+}

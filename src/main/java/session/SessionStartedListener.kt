@@ -1,0 +1,7 @@
+package session
+
+interface SessionStartedListener {
+    fun onLogin()
+
+    fun onSessionStarted() = onLogin()
+}
