@@ -25,6 +25,8 @@ interface Navigator {
 
     fun navigateBack() = navigateUp()
 
+    fun close() = navigateUp()
+
     /**
      * The next step of a flow is found by detecting the workflow again from the root.
      */

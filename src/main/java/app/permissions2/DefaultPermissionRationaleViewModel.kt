@@ -49,7 +49,7 @@ internal class DefaultPermissionRationaleViewModel(
             // Only a grant goes on to the location-settings check. A denial ends the flow at once
             // through resultSubject.
             when (requestLocationPermissionAction.requestPermission(activity)) {
-                RationaleResult.GrantedResult -> requestLocationPermission(activity)
+                RationaleResult.Granted -> requestLocationPermission(activity)
                 is RationaleResult.DeniedResult -> resultSubject.onNext(Unit)
             }
         }

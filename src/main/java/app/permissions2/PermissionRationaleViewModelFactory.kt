@@ -3,7 +3,7 @@ package app.permissions2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
-import core.CoreDependencies
+import app.location2.AppGraph as CoreDependencies
 
 internal object PermissionRationaleViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
