@@ -18,7 +18,7 @@ public class DefaultOnboardingViewModel(
    */
   private val continueEvents = MutableSharedFlow<Unit>()
 
-  override fun onContinueClicked() {
+  override fun completeOnboarding() {
     viewModelScope.launch {
       // Persist before emitting, so whatever reacts to the event already sees onboarding marked as
       // shown.
@@ -27,5 +27,7 @@ public class DefaultOnboardingViewModel(
     }
   }
 
-  override fun getContinueEvents(): MutableSharedFlow<Unit> = continueEvents
+  override val events: MutableSharedFlow<Unit> get() = continueEvents
+
+  fun getContinueEvents(): MutableSharedFlow<Unit> = continueEvents
 }

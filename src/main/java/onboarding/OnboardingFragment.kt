@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.compose.createFragmentComposeView
 import app.navigation.getNavigator
-import app.strategies.ConsentStrategy
+import consent.ConsentStrategy
 import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.screens.DisabledStrategiesAware
 import com.dormeria.ui.screens.DrawerLayoutAware
