@@ -1,13 +1,17 @@
 package network
 
+import api.PassengerApiBundle
+
 interface NetworkModule {
-    fun getApiClient(): api.PassengerApiBundle
-    fun provideApiService(): api.PassengerApiBundle = getApiClient()
+    fun passengerApiBundle(): PassengerApiBundle
+    fun getApiClient(): PassengerApiBundle = passengerApiBundle()
+    fun provideApiService(): PassengerApiBundle = passengerApiBundle()
 
     companion object {
         lateinit var instance: NetworkModule
         @JvmName("assignInstance") fun setInstance(value: NetworkModule) { instance = value }
         fun get(): NetworkModule = instance
+        fun createAndGet(): NetworkModule = instance
         @JvmName("requireInstance") fun getInstance(): NetworkModule = instance
         fun holder(): NetworkModule = instance
         fun provide(): NetworkModule = instance

@@ -24,4 +24,13 @@ interface Navigator {
     fun hideFragment(fragment: Fragment)
 
     fun popToRoot()
+
+    fun navigateBack() = navigateUp()
+
+    fun close() = navigateUp()
+
+    /**
+     * The next step of a flow is found by detecting the workflow again from the root.
+     */
+    fun navigateNext() = popToRoot()
 }
