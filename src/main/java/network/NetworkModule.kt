@@ -1,6 +1,13 @@
 package network
 
+import api.PassengerApiBundle
+
 interface NetworkModule {
+    fun getApiService(): PassengerApiBundle
+    fun getApiClient(): PassengerApiBundle = getApiService()
+    fun provideApiService(): PassengerApiBundle = getApiService()
+    fun passengerApiBundle(): PassengerApiBundle = getApiService()
+
     companion object {
         lateinit var instance: NetworkModule
         @JvmName("assignInstance") fun setInstance(value: NetworkModule) { instance = value }

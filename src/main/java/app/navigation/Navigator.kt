@@ -15,6 +15,8 @@ interface Navigator {
 
     fun navigateUp()
 
+    fun navigateBack() = navigateUp()
+
     fun navigateReplace(destination: Destination)
 
     fun showFragment(fragment: Fragment)

@@ -3,7 +3,7 @@ package ride.cancel
 /**
  * The set of states is sealed, so a `when` over it is exhaustive without an else.
  */
-internal sealed interface CancelRideState {
+sealed interface CancelRideState {
     data object Ready : CancelRideState
     data object Processing : CancelRideState
     data object Success : CancelRideState

@@ -9,7 +9,8 @@ import java.util.Optional
  * The fragment depends only on this contract. Each stream drives one piece of the screen.
  */
 abstract class CancelRideViewModel : ViewModel() {
-    abstract fun observeCancellable(): DataStream<Boolean>
+    abstract fun observeRefundable(): DataStream<Boolean>
+    fun observeCancellable(): DataStream<Boolean> = observeRefundable()
     abstract fun observeCancelEnabled(): DataStream<Boolean>
     abstract fun observeCancelLabel(): DataStream<TextRef>
     abstract fun observeClose(): DataStream<Unit>

@@ -23,7 +23,7 @@ class CancelRideViewModel2(
     private val formatMoneyAction: FormatMoneyAction
 ) : CancelRideViewModel() {
 
-    private val state = createLoggingStateFlow(TokenState.Initial, viewModelScope, "CancelRide")
+    private val state = createLoggingStateFlow<TokenState>(TokenState.Initial, viewModelScope, "CancelRide")
 
     /**
      * No replay or buffer is set, so a message emitted while nothing collects is dropped, and emit
@@ -82,7 +82,7 @@ class CancelRideViewModel2(
                     // Each successful load resets the picked reason to null and the cancellation
                     // to Ready.
                     state.value = TokenState.HasToken(
-                        token = result.value.cancellationToken,
+                        token = result.value.cancellationFee,
                         cancellationReason = result.value.cancellationReasons,
                         selectedCancellationReason = null,
                         cancellation = CancelRideState.Ready

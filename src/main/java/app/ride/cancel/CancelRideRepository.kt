@@ -6,7 +6,7 @@ import app.network.NetworkState
 import operation.OperationResult
 
 interface CancelRideRepository {
-    data class CancelRideData(val cancellationToken: CancellationFee, val cancellationReasons: List<CancellationReason>)
+    data class CancelRideData(val cancellationFee: CancellationFee, val cancellationReasons: List<CancellationReason>)
     /**
      * Returns the fee and reasons for the ride. Failures come back as a NetworkState.
      */

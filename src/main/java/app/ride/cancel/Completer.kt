@@ -13,7 +13,7 @@ interface Completer {
     suspend fun complete(
         id: String,
         fee: CancellationFee,
-        reason: CancellationReason
+        reason: CancellationReason?
     ): OperationResult<Unit, out NetworkState>
 
 }

@@ -8,7 +8,7 @@ import api.logError
 import api.toParsedError
 import app.cancellation.model.CancellationFee
 import app.cancellation.model.CancellationReason
-import cancellation.voucherCode
+import app.cancellation.model.voucherCode
 import app.logging.Logger
 import app.logging.Severity
 import app.network.NetworkState
@@ -25,19 +25,19 @@ class DefaultCancelRideAction(private val iokiService: PassengerApiBundle) : Com
      * 409 from cancelRide makes the helper fetch the version again and resend. If the helper
      * yields no result, the caller sees an unknown error.
      */
-    override suspend fun invoke(
+    override suspend fun complete(
         rideId: String,
         cancellationFee: CancellationFee,
         cancellationReason: CancellationReason?,
     ): OperationResult<Unit, NetworkState> =
         Retryable.suspendRetryOnConflict(
-            actionDuringFirstTry = {
+            startWith = {
                 fetchRideVersion(iokiService, rideId)
             },
-            actionDuringAllRetries = {
+            retryWith = {
                 fetchRideVersion(iokiService, rideId)
             },
-            actionToPerform = { rideVersion ->
+            perform = { rideVersion ->
                 val request = ApiCancellationRequest(rideVersion, cancellationFee.voucherCode, cancellationReason?.id)
                 cancelRide(rideId, request)
             },

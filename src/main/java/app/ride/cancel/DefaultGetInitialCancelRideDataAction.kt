@@ -12,7 +12,7 @@ import operation.OperationResult
 import app.common.asOperationSuccess
 import app.logging.Logger
 import app.logging.Severity
-import app.money.Money
+import money.Money
 import app.network.NetworkState
 import app.products.GetAllProductsAction
 import app.ride.cancel.CancelRideRepository.CancelRideData
@@ -29,23 +29,23 @@ class DefaultGetInitialCancelRideDataAction(
     private val getAllProductsAction: GetAllProductsAction,
 ) : CancelRideRepository {
 
-    override suspend fun invoke(rideId: String): OperationResult<CancelRideData, NetworkState> {
+    override suspend fun cancelRide(rideId: String): OperationResult<CancelRideData, NetworkState> {
         val allProducts = getAllProductsAction().map {
             when (it) {
                 is GetAllProductsAction.Result.Success -> it.products
                 // If loading products fails, the flow still goes on; the ride simply gets no
                 // cancellation reasons.
-                GetAllProductsAction.Result.Failure -> emptyList()
+                GetAllProductsAction.Result.Error -> emptyList()
             }
         }.await()
 
         // Both fetch and conditional reload the ride, so each attempt works on fresh data. A
         // failed outcome, including a thrown error from fetchRide, becomes NetworkState.unknown().
         return Retryable.suspendRetryOnConflict(
-            fetch = { fetchRide(rideId) },
-            conditional = { fetchRide(rideId) },
-            update = { ride ->
-                if (ride.cancellationVoucherRequired) {
+            startWith = { fetchRide(rideId) },
+            retryWith = { fetchRide(rideId) },
+            perform = { ride ->
+                if (ride.needsCancellationCode) {
                     // The request carries the ride version just fetched, so a stale version can be
                     // answered with 409; that conflict refetches the ride and tries again with the
                     // new version.
@@ -68,7 +68,7 @@ class DefaultGetInitialCancelRideDataAction(
         val product = products.find { it.id == productId }
         // Reasons appear only when the ride's product is found and its feature flag is exactly
         // true. An unknown productId or null features gives an empty list.
-        return if (product?.features?.cancellationStatementsEnabled == true) {
+        return if (product?.features?.passengerCancellationStatement == true) {
             (product.cancellationStatements ?: emptyList()).map { CancellationReason(it.id, it.title) }
         } else {
             emptyList()
@@ -80,15 +80,15 @@ class DefaultGetInitialCancelRideDataAction(
         request: ApiCancellationVoucherRequest,
         statements: () -> List<CancellationReason>,
     ): OperationResult<CancelRideData, NetworkState> {
-        return iokiService.createCancellationVoucher(rideId = rideId, cancellationVoucherRequest = request)
+        return iokiService.createCancellationVoucher(rideId = rideId, request = request)
             .fold(
                 { voucher ->
                     CancelRideData(
                         cancellationFee = CancellationFee.Voucher(
-                            voucherLinkingToken = voucher.token,
+                            code = voucher.code,
                             fee = Money(
-                                amount = voucher.fee.amount,
-                                currency = voucher.fee.currency,
+                                amount = voucher.feeObject.amount,
+                                currency = voucher.feeObject.currency,
                             ),
                         ),
                         cancellationReasons = statements(),

@@ -1,0 +1,3 @@
+package locale
+
+typealias Locale = java.util.Locale

@@ -1,0 +1,11 @@
+package money
+
+/**
+ * An amount in the currency's minor unit (cents), with its ISO currency code.
+ */
+data class Money(
+    val amount: Int,
+    val currency: String,
+) {
+    fun isZero(): Boolean = amount == 0
+}

@@ -1,0 +1,3 @@
+package operation
+
+fun <T> success(value: T): OperationResult<T, Nothing> = OperationResult.Success(value)

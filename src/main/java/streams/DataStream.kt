@@ -1,0 +1,5 @@
+package streams
+
+import kotlinx.coroutines.flow.Flow
+
+typealias DataStream<T> = Flow<T>
