@@ -17,6 +17,8 @@ interface Navigator {
 
     fun navigateBack() = navigateUp()
 
+    fun onBackPressed() = navigateBack()
+
     fun navigateReplace(destination: Destination)
 
     fun showFragment(fragment: Fragment)

@@ -6,7 +6,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
-import app.ride.payment.NotificationChannel2
+import app.providers.ProviderNotificationsSource.ProviderNotificationsResult
 import channel.toDeliveryChannel
 import resources.StringRes
 import text.TextRef
@@ -21,13 +21,13 @@ class DefaultGetAvailableProviderNotificationsAction(
         return iokiService.getProviderNotificationSettings()
             .fold(
                 onSuccess = { data ->
-                    val channels = mutableListOf<NotificationChannel2>()
+                    val channels = mutableListOf<String>()
                     data.forEach { channels.addAll(it.channels) }
-                    ProviderNotificationsSuccess(channels.toList().map { it.toDeliveryChannel() })
+                    ProviderNotificationsResult.Success(channels.toList().map { it.toDeliveryChannel() })
                 },
                 onApiError = {
                     logError(it) { "Api error. Failed to fetch provider notification settings" }
-                    ProviderNotificationsError(it.toParsedError())
+                    ProviderNotificationsResult.Error(it.toParsedError())
                 },
                 onConnectivityError = {
                     if (Logger.isLoggable(Severity.WARN)) {
@@ -36,13 +36,13 @@ class DefaultGetAvailableProviderNotificationsAction(
                         // error.
                         Logger.warn(this, "Connectivity error. Failed to fetch provider notification settings", it.error)
                     }
-                    ProviderNotificationsError(TextRef.of(StringRes.connectivity_error))
+                    ProviderNotificationsResult.Error(TextRef.of(StringRes.connectivity_error))
                 },
                 onGenericError = {
                     if (Logger.isLoggable(Severity.ERROR)) {
                         Logger.error(this, "Generic error. Failed to fetch provider notification settings", it.error)
                     }
-                    ProviderNotificationsError(TextRef.of(StringRes.generic_error))
+                    ProviderNotificationsResult.Error(TextRef.of(StringRes.generic_error))
                 }
             )
     }

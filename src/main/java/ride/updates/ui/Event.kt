@@ -1,6 +1,6 @@
 package ride.updates.ui
 
-import ride.updates.ui.UpdatesState.Channel.ChannelType
+import ride.updates.ui.RideUpdatesState.ReadyState.ChannelType
 
 /**
  * User actions raised by the updates screen.

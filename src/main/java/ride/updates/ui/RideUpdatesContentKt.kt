@@ -57,8 +57,7 @@ fun RideUpdatesContent(
     ) {
         TopAppBar(
             title = stringResource(R.string.RideUpdates__title),
-            isLoading = isLoading,
-            onBack = { onClick(Event.BackPressed) }
+            onClickNavigation = { onClick(Event.BackPressed) }
         )
 
         // SpaceBetween keeps the snackbar host at the bottom, below the switches or progress

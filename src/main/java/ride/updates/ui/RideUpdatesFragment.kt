@@ -32,8 +32,8 @@ class RideUpdatesFragment : Fragment() {
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         RideUpdatesContent(
             state = uiState,
-            onEvent = remember { { event: Event -> onEvent(event) } },
-            events = viewModel.uiEvents,
+            onClick = remember { { event: Event -> onEvent(event) } },
+            errors = viewModel.uiEvents,
         )
     }
 
@@ -55,7 +55,7 @@ class RideUpdatesFragment : Fragment() {
     }
 
     // Logs the toggle direction; the channel's current checked state is about to be flipped.
-    private fun showConsentMessage(channelType: RideUpdatesState.Ready.ChannelType) {
+    private fun showConsentMessage(channelType: RideUpdatesState.ReadyState.ChannelType) {
         // There is no else branch, so channels other than SMS and EMAIL log nothing but are still
         // toggled.
         when {

@@ -3,9 +3,9 @@ package ride.updates.ui
 import channel.DeliveryChannel
 
 sealed interface RideUpdatesState {
-    data object Loading : RideUpdatesState
+    data object LoadingState : RideUpdatesState
 
-    data class Ready(
+    data class ReadyState(
         val channelTypes: List<ChannelType>,
     ) : RideUpdatesState {
         /**
@@ -13,7 +13,9 @@ sealed interface RideUpdatesState {
          */
         data class ChannelType(
             val type: DeliveryChannel,
-            val isChecked: Boolean,
-        )
+            val checked: Boolean,
+        ) {
+            val isChecked: Boolean get() = checked
+        }
     }
 }

@@ -24,7 +24,7 @@ class DefaultRideUpdatesViewModel(
     private val getAvailableProviderNotificationsAction: ProviderNotificationsSource,
     private val getEnabledNotificationsAction: GetEnabledNotificationsAction,
     private val updateUserNotificationsAction: UpdateUserNotificationsAction,
-) : BaseViewModel() {
+) : RideUpdatesViewModel2() {
 
     private val mutableState = createLoggingStateFlow<RideUpdatesState>(
         LoadingState,
@@ -55,14 +55,14 @@ class DefaultRideUpdatesViewModel(
         viewModelScope.launch {
             // On error the state stays LoadingState and nothing here retries.
             when (val result = getAvailableProviderNotificationsAction()) {
-                is ProviderNotificationsSource.Result.Success -> {
+                is ProviderNotificationsSource.ProviderNotificationsResult.Success -> {
                     val channelTypes =
                         mapChannelTypes(result.availableProviderNotificationsList, emptyList())
                     mutableState.update { ReadyState(channelTypes) }
                     loadSelectedNotificationChannelTypes()
                 }
 
-                is ProviderNotificationsSource.Result.Error -> {
+                is ProviderNotificationsSource.ProviderNotificationsResult.Error -> {
                     // The level check skips the log call when WARN is filtered out.
                     if (Logger.isLoggable(Severity.WARN)) {
                         Logger.warn("RideUpdates", "Failed to collect available provider notification settings", null)

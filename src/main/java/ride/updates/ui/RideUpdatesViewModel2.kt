@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 import text.TextRef
 
 abstract class RideUpdatesViewModel2 : ViewModel() {
-    abstract fun toggleChannel(channelType: RideUpdatesState.Ready.ChannelType)
+    abstract fun onChannelTypeClicked(channelType: RideUpdatesState.ReadyState.ChannelType)
+    fun toggleChannel(channelType: RideUpdatesState.ReadyState.ChannelType) = onChannelTypeClicked(channelType)
     abstract val state: StateFlow<RideUpdatesState>
     /**
      * Kept apart from state, since a StateFlow would replay its last value.
