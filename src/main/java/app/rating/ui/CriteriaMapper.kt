@@ -1,6 +1,6 @@
 package app.rating.ui
 
-import model.RideRatingCriteria
+import com.dormeria.lib.api.models.ApiRideRatingCriteria as RideRatingCriteria
 
 object CriteriaMapper {
   /**

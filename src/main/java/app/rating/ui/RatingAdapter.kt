@@ -10,7 +10,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.recyclerview.widget.RecyclerView
 import views.setTextOrHide
 import databinding.RatingItemBinding
-import accessibility.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import resources.StringRes
 
 internal class RatingAdapter(
