@@ -76,6 +76,25 @@ data object Retryable {
     }
 
     /**
+     * Runs [action] once and, on conflict errors only, sends the request from [value] again through
+     * [mapper], at most [retries] more times.
+     */
+    suspend fun <Request, Response> retryOnConflict(
+        value: suspend () -> Request,
+        action: suspend () -> Response,
+        mapper: suspend (Request) -> Response,
+        retries: Int = 4,
+    ): Result<Response> {
+        var result = runCatching { action() }
+        var attempt = 0
+        while (attempt++ < retries && result.exceptionOrNull()?.isConflict() == true) {
+            val request = value()
+            result = runCatching { mapper(request) }
+        }
+        return result
+    }
+
+    /**
      * Indicates that a conflict occurred when performing a request.
      */
     data object ConflictException : Exception()

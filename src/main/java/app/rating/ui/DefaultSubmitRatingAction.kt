@@ -37,7 +37,7 @@ class DefaultSubmitRatingAction constructor(
     comment: String?,
   ): SubmitRatingResult = submitRideWithRetry(
     requestId, ApiRatingRequest(
-      rating = rating,
+      rideVersion = rating,
       rideRating = ratings.ratingFor(RatingCriteria.RIDE_RATING),
       waitingTimeRating = ratings.ratingFor(RatingCriteria.WAITING_TIME_RATING),
       punctualityRating = ratings.ratingFor(RatingCriteria.PUNCTUALITY_RATING),

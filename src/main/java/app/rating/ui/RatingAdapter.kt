@@ -75,6 +75,8 @@ internal class RatingAdapter(
   /**
    * Replaces the whole list and rebinds every row; there is no diffing.
    */
+  fun setData(data: List<RatingItem>) = setRatings(data)
+
   fun setRatings(data: List<RatingItem>) {
     ratings = data
     notifyDataSetChanged()
