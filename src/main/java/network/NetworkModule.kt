@@ -6,6 +6,7 @@ interface NetworkModule {
     fun passengerApiBundle(): PassengerApiBundle
     fun getApiClient(): PassengerApiBundle = passengerApiBundle()
     fun provideApiService(): PassengerApiBundle = passengerApiBundle()
+    fun getApiService(): PassengerApiBundle = passengerApiBundle()
 
     companion object {
         lateinit var instance: NetworkModule

@@ -16,6 +16,8 @@ interface Navigator {
     fun navigateUp()
 
     fun close() = navigateUp()
+    fun navigateBack() = navigateUp()
+    fun onBackPressed() = navigateBack()
 
     fun navigateReplace(destination: Destination)
 

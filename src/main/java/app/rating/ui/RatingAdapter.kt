@@ -10,7 +10,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.recyclerview.widget.RecyclerView
 import views.setTextOrHide
 import databinding.RatingItemBinding
-import accessibility.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import resources.StringRes
 
 internal class RatingAdapter(
@@ -75,6 +75,8 @@ internal class RatingAdapter(
   /**
    * Replaces the whole list and rebinds every row; there is no diffing.
    */
+  fun setData(data: List<RatingItem>) = setRatings(data)
+
   fun setRatings(data: List<RatingItem>) {
     ratings = data
     notifyDataSetChanged()
