@@ -11,9 +11,11 @@ sealed class ApiResult<out T> {
     sealed class Failure : ApiResult<Nothing>() {
         data class GenericFailure(val error: Throwable) : Failure() {
             val throwable: Throwable get() = error
+            val cause: Throwable get() = error
         }
         data class ConnectivityFailure(val error: Throwable) : Failure() {
             val throwable: Throwable get() = error
+            val cause: Throwable get() = error
         }
         data class HttpFailure(
             val errors: List<ApiErrorBody.ApiError>,

@@ -14,9 +14,13 @@ fun <T : Any> Optional<T>.unwrap(): T? = orElse(null)
 // Other names the callers use for the ones above.
 fun <T : Any> T?.asOptional(): Optional<T> = toOptional()
 
-fun <T : Any> Optional<T>.valueOrNull(): T? = orElse(null)
+fun <T> Optional<T>.valueOrNull(): T? = orElse(null)
 
 val <T : Any> Optional<T>.valueOrNull: T?
     get() = orElse(null)
 
 fun <T : Any> Optional<T>.unwrapOptional(): T? = orElse(null)
+
+fun <T> Optional<T>.isAbsent(): Boolean = !isPresent
+
+fun <T> Optional<T>.isMissing(): Boolean = !isPresent

@@ -16,4 +16,5 @@ data class UserProfile(
     val marketingConsent: Boolean?,
     val acceptedTermsOfService: Boolean?,
     val hasSelvaTecAccount: Boolean,
+    val trackingConsent: Boolean?,
 )

@@ -8,7 +8,7 @@ import app.logging.Severity
 import app.logging.logError
 import app.logging.logWarning
 import app.userauth.UserAuthStore
-import app.util.isAbsent
+import optional.isAbsent
 import optional.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -25,7 +25,7 @@ class DefaultUserProfileRepository(
   private val iokiService: PassengerApiBundle,
   userAuthRepository: UserAuthStore,
   private val userProfileSubject: Subject<Optional<UserProfile>> = BehaviorSubject.createDefault(Optional.empty()),
-  logoutListener: ErrorState,
+  logoutListener: LogoutListenerImpl,
 ) : UserProfileRepository, UserProfileStore {
   init {
     // Clears the cached profile when the listener fires; the next emission then loads again only

@@ -4,8 +4,8 @@ import api.ApiResult
 import api.PassengerApiBundle
 import api.logFailure
 import app.fcm.RegistrationApi.RegistrationResult
-import app.fcm.RegistrationApi.RegistrationResult.RegistrationError
-import app.fcm.RegistrationApi.RegistrationResult.RegistrationSuccess
+import app.fcm.RegistrationApi.RegistrationResult.Error as RegistrationError
+import app.fcm.RegistrationApi.RegistrationResult.Success as RegistrationSuccess
 import app.logging.logError
 import app.logging.logWarning
 import app.reactive.RetryHelper

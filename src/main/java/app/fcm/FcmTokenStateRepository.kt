@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.Subject as d_2
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 
 @SuppressLint("CheckResult")
-class FcmTokenStateRepository(
+internal class FcmTokenStateRepository(
     private val persistence: RegistrationStore,
     private val registrar: RegistrationApi,
     private val provider: TokenProvider,

@@ -11,3 +11,5 @@ internal fun RegistrationApi.RegistrationResult.mapState(): RegistrationState = 
     RegistrationApi.RegistrationResult.Success -> RegistrationState.Registered
     RegistrationApi.RegistrationResult.Error -> RegistrationState.NotRegistered(FailureReason.ERROR)
 }
+
+internal fun RegistrationApi.RegistrationResult.toRegistrationState(): RegistrationState = mapState()

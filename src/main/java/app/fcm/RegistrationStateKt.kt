@@ -23,3 +23,5 @@ fun RegistrationState.format(): String = when (this) {
         FailureReason.ERROR -> "error"
     }
 }
+
+fun String?.parse(): RegistrationState = parseState()

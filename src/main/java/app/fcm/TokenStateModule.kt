@@ -6,7 +6,7 @@ import app.messaging.MessageListener
 import app.preferences.stringPreference
 import userprofile.UserProfileRepository
 
-class TokenStateModule {
+internal class TokenStateModule {
 
     fun createTokenListener(stateRepo: PushRegistration): MessageListener =
         FcmTokenListener(stateRepo)

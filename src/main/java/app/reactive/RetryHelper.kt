@@ -45,3 +45,16 @@ fun retryDelayedObservable(
 ): o_2<*> = source
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
     .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }
+
+object RetryHelper {
+    /**
+     * For retryWhen: resubscribes after each error with the Fibonacci delays in seconds.
+     */
+    fun retryWithBackoff(
+        errors: h_2<Throwable>,
+        scheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    ): h_2<*> = retryDelayed(errors, timeoutScheduler = scheduler)
+
+    fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
+        app.reactive.fibonacciDelays(maxAttempts)
+}

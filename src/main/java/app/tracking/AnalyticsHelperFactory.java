@@ -2,9 +2,9 @@ package app.tracking;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This factory supplies TrackingManager from a FirebaseAnalytics and a TrackingConfiguration.

@@ -3,7 +3,7 @@ package app.tracking
 import bootstrap.BootstrapRepository
 import bootstrap.fetchBootstrap
 import kotlinx.coroutines.rx3.rxSingle
-import optionals.isMissing
+import optional.isMissing
 import optional.valueOrNull
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
@@ -27,7 +27,7 @@ internal class DefaultTrackingConfiguration(
                 ?: false
         }.toObservable()
         val userEnabledStatus = userProfileRepository
-            .observeUserProfile()
+            .userProfile
             .map { profile -> profile.map { it.trackingConsent } }
 
         // Emits only after both sources have emitted. Profile changes are re-evaluated against

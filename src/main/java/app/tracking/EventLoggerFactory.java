@@ -2,9 +2,9 @@ package app.tracking;
 
 import bootstrap.BootstrapRepository;
 import userprofile.UserProfileRepository2;
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This factory supplies TrackingConfiguration, which TrackingModule builds from the bootstrap and

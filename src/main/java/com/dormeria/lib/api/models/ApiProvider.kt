@@ -50,6 +50,8 @@ data class ApiProvider(
         @Json(name = "personal_discounts") val personalDiscounts: Boolean,
         @Json(name = "calla_ra_enabled") val callaRaEnabled: Boolean,
     ) {
+        val tracking: Boolean get() = analyticsTracking
+
         @JsonClass(generateAdapter = true)
         data class MinimumAgeConfirmation(
             @Json(name = "minimum_age") val minimumAge: Int,

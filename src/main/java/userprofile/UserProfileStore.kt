@@ -1,0 +1,5 @@
+package userprofile
+
+interface UserProfileStore {
+    fun setUserProfile(userProfile: UserProfile)
+}
