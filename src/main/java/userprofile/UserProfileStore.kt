@@ -3,3 +3,5 @@ package userprofile
 interface UserProfileStore {
     fun setUserProfile(userProfile: UserProfile)
 }
+
+typealias UserProfileUpdater = UserProfileStore
