@@ -16,11 +16,11 @@ import marketing.messages.ConfigurationSource
 import marketing.messages.NamedUserIdUpdater
 import marketing.messages.RefreshAction
 import marketing.messages.SuspendAction
-import messaging.FirebaseMarketingMessageReceivedAction
-import tokens.NewFirebaseTokenAction
+import firebasemessage.FirebaseMarketingMessageReceivedAction
+import firebasetoken.FirebaseTokenAction as NewFirebaseTokenAction
 import kotlinx.coroutines.Dispatchers as d1_2
 
-class DefaultMarketingManager(
+class DefaultMarketingManager internal constructor(
     private val startMarketingToolAction: RefreshAction,
     private val getMarketingConfiguration: ConfigurationSource,
     private val initializeMarketingAction: NamedUserIdUpdater,
@@ -136,7 +136,7 @@ class DefaultMarketingManager(
 
                     // Re-entering LoadingConfiguration keeps the userAllowed already recorded, and
                     // the new load replaces the one in flight.
-                    LoginChange -> when (this) {
+                    LoginState -> when (this) {
                         MarketingState.SdkDisabled -> this.only
                         is MarketingState.LoadingConfiguration ->
                             this + MarketingAction.ConfigurationAction.LoadConfiguration
@@ -160,7 +160,7 @@ class DefaultMarketingManager(
                         MarketingState.Error.only
                     }
 
-                    EnableChange -> when (this) {
+                    EnabledState -> when (this) {
                         // Start is listed in this `when`, so it must stay exhaustive over
                         // MarketingState.
                         MarketingState.Start -> unexpected(change)
@@ -178,7 +178,7 @@ class DefaultMarketingManager(
                             MarketingState.LoadingConfiguration(true) + MarketingAction.ConfigurationAction.LoadConfiguration
                     }
 
-                    DisableChange -> when (this) {
+                    DisabledState -> when (this) {
                         MarketingState.Start -> unexpected(change)
                         is MarketingState.LoadingConfiguration -> copy(userAllowed = false).only
                         MarketingState.Enabled ->
@@ -302,7 +302,7 @@ class DefaultMarketingManager(
     }
 
     private fun onLogin() {
-        store.change.accept(LoginChange)
+        store.change.accept(LoginState)
     }
 
     /**
@@ -360,11 +360,11 @@ class DefaultMarketingManager(
     }
 
     override fun stop() {
-        store.change.accept(EnableChange)
+        store.change.accept(EnabledState)
     }
 
     override fun reset() {
-        store.change.accept(DisableChange)
+        store.change.accept(DisabledState)
     }
 
     override fun setPushToken(token: String) {
@@ -386,7 +386,7 @@ class DefaultMarketingManager(
         data object SdkDisabled : MarketingState()
     }
 
-    internal sealed class MarketingChange {
+    sealed class MarketingChange {
         /**
          * Failed is nested only for naming. It extends MarketingChange directly, not Start.
          */

@@ -17,4 +17,6 @@ class MarketingLoginListener : SessionStartedListener {
     fun setAction(block: () -> Unit) {
         action = block
     }
+
+    fun register(block: () -> Unit) = setAction(block)
 }

@@ -15,6 +15,8 @@ class MarketingLogoutListener : LogoutListener {
         action = block
     }
 
+    fun register(block: () -> Unit) = setAction(block)
+
     override fun onLogout(logoutCause: LogoutCause) {
         action.invoke()
     }

@@ -29,7 +29,7 @@ interface MarketingManager {
     fun handleMessage(message: RemoteMessage)
     fun stop()
     fun reset()
-    fun setPushToken(token: String?)
+    fun setPushToken(token: String)
 
     val status: Flow<MarketingStatus>
 }

@@ -35,7 +35,7 @@ import session.SessionStartedListener
 import userprofile.UserProfileRepository2
 import whitelabel.WhiteLabelFeature
 
-class MarketingModule {
+internal class MarketingModule {
 
     fun createMarketingManager(
         startMarketingToolAction: RefreshAction,

@@ -17,4 +17,5 @@ data class UserProfile(
     val acceptedTermsOfService: Boolean?,
     val hasSelvaTecAccount: Boolean,
     val trackingConsent: Boolean?,
+    val airshipNamedUserId: String?,
 )

@@ -15,6 +15,7 @@ fun ApiAuthenticatedUserResponse.toUserProfile(): UserProfile = UserProfile(
     acceptedTermsOfService = currentTermsAccepted,
     hasSelvaTecAccount = selvatecCustomerSet,
     trackingConsent = analyticsTracking,
+    airshipNamedUserId = airshipNamedUserId,
 )
 
 @JvmName("toUserProfileOf")

@@ -12,7 +12,7 @@ import environment.Environment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.ChannelConfig
+import com.urbanairship.push.notifications.NotificationChannelCompat as ChannelConfig
 import whitelabel.WhiteLabelFeature
 
 internal class AirshipMarketingAdapter(
@@ -27,8 +27,8 @@ internal class AirshipMarketingAdapter(
      */
     private val config by lazy { AirshipConfiguration(application, airshipConfig, environment) }
 
-    private val messageCenterFilter = MessageCenter.c_2 { notification ->
-        listener.isAllowed(notification)
+    private val messageCenterFilter = MessageCenter.OnShowMessageCenterListener { notification ->
+        listener.handle(notification)
     }
 
     override suspend fun start() {
@@ -41,9 +41,9 @@ internal class AirshipMarketingAdapter(
         // Runs without a redispatch when start() is already on the main thread. start() returns
         // without waiting for this block.
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            UAirship.S(application, config) {
-                MessageCenter.t().o().l()
-                MessageCenter.t().s(messageCenterFilter)
+            UAirship.takeOff(application, config) {
+                MessageCenter.shared().inbox.fetchMessages()
+                MessageCenter.shared().setOnShowMessageCenterListener(messageCenterFilter)
             }
         }
     }
@@ -53,7 +53,7 @@ internal class AirshipMarketingAdapter(
         if (tags.isEmpty()) return
         val tags = tags.toSet()
         if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Deleting message center messages with ids: $tags")
-        MessageCenter.t().o().h(tags)
+        MessageCenter.shared().inbox.deleteMessages(tags)
     }
 
     override suspend fun setUserId(userId: String?) {
@@ -61,10 +61,10 @@ internal class AirshipMarketingAdapter(
         // Only a non-null id goes through the d(64) call before being set. Null takes the other
         // call.
         if (userId != null) {
-            UAirship.P().C().d(64)
-            UAirship.P().r().N(userId)
+            UAirship.shared().privacyManager.enable(64)
+            UAirship.shared().contact.identify(userId)
         } else {
-            UAirship.P().r().P()
+            UAirship.shared().contact.reset()
         }
     }
 
@@ -72,13 +72,13 @@ internal class AirshipMarketingAdapter(
         if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Set marketing features to $enabled")
         // Privacy manager feature bit flags
         if (enabled) {
-            UAirship.P().C().d(4, 2, 64, 1, 32)
+            UAirship.shared().privacyManager.enable(4, 2, 64, 1, 32)
             // The channel is registered on every enable, not only the first.
             registerMessageCenterChannel()
         } else {
-            UAirship.P().C().c(4, 2, 64, 1, 32)
+            UAirship.shared().privacyManager.disable(4, 2, 64, 1, 32)
         }
-        UAirship.P().D().h0(enabled)
+        UAirship.shared().pushManager.userNotificationsEnabled = enabled
     }
 
     override suspend fun setAdvertisingEnabled(enabled: Boolean) {
@@ -88,15 +88,15 @@ internal class AirshipMarketingAdapter(
         if (enabled && !config.analyticsEnabled) {
             if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Will not enable analytics when it's not enabled in configuration")
         } else if (enabled) {
-            UAirship.P().C().d(16)
+            UAirship.shared().privacyManager.enable(16)
         } else {
-            UAirship.P().C().c(16)
+            UAirship.shared().privacyManager.disable(16)
         }
     }
 
     private fun registerMessageCenterChannel() {
         // Uses the same channel id that DefaultChannelProvider returns.
         val channel = ChannelConfig("com.urbanairship.default", config.notificationChannelName, NotificationManager.IMPORTANCE_DEFAULT)
-        UAirship.P().D().K().d(channel)
+        UAirship.shared().pushManager.notificationChannelRegistry.createNotificationChannel(channel)
     }
 }

@@ -10,5 +10,10 @@ interface TrackingFilter {
      *
      * @return 'true', if the tag won't be filtered and passed to the service, 'false' if the tag will be filtered.
      */
-    fun isAllowed(tag: String): Boolean
+    fun isAllowed(tag: String): Boolean = handle(tag)
+
+    /**
+     * Handles a message center link; true when it was handled.
+     */
+    fun handle(link: String?): Boolean
 }

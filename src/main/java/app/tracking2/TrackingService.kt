@@ -19,7 +19,7 @@ interface TrackingService {
     /**
      * Associates a user session to the provided identifier.
      */
-    suspend fun setUserId(userId: String)
+    suspend fun setUserId(userId: String?)
 
     /**
      * Method to be called in order to start or stop the tracking.

@@ -20,3 +20,12 @@ fun loadTrackingService(
     val factory = serviceLoader.first()
     return factory.create(application, listener, whiteLabelFeature, environment)
 }
+
+object TrackingServiceLoader {
+    fun loadTrackingService(
+        application: Application,
+        listener: TrackingFilter,
+        whiteLabelFeature: WhiteLabelFeature?,
+        environment: TrackingEnvironment,
+    ): TrackingService = app.tracking2.loadTrackingService(application, listener, whiteLabelFeature, environment)
+}

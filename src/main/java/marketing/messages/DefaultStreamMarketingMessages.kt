@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import marketing.MarketingManager
-import marketing.action.InboxMarketingMessagesStreamAction
+import inbox.InboxMarketingMessagesStreamAction
 
 internal class DefaultStreamMarketingMessages(
     inboxMarketingMessagesStreamAction: InboxMarketingMessagesStreamAction,

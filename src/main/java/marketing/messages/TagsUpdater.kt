@@ -1,6 +1,6 @@
 package marketing.messages
 
-internal fun interface TagsUpdater {
+fun interface TagsUpdater {
     /**
      * This suspends, so it must be called from a coroutine.
      */

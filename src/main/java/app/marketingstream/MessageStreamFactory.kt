@@ -1,0 +1,8 @@
+package app.marketingstream
+
+/**
+ * Found through the ServiceLoader.
+ */
+interface MessageStreamFactory {
+    fun createStream(): MessageStream
+}

@@ -1,0 +1,36 @@
+package marketing.messages
+
+import api.ApiResult
+import api.PassengerApiBundle
+import app.logging.Logger
+import app.logging.Severity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import marketing.MarketingManager
+import io.reactivex.rxjava3.core.Single as u_2
+
+/**
+ * Sends the approval or rejection to the backend and, once it is accepted, hands the choice to the
+ * marketing manager.
+ */
+internal class DefaultMarketingOptIn(
+    private val iokiService: PassengerApiBundle,
+    private val marketingManager: MarketingManager,
+) : MarketingOptIn {
+
+    override fun setOptedIn(optedIn: Boolean): u_2<MarketingOptIn.Result> = rxSingle(Dispatchers.IO) {
+        val result = if (optedIn) iokiService.getMarketing() else iokiService.getMarketingSettings()
+        when (result) {
+            is ApiResult.Success -> {
+                if (optedIn) marketingManager.stop() else marketingManager.reset()
+                MarketingOptIn.Result.Success
+            }
+            is ApiResult.Failure -> {
+                if (Logger.isLoggable(Severity.WARN)) {
+                    Logger.warn(this, "Failed to set marketing opt-in to $optedIn: $result", null)
+                }
+                MarketingOptIn.Result.Failure
+            }
+        }
+    }
+}

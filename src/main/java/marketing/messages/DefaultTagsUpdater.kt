@@ -1,0 +1,15 @@
+package marketing.messages
+
+import app.tracking2.TrackingService
+
+/**
+ * Passes the given message ids to the marketing tool, which deletes those messages.
+ */
+internal class DefaultTagsUpdater(
+    private val trackingService: TrackingService,
+) : TagsUpdater {
+
+    override suspend fun updateTags(tags: Iterable<String>) {
+        trackingService.setTags(tags.toList())
+    }
+}

@@ -1,0 +1,32 @@
+// Stands in for Airship's com.urbanairship.UAirship (urbanairship-core), not served by Maven Central: takeOff answers at once, state is kept in memory.
+package com.urbanairship
+
+import android.app.Application
+import com.urbanairship.contacts.Contact
+import com.urbanairship.push.PushManager
+
+class UAirship private constructor(val airshipConfigOptions: AirshipConfigOptions) {
+
+    val privacyManager = PrivacyManager()
+    val contact = Contact()
+    val pushManager = PushManager()
+
+    fun interface OnReadyCallback {
+        fun onAirshipReady(airship: UAirship)
+    }
+
+    companion object {
+        @Volatile
+        private var instance: UAirship? = null
+
+        @JvmStatic
+        fun takeOff(application: Application, options: AirshipConfigOptions, readyCallback: OnReadyCallback?) {
+            val airship = UAirship(options)
+            instance = airship
+            readyCallback?.onAirshipReady(airship)
+        }
+
+        @JvmStatic
+        fun shared(): UAirship = checkNotNull(instance) { "Take off must be called before shared()" }
+    }
+}
