@@ -7,6 +7,7 @@ import session.LogoutListener
 import userprofile.LogoutListenerImpl
 import userprofile.UserProfileProvider
 import userprofile.UserProfileRepository
+import userprofile.DefaultUserProfileRepository
 import userprofile.UserProfileUpdater
 import userprofile.UserProfileWrapperFactory
 
@@ -16,7 +17,7 @@ internal class AuthModule {
         apiService: PassengerApiBundle,
         userAuthRepository: UserAuthStore,
         logoutListener: LogoutListenerImpl,
-    ): UserProfileRepository = UserProfileRepository(apiService, userAuthRepository, logoutListener = logoutListener)
+    ): UserProfileRepository = DefaultUserProfileRepository(apiService, userAuthRepository, logoutListener = logoutListener)
     /**
      * Returns the given LogoutListenerImpl unchanged, exposed as LogoutListener.
      */
