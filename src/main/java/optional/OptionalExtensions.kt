@@ -24,3 +24,5 @@ fun <T : Any> Optional<T>.unwrapOptional(): T? = orElse(null)
 fun <T> Optional<T>.isAbsent(): Boolean = !isPresent
 
 fun <T> Optional<T>.isMissing(): Boolean = !isPresent
+
+fun <T> Optional<T>.asNullable(): T? = orElse(null)

@@ -1,8 +1,8 @@
 package app.marketing.primer
 
-import app.bootstrap.BootstrapRepository
-import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
-import app.bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
 import marketing.messages.FeatureFlag
 import optional.asNullable
@@ -25,7 +25,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
                 // A bootstrap error counts as marketing disabled, so the primer stays hidden.
                 when (val popNeededEnabled = bootstrapRepository.get()) {
                     is BootstrapError -> false
-                    is BootstrapSuccess -> popNeededEnabled.bootstrap.permissionsConfig.marketing.enabled
+                    is BootstrapSuccess -> popNeededEnabled.bootstrap.provider.features.marketingAutomation
                 }
             }
     
