@@ -1,0 +1,8 @@
+package startup
+
+/**
+ * Runs once in the background when the app starts.
+ */
+fun interface BootstrapAction {
+    suspend operator fun invoke()
+}
