@@ -1,7 +1,7 @@
 package session
 
 /**
- * Tells everyone who waits for a logout that the session has ended.
+ * Notifies the session listeners that the user session ended.
  */
 interface SessionEndedListenerSet {
     fun notifyListeners()

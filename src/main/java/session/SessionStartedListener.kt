@@ -1,6 +1,9 @@
 package session
 
-interface SessionStartedListener {
+/**
+ * Notified when a user session starts, i.e. the user logged in.
+ */
+fun interface SessionStartedListener {
     fun onLogin()
 
     fun onSessionStarted() = onLogin()

@@ -1,7 +1,7 @@
 package session
 
 /**
- * Tells everyone who waits for a login that a session has started.
+ * Notifies the session started listeners that a user session started.
  */
 interface SessionStartedListenerSet {
     fun notifyListeners()

@@ -16,4 +16,6 @@ data class UserProfile(
     val marketingConsent: Boolean?,
     val acceptedTermsOfService: Boolean?,
     val hasSelvaTecAccount: Boolean,
+    val trackingConsent: Boolean?,
+    val airshipNamedUserId: String?,
 )

@@ -1,0 +1,7 @@
+package userprofile
+
+interface UserProfileStore {
+    fun setUserProfile(userProfile: UserProfile)
+}
+
+typealias UserProfileUpdater = UserProfileStore
