@@ -1,6 +1,10 @@
 package network
 
+import api.PassengerApiBundle
+
 interface NetworkModule {
+    fun passengerApiBundle(): PassengerApiBundle
+
     companion object {
         lateinit var instance: NetworkModule
         @JvmName("assignInstance") fun setInstance(value: NetworkModule) { instance = value }

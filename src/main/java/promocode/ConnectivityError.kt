@@ -3,4 +3,4 @@ package promocode
 /**
  * Network failure while loading. Unlike UnknownError, it carries no message.
  */
-data object ConnectivityError : PromoCodeRedeemer.LoadResult()
+data object LoadConnectivityError : PromoCodeRedeemer.LoadResult()

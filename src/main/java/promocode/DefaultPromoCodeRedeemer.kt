@@ -4,6 +4,7 @@ import api.PassengerApiBundle
 import api.fold
 import api.logError
 import api.toParsedError
+import com.dormeria.lib.api.models.ApiPromoCodeType
 import com.dormeria.lib.api.models.ApiRedeemPromoCodeRequest
 import kotlinx.coroutines.Dispatchers
 import app.logging.logException
@@ -30,19 +31,19 @@ class DefaultPromoCodeRedeemer(
             onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
             onApiError = {
                 logError(it) { "error on redeeming promo code" }
-                UnknownError(it.toParsedError())
+                LoadUnknownError(it.toParsedError())
             },
             onConnectivityError = {
                 logWarning(it.error)
-                ConnectivityError
+                LoadConnectivityError
             },
             onGenericError = {
                 logException(it.error)
-                UnknownError(TextRef.fromResource(StringRes.unexpectedError))
+                LoadUnknownError(TextRef.fromResource(StringRes.unexpectedError))
             },
             onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
-                UnknownError(null)
+                LoadUnknownError(null)
             }
         )
     }
@@ -52,11 +53,11 @@ class DefaultPromoCodeRedeemer(
      * be returned from here. Connectivity failures are logged only as warnings.
      */
     override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
-        iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, promoType)).fold(
+        iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, ApiPromoCodeType.valueOf(promoType.name))).fold(
             onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
             onApiError = {
                 logError(it) { "error on redeeming promo code" }
-                UnknownError2(it.toParsedError())
+                UnknownError(it.toParsedError())
             },
             onConnectivityError = {
                 logWarning(it.error)
@@ -64,11 +65,11 @@ class DefaultPromoCodeRedeemer(
             },
             onGenericError = {
                 logException(it.error)
-                UnknownError2(TextRef.fromResource(StringRes.unexpectedError))
+                UnknownError(TextRef.fromResource(StringRes.unexpectedError))
             },
             onIntercepted = {
                 logError(it) { "error on redeeming promo code" }
-                UnknownError2(null)
+                UnknownError(null)
             }
         )
     }

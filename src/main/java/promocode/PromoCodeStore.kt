@@ -79,17 +79,17 @@ private fun buildStore(
                         // message, which may be null.
                         RedeemConnectivityError -> PromoEvent.RedeemEvent.RedeemFailure(TextRef.fromRes(StringKey.NO_INTERNET))
                         is UnknownError -> PromoEvent.RedeemEvent.RedeemFailure(result.message)
-                        is PromoCodeRedeemer.RedeemResult.RedeemSuccess -> PromoEvent.RedeemEvent.RedeemSuccess(result.redeemedPromoCode)
+                        is PromoCodeRedeemer.RedeemResult.Success -> PromoEvent.RedeemEvent.RedeemSuccess(result.redeemedPromoCode)
                     }
                 }
             }
         }
         perform<PromoAction.Load> {
             flatMapSingle {
-                redeemer.loadPromoCodes().map { result ->
+                redeemer.load().map { result ->
                     when (result) {
                         LoadConnectivityError -> PromoEvent.LoadEvent.LoadFailure(TextRef.fromRes(StringKey.NO_INTERNET))
-                        is PromoCodeRedeemer.LoadResult.LoadSuccess -> PromoEvent.LoadEvent.LoadSuccess(result.redeemedPromoCodes)
+                        is PromoCodeRedeemer.LoadResult.Success -> PromoEvent.LoadEvent.LoadSuccess(result.redeemedPromoCodes)
                         is LoadUnknownError -> PromoEvent.LoadEvent.LoadFailure(result.message)
                     }
                 }

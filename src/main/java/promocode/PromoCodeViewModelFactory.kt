@@ -16,7 +16,7 @@ class PromoCodeViewModelFactory(
      * fresh component.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        PromoCodeComponent
+        DaggerPromoCodeComponent
             .builder()
             .appDependencies(AppDependencies.instance)
             .networkModule(NetworkModule.instance)

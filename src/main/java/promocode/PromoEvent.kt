@@ -14,9 +14,9 @@ sealed class PromoEvent {
     data object RedeemEvent : PromoEvent() {
         override fun toString() = "Redeem"
 
-        data class Success(val result: ApiRedeemedPromoCodeResponse) : PromoEvent()
+        data class RedeemSuccess(val result: ApiRedeemedPromoCodeResponse) : PromoEvent()
 
-        data class Failure(val text: TextRef?) : PromoEvent()
+        data class RedeemFailure(val text: TextRef?) : PromoEvent()
     }
 
     /**
@@ -25,8 +25,8 @@ sealed class PromoEvent {
     data object LoadEvent : PromoEvent() {
         override fun toString() = "Load"
 
-        data class Success(val redeemed: List<ApiRedeemedPromoCodeResponse>) : PromoEvent()
+        data class LoadSuccess(val redeemed: List<ApiRedeemedPromoCodeResponse>) : PromoEvent()
 
-        data class Failure(val text: TextRef?) : PromoEvent()
+        data class LoadFailure(val text: TextRef?) : PromoEvent()
     }
 }

@@ -23,15 +23,15 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
         disposables.plusAssign(store)
     }
 
-    override fun errorState(): o_2<Optional<TextRef>> {
+    override val errorState: o_2<Optional<TextRef>> get() {
         return store.state.map { it.error }.distinctUntilChanged()
     }
 
-    override fun loading(): o_2<Boolean> {
+    override val loading: o_2<Boolean> get() {
         return store.state.map { it.loading }.distinctUntilChanged()
     }
 
-    override fun promoCodeText(): o_2<String> {
+    override val promoCodeText: o_2<String> get() {
         return store.state.map { it.promoCodeText }.distinctUntilChanged()
     }
 
@@ -39,22 +39,22 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
      * Disables redeeming while a request runs, so a code is not submitted twice. Whitespace-only
      * text counts as empty.
      */
-    override fun codeValid(): o_2<Boolean> {
+    override val codeValid: o_2<Boolean> get() {
         return store.state.map { !it.promoCodeText.isBlank() && !it.loading }.distinctUntilChanged()
     }
 
-    override fun redeemError(): o_2<TextRef?> {
+    override val redeemError: o_2<TextRef> get() {
         return store.state.map { it.redeemButtonText }.distinctUntilChanged()
     }
 
-    override fun redeemedCodes(): o_2<Set<ApiRedeemedPromoCodeResponse>> {
+    override val redeemedCodes: o_2<Set<ApiRedeemedPromoCodeResponse>> get() {
         return store.state.map { it.redeemedCodes }.distinctUntilChanged()
     }
 
     /**
      * Only RedeemedSuccess signals trigger navigation, and their payload is dropped.
      */
-    override fun navigationEvents(): o_2<Unit> {
+    override val navigationEvents: o_2<Unit> get() {
         return actions.ofType(Signal.RedeemedSuccess::class.java).map { }
     }
 

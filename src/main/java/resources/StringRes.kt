@@ -279,6 +279,7 @@ object StringRes {
     @JvmField val promos: Int = R.string.promos
     @JvmField val PT_TICKET: Int = R.string.pt_ticket
     @JvmField val ratingBarDescription: Int = R.string.rating_bar_description
+    @JvmField val redeemButton: Int = R.string.redeem_button
     @JvmField val ratingSubmitError: Int = R.string.rating_submit_error
     @JvmField val REBOOK_RIDE: Int = R.string.rebook_ride
     @JvmField val referrals: Int = R.string.referrals

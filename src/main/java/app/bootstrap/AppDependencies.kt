@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.SettingsClient as u_2
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
-import locale.Locale
+import java.util.Locale
 import clock.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter

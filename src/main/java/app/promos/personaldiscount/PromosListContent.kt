@@ -50,7 +50,7 @@ fun PromoCodesListContent(
     ) {
         Text(
             text = stringResource(Strings.promoCodesTitle),
-            style = MaterialTheme.typography.l,
+            style = MaterialTheme.typography.subtitle1,
             color = themeColors().sectionTitle,
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -59,7 +59,7 @@ fun PromoCodesListContent(
         promos.forEach { promo ->
             PromoCodeItem(
                 title = promo.title,
-                code = promo.code,
+                code = promo.description,
                 description = promo.url,
                 onClick = {
                     promo.url
@@ -114,12 +114,12 @@ private fun PromoCodeItem(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = title,
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.subtitle1,
                     color = themeColors().cardContent,
                 )
                 Text(
                     text = code,
-                    style = MaterialTheme.typography.c,
+                    style = MaterialTheme.typography.button,
                     color = themeColors().cardContent,
                 )
             }

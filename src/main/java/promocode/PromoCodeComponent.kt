@@ -1,0 +1,6 @@
+package promocode
+
+/**
+ * Graph of the promo code screen; DaggerPromoCodeComponent builds it.
+ */
+interface PromoCodeComponent : PromoCodeViewModelProvider
