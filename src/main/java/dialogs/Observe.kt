@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -81,3 +82,13 @@ fun <T> LifecycleOwner.observe(flow: Flow<T>, onEach: (T) -> Unit) {
 fun <T : Any> LifecycleOwner.observeEvents(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T> LifecycleOwner.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
 @JvmName("observeInOwner") fun <T : Any> observe(owner: LifecycleOwner, observable: Observable<T>, onNext: (T) -> Unit) = owner.observe(observable, onNext)
+
+/**
+ * Runs onComplete on the main thread when the Completable completes while the fragment's view exists.
+ */
+fun Fragment.observeSingle(completable: Completable, onComplete: () -> Unit) {
+    val disposable = completable.observeOn(AndroidSchedulers.mainThread()).subscribe { onComplete() }
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = disposable.dispose()
+    })
+}

@@ -22,4 +22,8 @@ interface Navigator {
     fun hideFragment(fragment: Fragment)
 
     fun popToRoot()
+
+    // Other names the callers use for going back one screen.
+    fun navigateBack() = navigateUp()
+    fun back() = navigateUp()
 }

@@ -2,14 +2,14 @@ package app.payment
 
 import androidx.fragment.app.FragmentActivity
 
-internal interface BrowserSwitchHandler {
+interface BrowserSwitchHandler {
   /**
    * Sealed, so an exhaustive `when` on the result must handle both Error and Started.
    */
-  suspend fun TripDetails(activity: FragmentActivity, returnUrlScheme: String): Result
+  suspend fun handle(activity: FragmentActivity, returnUrlScheme: String): Result
 
-  internal sealed interface Result {
-    data object Error : Result
-    data object Started : Result
+  sealed interface Result {
+    data object ErrorState : Result
+    data object StartedState : Result
   }
 }

@@ -10,8 +10,8 @@ interface ClientTokenProvider {
     operator fun invoke(): u_2<ClientTokenResult>
 
     sealed class ClientTokenResult {
-        data class Success(val clientToken: String) : ClientTokenResult()
-        data object ConnectivityError : ClientTokenResult()
-        data class UnknownError(val message: TextRef?) : ClientTokenResult()
+        data class ClientTokenSuccess(val clientToken: String) : ClientTokenResult()
+        data object ClientTokenConnectivityError : ClientTokenResult()
+        data class ClientTokenUnknownError(val message: TextRef?) : ClientTokenResult()
     }
 }

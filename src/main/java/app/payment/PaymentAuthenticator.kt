@@ -30,25 +30,25 @@ interface PaymentAuthenticator {
          * @param secureElement the result secure element.
          * @param nonce the result nonce.
          * */
-        data class Success(
+        data class AuthSuccess(
             val secureElement: String,
             val nonce: String,
         ) : AuthResult
 
         /** Something went wrong while authenticating the user. */
-        data object Error : AuthResult
+        data object AuthError : AuthResult
 
         /** The user cancelled the authentication flow. */
-        data object UserCancelled : AuthResult
+        data object AuthUserCancelled : AuthResult
 
         /**
          * No authentication result could be collected from the browser.
          * */
-        data object NoBrowserResult : AuthResult
+        data object AuthNoBrowserResult : AuthResult
 
         /**
          * The authentication flow is still being completed.
          * */
-        data object Completing : AuthResult
+        data object AuthCompleting : AuthResult
     }
 }

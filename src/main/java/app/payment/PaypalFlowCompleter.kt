@@ -63,8 +63,8 @@ internal class PaypalFlowCompleter(
       val deviceData = async { getSecureElement(client, activity) }
       val nonce = async { getPaypalNonce(client, browserSwitchResult) }
       PaymentAuthenticator.AuthResult.AuthSuccess(
-        deviceData = deviceData.await(),
-        paypalNonce = nonce.await(),
+        secureElement = deviceData.await(),
+        nonce = nonce.await(),
       )
     }
   } catch (e: CancellationException) {

@@ -1,6 +1,6 @@
 package app.paypal
 
-import app.logging.loggingTag
+import app.knot.named as loggingTag
 import app.payment.BookingStatusSource
 import app.payment.BrowserSwitchHandler
 import app.payment.ClientTokenProvider
@@ -12,15 +12,15 @@ import de.halfbit.knot3.knot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import text.TextRef
 
 /**
  * Every Error returns to Idle and keeps the clientToken and addPaypalMethodData, so the next
  * Refresh resumes from the furthest step reached.
  */
-private fun createKnot(
+internal fun createKnot(
     flowState: PaypalFlowState,
     clientTokenProvider: ClientTokenProvider,
     browserSwitchHandler: BrowserSwitchHandler,
@@ -124,8 +124,8 @@ private fun createKnot(
             when (result) {
               // A successful start emits nothing; progress arrives later when a Refresh in
               // RunningPaypalFlow triggers TryCompletePaypalFlow.
-              BrowserSwitchHandler.SwitchResult.StartedState -> null
-              BrowserSwitchHandler.SwitchResult.ErrorState ->
+              BrowserSwitchHandler.Result.StartedState -> null
+              BrowserSwitchHandler.Result.ErrorState ->
                   PaypalFlowState2.Error(TextRef.of(StringRes.generic_error))
             }
           }
@@ -148,7 +148,7 @@ private fun createKnot(
                   PaypalFlowState2.CompletingPaypalFlow
               is PaymentAuthenticator.AuthResult.AuthSuccess ->
                   PaypalFlowState2.CompletedPaypalFlow(
-                      AddPaypalMethodData(result.nonce, result.secureElement))
+                      AddPaypalMethodData(secureElement = result.secureElement, nonce = result.nonce))
               PaymentAuthenticator.AuthResult.AuthError -> {
                 PaypalFlowState2.Error(TextRef.of(StringRes.generic_error))
               }

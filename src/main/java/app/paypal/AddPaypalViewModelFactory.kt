@@ -22,7 +22,7 @@ class AddPaypalViewModelFactory(owner: SavedStateRegistryOwner) : AbstractSavedS
                     PaymentComponent.get(),
                 )
                 .purchaseState(
-                    PurchaseState(handle),
+                    HandleHolder(handle),
                 )
                 .build()
                 .viewModel,

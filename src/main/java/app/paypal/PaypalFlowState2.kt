@@ -10,7 +10,7 @@ import text.TextRef
 internal sealed interface PaypalFlowState2 {
     data class Refresh(val hostActivity: FragmentActivity) : PaypalFlowState2
     data class ReceivedClientToken(val hostActivity: FragmentActivity, val clientToken: String) : PaypalFlowState2
-    data class CompletedPaypalFlow(val data: AddPaymentMethodData) : PaypalFlowState2
+    data class CompletedPaypalFlow(val data: AddPaypalMethodData) : PaypalFlowState2
     data object CompletingPaypalFlow : PaypalFlowState2
     data object AddedPaypalMethod : PaypalFlowState2
     data class Error(val message: TextRef) : PaypalFlowState2

@@ -4,10 +4,10 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.R
-import app.payment.AddPaypalPaymentMethodAction
-import app.payment.CompletePaypalFlowAction
-import app.payment.CreatePaypalClientTokenAction
-import app.payment.StartPaypalFlowAction
+import app.payment.BookingStatusSource as AddPaypalPaymentMethodAction
+import app.payment.PaymentAuthenticator as CompletePaypalFlowAction
+import app.payment.ClientTokenProvider as CreatePaypalClientTokenAction
+import app.payment.BrowserSwitchHandler as StartPaypalFlowAction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.ofType
 import text.TextRef
@@ -36,7 +36,7 @@ class PaypalFlowViewModel(
     addPaypalPaymentMethodAction: AddPaypalPaymentMethodAction,
     getSavedState: () -> PaypalFlowState?,
     setSavedState: (PaypalFlowState) -> Unit
-) : BasePaypalFlowViewModel() {
+) : AddPaypalViewModel() {
 
     /**
      * Both lambdas use the same "state" key, so whatever setSavedState writes is what
@@ -62,13 +62,13 @@ class PaypalFlowViewModel(
      * no error message, so retry stays disabled.
      */
     private val store = createKnot(
-        initialState = getSavedState() ?: PaypalFlowState.Idle(null, null, null),
+        flowState = getSavedState() ?: PaypalFlowState.Idle(null, null, null),
         createPaypalClientTokenAction,
         startPaypalFlowAction,
         completePaypalFlowAction,
         addPaypalPaymentMethodAction
     )
-        .addTo(disposables)
+        .also { it.addTo(disposables) }
 
     /**
      * Initializers run in declaration order, so this block must stay below store or it would read
@@ -164,7 +164,7 @@ class PaypalFlowViewModel(
      */
     override fun startPaypalFlow(hostActivity: FragmentActivity) {
         store.change.accept(
-            PaypalFlowChange.Refresh(hostActivity)
+            PaypalFlowState2.Refresh(hostActivity)
         )
     }
 }

@@ -10,3 +10,5 @@ enum class RetryPlacement {
      */
     BeforeRetry
 }
+
+typealias Position = RetryPlacement
