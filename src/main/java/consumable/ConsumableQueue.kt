@@ -29,7 +29,7 @@ class ConsumableQueue<T : Any> : ListSource<T> {
         }
     }
 
-    override fun getFlow(): Observable<ValueHolder<T>> {
+    override val flow: Observable<ValueHolder<T>> get() {
         return consumables
     }
 

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormeria.app.R;
+import includes.ToolbarLayoutBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class PromosAppBarBinding implements ViewBinding {
@@ -18,10 +19,10 @@ public final class PromosAppBarBinding implements ViewBinding {
 
   public final ProgressBar appProgressBar;
 
-  public final PromosToolbarBinding toolbarContainer;
+  public final ToolbarLayoutBinding toolbarContainer;
 
   private PromosAppBarBinding(AppBarLayout rootView, AppBarLayout appBarLayout,
-      ProgressBar appProgressBar, PromosToolbarBinding toolbarContainer) {
+      ProgressBar appProgressBar, ToolbarLayoutBinding toolbarContainer) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.appProgressBar = appProgressBar;
@@ -59,7 +60,7 @@ public final class PromosAppBarBinding implements ViewBinding {
       if (toolbarContainer == null) {
         break missingId;
       }
-      PromosToolbarBinding binding_toolbarContainer = PromosToolbarBinding.bind(toolbarContainer);
+      ToolbarLayoutBinding binding_toolbarContainer = ToolbarLayoutBinding.bind(toolbarContainer);
 
       return new PromosAppBarBinding((AppBarLayout) rootView, appBarLayout, appProgressBar,
           binding_toolbarContainer);

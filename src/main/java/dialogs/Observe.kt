@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -88,6 +89,16 @@ fun <T> LifecycleOwner.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = obser
  */
 fun Fragment.observeSingle(completable: Completable, onComplete: () -> Unit) {
     val disposable = completable.observeOn(AndroidSchedulers.mainThread()).subscribe { onComplete() }
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = disposable.dispose()
+    })
+}
+
+/**
+ * Runs onSuccess on the main thread with the Single's value while the fragment's view exists.
+ */
+fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) {
+    val disposable = single.observeOn(AndroidSchedulers.mainThread()).subscribe { value -> onSuccess(value) }
     viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) = disposable.dispose()
     })

@@ -7,4 +7,5 @@ public final class LayoutIds {
      */
     public static int primaryLayoutId = 2131492957;
     public static int secondaryLayoutId = 2131492958;
+    public static int webView = com.dormeria.app.R.layout.web_view;
 }

@@ -25,4 +25,6 @@ public final class ViewIds {
     public static int eighteenthId = 2131297099;
     public static int nineteenthId = 2131297165;
     public static int twentiethId = 2131297301;
+    public static int includedLayout = com.dormeria.app.R.id.included_layout;
+    public static int webView = com.dormeria.app.R.id.web_view;
 }

@@ -13,6 +13,8 @@ interface ListSource<T> : ActionEmitter<T>, Producer<ValueHolder<T>> {
         /**
          * Creates a new instance of a [ListSource] using [ConsumableQueue].
          */
-        fun <T> create(): ListSource<T> = ConsumableQueue()
+        fun <T : Any> create(): ListSource<T> = ConsumableQueue()
+
+        val factory2 get() = this
     }
 }

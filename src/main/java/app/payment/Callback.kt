@@ -4,5 +4,5 @@ package app.payment
  * Takes no arguments and returns nothing, so implementers hold any needed state.
  */
 interface Callback {
-    fun invoke()
+    operator fun invoke()
 }

@@ -1,5 +1,7 @@
 package app.payment
 
+import app.payment3.PaymentUrlSource
+
 /**
  * Single access point for the payment feature's collaborators.
  */
@@ -25,6 +27,8 @@ interface PaymentComponent {
     val purchaseBookingExecutor: PurchaseBookingExecutor
     val paymentCancellation: PaymentCancellation
     val clientTokenProvider: ClientTokenProvider
+    val paymentUrlSource: PaymentUrlSource
+    val refreshPaymentMethodsAction: Callback
 
     companion object {
         /**

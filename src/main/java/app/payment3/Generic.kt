@@ -3,4 +3,4 @@ package app.payment3
 /**
  * Carries no URL, so a when over UrlResult must cover it alongside Success.
  */
-data object Generic : PaymentUrlSource.UrlResult()
+data object GenericError : PaymentUrlSource.UrlResult()

@@ -3,4 +3,4 @@ package app.payment3
 /**
  * Declared outside UrlResult, which a sealed class allows within its package and module.
  */
-data object NoConnection : PaymentUrlSource.UrlResult()
+data object NoConnectionError : PaymentUrlSource.UrlResult()

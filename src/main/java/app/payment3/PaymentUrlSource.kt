@@ -13,7 +13,7 @@ interface PaymentUrlSource {
     }
 
     sealed class UrlResult {
-        data class Success(val url: String) : UrlResult()
+        data class UrlSuccess(val url: String) : UrlResult()
     }
 
     fun loadPaymentUrl(paymentMethod: PaymentMethod): u_2<UrlResult>

@@ -13,3 +13,8 @@ fun createSepaDebitAddSelvaTec(url: String?): BaseBindingFragment<*> {
         type = AddSelvaTecPaymentMethodType.SepaDebit(url)
     }
 }
+
+// The names the destination factory uses: a card form, and a SEPA debit form.
+fun createAddSelvaTecFragment(url: String?): BaseBindingFragment<*> = createCardAddSelvaTec(url)
+
+fun createSelvaTecFragment(url: String?): BaseBindingFragment<*> = createSepaDebitAddSelvaTec(url)

@@ -1,6 +1,6 @@
 package selvatec.addpaymentmethod
 
-import alerts.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,8 +2,8 @@ package selvatec.addpaymentmethod
 
 import app.action.ValueHolder
 import com.dormeria.ui.screens.BaseViewModel
-import streams.EventFlow
-import streams.ObservableValue
+import io.reactivex.rxjava3.core.Single as EventFlow
+import io.reactivex.rxjava3.core.Observable as ObservableValue
 import text.TextRef
 
 internal abstract class AddSelvaTecViewModel : BaseViewModel() {

@@ -14,7 +14,7 @@ import selvatec.addpaymentmethod.AddSelvaTecResult.GoBack
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
-class AddSelvaTecViewModel2(
+internal class AddSelvaTecViewModel2(
   getSelvaTecUrlAction: PaymentUrlSource,
   refreshPaymentMethodsAction: Callback
 ) : AddSelvaTecViewModel() {
@@ -69,7 +69,7 @@ class AddSelvaTecViewModel2(
   override val loadingEvents: Observable<Boolean>
     get() = store.state.map { it.progress < 100 }.distinctUntilChanged()
 
-  override fun onBackPressed(webViewCanGoBack: Boolean) {
+  override fun setCanGoBack(webViewCanGoBack: Boolean) {
     store.change.accept(AddSelvaTecChange.BackPressed(webViewCanGoBack))
   }
 

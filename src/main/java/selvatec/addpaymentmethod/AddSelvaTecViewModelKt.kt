@@ -86,6 +86,6 @@ internal fun buildStore(
 
 internal fun AddSelvaTecPaymentMethodType.toPaymentType(): PaymentUrlSource.PaymentMethod =
   when (this) {
-    is AddSelvaTecPaymentMethodType.CardType -> PaymentUrlSource.PaymentMethod.CARD
-    is AddSelvaTecPaymentMethodType.SepaDebitType -> PaymentUrlSource.PaymentMethod.SEPA_DEBIT
+    is AddSelvaTecPaymentMethodType.Card -> PaymentUrlSource.PaymentMethod.CARD
+    is AddSelvaTecPaymentMethodType.SepaDebit -> PaymentUrlSource.PaymentMethod.SEPA_DEBIT
   }

@@ -1,22 +1,22 @@
-package databinding;
+package includes;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormeria.app.R;
+import com.google.android.material.appbar.MaterialToolbar;
 
-public final class PromosToolbarBinding implements ViewBinding {
+public final class ToolbarLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final Toolbar toolbar;
+  public final MaterialToolbar toolbar;
 
-  private PromosToolbarBinding(FrameLayout rootView, Toolbar toolbar) {
+  private ToolbarLayoutBinding(FrameLayout rootView, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
@@ -26,22 +26,22 @@ public final class PromosToolbarBinding implements ViewBinding {
     return rootView;
   }
 
-  public static PromosToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ToolbarLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.promos_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static PromosToolbarBinding bind(View rootView) {
+  public static ToolbarLayoutBinding bind(View rootView) {
     int id = R.id.toolbar;
-    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+    MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new PromosToolbarBinding((FrameLayout) rootView, toolbar);
+    return new ToolbarLayoutBinding((FrameLayout) rootView, toolbar);
   }
 }

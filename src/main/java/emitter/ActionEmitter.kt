@@ -1,0 +1,8 @@
+package emitter
+
+/**
+ * Takes events one at a time; implementers decide how they are passed on.
+ */
+interface ActionEmitter<T> {
+    fun accept(event: T)
+}
