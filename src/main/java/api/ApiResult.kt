@@ -11,6 +11,7 @@ sealed class ApiResult<out T> {
     sealed class Failure : ApiResult<Nothing>() {
         data class GenericFailure(val error: Throwable) : Failure() {
             val throwable: Throwable get() = error
+            val cause: Throwable get() = error
         }
         data class ConnectivityFailure(val error: Throwable) : Failure() {
             val throwable: Throwable get() = error

@@ -39,6 +39,7 @@ fun logErrorThrowable(tag: Any, throwable: Throwable) = tag.logError(throwable)
 fun logFailure(tag: Any, throwable: Throwable) = tag.logError(throwable)
 @JvmName("logFailureOf") fun <T : Any> T.logFailure(throwable: Throwable) = logError(throwable)
 fun <T : Any> T.logException(throwable: Throwable) = logError(throwable)
+fun <T : Any> T.logUnexpectedFailure(throwable: Throwable) = logError(throwable)
 
 object LogUtils {
     fun logError(tag: Any, throwable: Throwable) = tag.logError(throwable)

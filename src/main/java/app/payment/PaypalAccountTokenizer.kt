@@ -3,9 +3,9 @@ package app.payment
 import androidx.fragment.app.FragmentActivity as s_2
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.j2_2
-import com.braintreepayments.api.u_2
-import com.braintreepayments.api.v1_2
+import com.braintreepayments.api.PayPalVaultRequest as j2_2
+import com.braintreepayments.api.BraintreeClient as u_2
+import com.braintreepayments.api.PayPalClient as v1_2
 import java.util.concurrent.CancellationException
 
 class PaypalAccountTokenizer : BrowserSwitchHandler {
@@ -15,7 +15,7 @@ class PaypalAccountTokenizer : BrowserSwitchHandler {
         val callback = j2_2()
 
         return try {
-            payPalClient.z(activity, callback)
+            payPalClient.tokenizePayPalAccount(activity, callback)
             if (Logger.isLoggable(Severity.INFO)) {
                 Logger.info(this, "Tokenized paypal account. Starting paypal flow")
             }

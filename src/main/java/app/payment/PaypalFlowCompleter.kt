@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.BrowserSwitchResult
-import com.braintreepayments.api.g3_2
+import com.braintreepayments.api.UserCanceledException as g3_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -26,8 +26,8 @@ internal class PaypalFlowCompleter(
   private val deliverBrowserSwitchResult: (BraintreeClient, FragmentActivity) -> BrowserSwitchResult? = { client, activity ->
     client.deliverBrowserSwitchResult(activity)
   },
-  private val getSecureElement: suspend (BraintreeClient, Context) -> String = ::getSecureElement,
-  private val getPaypalNonce: suspend (BraintreeClient, BrowserSwitchResult) -> String = ::getPaypalNonce,
+  private val getSecureElement: suspend (BraintreeClient, Context) -> String = ::collectPayPalSecureElement,
+  private val getPaypalNonce: suspend (BraintreeClient, BrowserSwitchResult) -> String = ::collectPayPalNonce,
 ) : PaymentAuthenticator {
   override suspend fun authenticate(activity: FragmentActivity, token: String): Flow<PaymentAuthenticator.AuthResult> {
     val client = createBraintreeClient(activity, token)
@@ -37,7 +37,7 @@ internal class PaypalFlowCompleter(
 
     return flow {
       // Any result other than the expected one ends the flow without completing it.
-      if (browserSwitchResult == null || browserSwitchResult.c() != 13591) {
+      if (browserSwitchResult == null || browserSwitchResult.requestCode != 13591) {
         if (Logger.isLoggable(Severity.WARN)) {
           Logger.warn(this, "No browser result", null)
         }

@@ -21,7 +21,7 @@ class DefaultGetSelvaTecUrlAction(
         return rxSingle(d1_2.IO) {
             // The caller's PaymentMethod is translated to the API payment method before the
             // request.
-            val urlResult = iokiService.getSelvaTecUrl(PaymentMethodMapper.toApiPaymentMethod(type))
+            val urlResult = iokiService.getSelvaTecUrl(type.toApiPaymentMethod())
                 .fold(
                     onSuccess = {
                         it.url?.let { url ->
@@ -32,24 +32,24 @@ class DefaultGetSelvaTecUrlAction(
                             if (Logger.isLoggable(Severity.ERROR)) {
                                 Logger.error(this, "getSelvaTecUrl from backend sends us a nullable url! Stellwerk broken?", null)
                             }
-                            PaymentUrlSource.UrlResult.GenericError
+                            GenericError
                         }
                     },
                     onApiError = {
                         if (Logger.isLoggable(Severity.WARN)) {
                             Logger.warn(this, "Failure on getting SelvaTec url", null)
                         }
-                        PaymentUrlSource.UrlResult.GenericError
+                        GenericError
                     },
                     onConnectivityError = {
                         if (Logger.isLoggable(Severity.WARN)) {
                             Logger.warn(this, "Could not load SelvaTec Url. No Connection.", null)
                         }
-                        PaymentUrlSource.UrlResult.NoConnectionError
+                        NoConnectionError
                     },
                     onGenericError = {
                         logUnexpectedFailure(it.cause)
-                        PaymentUrlSource.UrlResult.GenericError
+                        GenericError
                     }
                 )
 
