@@ -108,6 +108,7 @@ object StringRes {
     @JvmField val discount_payment_method_invalid_request_message: Int = R.string.discount_payment_method_invalid_request_message
     @JvmField val discount_payment_method_load_dialog_message: Int = R.string.discount_payment_method_load_dialog_message
     @JvmField val dismiss: Int = R.string.dismiss
+    @JvmField val deletePaypalMessage: Int = R.string.delete_paypal_message
     @JvmField val driverCancelled: Int = R.string.driver_cancelled
     @JvmField val driverName: Int = R.string.driver_name
     @JvmField val dropoffTitle: Int = R.string.dropoff_title

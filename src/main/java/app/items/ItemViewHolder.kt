@@ -1,7 +1,7 @@
 package app.items
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBinding
+import ui.binding.ItemBinding
 
 /**
  * Passes binding.root as the row view so each holder keeps its own binding.

@@ -51,12 +51,12 @@ internal fun createPaypalStore(
                 is ItemIntent.DeleteIntent -> {
                     if (this !is ItemsState.LoadedState.IdleState) unexpected(change)
                     val filteredList = items.filterNot { item ->
-                        item.itemId == change.itemId
+                        item.itemId == change.id
                     }
                     // The item is removed before the server confirms. The previous list is kept in
                     // oldItems so a failed delete can put it back.
                     ItemsState.LoadedState.DeletingState(items = filteredList, oldItems = items) +
-                        ScreenCommand.DeleteCommand(change.itemId)
+                        ScreenCommand.DeleteCommand(change.id)
                 }
 
                 ItemIntent.DeleteIntent.DeleteSucceededIntent -> {
@@ -121,7 +121,7 @@ internal fun createPaypalStore(
             // Each delete runs to completion and none is cancelled. The reducer accepts a delete
             // only from the idle state, so there is one at a time.
             flatMapSingle { command ->
-                currencyLookup.lookup(command.itemId)
+                currencyLookup.lookup(command.id)
                     .map { result ->
                         when (result) {
                             // An unknown error without its own message falls back to the generic
@@ -157,7 +157,7 @@ internal fun createPaypalStore(
 
         // These commands only raise screen effects and feed no intent back into the store.
         watch<ScreenCommand.ShowErrorCommand> {
-            onEffect(ScreenEffect.ShowErrorEffect(errorMessage = it.message))
+            onEffect(ScreenEffect.ShowErrorEffect(message = it.message))
         }
         watch<ScreenCommand.NavigateCommand> { onEffect(ScreenEffect.NavigateEffect(it.destination)) }
     }

@@ -29,6 +29,7 @@ interface PaymentComponent {
     val clientTokenProvider: ClientTokenProvider
     val paymentUrlSource: PaymentUrlSource
     val refreshPaymentMethodsAction: Callback
+    val currencyLookup: CurrencyLookup
 
     companion object {
         /**

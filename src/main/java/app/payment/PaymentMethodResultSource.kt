@@ -1,9 +1,9 @@
 package app.payment
 
 import app.booking.state.Destination
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
-internal interface PaymentMethodResultSource {
+interface PaymentMethodResultSource {
 
     fun selectPaymentMethod(paymentMethodType: PaymentMethodType): Single<PaymentMethodResult>
 
