@@ -108,6 +108,7 @@ object StringRes {
     @JvmField val discount_payment_method_invalid_request_message: Int = R.string.discount_payment_method_invalid_request_message
     @JvmField val discount_payment_method_load_dialog_message: Int = R.string.discount_payment_method_load_dialog_message
     @JvmField val dismiss: Int = R.string.dismiss
+    @JvmField val deletePaypalMessage: Int = R.string.delete_paypal_message
     @JvmField val driverCancelled: Int = R.string.driver_cancelled
     @JvmField val driverName: Int = R.string.driver_name
     @JvmField val dropoffTitle: Int = R.string.dropoff_title
@@ -279,6 +280,7 @@ object StringRes {
     @JvmField val promos: Int = R.string.promos
     @JvmField val PT_TICKET: Int = R.string.pt_ticket
     @JvmField val ratingBarDescription: Int = R.string.rating_bar_description
+    @JvmField val redeemButton: Int = R.string.redeem_button
     @JvmField val ratingSubmitError: Int = R.string.rating_submit_error
     @JvmField val REBOOK_RIDE: Int = R.string.rebook_ride
     @JvmField val referrals: Int = R.string.referrals

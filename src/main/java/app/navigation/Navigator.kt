@@ -15,8 +15,6 @@ interface Navigator {
 
     fun navigateUp()
 
-    fun close() = navigateUp()
-    fun navigateBack() = navigateUp()
     fun onBackPressed() = navigateBack()
 
     fun navigateReplace(destination: Destination)
@@ -35,4 +33,5 @@ interface Navigator {
      * The next step of a flow is found by detecting the workflow again from the root.
      */
     fun navigateNext() = popToRoot()
+    fun back() = navigateUp()
 }

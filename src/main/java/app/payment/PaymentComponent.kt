@@ -1,5 +1,7 @@
 package app.payment
 
+import app.payment3.PaymentUrlSource
+
 /**
  * Single access point for the payment feature's collaborators.
  */
@@ -25,6 +27,10 @@ interface PaymentComponent {
     val purchaseBookingExecutor: PurchaseBookingExecutor
     val paymentCancellation: PaymentCancellation
     val formatMoneyAction: FormatMoneyAction
+    val clientTokenProvider: ClientTokenProvider
+    val paymentUrlSource: PaymentUrlSource
+    val refreshPaymentMethodsAction: Callback
+    val currencyLookup: CurrencyLookup
 
     companion object {
         /**
