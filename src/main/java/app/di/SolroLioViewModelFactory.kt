@@ -32,7 +32,7 @@ class SolroLioViewModelFactory(
         // startData injected through SolroLioProviders. The !! throws if watchRide() returns
         // null.
         return modelClass.cast(
-            AppComponent.builder()
+            DaggerSolroLioComponent.builder()
                 .setPricingModule(NotificationComponent.holder())
                 .setStorageModule(ProductsComponent.holder())
                 .setEventModule(EventComponent.holder())

@@ -6,6 +6,7 @@ import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.Setting
 import app.di.StartData
 
+object SolroLioFactory {
 fun createForStartData(
     productId: String?,
     origin: Setting<Coordinate>?,
@@ -31,4 +32,5 @@ fun createForRide(
         // A ride-based start carries no product, places or booking time.
         it.startData = StartData(rideId = rideId, solutionId = solutionId)
     }
+}
 }

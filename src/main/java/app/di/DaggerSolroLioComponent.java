@@ -243,7 +243,7 @@ import userprofile.UserProfileRepository2;
  * Entry point for the ride-creation graph. Its only member is builder(), and every graph it
  * produces is a SolroLioHost.
  */
-public final class AppComponent {
+public final class DaggerSolroLioComponent {
 
   /**
    * Returns a fresh Builder on every call, so modules set on one builder never reach another.
