@@ -14,12 +14,12 @@ class DefaultAddressFormatter : AddressFormatter {
         listOf(postalCode, city).joinToString(" ").trim()
 
     private fun ApiAddress.formatAltLine(): String =
-        listOf(street, houseNumber).joinToString(" ").trim()
+        listOf(streetName, streetNumber).joinToString(" ").trim()
 
     override fun formatAddress(address: ApiAddress): String {
         // A non-blank name always wins over the address parts.
-        if (!address.name.isBlank()) {
-            return address.name
+        if (!address.locationName.isBlank()) {
+            return address.locationName
         }
         // Without a name, build the text from the single address parts.
         return "${address.formatAltLine()}, ${address.formatPrimaryLine()}"

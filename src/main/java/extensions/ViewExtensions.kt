@@ -24,6 +24,8 @@ fun View.visible(visible: Boolean = true) = setVisible(visible)
 
 fun View.setShown(shown: Boolean = true) = setVisible(shown)
 
+fun View.showIf(condition: Boolean) = setVisible(condition)
+
 fun View.show() = setVisible(true)
 
 fun View.hide() = setVisible(false)

@@ -3,6 +3,7 @@ package app.booking.form
 import app.booking.state.RedirectionType
 import com.dormeria.ui.screens.BaseBindingFragment
 
+object RedirectionScreenMapper {
 /**
  * Builds a new RegistrationFragment on every call, already set to the matching PaymentMethod.
  */
@@ -10,6 +11,7 @@ fun toScreen(redirection: RedirectionType.RedirectionTypeValue): BaseBindingFrag
     val fragment = RegistrationFragment()
     fragment.setRedirection(redirection = toPaymentMethod(redirection))
     return fragment
+}
 }
 
 /**

@@ -29,7 +29,7 @@ internal class StationDetailsFragment : BaseBindingFragment<FragmentRideStationD
     }
 
     companion object Factory {
-        fun create(station: Station) = StationDetailsFragment().apply {
+        fun newInstance(station: Station) = StationDetailsFragment().apply {
             this.stationArg = station
         }
     }

@@ -20,7 +20,7 @@ internal class StationDetailsViewModel(
     }
 
     init {
-        disposables.c(store)
+        disposables.add(store)
     }
 
     /**
@@ -40,7 +40,7 @@ internal class StationDetailsViewModel(
      * data is null.
      */
     override val stationAddress: Observable<String> = store.state
-        .map { it.avatar?.versions?.imageData?.url ?: "" }
+        .map { it.avatar?.versions?.medium?.url ?: "" }
         .distinctUntilChanged()
 
     /**
