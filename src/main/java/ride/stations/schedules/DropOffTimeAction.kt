@@ -12,8 +12,8 @@ sealed class DropOffTimeAction {
      * Success and Failure are nested here but extend DropOffTimeAction directly, not
      * FetchSchedules.
      */
-    data class FetchSchedules(val rideId: String, val schedulesUrl: String) : DropOffTimeAction() {
-        data class Success(val schedules: List<ApiScheduleResponse>, val timezone: ZoneId) : DropOffTimeAction()
-        data class Failure(val message: TextRef?) : DropOffTimeAction()
+    data class FetchSchedulesResult(val rideId: String, val schedulesUrl: String) : DropOffTimeAction() {
+        data class FetchSchedulesSuccess(val schedules: List<ApiScheduleResponse>, val timezone: ZoneId) : DropOffTimeAction()
+        data class FetchSchedulesFailure(val message: TextRef?) : DropOffTimeAction()
     }
 }

@@ -10,7 +10,7 @@ sealed class ScheduleEffect {
         val message: TextRef,
     ) : ScheduleEffect()
 
-    data class FetchSchedules(
+    data class FetchSchedulesAction(
         val rideId: String,
         val schedulesUrl: String,
     ) : ScheduleEffect()

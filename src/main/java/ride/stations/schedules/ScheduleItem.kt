@@ -4,7 +4,7 @@ package ride.stations.schedules
  * currentDeparture, currentTimeColor and platform are nullable; every other field must always be
  * present.
  */
-internal data class ScheduleItem(
+data class ScheduleItem(
     val icon: Int,
     val scheduledDeparture: String,
     val currentDeparture: String?,

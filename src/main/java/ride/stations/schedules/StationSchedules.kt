@@ -6,7 +6,7 @@ import java.time.ZoneId
 /**
  * Unlike State, timezone is non-null here, so both fields are always present together.
  */
-internal data class StationSchedules(
+data class StationSchedules(
     val schedules: List<ApiScheduleResponse>,
     val timezone: ZoneId
 )

@@ -6,7 +6,7 @@ import java.time.ZoneId
 /**
  * Defaults describe an empty screen: no schedules, no timezone, blank drop-off time, not fetching.
  */
-internal data class State(
+data class StationSchedulesState(
     val schedules: List<ApiScheduleResponse> = emptyList(),
     val timezone: ZoneId? = null,
     val dropOffTime: String = "",
