@@ -46,7 +46,7 @@ class DefaultLoadStationSchedulesAction(
                     is OperationResult.Success -> {
                         // The product is matched on ride.products() equal to its id. No match
                         // becomes an unknown failure rather than falling back to another product.
-                        val product = productsResult.value.find { it.id == ride.products() }
+                        val product = productsResult.value.find { it.id == ride.productId }
                         if (product != null) OperationResult.Success(product to ride) else NetworkState.unknown()
                     }
                 }
@@ -60,7 +60,7 @@ class DefaultLoadStationSchedulesAction(
                 // becomes an unknown failure. The pickup location's time is what is later sent as
                 // dropOffTime.
                 if (ride.hasPickupLocation()) {
-                    ride.pickupLocation()?.time()?.let { OperationResult.Success(it to product.timeZone()) } ?: NetworkState.unknown()
+                    ride.pickup?.time?.let { OperationResult.Success(it to product.timeZone) } ?: NetworkState.unknown()
                 } else {
                     NetworkState.unknown()
                 }
@@ -76,7 +76,7 @@ class DefaultLoadStationSchedulesAction(
             is OperationResult.Success -> OperationResult.Success(
                 StationSchedules(
                     schedules = schedules.value,
-                    timeZone = timeZone
+                    timezone = timeZone
                 )
             )
         }
@@ -84,8 +84,8 @@ class DefaultLoadStationSchedulesAction(
 
     private suspend fun loadSchedules(dropOffTime: Instant, schedulesUrl: String): OperationResult<List<ApiScheduleResponse>, NetworkState> {
         val result = iokiService.getSchedules(
-            schedulesUrl = schedulesUrl,
-            dropOffTime = dropOffTime
+            eldeZoId = schedulesUrl,
+            from = dropOffTime
         )
         // Every failure branch becomes a NetworkState. A parsed error with no readable message
         // falls back to the generic error text, and lost connectivity is logged only as a warning.
@@ -112,7 +112,7 @@ class DefaultLoadStationSchedulesAction(
         // state.
         RideResult.ConnectivityError -> NetworkState.connectivity()
         is RideResult.Success -> OperationResult.Success(ride)
-        is RideResult.UnknownError -> error?.let(NetworkState.Companion::known) ?: NetworkState.unknown()
+        is RideResult.UnknownError -> message?.let(NetworkState.Companion::known) ?: NetworkState.unknown()
     }
 
     /**
