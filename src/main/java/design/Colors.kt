@@ -56,4 +56,6 @@ object Colors {
     @JvmField val underground: Int = R.color.underground
     @JvmField val UNDERGROUND_BLUE: Int = R.color.underground_blue
     @JvmField val unsupported: Int = R.color.unsupported
+    @JvmField val delayed: Int = R.color.delayed
+    @JvmField val onTime: Int = R.color.on_time
 }

@@ -12,7 +12,7 @@ import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
 import rides.RideObserver
 import timeformat.TimeFormatter
-import timeformat.TimeFormatter.Format.TIME
+import timeformat.TimeFormatter.TimeStyle.TIME
 import timeformat.TimeFrameFormatter
 
 internal class LoadScheduleEvents(

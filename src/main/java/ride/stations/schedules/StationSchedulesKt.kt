@@ -3,6 +3,7 @@ package ride.stations.schedules
 import app.products.GetAllProductsAction
 import app.ride.payment.TransportMode
 import com.dormeria.domain.ride.models.toIcon
+import com.dormeria.lib.api.models.ApiPublicTransportType
 import com.dormeria.lib.api.models.ApiScheduleResponse
 import java.time.Instant
 import java.time.ZoneId
@@ -13,9 +14,9 @@ import de.halfbit.knot3.knot
 import rides.RideObserver
 import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
-import theme.Colors
+import design.Colors
 import timeformat.TimeFormatter
-import timeformat.TimeFormatter.Format.TIME
+import timeformat.TimeFormatter.TimeStyle.TIME
 import timeformat.TimeFrameFormatter
 
 /**
@@ -81,21 +82,21 @@ private fun lateIndicator(scheduled: Instant, current: Instant?): Int? =
     }
 
 /**
- * Both times are formatted in the same zone. The accessibility text falls back to lineLabel when
- * none is given.
+ * Both times are formatted in the same zone. The platform falls back to the scheduled one when
+ * no current one is given.
  */
 private fun ApiScheduleResponse.toScheduleItem(timeFormatter: TimeFormatter, zoneId: ZoneId) =
     ScheduleItem(
-        icon = transportMode.toIcon(),
+        icon = TransportMode.valueOf(transportType.name).toIcon(),
         scheduledDeparture = timeFormatter
             .formatInstant(scheduledDeparture, zoneId, TIME).toString(),
         currentDeparture = currentDeparture?.let {
             timeFormatter.formatInstant(it, zoneId, TIME).toString()
         },
         currentTimeColor = lateIndicator(scheduledDeparture, currentDeparture),
-        lineName = lineName,
-        lineDirection = direction,
-        lineAccessibilityText = accessibilityText ?: lineLabel
+        name = name,
+        direction = direction,
+        platform = currentPlatform ?: scheduledPlatform
     )
 
 /**
@@ -104,7 +105,7 @@ private fun ApiScheduleResponse.toScheduleItem(timeFormatter: TimeFormatter, zon
 private fun List<ApiScheduleResponse>.toScheduleItems(
     timeFormatter: TimeFormatter,
     zoneId: ZoneId?
-) = filter { it.transportMode != TransportMode.UNSUPPORTED }
+) = filter { it.transportType != ApiPublicTransportType.UNSUPPORTED }
     .map { it.toScheduleItem(timeFormatter, checkNotNull(zoneId)) }
 
 private fun StationSchedulesState.schedulesFromState(timeFormatter: TimeFormatter) =

@@ -9,7 +9,7 @@ import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
 
-class StationSchedulesViewModel(
+internal class StationSchedulesViewModel(
     getAllProductsAction: GetAllProductsAction,
     loadStationSchedulesAction: LoadStationSchedulesAction,
     private val timeFormatter: TimeFormatter,
@@ -17,7 +17,7 @@ class StationSchedulesViewModel(
     rideObserver: RideObserver,
     private val rideId: String,
     private val schedulesUrl: String
-) : BaseStationSchedulesViewModel() {
+) : StationSchedulesViewModel2() {
     /**
      * The same relay goes into the store as rideStatusWatcherRelay and is exposed as errorMessage.
      * Messages the store pushes here reach the error stream.
@@ -25,20 +25,20 @@ class StationSchedulesViewModel(
     private val eventRelay = b_2.create<TextRef>()
 
     private val store = createStationSchedulesKnot(
-        getAllProductsAction = getAllProductsAction,
-        loadStationSchedulesAction = loadStationSchedulesAction,
-        rideStatusWatcherRelay = eventRelay,
+        getAllProducts = getAllProductsAction,
+        loadSchedules = loadStationSchedulesAction,
+        errorSubject = eventRelay,
         rideObserver = rideObserver,
         timeFormatter = timeFormatter,
-        timeRangeFormatter = timeRangeFormatter,
-        rideId = rideId
+        timeFrameFormatter = timeRangeFormatter,
+        stationId = rideId
     )
 
     init {
         disposables.plusAssign(store)
     }
 
-    private val loading = store.state.map { it.isFetchingSchedules }.distinctUntilChanged()
+    private val loading = store.state.map { it.fetchingSchedules }.distinctUntilChanged()
     private val items = store.state.map { it.schedulesFor(timeFormatter) }.distinctUntilChanged()
     private val eventStream = eventRelay
     /**
