@@ -1,10 +1,10 @@
 package app.di
 
-import app.ride.creation.SolroLioModel
+import app.ride.home.RideHomeScreen
 
 /**
  * Gives access to the screen's SolroLioModel.
  */
 internal interface SolroLioHost {
-    val solroLioModel: SolroLioModel
+    val solroLioModel: RideHomeScreen
 }

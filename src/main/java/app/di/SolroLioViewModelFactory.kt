@@ -13,7 +13,7 @@ import notifications.NotificationComponent
 import app.payment.PaymentComponent
 import app.product.selection.ProductSelectionComponent
 import app.products.ProductsComponent
-import app.ride.creation.SolroLioModel
+import app.ride.home.RideHomeScreen
 import ride.observer.AppGraph
 import app.session.SessionComponent
 import app.telemetry.TelemetryComponent
@@ -25,31 +25,31 @@ class SolroLioViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Accepts only SolroLioModel or one of its supertypes; any other class throws
+        // Accepts only RideHomeScreen or one of its supertypes; any other class throws
         // IllegalStateException.
-        check(modelClass.isAssignableFrom(SolroLioModel::class.java)) { "Unknown ViewModel class $modelClass" }
+        check(modelClass.isAssignableFrom(RideHomeScreen::class.java)) { "Unknown ViewModel class $modelClass" }
         // Every call builds a fresh AppComponent, so each ViewModel gets its own graph, with
-        // startData injected through SolroLioProviders. The !! throws if watchRide() returns
+        // startData injected through SolroLioProviders. The !! throws if solroLioModel returns
         // null.
         return modelClass.cast(
             DaggerSolroLioComponent.builder()
-                .setPricingModule(NotificationComponent.holder())
-                .setStorageModule(ProductsComponent.holder())
+                .setNotificationModule(NotificationComponent.holder())
+                .setMapModule(ProductsComponent.holder())
                 .setEventModule(EventComponent.holder())
                 .setTripModule(NetworkModule.holder())
-                .setMapModule(ProductSelectionComponent.holder())
-                .setNotificationModule(AppGraph.holder())
+                .setRideModule(ProductSelectionComponent.holder())
+                .setAppGraph(AppGraph.holder())
                 .setLoggingModule(ServiceLocator.locator())
                 .setAuthModule(MarketingComponent.holder())
                 .setSessionModule(SessionComponent.holder())
                 .setTelemetryModule(TelemetryComponent.holder())
                 .setLocaleModule(LocaleComponent.holder())
-                .setApplicationComponent(SolroLioProviders(startData))
-                .setNetworkModule(PaymentComponent.createPaymentApi())
-                .setAppModule(AppDependencies.create())
+                .setAppModule(SolroLioProviders(startData))
+                .setConfigModule(PaymentComponent.createPaymentApi())
+                .setApplicationComponent(AppDependencies.create())
                 .setAccountModule(AccountComponent.holder())
                 .build()
-                .watchRide()
+                .solroLioModel
         )!!
     }
 }

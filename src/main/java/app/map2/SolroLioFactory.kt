@@ -11,7 +11,7 @@ fun createForStartData(
     productId: String?,
     origin: Setting<Coordinate>?,
     destination: Setting<Coordinate>?,
-    bookingTime: Setting<out BookingTime>?,
+    bookingTime: Setting<BookingTime>?,
 ): Fragment {
     val startData = StartData(
         productId = productId,

@@ -127,7 +127,7 @@ class DestinationFragmentFactory : FragmentFactory {
                     destination.productId,
                     destination.origin,
                     destination.destination,
-                    destination.arrivalTime,
+                    destination.bookingTime,
                 )
                 is Booking -> SolroLioFactory.createForRide(
                     destination.rideId,
