@@ -29,9 +29,8 @@ class ConsumableQueue<T : Any> : ListSource<T> {
         }
     }
 
-    override fun getFlow(): Observable<ValueHolder<T>> {
-        return consumables
-    }
+    override val flow: Observable<ValueHolder<T>>
+        get() = consumables
 
     // True while the last emitted item is a value that is still pending consumption.
     private fun io.reactivex.rxjava3.subjects.BehaviorSubject<Any>.isDeliverable(): Boolean {

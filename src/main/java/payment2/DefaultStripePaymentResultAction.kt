@@ -5,7 +5,7 @@ import com.stripe.android.model.StripeIntent
 
 class DefaultStripePaymentResultAction(private val stripeAdapter: PaymentLauncher) : ResultParser {
 
-    override suspend fun parseResult(requestCode: Int, data: Intent?): ResultParser.ParseResult {
+    override suspend fun parseResult(requestCode: Int, data: Intent): ResultParser.ParseResult {
         val paymentResult = stripeAdapter.parsePaymentResult(requestCode, data)
         // Every status other than Succeeded maps to ParseFailed; exceptions from parsing
         // propagate.

@@ -10,10 +10,10 @@ interface PaymentLauncher {
 
     suspend fun confirmSetup(fragment: Fragment, clientSecret: String, returnUrl: String)
 
-    suspend fun parseSetupResult(requestCode: Int, data: Intent): SetupResult?
+    suspend fun parseSetupResult(requestCode: Int, data: Intent?): SetupResult
 
-    suspend fun confirmPayment(fragment: Fragment, params: com.stripe.android.model.c_2)
+    suspend fun confirmPayment(fragment: Fragment, params: com.stripe.android.model.ConfirmSetupIntentParams)
 
-    suspend fun parsePaymentResult(requestCode: Int, data: Intent): PaymentResult?
+    suspend fun parsePaymentResult(requestCode: Int, data: Intent?): PaymentResult
 
 }

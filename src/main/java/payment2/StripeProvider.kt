@@ -1,10 +1,10 @@
 package payment2
 
-import app.payments.StripeInstance
+import com.stripe.android.Stripe as StripeInstance
 
 interface StripeProvider {
     /**
      * May return null, so callers must handle a missing Stripe instance.
      */
-    suspend fun loadStripe(): StripeInstance?
+    suspend fun loadStripe(): StripeInstance
 }

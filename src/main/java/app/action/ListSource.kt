@@ -6,13 +6,13 @@ import emitter.ActionEmitter
 /**
  * Takes items of T but exposes each one wrapped in a ValueHolder.
  */
-interface ListSource<T> : ActionEmitter<T>, Producer<ValueHolder<T>> {
+interface ListSource<T : Any> : ActionEmitter<T>, Producer<ValueHolder<T>> {
     
     companion object {
         
         /**
          * Creates a new instance of a [ListSource] using [ConsumableQueue].
          */
-        fun <T> create(): ListSource<T> = ConsumableQueue()
+        fun <T : Any> create(): ListSource<T> = ConsumableQueue()
     }
 }

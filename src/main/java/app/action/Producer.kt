@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Exposes values as an RxJava Observable with a nullable element type.
  */
-interface Producer<T> {
-    val flow: Observable<out T?>
+interface Producer<T : Any> {
+    val flow: Observable<T>
+
+    fun observe(): Observable<T> = flow
 }

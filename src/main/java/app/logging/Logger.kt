@@ -16,6 +16,8 @@ data object Logger {
         return this.sink?.isLoggable(severity) ?: false
     }
 
+    fun isEnabled(severity: Severity): Boolean = isLoggable(severity)
+
     interface Sink {
         fun plant()
         fun uproot()

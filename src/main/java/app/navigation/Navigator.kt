@@ -22,4 +22,6 @@ interface Navigator {
     fun hideFragment(fragment: Fragment)
 
     fun popToRoot()
+
+    fun popBackStack() = navigateUp()
 }

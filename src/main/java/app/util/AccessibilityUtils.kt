@@ -111,3 +111,6 @@ val Activity.isTouchExplorationActive: Boolean
         val accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
         return accessibilityManager?.isEnabled == true && accessibilityManager.isTouchExplorationEnabled
     }
+
+fun Context.isTouchExplorationActive(): Boolean =
+    (getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled

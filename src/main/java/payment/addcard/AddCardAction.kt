@@ -1,7 +1,7 @@
 package payment.addcard
 
 import android.content.Intent
-import card.CardParams
+import com.stripe.android.model.CardParams
 import text.TextRef
 
 internal sealed class AddCardAction {

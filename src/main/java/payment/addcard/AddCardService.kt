@@ -1,7 +1,7 @@
 package payment.addcard
 
 import android.content.Intent
-import card.CardParams
+import com.stripe.android.model.CardParams
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface AddCardService {

@@ -5,4 +5,6 @@ import com.dormeria.ui.screens.BaseBindingFragment
 /**
  * Returns a new fragment on every call, with no arguments.
  */
-fun createFragment(): BaseBindingFragment<*> = AddStripeCreditCardFragment()
+object AddCreditCardScreenFactory {
+    fun createFragment(): BaseBindingFragment<*> = AddStripeCreditCardFragment()
+}

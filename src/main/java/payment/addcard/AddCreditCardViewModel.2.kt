@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 class AddCreditCardViewModel(
         actions: AddCardService,
         stripeInitAction: SuspendAction
-) : AddCreditCardScreenDefinition.AddCreditCardViewModel() {
+) : AddCardViewModel() {
 
     /**
      * Declared before store because errors() is read while store is built; Kotlin initialises
@@ -21,8 +21,8 @@ class AddCreditCardViewModel(
 
     private val pendingStore = ListSource.create<Unit>()
 
-    private val store: ox.k_2<CardState, SetupState> =
-            AddCardKnot(actions, stripeInitAction, errors(), pendingStore)
+    private val store: de.halfbit.knot3.Knot<CardState, SetupState> =
+            createKnot(actions, stripeInitAction, errors, pendingStore)
 
     /**
      * Emits only in Creating.Success states and exposes their confirmation step.
@@ -52,19 +52,19 @@ class AddCreditCardViewModel(
         disposables += store
     }
 
-    override fun isLoading(): io.reactivex.rxjava3.core.Observable<Boolean> = isReady
+    override val isLoading: io.reactivex.rxjava3.core.Observable<Boolean> get() = isReady
 
-    override fun isSubmitting(): io.reactivex.rxjava3.core.Observable<Boolean> = isNotReady
+    override val isSubmitting: io.reactivex.rxjava3.core.Observable<Boolean> get() = isNotReady
 
-    override fun fragmentContent(): io.reactivex.rxjava3.core.Observable<suspend (Fragment) -> Unit> = confirmSetupFlow
+    override val fragmentContent: io.reactivex.rxjava3.core.Observable<suspend (Fragment) -> Unit> get() = confirmSetupFlow
 
-    override fun results(): io.reactivex.rxjava3.core.Single<ValueHolder<Unit>> = initialResult
+    override val results: io.reactivex.rxjava3.core.Single<ValueHolder<Unit>> get() = initialResult
 
-    override fun dismissEvents(): io.reactivex.rxjava3.core.Observable<Unit> = completion
+    override val dismissEvents: io.reactivex.rxjava3.core.Observable<Unit> get() = completion
 
-    override fun errors(): io.reactivex.rxjava3.subjects.PublishSubject<TextRef> = errorSubject
+    override val errors: io.reactivex.rxjava3.subjects.PublishSubject<TextRef> get() = errorSubject
 
-    override fun submitCard(cardParams: ms.h_2) = store.change.accept(SetupState.Create(cardParams))
+    override fun submitCard(cardParams: com.stripe.android.model.CardParams) = store.change.accept(SetupState.Create(cardParams))
 
     override fun handleActivityResult(requestCode: Int, data: Intent?) = store.change.accept(SetupState.Save(requestCode, data))
 

@@ -16,18 +16,18 @@ internal fun createKnot(
     de.halfbit.knot3.knot<CardState, SetupState, AddCardAction> {
         named("AddCreditCard")
         // Stays here until the suspend action reports readiness.
-        state { initial = CardState.InitialisingState }
+        state { initial = CardState.Initialising }
 
         changes {
             reduce { change ->
                 when (change) {
                     // Ready also queues StripeInitialised, which notifies the emitter.
-                    SetupState.Ready -> CardState.ReadyState + AddCardAction.StripeInitialised
-                    is SetupState.Create -> CardState.CreatingState + AddCardAction.Create(change.cardParams)
-                    is SetupState.Create.Success -> CardState.CreatingState.SuccessState(change.confirmSetup).only
-                    is SetupState.Save -> CardState.SavingState + AddCardAction.Save(change.requestCode, change.data)
-                    is SetupState.Failure -> (CardState.ReadyState) + (if (change.error != null) AddCardAction.Failure(change.error) else null)
-                    SetupState.Complete -> CardState.CompleteState.only
+                    SetupState.Ready -> CardState.Ready + AddCardAction.StripeInitialised
+                    is SetupState.Create -> CardState.Creating + AddCardAction.Create(change.cardParams)
+                    is SetupState.Create.Success -> CardState.Creating.Success(change.confirmSetup).only
+                    is SetupState.Save -> CardState.Saving + AddCardAction.Save(change.requestCode, change.data)
+                    is SetupState.Failure -> (CardState.Ready) + (if (change.error != null) AddCardAction.Failure(change.error) else null)
+                    SetupState.Complete -> CardState.Complete.only
                 }
             }
         }

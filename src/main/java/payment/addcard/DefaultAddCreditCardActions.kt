@@ -28,7 +28,7 @@ class DefaultAddCreditCardActions(
      * The first fold branch handles success; the other four map each kind of failure to
      * SetupResult.Error rather than throwing.
      */
-    override fun createCard(cardParams: ms.h_2): io.reactivex.rxjava3.core.Single<SetupResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
+    override fun createCard(cardParams: com.stripe.android.model.CardParams): io.reactivex.rxjava3.core.Single<SetupResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.createSetupIntent()
                 .fold(
                         { intentResponse ->

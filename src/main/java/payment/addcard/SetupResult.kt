@@ -6,7 +6,7 @@ import text.TextRef
 /**
  * Success carries a fragment-bound confirmation step; Error text may be null.
  */
-internal sealed class SetupResult {
+sealed class SetupResult {
 
     data class Success(val confirmSetup: suspend (Fragment) -> Unit) : SetupResult()
 

@@ -8,7 +8,7 @@ import text.TextRef
 /**
  * Setup flow steps. Create.Success is nested in Create but extends SetupState, not Create.
  */
-private sealed class SetupState {
+internal sealed class SetupState {
 
     data object Ready : SetupState()
 
