@@ -24,6 +24,7 @@ interface PaymentComponent {
     val paymentStatusPoller: PaymentStatusPoller
     val purchaseBookingExecutor: PurchaseBookingExecutor
     val paymentCancellation: PaymentCancellation
+    fun addCardViewModel(): payment.addcard.AddCardViewModel
 
     companion object {
         /**

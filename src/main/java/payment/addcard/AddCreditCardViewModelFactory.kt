@@ -2,7 +2,7 @@ package payment.addcard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di5.AppComponent
+import app.di.AppComponent
 
 class AddCreditCardViewModelFactory : ViewModelProvider.Factory {
     /**

@@ -38,7 +38,7 @@ class AddStripeCreditCardFragment : BaseBindingFragment<FragmentAddCreditCardBin
      * Lazy, so the ViewModel is only created on first use, once the fragment is attached.
      */
     private val viewModel: AddCardViewModel by lazy {
-        ViewModelProvider(this, AddCardViewModelFactory())[AddCardViewModel::class.java]
+        ViewModelProvider(this, AddCreditCardViewModelFactory())[AddCardViewModel::class.java]
     }
 
     private var cardViews: CardFormViews? = null
