@@ -4,7 +4,7 @@ import android.content.Context
 import bootstrap.BootstrapRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.payments.s_2
+import com.stripe.android.PaymentConfiguration as s_2
 
 class DefaultStripeInitAction(
     private val context: Context,
@@ -27,7 +27,7 @@ class DefaultStripeInitAction(
                     is BootstrapRepository.BootstrapResult.BootstrapError -> error("Bootstrap shouldn't be null when Stripe is configured.")
                     is BootstrapRepository.BootstrapResult.BootstrapSuccess -> result.response
                 }
-                s_2.b(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
+                s_2.init(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
                 initialized = true
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import bootstrap.BootstrapRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.payments.l0_2
+import com.stripe.android.Stripe as l0_2
 
 class DefaultStripeProvider(
     private val context: Context,

@@ -11,7 +11,7 @@ import app.analytics.DialogDeleteCtaTapEvent
 import app.tracking.logEvent
 import app.util.setAccessibilityLabel
 import app.util.setContentDescription
-import databinding.CreditCardItemBinding
+import databinding.ItemCreditCardBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import resources.StringRes
 import text.TextRef
@@ -28,7 +28,7 @@ class CreditCardsAdapter : RecyclerView.Adapter<CreditCardViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): CreditCardViewHolder {
-        val binding = CreditCardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemCreditCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CreditCardViewHolder(binding)
     }
 

@@ -11,6 +11,8 @@ data class ApiBootstrapResponse(
     @Json(name = "rides_with_failed_payments") val ridesWithFailedPayments: List<ApiRideResponse>,
     @Json(name = "product_support_uris") val productSupportUris: List<ApiBootstrapResponse.ProductSupportUri>,
 ) {
+    val paymentSettings: ApiProvider get() = provider
+
     @JsonClass(generateAdapter = true)
     data class ProductSupportUri(
         @Json(name = "product_id") val productId: String,

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dormeria.feature.payment.stripe.R;
+import com.dormeria.app.R;
 import com.stripe.android.view.CardInputWidget;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import appbar.AppBarBinding;
 
-import com.dormeria.feature.payment.stripe.R;
+import com.dormeria.app.R;
 
 /**
  * Holds the views of fragment_add_credit_card: the app bar and the stub of the card form.
