@@ -9,7 +9,7 @@ import app.payment.StateSupplier
 import bootstrap.BootstrapRepository
 import bootstrap.fetch
 import com.dormeria.ui.utils.Loaded
-import app.payment.sepa.Loading
+import com.dormeria.ui.utils.Loading
 import com.dormeria.ui.utils.filterLoaded
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.rx2.awaitFirst

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SepaItemBinding
 import resources.StringRes
-import util.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import views.TextFieldBindings
 
 /**

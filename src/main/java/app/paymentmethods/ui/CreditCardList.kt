@@ -1,7 +1,7 @@
 package app.paymentmethods.ui
 
 import com.dormeria.ui.utils.Loaded
-import app.paymentmethods.ui.Loading
+import com.dormeria.ui.utils.Loading
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import events.SerializedSubject

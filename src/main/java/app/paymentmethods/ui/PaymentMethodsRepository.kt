@@ -1,7 +1,7 @@
 package app.paymentmethods.ui
 
 import com.dormeria.ui.utils.Loaded
-import app.paymentmethods.ui.Loading
+import com.dormeria.ui.utils.Loading
 import com.dormeria.ui.utils.SealedHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single as u_2
 /**
  * Emits the values of all [Loaded] states of [this] observable.
  */
-fun <T> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
+fun <T : Any> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
     // Any state other than Loaded maps to null and is dropped, so Loading emits nothing.
     return mapNotNull { (it as? Loaded)?.value }
 }
@@ -15,6 +15,6 @@ fun <T> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
 /**
  * Wraps the value of [this] in [Loaded], starting with [Loading].
  */
-fun <T> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
+fun <T : Any> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
     return toObservable().map<SealedHelper<T>> { Loaded(it) }.startWithItem(Loading)
 }
