@@ -45,6 +45,7 @@ data object Logger {
     }
 
     fun logError(tag: Any, message: String?, throwable: Throwable?) = error(tag, message, throwable)
+    fun log(tag: Any, message: String?, throwable: Throwable?) = error(tag, message, throwable)
 
     fun debug(tag: Any, message: String) {
         sink?.debug(tagFor(tag), message)

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 internal interface PaymentMethodMapperSource {

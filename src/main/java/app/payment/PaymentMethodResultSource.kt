@@ -1,7 +1,7 @@
 package app.payment
 
 import app.booking.state.Destination
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal interface PaymentMethodResultSource {
 

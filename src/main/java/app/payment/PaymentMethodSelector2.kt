@@ -1,6 +1,6 @@
 package app.payment
 
-import paymentmodels.PaymentMethod
+import payment.PaymentMethod
 
 interface PaymentMethodSelector2 {
     /**

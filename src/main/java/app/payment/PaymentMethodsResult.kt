@@ -1,6 +1,6 @@
 package app.payment
 
-import model.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 /**

@@ -1,6 +1,6 @@
 package app.payment
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal interface PaymentMethodsSource {
 

@@ -1,7 +1,7 @@
 package app.payment
 
 import app.payment2.PaymentMethodRepository
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import com.dormeria.ui.utils.SealedHelper
 import io.reactivex.rxjava3.core.Observable as o_2
 

@@ -1,7 +1,7 @@
 package app.payment
 
-import app.model.PaymentMethod
-import app.reactive.Observable
+import payment.PaymentMethod
+import io.reactivex.rxjava3.core.Observable
 import com.dormeria.ui.utils.SealedHelper
 
 /**

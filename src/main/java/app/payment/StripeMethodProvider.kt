@@ -1,7 +1,7 @@
 package app.payment
 
 import app.payment2.PaymentMethodRepository
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class StripeMethodProvider(private val repository: PaymentMethodRepository) : BookingFetcher {
     /**

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 
 public fun PaymentMethod.toKey(): String =
     when (this) {

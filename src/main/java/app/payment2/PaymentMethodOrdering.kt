@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 
 // Position used when picking a default payment method; lower comes first
 public fun PaymentMethod.sortIndex(): Int {

@@ -3,7 +3,7 @@ package app.payment2
 import api.PassengerApiBundle
 import app.payment.LoadResult
 import app.payment.PaymentMethodsResult
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import com.dormeria.ui.utils.SealedHelper
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Scheduler as t_2

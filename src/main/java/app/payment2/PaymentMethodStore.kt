@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.content.SharedPreferences
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import app.preferences.stringPreference
 
 public interface PaymentMethodStore {

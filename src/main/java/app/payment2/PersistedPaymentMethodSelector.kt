@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import app.preferences.Preference
 
 internal class PersistedPaymentMethodSelector(

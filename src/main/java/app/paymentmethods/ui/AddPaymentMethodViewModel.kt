@@ -3,30 +3,30 @@ package app.paymentmethods.ui
 import app.booking.state.Destination
 import app.payment.PaymentMethodMapperSource
 import app.payment.PaymentMethodResultSource
-import app.paymentmethods.ui.CreditCardListChange.AddCard
-import app.paymentmethods.ui.CreditCardListChange.Delete
-import app.paymentmethods.ui.CreditCardListState.Ready
+import app.paymentmethods.ui.CardListAction.AddCard
+import app.paymentmethods.ui.CardListAction.Delete
+import app.paymentmethods.ui.CardsState.Ready
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.kotlin.plusAssign
 
-class AddPaymentMethodViewModel(
+internal class AddPaymentMethodViewModel(
   actions: CardsRepository,
   formatPaymentMethodAction: PaymentMethodMapperSource,
   getAddPaymentMethodScreenAction: PaymentMethodResultSource,
 ) : CreditCardListViewModel() {
-  private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<FailedPaymentViewModel> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+  private val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<CreditCardListEffect> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
   /**
    * Only Text actions reach errorMessage; Navigate actions feed navigationEvents instead.
    */
   private val screenState =
-    actionSubject.ofType(FailedPaymentViewModel.Text::class.java).map { it.text }
+    actionSubject.ofType(CreditCardListEffect.Text::class.java).map { it.text }
 
   private val selectedMethod =
-    actionSubject.ofType(FailedPaymentViewModel.Navigate::class.java)
+    actionSubject.ofType(CreditCardListEffect.Navigate::class.java)
       .map { it.destination }
       .firstOrError()
 

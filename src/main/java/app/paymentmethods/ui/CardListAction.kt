@@ -1,7 +1,7 @@
 package app.paymentmethods.ui
 
 import app.booking.state.Destination
-import paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 /**
@@ -15,15 +15,15 @@ sealed class CardListAction {
      */
     data object Load : CardListAction() {
 
-        data object Failure : CardListAction()
+        data object LoadFailure : CardListAction()
 
-        data class Success(val cards: List<PaymentMethod.CreditCard>) : CardListAction()
+        data class LoadSuccess(val cards: List<PaymentMethod.CreditCard>) : CardListAction()
     }
 
     data object AddCard : CardListAction()
 
     data class NavigateToAddCardFragment(val destination: Destination) : CardListAction() {
-        data object Failure : CardListAction()
+        data object NavigateFailure : CardListAction()
     }
 
     /**
@@ -32,11 +32,11 @@ sealed class CardListAction {
      */
     data class Delete(val card: PaymentMethod.CreditCard) : CardListAction() {
 
-        data object Success : CardListAction()
+        data object DeleteSuccess : CardListAction()
 
-        data class Failure(val message: TextRef?) : CardListAction()
+        data class DeleteFailure(val error: TextRef?) : CardListAction()
 
-        data object Interrupt : CardListAction()
+        data object DeleteInterrupt : CardListAction()
 
         data object ConnectivityError : CardListAction()
     }

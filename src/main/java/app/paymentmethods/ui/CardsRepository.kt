@@ -2,7 +2,7 @@ package app.paymentmethods.ui
 
 import app.payment.LoadResult
 import com.dormeria.ui.utils.SealedHelper
-import paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
 

@@ -1,6 +1,6 @@
 package app.paymentmethods.ui
 
-import paymentmethods.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Immutable state of the Cards screen.

@@ -20,7 +20,7 @@ internal fun creditCardList(
     cardsRepository: CardsRepository,
     selectPaymentMethodAction: PaymentMethodResultSource,
     paymentMethodMapper: PaymentMethodMapperSource,
-    effectQueue: SerializedSubject<FailedPaymentViewModel>
+    effectQueue: SerializedSubject<CreditCardListEffect>
 ): Knot<CardsState, CardListAction> =
     creditCardListKnot(cardsRepository, selectPaymentMethodAction, paymentMethodMapper, effectQueue)
 
@@ -28,7 +28,7 @@ private fun creditCardListKnot(
     cardsRepository: CardsRepository,
     selectPaymentMethodAction: PaymentMethodResultSource,
     paymentMethodMapper: PaymentMethodMapperSource,
-    effectQueue: SerializedSubject<FailedPaymentViewModel>
+    effectQueue: SerializedSubject<CreditCardListEffect>
 ): Knot<CardsState, CardListAction> = knot<CardsState, CardListAction, BookingEffect> {
 
     tag("CreditCardList")
@@ -146,10 +146,10 @@ private fun creditCardListKnot(
         // Navigation and messages leave the knot only through effectQueue, for the screen to
         // handle.
         watch<BookingEffect.PageRequest> {
-            effectQueue.onNext(FailedPaymentViewModel.Navigate(it.destination))
+            effectQueue.onNext(CreditCardListEffect.Navigate(it.destination))
         }
         watch<BookingEffect.Signal> {
-            effectQueue.onNext(FailedPaymentViewModel.Show(it.text))
+            effectQueue.onNext(CreditCardListEffect.Text(it.text))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dormeria.ui.utils.Loading
 import com.dormeria.ui.utils.SealedHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import model.PaymentMethod
+import payment.PaymentMethod
 import app.payment.CurrencyLookup
 import app.payment.LoadResult
 import app.payment.StateSupplier

@@ -11,6 +11,8 @@ data class ApiPaymentMethodResponse(
     val id: String?,
     val summary: ApiPaymentMethodResponse.Summary?,
 ) {
+    val providerType: PaymentSource get() = paymentMethodType
+
     @JsonClass(generateAdapter = true)
     data class Summary(
         val kind: ApiPaymentMethodResponse.Summary.Kind,
@@ -18,6 +20,11 @@ data class ApiPaymentMethodResponse(
         val expiration: String?,
         @Json(name = "mandate_url") val mandateUrl: String?,
     ) {
+        val type: Kind get() = kind
+        val holderName: String get() = title
+        val expiryDate: String? get() = expiration
+        val identifier: String? get() = expiration
+
         @FallbackEnum(name = "UNSUPPORTED")
         enum class Kind {
             @Json(name = "card")

@@ -1,0 +1,42 @@
+package payment
+
+import java.time.LocalDate
+
+/**
+ * A payment method of the passenger. Card, SEPA and PayPal methods are stored at the backend and
+ * carry its id; the others exist only on the client.
+ */
+sealed class PaymentMethod {
+
+    data class CreditCard(
+        val id: String,
+        val holderName: String,
+        val provider: PaymentProvider,
+        val expiry: LocalDate,
+    ) : PaymentMethod() {
+        val label: String get() = holderName
+        val lastFourDigits: String get() = holderName.takeLast(4)
+    }
+
+    data class SepaDebitMethod(
+        val id: String,
+        val holderName: String,
+        val provider: PaymentProvider,
+        val identifier: String?,
+    ) : PaymentMethod() {
+        val label: String get() = holderName
+    }
+
+    data class PayPalMethod(
+        val id: String,
+        val username: String,
+    ) : PaymentMethod() {
+        val label: String get() = username
+    }
+
+    data object CashMethod : PaymentMethod()
+
+    data object CallaRaMethod : PaymentMethod()
+
+    data object InVehicleMethod : PaymentMethod()
+}
