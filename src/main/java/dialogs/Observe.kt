@@ -83,3 +83,4 @@ fun <T> LifecycleOwner.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = obser
 @JvmName("observeInOwner") fun <T : Any> observe(owner: LifecycleOwner, observable: Observable<T>, onNext: (T) -> Unit) = owner.observe(observable, onNext)
 
 fun <T : Any> Fragment.observeValues(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
+fun <T : Any> Fragment.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)

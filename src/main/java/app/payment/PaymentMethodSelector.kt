@@ -6,5 +6,5 @@ interface PaymentMethodSelector {
     /**
      * Callback for the chosen payment method. It returns no result.
      */
-    fun select(method: PaymentMethod)
+    fun select(method: PaymentMethod?)
 }

@@ -1,7 +1,7 @@
 package app.payment
 
 import app.payment2.PaymentMethodStore
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 
 class PreferredPaymentMethodSaver(
     private val preferredPaymentMethodRepository: PaymentMethodStore

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import app.payment2.PaymentMethodStore
 
 internal class PreferredPaymentMethodSelector(

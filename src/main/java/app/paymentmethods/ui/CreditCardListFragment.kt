@@ -80,7 +80,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
     }
 
     private fun setupViews() = with(binding) {
-        recyclerView.emptyView = emptyGroup
+        recyclerView.setEmptyView(emptyGroup)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, LinearLayoutManager.VERTICAL))
         addButton.setOnClickListener {
