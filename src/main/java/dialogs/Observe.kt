@@ -103,3 +103,5 @@ fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) {
         override fun onDestroy(owner: LifecycleOwner) = disposable.dispose()
     })
 }
+fun <T : Any> Fragment.observeValues(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
+fun <T : Any> Fragment.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)

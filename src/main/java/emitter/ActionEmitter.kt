@@ -1,8 +1,10 @@
 package emitter
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
- * Takes events one at a time; implementers decide how they are passed on.
+ * Takes actions of T one at a time.
  */
-interface ActionEmitter<T> {
-    fun accept(event: T)
+interface ActionEmitter<T : Any> : Consumer<T> {
+    override fun accept(event: T)
 }

@@ -6,7 +6,7 @@ import emitter.ActionEmitter
 /**
  * Takes items of T but exposes each one wrapped in a ValueHolder.
  */
-interface ListSource<T> : ActionEmitter<T>, Producer<ValueHolder<T>> {
+interface ListSource<T : Any> : ActionEmitter<T>, Producer<ValueHolder<T>> {
     
     companion object {
         

@@ -34,4 +34,5 @@ interface Navigator {
      */
     fun navigateNext() = popToRoot()
     fun back() = navigateUp()
+    fun popBackStack() = navigateUp()
 }

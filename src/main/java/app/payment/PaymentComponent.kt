@@ -31,6 +31,7 @@ interface PaymentComponent {
     val paymentUrlSource: PaymentUrlSource
     val refreshPaymentMethodsAction: Callback
     val currencyLookup: CurrencyLookup
+    fun addCardViewModel(): payment.addcard.AddCardViewModel
 
     companion object {
         /**

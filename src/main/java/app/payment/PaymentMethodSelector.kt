@@ -1,10 +1,10 @@
 package app.payment
 
-import model.PaymentMethod
+import payment.PaymentMethod
 
 interface PaymentMethodSelector {
     /**
      * Callback for the chosen payment method. It returns no result.
      */
-    fun select(method: PaymentMethod)
+    fun select(method: PaymentMethod?)
 }
