@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import com.dormeria.app.util.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import ui.bottomsheet.BindingViewHolder
 import ui.bottomsheet.ProfileMenuItem
-import navigation.NavigationItemBinding
+import databinding.NavigationItemBinding
 import resources.StringRes
 
 internal class NavigationItemAdapter(

@@ -67,7 +67,7 @@ class NavigationView @JvmOverloads constructor(
     /**
      * Ids not in the list are ignored.
      */
-    fun selectItem(itemId: ProfileMenuItem, visible: Boolean, notificationDot: Boolean = false) {
+    fun updateItem(itemId: ProfileMenuItem, visible: Boolean, notificationDot: Boolean = false) {
         adapter.updateItem(itemId, visible, notificationDot)
     }
 
