@@ -56,4 +56,8 @@ object Colors {
     @JvmField val underground: Int = R.color.underground
     @JvmField val UNDERGROUND_BLUE: Int = R.color.underground_blue
     @JvmField val unsupported: Int = R.color.unsupported
+    @JvmField val infoBackground: Int = R.color.info_background
+    @JvmField val warningBackground: Int = R.color.warning_background
+    @JvmField val errorBackground: Int = R.color.error_background
+    @JvmField val maintenanceBackground: Int = R.color.maintenance_background
 }

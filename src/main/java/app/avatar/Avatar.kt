@@ -7,3 +7,5 @@ data class Avatar(
     val lightModeUrl: String,
     val darkModeUrl: String
 )
+
+typealias AvatarUrls = Avatar

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * As a fun interface, it can be supplied as a lambda.
  */
 fun interface LogoForProductAction {
-    operator fun invoke(): Flow<AvatarUrls>
+    operator fun invoke(): Flow<AvatarUrls?>
 }

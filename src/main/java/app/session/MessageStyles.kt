@@ -8,7 +8,7 @@ import extensions.openUrl
 import notifications.Notification
 import notifications.Notification.NotificationType
 import notifications.Notification.SecondaryAction
-import theme.Colors
+import design.Colors
 
 fun getSeverityBackground(notification: Notification): Int =
   severityBackgroundRes(notification)

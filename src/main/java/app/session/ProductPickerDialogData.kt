@@ -9,4 +9,6 @@ data class ProductPickerDialogData(
   val products: List<ApiProduct>,
   val selectedProduct: ApiProduct,
   val onSelected: (ApiProduct) -> Unit
-)
+) {
+  val onProductSelected: (ApiProduct) -> Unit get() = onSelected
+}

@@ -24,12 +24,13 @@ class WarningViewModel(
    * minutes.
    */
   private val warningStream: o_2<Unit> = timeOffsetProvider.offsets()
-    .l0()
+    .share()
     .filter { warningEnabled && it.abs() > warningThresholdDuration }
     .map { }
     .doOnNext { warningEnabled = false }
 
   fun getWarnings(): o_2<Unit> = warningStream
+  val showTimeSettings: o_2<Unit> get() = warningStream
 
   constructor(timeOffsetProvider: TimeOffsetProvider) : this(timeOffsetProvider, Duration.ofMinutes(3))
 }

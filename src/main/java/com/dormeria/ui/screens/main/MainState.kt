@@ -12,15 +12,15 @@ sealed class MainState {
 
     data object Start : MainState()
 
-    data object Error : MainState()
+    data object Failed : MainState()
 
-    data class Data(
+    data class Loaded(
         val usersName: Pair<String, String>,
         val features: ProductFlags,
         val selectedProduct: ApiProduct,
         val products: List<ApiProduct>,
-        val imprintUrl: String,
         val logo: AvatarUrls?,
+        val imprintUrl: String,
     ) : MainState()
 
     data class ProductSelected(val selectedProduct: ApiProduct) : MainState()

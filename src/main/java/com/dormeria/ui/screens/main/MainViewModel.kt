@@ -1,14 +1,14 @@
 package com.dormeria.ui.screens.main
 
 import text.TextRef
-import el.toPainter
+import optional.toOptional as toPainter
 import app.providers.VoidCallback
 import de.halfbit.knot3.Knot as k_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import resources.StringRes
 import app.session.ProductPickerDialogData
-import app.session.SessionViewModel
+import app.session.PresenterSignal as SessionViewModel
 import app.avatar.AvatarUrls
 import app.avatar.NavigationDrawerInitialData
 import product.picker.SelectedProductListener
@@ -30,9 +30,9 @@ class MainViewModel(
      * for the store surface through them.
      */
     private val store: k_2<NavigationDrawerState, MainState> = createViewModel(
-        actions = actions,
-        loadNavigationDrawerInitialDataAction = loadNavigationDrawerInitialDataAction,
-        saveSelectedProductAction = saveSelectedProductAction,
+        actions,
+        loadNavigationDrawerInitialDataAction,
+        saveSelectedProductAction,
     ).also {
         // disposed together with the view model
         disposables.add(it)
@@ -76,7 +76,7 @@ class MainViewModel(
         .distinctUntilChanged()
 
     private val subtitle = loadedState
-        .map { it.selectedProduct.environmentUrl }
+        .map { it.selectedProduct.name }
         .distinctUntilChanged()
 
     private val title = actions.ofType(MainEffect.ShowUrl::class.java).map { it.url }
@@ -90,7 +90,7 @@ class MainViewModel(
             ProductPickerDialogData(
                 products = effect.products,
                 selectedProduct = effect.selectedProduct,
-                saveSelectedProduct = {
+                onSelected = {
                     store.change.accept(MainState.ProductSelected(it))
                 },
             )

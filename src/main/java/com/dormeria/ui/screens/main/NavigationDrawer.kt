@@ -8,26 +8,27 @@ import marketing.messages.StreamMarketingMessages
 import app.knot.named as setName
 import de.halfbit.knot3.knot
 import product.picker.SelectedProductListener
-import relays.ActionRelay
+import io.reactivex.rxjava3.subjects.PublishSubject as ActionRelay
+import com.dormeria.ui.screens.main.MainState as Change
 import resources.StringRes
 import text.TextRef
 
-private fun buildViewModel(
+internal fun createViewModel(
      relay: ActionRelay<MainEffect>,
      initialData: NavigationDrawerInitialData,
      listener: SelectedProductListener
-) = knot<MainState, Change, BookingEffect> {
+) = knot<NavigationDrawerState, Change, BookingEffect> {
      setName("NavigationDrawerViewModel")
 
-     state { initial = MainState.Init }
+     state { initial = NavigationDrawerState.Init }
      changes {
           reduce { change ->
                when (val state = this) {
                     // Product picker changes are only expected once products are loaded; in Init
                     // they fall through to unexpected.
-                    MainState.Init -> when (change) {
+                    NavigationDrawerState.Init -> when (change) {
                          Change.Start -> state + BookingEffect.CreateBookingEffect
-                         is Change.Loaded -> MainState.Ready(
+                         is Change.Loaded -> NavigationDrawerState.ReadyState(
                               usersName = change.usersName,
                               features = change.features,
                               selectedProduct = change.selectedProduct,
@@ -43,7 +44,7 @@ private fun buildViewModel(
                          Change.ImprintClicked -> state.only
                          else -> unexpected(change)
                     }
-                    is MainState.Ready -> when (change) {
+                    is NavigationDrawerState.ReadyState -> when (change) {
                          Change.ProductPickerClicked -> state +
                               BookingEffect.ProductPickerRequest(state.selectedProduct, state.products)
                          is Change.ProductSelected -> state.copy(selectedProduct = change.selectedProduct) +
@@ -90,16 +91,16 @@ private fun buildViewModel(
           }
 
           watch<BookingEffect.ProductPickerRequest> {
-               relay.post(MainEffect.ShowProductPickerDialog(it.selectedProduct, it.products))
+               relay.onNext(MainEffect.ShowProductPickerDialog(it.selectedProduct, it.products))
           }
 
           // The selected product goes straight to the listener, while page and dialog requests go
           // through the relay.
           watch<BookingEffect.InitialRequest> { listener.onProductSelected(it.product) }
 
-          watch<BookingEffect.PageRequest> { relay.post(MainEffect.ProductSelectionChanged(it.productName)) }
+          watch<BookingEffect.PageRequest> { relay.onNext(MainEffect.ProductSelectionChanged(it.productName)) }
 
-          watch<BookingEffect.ImprintRequest> { relay.post(MainEffect.ShowUrl(it.url)) }
+          watch<BookingEffect.ImprintRequest> { relay.onNext(MainEffect.ShowUrl(it.url)) }
      }
 }
 
@@ -108,6 +109,8 @@ private fun buildViewModel(
  * just never flagged. For example, messages [read, unread] give Enabled(true), and an empty list
  * gives Enabled(false).
  */
+internal fun StreamMarketingMessages.State.toDrawerState(): NewItemsState = mapProductState(this)
+
 private fun mapProductState(state: StreamMarketingMessages.State): NewItemsState =
      when (state) {
           StreamMarketingMessages.State.Disabled -> NewItemsState.Disabled
@@ -119,7 +122,7 @@ private fun mapProductState(state: StreamMarketingMessages.State): NewItemsState
           }
      }
 
-private sealed class MainEffect {
+internal sealed class MainEffect {
      data class ShowProductPickerDialog(val selectedProduct: ApiProduct, val products: List<ApiProduct>) : MainEffect()
      data class ProductSelectionChanged(val productName: String) : MainEffect()
      data class ShowUrl(val url: String) : MainEffect()
@@ -128,15 +131,15 @@ private sealed class MainEffect {
 /**
  * Ready holds the selected product together with the full list the picker is shown with.
  */
-private sealed class MainState {
-     data object Init : MainState()
+sealed class NavigationDrawerState {
+     data object Init : NavigationDrawerState()
 
-     data class Ready(
+     data class ReadyState(
           val usersName: Pair<String, String>,
           val features: ProductFlags,
           val selectedProduct: ApiProduct,
           val products: List<ApiProduct>,
           val logo: AvatarUrls?,
           val imprintUrl: String
-     ) : MainState()
+     ) : NavigationDrawerState()
 }

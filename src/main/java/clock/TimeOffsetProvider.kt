@@ -1,0 +1,11 @@
+package clock
+
+import io.reactivex.rxjava3.core.Observable
+import java.time.Duration
+
+/**
+ * Streams the measured offset between the device clock and the server's.
+ */
+interface TimeOffsetProvider {
+    fun offsets(): Observable<Duration>
+}
