@@ -4,6 +4,7 @@ package app.fcm
 internal interface FcmComponent {
 
     val lifecycle: FcmTokenLifecycle
+    val fcmTokenLifecycle: FcmTokenLifecycle get() = lifecycle
 
     companion object {
 

@@ -78,3 +78,10 @@ private fun buildActionCallback(
       }
     }
   }
+
+// The names the host activity reads these by.
+val Notification.snackbarIcon: Int get() = getSeverityIcon(this)
+val Notification.snackbarStyle: Int get() = getSeverityBackground(this)
+val Context.isDarkMode: Boolean get() = isDarkTheme(this)
+fun Notification.toNavigationAction(navigator: Navigator, context: Context): (() -> Unit)? =
+  createMessageAction(this, navigator, context)

@@ -53,7 +53,7 @@ class StartupController(
 
     fun onNewIntent(intent: Intent) = viewModel.handleIntent(intent)
 
-    fun handleCommandsInWorkflow() {
+    fun attachCommandHandler() {
         viewModel.setCommandHandler(WorkflowCommandHandler(activity))
     }
 

@@ -19,3 +19,7 @@ private val Context.preferences: SharedPreferences
 internal fun Context.isApplied(): Boolean = preferences.getBoolean(KEY_APPLIED, false)
 
 private const val KEY_APPLIED = "applied"
+
+var Context.isEasterEggEnabled: Boolean
+    get() = isApplied()
+    set(value) = setApplied(value)

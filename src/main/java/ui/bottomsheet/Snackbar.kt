@@ -93,7 +93,7 @@ private fun Context.resolveColor(@ColorRes colorRes: Int): Int {
 private fun Activity.findContentView(): View {
     return window
         .decorView
-        .findViewById(android.R.id.content)
+        .findViewById<View>(android.R.id.content)!!
 }
 
 /**

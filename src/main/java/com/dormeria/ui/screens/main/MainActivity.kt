@@ -30,7 +30,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import ui.bottomsheet.HostViewProvider
 import ui.bottomsheet.ProfileMenuItem
 import common.composeSnackbar
-import common.createSnackbar
+import ui.bottomsheet.makeSnackbar as createSnackbar
 import components.NotificationSnackbar
 import consent.ConsentStrategy
 import consent.InAppUpdateManager
@@ -40,7 +40,7 @@ import databinding.ActivityMainBinding
 import design.R as DesignR
 import app.di.AppComponent
 import drawer.DrawerRepository
-import easteregg.isEasterEggEnabled
+import ride.map.isEasterEggEnabled
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import app.ui.insets.enableEdgeToEdge
@@ -65,7 +65,7 @@ import app.fcm.FcmComponent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.selvatec.contact.ContactSelvaTecViewModel
-import app.selvatec.contact.ContactSelvaTecViewModelFactory
+import app.selvatec.contact.ContactSelvaTecSupportViewModelFactory as ContactSelvaTecViewModelFactory
 import selvatec.showSupportDialog
 import app.booking.state.AccountDestination
 import app.booking.state.Destination
@@ -86,7 +86,7 @@ import dialogs.observeEvents
 import optional.orNull
 import productpicker.createProductPickerDialog
 import results.resultsComponent
-import textcompose.textRef
+import textref.compose.textRef
 import colortheme.IokiTheme
 import timeout.TimeoutStrategy
 import app.termsofservice.notaccepted.TosNotAcceptedViewModel
@@ -97,12 +97,12 @@ import analytics.userproperty.LightThemeUserProperty
 import versioncheck.registerVersionController
 import app.session.LogoutViewModel
 import viewmodel.MainViewModel
-import viewmodel.NavigationViewModel
-import viewmodel.ThresholdWarningViewModel
-import viewmodel.isDarkMode
-import viewmodel.snackbarIcon
-import viewmodel.snackbarStyle
-import viewmodel.toNavigationAction
+import app.session.PresenterSignal as NavigationViewModel
+import app.session.WarningViewModel as ThresholdWarningViewModel
+import app.session.isDarkMode
+import app.session.snackbarIcon
+import app.session.snackbarStyle
+import app.session.toNavigationAction
 import app.root.RootWarningViewModel
 
 class MainActivity :
@@ -220,7 +220,7 @@ class MainActivity :
         // line throws UninitializedPropertyAccessException, which is why drawer binding follows
         // it.
         AppComponent.instance.inject(this)
-        lifecycle.bindDrawerLayout(binding.drawerLayout, drawerRepository)
+        bindDrawerLayout(lifecycle, binding.drawerLayout, drawerRepository)
         observe(drawerRepository.analyticsEvents) { analyticsEvent ->
             logEvent(analyticsEvent)
         }
@@ -391,7 +391,7 @@ class MainActivity :
         }
         observe(viewModel.backendLogoutEvents) {
             unauthorizedStrategy().handleMessage { message ->
-                createSnackbar(message, duration = Snackbar.LENGTH_LONG, action = null).show()
+                createSnackbar(message, duration = Snackbar.LENGTH_LONG, actionText = null).show()
             }
         }
     }

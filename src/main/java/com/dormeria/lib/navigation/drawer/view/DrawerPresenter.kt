@@ -3,9 +3,9 @@ package com.dormeria.lib.navigation.drawer.view
 import com.dormeria.lib.navigation.drawer.view.DrawerView.DrawerState
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.plusAssign
-import repository.DrawerRepository
-import repository.DrawerRepository.DrawerRepositoryState
-import repository.DrawerRepository.LockMode
+import drawer.DrawerRepository
+import drawer.DrawerRepository.DrawerRepositoryState
+import drawer.DrawerRepository.LockMode
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -20,10 +20,10 @@ class DrawerPresenter(
     // emits on.
     disposables += view.states
       .ofType(DrawerState.Opened::class.java)
-      .subscribe { repository.lock() }
+      .subscribe { repository.setOpen(true) }
     disposables += view.states
       .ofType(DrawerState.Closed::class.java)
-      .subscribe { repository.unlock() }
+      .subscribe { repository.setOpen(false) }
   }
 
   override fun bindState(disposables: CompositeDisposable) {

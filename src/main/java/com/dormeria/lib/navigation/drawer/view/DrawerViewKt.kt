@@ -2,7 +2,7 @@ package com.dormeria.lib.navigation.drawer.view
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
-import repository.DrawerRepository
+import drawer.DrawerRepository
 
 fun bindDrawerLayout(
   lifecycle: Lifecycle,
