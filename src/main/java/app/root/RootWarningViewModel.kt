@@ -36,4 +36,6 @@ class RootWarningViewModel(
             // Only the event itself matters, not the value.
         }
         .switchIfEmpty(Single.never())
+
+    val showWarning: io.reactivex.rxjava3.core.Observable<Unit> get() = rootWarnings.toObservable()
 }
