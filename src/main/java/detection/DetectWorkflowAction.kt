@@ -15,11 +15,12 @@ import destinations.TrackingPriming
 import destinations.UserRegistration
 import extensions.component1
 import app.failedpayment.priming.ShouldShowFailedPaymentsPrimingAction
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.rxMaybe
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxMaybe
+import kotlinx.coroutines.rx3.rxSingle
+import detection.DetectWorkflowAction2 as Detection
 import app.location.ShouldSuppressRationale
 import app.location.SuppressionFlowSource
 import app.logging.Logger
@@ -146,7 +147,7 @@ class DefaultDetectWorkflowAction(
      * Only a pending tracking decision leads to priming. Every other status yields nothing.
      */
     private fun trackingPriming(): Maybe<Detection.Result> =
-        trackingConfiguration.trackingStatus().L().flatMapMaybe { trackingStatus ->
+        trackingConfiguration.trackingStatus().firstOrError().flatMapMaybe { trackingStatus ->
             if (trackingStatus == TrackingStatus.DecisionPending) Maybe.just(Detection.Result(TrackingPriming))
             else Maybe.empty()
         }
@@ -161,7 +162,7 @@ class DefaultDetectWorkflowAction(
     private fun userRegistration(): Maybe<Detection.Result> {
         // A null profile and a null isComplete both count as incomplete, since only a true value
         // skips registration.
-        return userProfileRepository.observeUserProfile().L()
+        return userProfileRepository.observeUserProfile().firstOrError()
             .flatMapMaybe { (userProfile) ->
                 if (userProfile?.isComplete != true) Maybe.just(Detection.Result(UserRegistration))
                     else Maybe.empty()

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
 import io.reactivex.rxjava3.core.Maybe as j_2
 import kotlinx.coroutines.rx3.awaitSingleOrNull
+import detection.DetectWorkflowAction2.Result as WorkflowResult
 
 class DetectWorkflowAction2 {
 
@@ -30,11 +31,11 @@ class DetectWorkflowAction2 {
         detectors.add(block())
     }
 
-    fun addSuspendSource(block: suspend () -> WorkflowResult) {
+    fun addSuspendSource(block: suspend () -> WorkflowResult?) {
         addSource(SuspendFlowSource(block))
     }
 
-    fun addCallable(block: () -> WorkflowResult) {
+    fun addCallable(block: () -> WorkflowResult?) {
         addSource(CallableAction(block))
     }
 
@@ -42,7 +43,9 @@ class DetectWorkflowAction2 {
      * Sources run in order; collection stops at the first non-null outcome, so later sources are
      * never run.
      */
-    suspend fun execute(): DetectionOutcome? {
+    suspend fun run(): DetectionOutcome = execute()
+
+    suspend fun execute(): DetectionOutcome {
         val sources = detectors.asFlow()
         val mappingFlow = MappingFlow(sources, this)
         // Never null: with no sources, or none yielding a result, an empty DetectionSuccess is
@@ -86,14 +89,14 @@ class DetectWorkflowAction2 {
         }
     }
 
-    data class WorkflowResult(
+    data class Result(
         val destination: Destination,
         val isRootWorkflow: Boolean = false,
     ) {
         override fun toString() = "Result(destination=$destination, isRootWorkflow=$isRootWorkflow)"
     }
 
-    private class SuspendFlowSource(private val block: suspend () -> WorkflowResult) : () -> j_2<WorkflowResult> {
+    private class SuspendFlowSource(private val block: suspend () -> WorkflowResult?) : () -> j_2<WorkflowResult> {
         override fun invoke(): j_2<WorkflowResult> = kotlinx.coroutines.rx3.rxMaybe {
             block()
         }
@@ -124,7 +127,7 @@ class DetectWorkflowAction2 {
         }
     }
 
-    private class CallableAction(private val block: () -> WorkflowResult) : () -> j_2<WorkflowResult> {
+    private class CallableAction(private val block: () -> WorkflowResult?) : () -> j_2<WorkflowResult> {
         override fun invoke(): j_2<WorkflowResult> {
             val one = j_2.fromCallable {
                 invokeBlock(block)
@@ -132,6 +135,6 @@ class DetectWorkflowAction2 {
             return one
         }
 
-        private fun invokeBlock(block: () -> WorkflowResult): WorkflowResult  = block.invoke()
+        private fun invokeBlock(block: () -> WorkflowResult?): WorkflowResult?  = block.invoke()
     }
 }

@@ -45,3 +45,10 @@ fun retryDelayedObservable(
 ): o_2<*> = source
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
     .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }
+
+object RetryHelper {
+    /**
+     * Seconds to wait before each attempt: the first at once, then four retries.
+     */
+    fun retryDelays(): Sequence<Long> = fibonacciDelays().take(5)
+}

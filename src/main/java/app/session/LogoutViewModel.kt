@@ -9,6 +9,7 @@ class LogoutViewModel(
 ) : x0_2() {
 
   val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.map { }
+  val logoutDialog: o_2<Unit> get() = logoutEvents
 
   /**
    * Only the LogoutCause.BACKEND test applies here; logoutEvents applies no test to the cause.
