@@ -1,7 +1,7 @@
 package consent
 
 /**
- * The host activity's reactions to consent events that a screen can turn off.
+ * A consent check that a screen can turn off while it is shown.
  */
 enum class ConsentStrategy {
     TermsOfService,

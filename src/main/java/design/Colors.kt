@@ -16,6 +16,10 @@ object Colors {
     @JvmField val disabled: Int = R.color.disabled
     @JvmField val drt: Int = R.color.drt
     @JvmField val error: Int = R.color.error
+    @JvmField val infoBackground: Int = R.color.info_background
+    @JvmField val warningBackground: Int = R.color.warning_background
+    @JvmField val errorBackground: Int = R.color.error_background
+    @JvmField val maintenanceBackground: Int = R.color.maintenance_background
     @JvmField val EXTERNAL_RIDE_GREY: Int = R.color.external_ride_grey
     @JvmField val floating_action_button: Int = R.color.floating_action_button
     @JvmField val LONG_DISTANCE_BLACK: Int = R.color.long_distance_black
@@ -56,8 +60,4 @@ object Colors {
     @JvmField val underground: Int = R.color.underground
     @JvmField val UNDERGROUND_BLUE: Int = R.color.underground_blue
     @JvmField val unsupported: Int = R.color.unsupported
-    @JvmField val infoBackground: Int = R.color.info_background
-    @JvmField val warningBackground: Int = R.color.warning_background
-    @JvmField val errorBackground: Int = R.color.error_background
-    @JvmField val maintenanceBackground: Int = R.color.maintenance_background
 }

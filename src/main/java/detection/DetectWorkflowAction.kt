@@ -29,7 +29,7 @@ import app.marketing.primer.ShouldShowMarketingPrimerAction
 import missingemail.TermsUseCase
 import app.preferences.Preference
 import app.products.select.AutoSelectAction
-import ride.GetCurrentRideAction
+import currentride.GetCurrentRideAction
 import app.ride.payment.RideState
 import app.tracking.TrackingConfiguration
 import app.tracking.TrackingStatus

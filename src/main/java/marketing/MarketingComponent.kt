@@ -19,5 +19,6 @@ interface MarketingComponent {
     val inboxMessagesAction: StreamMarketingMessages
     val marketingTokenAction: TagsUpdater
     val messageCenterStreamer: MessageCenterStreamer
+    val shouldShowMarketingPrimerAction: app.marketing.primer.ShouldShowMarketingPrimerAction
     val marketingStatusAction: MarketingOptIn
 }

@@ -1,7 +1,7 @@
 package session
 
 /**
- * Tells every session listener that the session ended.
+ * Notifies the session listeners that the user session ended.
  */
 interface SessionEndedListenerSet {
     fun notifyListeners()

@@ -1,10 +1,10 @@
 package session
 
 /**
- * Told when the app starts and when the user session ends.
+ * Notified when the app starts and when the user session ends.
  */
 interface SessionListener {
-    fun onAppStart()
+    fun onAppStart() {}
 
-    fun onSessionEnded() = onAppStart()
+    fun onSessionEnded() {}
 }

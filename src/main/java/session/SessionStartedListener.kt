@@ -1,9 +1,9 @@
 package session
 
 /**
- * Told when a user session starts, i.e. after a login.
+ * Notified when a user session starts, i.e. the user logged in.
  */
-interface SessionStartedListener {
+fun interface SessionStartedListener {
     fun onLogin()
 
     fun onSessionStarted() = onLogin()

@@ -1,7 +1,7 @@
 package session
 
 /**
- * Tells every session-started listener that a session started.
+ * Notifies the session started listeners that a user session started.
  */
 interface SessionStartedListenerSet {
     fun notifyListeners()

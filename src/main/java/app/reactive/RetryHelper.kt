@@ -48,7 +48,18 @@ fun retryDelayedObservable(
 
 object RetryHelper {
     /**
+     * For retryWhen: resubscribes after each error with the Fibonacci delays in seconds.
+     */
+    fun retryWithBackoff(
+        errors: h_2<Throwable>,
+        scheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    ): h_2<*> = retryDelayed(errors, timeoutScheduler = scheduler)
+
+    fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
+        app.reactive.fibonacciDelays(maxAttempts)
+
+    /**
      * Seconds to wait before each attempt: the first at once, then four retries.
      */
-    fun retryDelays(): Sequence<Long> = fibonacciDelays().take(5)
+    fun retryDelays(): Sequence<Long> = app.reactive.fibonacciDelays().take(5)
 }
