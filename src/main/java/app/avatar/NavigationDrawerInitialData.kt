@@ -11,14 +11,35 @@ fun interface NavigationDrawerInitialData {
 
     sealed class Result {
         data class Loaded(
-            val usersName: Pair<String, String>,
-            val features: ProductFlags,
+            val userProfileModel: Pair<String, String>,
+            val productFlags: ProductFlags,
             val selectedProduct: ApiProduct,
-            val products: List<ApiProduct>,
-            val logo: AvatarUrls?,
+            val allProducts: List<ApiProduct>,
             val imprintUrl: String,
-        ) : Result()
+            val logoForProduct: AvatarUrls?,
+        ) : Result() {
+            // The names the drawer reads these by.
+            val usersName: Pair<String, String> get() = userProfileModel
+            val features: ProductFlags get() = productFlags
+            val products: List<ApiProduct> get() = allProducts
+            val logo: AvatarUrls? get() = logoForProduct
+        }
 
         data object Failed : Result()
+
+        companion object {
+            // The names the loading action uses.
+            @Suppress("FunctionName")
+            fun Success(
+                userProfileModel: Pair<String, String>,
+                productFlags: ProductFlags,
+                selectedProduct: ApiProduct,
+                allProducts: List<ApiProduct>,
+                imprintUrl: String,
+                logoForProduct: AvatarUrls?,
+            ): Result = Loaded(userProfileModel, productFlags, selectedProduct, allProducts, imprintUrl, logoForProduct)
+
+            val Error: Result get() = Failed
+        }
     }
 }
