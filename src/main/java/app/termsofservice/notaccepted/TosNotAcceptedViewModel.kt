@@ -11,4 +11,5 @@ class TosNotAcceptedViewModel(
      * Passes the provider's stream straight through. The view model keeps no state of its own.
      */
     val updates: o_2<Unit> = tosNotAcceptedProvider.updates
+    val tosNotAccepted: o_2<Unit> get() = updates
 }
