@@ -8,4 +8,5 @@ import kotlinx.coroutines.flow.Flow
  */
 abstract class ContactSelvaTecViewModel : ViewModel() {
     abstract val supportEvents: Flow<SelvaTecSupportState>
+    val supportStates: Flow<SelvaTecSupportState> get() = supportEvents
 }

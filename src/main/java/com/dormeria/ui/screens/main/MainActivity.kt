@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.selvatec.contact.ContactSelvaTecViewModel
 import app.selvatec.contact.ContactSelvaTecSupportViewModelFactory as ContactSelvaTecViewModelFactory
-import selvatec.showSupportDialog
+import app.selvatec.contact.createSupportDialog as showSupportDialog
 import app.booking.state.AccountDestination
 import app.booking.state.Destination
 import app.booking.state.LegalDestination
