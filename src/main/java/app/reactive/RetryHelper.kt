@@ -57,4 +57,9 @@ object RetryHelper {
 
     fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
         app.reactive.fibonacciDelays(maxAttempts)
+
+    /**
+     * Seconds to wait before each attempt: the first at once, then four retries.
+     */
+    fun retryDelays(): Sequence<Long> = app.reactive.fibonacciDelays().take(5)
 }
