@@ -119,7 +119,7 @@ sourceRoot.eachFileRecurse { f ->
     out.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), out.toPath())
     def text = f.getText('UTF-8')
-    (text =~ /(?m)^import ([\w.]+)\.R$/).each { m -> packages << m[1] }
+    (text =~ /(?m)^import ([\w.]+)\.R(?: as \w+)?$/).each { m -> packages << m[1] }
     if (text =~ /\bR\.\w+\.\w+/ && !(text =~ /(?m)^import [\w.]+\.R\b/)) {
         def pkg = (text =~ /(?m)^package ([\w.]+)/)
         if (pkg.find()) packages << pkg.group(1)
