@@ -16,4 +16,9 @@ data class UserProfile(
     val marketingConsent: Boolean?,
     val acceptedTermsOfService: Boolean?,
     val hasSelvaTecAccount: Boolean,
-)
+    val referringUserSet: Boolean = false,
+    val referralCode: String? = null,
+    val invitesLeft: Int = 0,
+) {
+    fun hasRedeemedReferral(): Boolean = referringUserSet
+}

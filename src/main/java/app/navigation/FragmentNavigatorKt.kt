@@ -9,3 +9,4 @@ internal val Fragment.navigator: Navigator
     get() = (requireActivity() as NavigatorProvider).navigator
 
 @JvmName("requireNavigator") fun Fragment.getNavigator(): Navigator = navigator
+@JvmName("navigatorOf") fun getNavigator(fragment: Fragment): Navigator = fragment.navigator

@@ -1,0 +1,7 @@
+package referral
+
+import referrals.prompt.ReferralConfig
+
+internal interface ReferralsComponent {
+    fun referralsPromptViewModel(): ReferralConfig
+}
