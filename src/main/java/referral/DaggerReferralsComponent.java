@@ -4,6 +4,7 @@ import app.bootstrap.AppDependencies;
 import app.referral.ReferralComponent;
 import app.ride.status.DefaultCanRedeemReferralCodeAction;
 import app.ride.status.DefaultGetReferralDataAction;
+import app.ride.status.DefaultRedeemReferralCodeAction;
 import app.ride.status.DefaultReferralStatusAction;
 import core.CoreDependencies;
 import dagger.internal.Preconditions;
@@ -112,6 +113,14 @@ public final class DaggerReferralsComponent {
       return new ReferralPresenter(StringFactory.provide(appName),
           defaultReferralStatusAction(),
           Preconditions.checkNotNullFromComponent(referralComponent.getReferralStore()));
+    }
+
+
+    @Override
+    public ReferralsViewModel referralsViewModel() {
+      return new ReferralViewModel(StringFactory.provide(appName), defaultReferralStatusAction(),
+          new DefaultRedeemReferralCodeAction(
+              Preconditions.checkNotNullFromComponent(networkModule.getApiClient())));
     }
   }
 }

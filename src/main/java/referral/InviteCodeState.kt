@@ -8,15 +8,17 @@ sealed class InviteCodeState {
      * never catches Error or Success.
      */
     data object LoadInitialData : InviteCodeState() {
-        data object Error : InviteCodeState()
-        data class Success(val description: String, val invitesLeft: Int, val code: String, val canRedeem: Boolean) :
+        val Load: LoadInitialData get() = this
+        data object LoadError : InviteCodeState()
+        data class LoadSuccess(val description: String, val invitesLeft: Int, val code: String, val canRedeem: Boolean) :
             InviteCodeState()
     }
 
-    data object Redeem : InviteCodeState() {
-        data object Success : InviteCodeState()
-        data object Interrupted : InviteCodeState()
+    data object RedeemState : InviteCodeState() {
+        val Redeem: RedeemState get() = this
+        data object RedeemSuccess : InviteCodeState()
+        data object RedeemInterrupted : InviteCodeState()
         data object InvalidCode : InviteCodeState()
-        data object Error : InviteCodeState()
+        data object RedeemError : InviteCodeState()
     }
 }

@@ -1,7 +1,7 @@
 package referral
 
 import app.ride.status.ReferralStatusAction
-import app.ride.status.ReferralStatusAction.ReferralStatus.ReferralStatusSuccess
+import app.ride.status.ReferralStatusAction.ReferralStatus.Success as ReferralStatusSuccess
 import app.ride.status.ResultProvider
 import app.knot.named
 import de.halfbit.knot3.Effect as i_2

@@ -4,4 +4,6 @@ import referrals.prompt.ReferralConfig
 
 internal interface ReferralsComponent {
     fun referralsPromptViewModel(): ReferralConfig
+
+    fun referralsViewModel(): ReferralsViewModel
 }

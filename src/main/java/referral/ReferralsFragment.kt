@@ -25,13 +25,13 @@ import dialogs.observe
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.R
-import text.StringRes
+import text.TextRef as StringRes
 import app.tracking.logEvent
-import ui.makeSnackbarForFragment
+import ui.bottomsheet.makeSnackbarForFragment
 import extensions.bindText
 import extensions.hide
 import extensions.onTextChanged
-import yj.share
+import app.ui.extensions.share
 import extensions.show
 import extensions.visible
 
@@ -39,7 +39,7 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
     private var snackbar: Snackbar? = null
 
     private val viewModel: ReferralsViewModel by viewModels {
-        ReferralsViewModelFactory(getString(app.R.string.app_name))
+        ReferralsViewModelFactory(getString(R.string.app_name))
     }
 
     override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReferralsBinding =
@@ -92,26 +92,26 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
     }
 
     private fun observeViewModel(viewModel: ReferralsViewModel) {
-        observe(viewModel.isEmpty()) { binding.appBar.appProgressBar.visible(it) }
-        observe(viewModel.getReferralData()) { showReferralData(it) }
-        observe(viewModel.getErrorState()) { showAppData(it) }
+        observe(viewModel.isEmpty) { binding.appBar.appProgressBar.visible(it) }
+        observe(viewModel.referralData) { showReferralData(it) }
+        observe(viewModel.errorState) { showAppData(it) }
         // A true value slides the redeem card up into place, and false slides it back down and
         // hides it.
-        observe(viewModel.isButtonEnabled()) {
+        observe(viewModel.isButtonEnabled) {
             if (it) {
                 SlideAnimator.slideIn(binding.redeemCard)
             } else {
                 SlideAnimator.slideOut(binding.redeemCard)
             }
         }
-        observe(viewModel.isRefreshing()) { binding.redeemEditText.isEnabled = it }
-        observe(viewModel.isReferralEnabled()) { binding.redeemButton.isEnabled = it }
-        observe(viewModel.getCloseEvents()) { showSnackbar(StringRes.Create(R.string.general_error)) }
-        observe(viewModel.isLoading()) {
+        observe(viewModel.isRefreshing) { binding.redeemEditText.isEnabled = it }
+        observe(viewModel.isReferralEnabled) { binding.redeemButton.isEnabled = it }
+        observe(viewModel.closeEvents) { showSnackbar(StringRes.Create(R.string.general_error)) }
+        observe(viewModel.isLoading) {
             // A true value shows the invalid-code error on the input, and false clears it.
             binding.redeemInputLayout.error = if (it) getString(R.string.referrals_code_invalid) else null
         }
-        observe(viewModel.getShareEvents()) {
+        observe(viewModel.shareEvents) {
             showSnackbar(
                 StringRes.Create(R.string.referrals_code_redeemed),
                 anchorView = null,
@@ -119,7 +119,7 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
             )
         }
         // True shows the indefinite retry snackbar, and false dismisses it.
-        observe(viewModel.isSuccess()) { renderRetrySnackbar(it) }
+        observe(viewModel.isSuccess) { renderRetrySnackbar(it) }
     }
 
     private fun bindRedeemInput() {

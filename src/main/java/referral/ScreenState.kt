@@ -4,8 +4,8 @@ package referral
  * Only Ready carries data; Initial, Loading and Failure hold none.
  */
 sealed class ScreenState {
-    data object Initial : ScreenState()
-    data object Loading : ScreenState()
-    data class Ready(val productName: String, val refer: ReferralInvites, val redeem: CodeStatus) : ScreenState()
-    data object Failure : ScreenState()
+    data object InitialState : ScreenState()
+    data object LoadingState : ScreenState()
+    data class ReadyState(val name: String, val refer: Refer, val redeem: RedeemInfo) : ScreenState()
+    data object FailureState : ScreenState()
 }

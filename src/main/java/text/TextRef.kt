@@ -125,6 +125,7 @@ public class TextRef private constructor(
         public operator fun invoke(value: String?, vararg args: Any): TextRef = ofString(value, *args)
         public operator fun invoke(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
         public fun fromString(value: String?, vararg args: Any): TextRef = ofString(value, *args)
+        public fun Create(resId: Int?, vararg args: Any): TextRef = ofResId(resId, *args)
         public fun text(value: String?, vararg args: Any): TextRef = ofString(value, *args)
         public fun fromText(value: String?, vararg args: Any): TextRef = ofString(value, *args)
         public fun toType(value: String?, vararg args: Any): TextRef = ofString(value, *args)

@@ -195,3 +195,12 @@ fun makeSnackbarForFragment(
     actionText: TextRef? = TextRef.fromResource(StringRes.dismiss),
     action: (() -> Unit)? = null,
 ): Snackbar? = fragment.makeSnackbarForFragment(text = text, duration = duration, actionText = actionText, onAction = action)
+
+fun makeSnackbarForFragment(
+    fragment: Fragment,
+    message: TextRef,
+    duration: Int,
+    actionLabel: TextRef?,
+    actionCallback: (() -> Unit)?,
+    show: Boolean,
+): Snackbar? = makeSnackbarForFragment(fragment, message, duration, actionLabel, actionCallback)?.also { if (show) it.show() }

@@ -14,3 +14,4 @@ fun Fragment.shareText(text: TextRef) {
     }
     startActivity(Intent.createChooser(intent, null))
 }
+fun share(fragment: Fragment, text: TextRef) = fragment.shareText(text)
