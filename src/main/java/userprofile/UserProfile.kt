@@ -18,4 +18,9 @@ data class UserProfile(
     val hasSelvaTecAccount: Boolean,
     val trackingConsent: Boolean?,
     val airshipNamedUserId: String?,
-)
+    val referringUserSet: Boolean = false,
+    val referralCode: String? = null,
+    val invitesLeft: Int = 0,
+) {
+    fun hasRedeemedReferral(): Boolean = referringUserSet
+}

@@ -1,0 +1,9 @@
+package referral
+
+import referrals.prompt.ReferralConfig
+
+internal interface ReferralsComponent {
+    fun referralsPromptViewModel(): ReferralConfig
+
+    fun referralsViewModel(): ReferralsViewModel
+}
