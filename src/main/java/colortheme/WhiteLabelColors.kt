@@ -120,6 +120,8 @@ class WhiteLabelColors(
     val accent: ColorUtils get() = floatingActionButton
     val accentHighlight: ColorUtils get() = materialSecondary
     val shimmerColor: ColorUtils get() = onSurfaceWeak
+    fun appBarBackground(): ColorUtils = appBarBackground
+    fun appBarContent(): ColorUtils = appBarContent
 
     override fun equals(other: Any?): Boolean {
         // The identity shortcut skips the twenty field comparisons when an instance is compared
@@ -212,3 +214,11 @@ class WhiteLabelColors(
             "disabled=$disabled" +
             ")"
 }
+
+// Material 3 roles read from the Material 2 colours.
+private fun MaterialScheme.tertiary(): ColorUtils = secondaryVariant
+private fun MaterialScheme.surfaceVariant(): ColorUtils = surface
+private fun MaterialScheme.outline(): ColorUtils = onSurface.copy(alpha = 0.12f)
+private fun MaterialScheme.inverse(): ColorUtils = onSurface
+private fun MaterialScheme.isDark(): Boolean = !isLight
+private fun MaterialScheme.surface(): ColorUtils = surface

@@ -12,3 +12,6 @@ fun textRef(textRef: TextRef): String = textRef.resolve(LocalContext.current)
 
 @Composable
 fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.current)
+
+@Composable
+fun TextRef.textRef(): String = textRef(this)

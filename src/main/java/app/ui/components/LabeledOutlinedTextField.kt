@@ -1,6 +1,8 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardOptions
@@ -73,3 +75,38 @@ internal fun LabeledOutlinedTextField(
     singleLine = true,
     colors = colors,
 )
+
+/**
+ * The helper text is the label; the error text shows under the field while isError and
+ * showError are both set.
+ */
+@Composable
+internal fun LabeledOutlinedTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    helperText: TextRef,
+    errorText: TextRef,
+    modifier: Modifier = Modifier,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Next,
+    isError: Boolean = false,
+    showError: Boolean = false,
+) = Column {
+    LabeledOutlinedTextField(
+        value = value,
+        label = helperText,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        imeAction = imeAction,
+        keyboardType = keyboardType,
+        isError = isError,
+    )
+    if (isError && showError) {
+        Text(
+            text = errorText.textRef(),
+            modifier = Modifier.padding(start = 16.dp),
+            color = MaterialTheme.colors.error,
+            style = MaterialTheme.typography.caption,
+        )
+    }
+}

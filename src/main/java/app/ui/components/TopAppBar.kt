@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -17,6 +18,7 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.MaterialTheme
@@ -118,5 +120,25 @@ fun TopAppBar(
                 }
             }
         }
+    }
+}
+
+/**
+ * The back-arrow form: the tap is ignored while disabled or loading, and a progress bar runs
+ * under the bar while loading.
+ */
+@Composable
+fun TopAppBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true,
+    isLoading: Boolean = false,
+    onBackClick: () -> Unit,
+) = Column(modifier) {
+    TopAppBar(title, navigationIcon = R.drawable.ic_back, navigationIconDescription = R.string.accessibility_back_icon) {
+        if (isEnabled && !isLoading) onBackClick()
+    }
+    if (isLoading) {
+        LinearProgressIndicator(Modifier.fillMaxWidth())
     }
 }
