@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -46,6 +47,7 @@ fun <T> Fragment.observeFlowLatest(flow: Flow<T>, block: suspend (T) -> Unit) {
 
 // Other names the callers use for observe.
 fun <T> Fragment.observeFlow(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
+fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) = observe(single.toObservable(), onSuccess)
 fun <T : Any> Fragment.observeEvents(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T> Fragment.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
 fun <T : Any> Fragment.observeState(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)

@@ -66,6 +66,8 @@ fun Context.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
+fun Context.openInBrowser(url: String) = openUrl(url)
+
 fun Float.dpToPx(resources: Resources = Resources.getSystem()): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, resources.displayMetrics)
 

@@ -1,7 +1,7 @@
 package missingemail;
 
 import app.providers.UserComponent;
-import di.AppModule;
+import bootstrap.BootstrapModule;
 import dagger.internal.Preconditions;
 
 /**
@@ -19,10 +19,10 @@ public final class AppComponent {
         private MissingEmailViewModel createComponent() {
             // The UserComponent getters run each time a view model is built, not when the
             // component is built. Each call also creates a new BaseViewModel.
-            return new MissingEmailViewModel(Preconditions.checkNotNullFromComponent(this.storageModule.getGetUserProfileAction()), Preconditions.checkNotNullFromComponent(this.storageModule.getSessionStore()), new BaseViewModel());
+            return new MissingEmailViewModel(Preconditions.checkNotNullFromComponent(this.storageModule.getGetUserProfileAction()), Preconditions.checkNotNullFromComponent(this.storageModule.getSessionStore()), new DefaultEmailValidator());
         }
 
-        private AppComponentImpl(AppModule appModule, UserComponent storageModule) {
+        private AppComponentImpl(BootstrapModule bootstrapModule, UserComponent storageModule) {
             this.self = this;
             this.storageModule = storageModule;
         }
@@ -35,7 +35,7 @@ public final class AppComponent {
     }
 
     public static final class AppComponentBuilder {
-        private AppModule appModule;
+        private BootstrapModule bootstrapModule;
         private UserComponent storageModule;
 
         /**
@@ -44,18 +44,18 @@ public final class AppComponent {
         private AppComponentBuilder() {
         }
 
-        public AppComponentBuilder appModule(AppModule appModule) {
-            this.appModule = Preconditions.checkNotNull(appModule);
+        public AppComponentBuilder bootstrapModule(BootstrapModule bootstrapModule) {
+            this.bootstrapModule = Preconditions.checkNotNull(bootstrapModule);
             return this;
         }
 
         public ViewModelHolder build() {
-            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.bootstrapModule, BootstrapModule.class);
             Preconditions.checkBuilderRequirement(this.storageModule, UserComponent.class);
-            return new AppComponentImpl(this.appModule, this.storageModule);
+            return new AppComponentImpl(this.bootstrapModule, this.storageModule);
         }
 
-        public AppComponentBuilder storageModule(UserComponent storageModule) {
+        public AppComponentBuilder userComponent(UserComponent storageModule) {
             this.storageModule = Preconditions.checkNotNull(storageModule);
             return this;
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import navigation.navigator
+import app.navigation.navigator
 import newterms.NewTermsDialog
 import databinding.FragmentMissingEmailBinding
 import com.dormeria.ui.screens.BaseBindingFragment

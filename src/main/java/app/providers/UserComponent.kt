@@ -1,5 +1,9 @@
 package app.providers
 
+import app.providers.UserLookup as EditUserProfileAction
+import app.providers.UserLookup as SessionStore
+import app.providers.UserProfileSource as GetUserProfileAction
+
 /**
  * Actions and the session store for user and profile work. UserComponentFactory builds instances.
  */

@@ -46,10 +46,10 @@ fun NewTermsDialogContent(
     Column(modifier = Modifier.padding(horizontal = bodyPadding, vertical = rowDefaultPadding)) {
         Text(
             text = stringResource(R.string.booking_start_new_terms_headline),
-            style = MaterialTheme.typography.o,
+            style = MaterialTheme.typography.subtitle2,
         )
         Spacer(modifier = Modifier.height(rowDefaultPadding))
-        Text(text = stringResource(R.string.booking_start_new_terms_body), style = MaterialTheme.typography.c)
+        Text(text = stringResource(R.string.booking_start_new_terms_body), style = MaterialTheme.typography.body1)
         Spacer(modifier = Modifier.height(bodyPadding))
         // Crossfade fades between Loading and Ready. The content must read currentState, not
         // state, so the fading-out copy keeps its own value.

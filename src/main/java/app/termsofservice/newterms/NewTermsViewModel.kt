@@ -67,8 +67,8 @@ class DefaultNewTermsViewModel(
         viewModelScope.launch {
             // Each click sends its own request, and only success emits a navigation event.
             when (updateUserFlagsAction(UserFlags(true))) {
-                UpdateUserFlagsAction.UpdateUserFlagsResult.UpdateUserFlagsSuccess -> acceptedChannel.emit(Unit)
-                UpdateUserFlagsAction.UpdateUserFlagsResult.UpdateUserFlagsError -> errorMessageChannel.emit(TextRef.fromRes(StringRes.GENERIC_ERROR))
+                UpdateUserFlagsAction.UpdateUserFlagsResult.Success -> acceptedChannel.emit(Unit)
+                UpdateUserFlagsAction.UpdateUserFlagsResult.Error -> errorMessageChannel.emit(TextRef.fromRes(StringRes.GENERIC_ERROR))
             }
         }
     }

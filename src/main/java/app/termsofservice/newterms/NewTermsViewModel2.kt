@@ -11,5 +11,5 @@ interface NewTermsViewModel {
     val state: StateFlow<TermsState>
     val errors: Flow<TextRef>
     val navigationEvents: Flow<Unit>
-    fun retry()
+    fun acceptButtonClicked()
 }
