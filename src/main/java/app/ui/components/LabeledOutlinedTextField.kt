@@ -110,3 +110,25 @@ internal fun LabeledOutlinedTextField(
         )
     }
 }
+
+/**
+ * The hint is the label.
+ */
+@Composable
+internal fun LabeledOutlinedTextField(
+    value: String,
+    hint: TextRef,
+    onValueChanged: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    imeAction: ImeAction = ImeAction.Next,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    isEnabled: Boolean = true,
+) = LabeledOutlinedTextField(
+    value = value,
+    label = hint,
+    onValueChange = onValueChanged,
+    modifier = modifier,
+    imeAction = imeAction,
+    keyboardType = keyboardType,
+    enabled = isEnabled,
+)

@@ -124,8 +124,8 @@ fun TopAppBar(
 }
 
 /**
- * The back-arrow form: the tap is ignored while disabled or loading, and a progress bar runs
- * under the bar while loading.
+ * The back-arrow form, under the parameter names its callers use: the tap is ignored while
+ * disabled or loading, and a progress bar runs under the bar while loading.
  */
 @Composable
 fun TopAppBar(
@@ -133,12 +133,21 @@ fun TopAppBar(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true,
     isLoading: Boolean = false,
-    onBackClick: () -> Unit,
+    loading: Boolean = isLoading,
+    @DrawableRes navigationIcon: Int = R.drawable.ic_back,
+    @StringRes navigationIconContentDescription: Int = R.string.accessibility_back_icon,
+    actions: @Composable RowScope.() -> Unit = {},
+    onBackClick: (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
+    action: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
 ) = Column(modifier) {
-    TopAppBar(title, navigationIcon = R.drawable.ic_back, navigationIconDescription = R.string.accessibility_back_icon) {
-        if (isEnabled && !isLoading) onBackClick()
+    val onBackTap = onBackClick ?: onNavigationClick ?: onBack ?: action ?: onClick
+    TopAppBar(title, Modifier, navigationIcon, navigationIconContentDescription, actions = actions) {
+        if (isEnabled && !loading) onBackTap?.invoke()
     }
-    if (isLoading) {
+    if (loading) {
         LinearProgressIndicator(Modifier.fillMaxWidth())
     }
 }
