@@ -15,3 +15,6 @@ fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.cu
 
 @Composable
 fun TextRef.textRef(): String = textRef(this)
+
+val TextRef.textRef: String
+    @Composable get() = textRef(this)
