@@ -48,7 +48,7 @@ import textref.compose.textRefOrNull
 import userdata.ConcessionaryFare
 
 @Composable
-fun ManageAccountContent(
+internal fun ManageAccountContent(
     state: ManageAccountViewState,
     onViewClicked: (ManageAccountEvent) -> Unit,
     errors: Flow<TextRef>

@@ -15,4 +15,11 @@ internal data class ViewState(
     val concessionaryFare: ConcessionaryFare?,
     val showPermissionCenter: Boolean,
     val loading: Boolean,
-)
+) {
+    // Other names ManageAccountContent reads.
+    val isLoading: Boolean get() = loading
+    val isShowEmailConfirmationText: Boolean get() = showEmailConfirmationText
+    val isShowPermissionCenter: Boolean get() = showPermissionCenter
+}
+
+internal typealias ManageAccountViewState = ViewState

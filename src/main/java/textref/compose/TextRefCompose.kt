@@ -18,3 +18,6 @@ fun TextRef.textRef(): String = textRef(this)
 
 val TextRef.textRef: String
     @Composable get() = textRef(this)
+
+val TextRef?.textRefOrNull: String?
+    @Composable get() = textRefOrNull(this)
