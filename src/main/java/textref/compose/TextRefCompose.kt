@@ -12,3 +12,12 @@ fun textRef(textRef: TextRef): String = textRef.resolve(LocalContext.current)
 
 @Composable
 fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.current)
+
+@Composable
+fun TextRef.textRef(): String = textRef(this)
+
+val TextRef.textRef: String
+    @Composable get() = textRef(this)
+
+val TextRef?.textRefOrNull: String?
+    @Composable get() = textRefOrNull(this)

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -17,6 +18,7 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.MaterialTheme
@@ -118,5 +120,34 @@ fun TopAppBar(
                 }
             }
         }
+    }
+}
+
+/**
+ * The back-arrow form, under the parameter names its callers use: the tap is ignored while
+ * disabled or loading, and a progress bar runs under the bar while loading.
+ */
+@Composable
+fun TopAppBar(
+    title: String,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true,
+    isLoading: Boolean = false,
+    loading: Boolean = isLoading,
+    @DrawableRes navigationIcon: Int = R.drawable.ic_back,
+    @StringRes navigationIconContentDescription: Int = R.string.accessibility_back_icon,
+    actions: @Composable RowScope.() -> Unit = {},
+    onBackClick: (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
+    action: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+) = Column(modifier) {
+    val onBackTap = onBackClick ?: onNavigationClick ?: onBack ?: action ?: onClick
+    TopAppBar(title, Modifier, navigationIcon, navigationIconContentDescription, actions = actions) {
+        if (isEnabled && !loading) onBackTap?.invoke()
+    }
+    if (loading) {
+        LinearProgressIndicator(Modifier.fillMaxWidth())
     }
 }
