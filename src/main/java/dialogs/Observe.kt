@@ -95,14 +95,5 @@ fun Fragment.observeSingle(completable: Completable, onComplete: () -> Unit) {
     })
 }
 
-/**
- * Runs onSuccess on the main thread with the Single's value while the fragment's view exists.
- */
-fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) {
-    val disposable = single.observeOn(AndroidSchedulers.mainThread()).subscribe { value -> onSuccess(value) }
-    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onDestroy(owner: LifecycleOwner) = disposable.dispose()
-    })
-}
 fun <T : Any> Fragment.observeValues(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
 fun <T : Any> Fragment.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)

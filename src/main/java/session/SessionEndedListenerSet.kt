@@ -1,8 +1,10 @@
 package session
 
 /**
- * Notifies the session listeners that the user session ended.
+ * Notifies the session listeners; the start chain calls it once as the app starts.
  */
 interface SessionEndedListenerSet {
     fun notifyListeners()
+
+    fun initialize() = notifyListeners()
 }

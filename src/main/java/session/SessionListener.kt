@@ -1,10 +1,10 @@
 package session
 
 /**
- * Notified when the app starts and when the user session ends.
+ * Notified when the app starts; the session-ended set calls the same member under its own name.
  */
 interface SessionListener {
-    fun onAppStart() {}
+    fun onAppStart()
 
-    fun onSessionEnded() {}
+    fun onSessionEnded() = onAppStart()
 }

@@ -1,8 +1,7 @@
 package startup
 
 interface BootstrapComponent {
-    // Loads what the app needs from the backend once it has started.
-    fun bootstrapAction(): suspend () -> Unit
+    fun bootstrapAction(): BootstrapAction
 
     companion object {
         lateinit var instance: BootstrapComponent
