@@ -46,6 +46,8 @@ fun retryDelayedObservable(
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
     .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }
 
+fun retryWithBackoff(errors: h_2<Throwable>): h_2<*> = RetryHelper.retryWithBackoff(errors)
+
 object RetryHelper {
     /**
      * For retryWhen: resubscribes after each error with the Fibonacci delays in seconds.

@@ -30,6 +30,8 @@ fun AnalyticsEvent.logEvent() = logEvent(this)
 
 fun AnalyticsEvent.log() = logEvent(this)
 
+fun trackScreen(screen: app.analytics.ScreenEvent) = logEvent(screen)
+
 fun setUserProperty(userProperty: AnalyticsUserProperty) {
     TrackingComponent
         .instance

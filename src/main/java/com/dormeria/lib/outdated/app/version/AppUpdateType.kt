@@ -1,9 +1,9 @@
 package com.dormeria.lib.outdated.app.version
 
 /**
- * Not sealed, so a when over these types needs an else branch.
+ * Sealed, so a when over these types needs no else branch.
  */
-interface AppUpdateType {
+sealed interface AppUpdateType {
 
     data object Flexible : AppUpdateType
 

@@ -20,7 +20,7 @@ public class AppVersionOutdatedViewModel internal constructor(
     /**
      * Each update is paired with the server's versionInfo from a fresh client-info request.
      */
-    public val actionShowVersionUpdate: u_2<Pair<PotentialAppUpdate, String>> =
+    public val actionShowVersionUpdate: u_2<Pair<PotentialAppUpdate, String?>> =
         appVersionOutdatedUpdates
             .flatMap { potentialAppUpdate ->
                 rxSingle(d1_2.IO) {
@@ -28,7 +28,7 @@ public class AppVersionOutdatedViewModel internal constructor(
                     // retryWithBackoff resubscribes the whole chain.
                     iokiService.getClientInfo()
                         .fold(
-                            onSuccess = { Pair(potentialAppUpdate, it.versionInfo) },
+                            onSuccess = { Pair(potentialAppUpdate, it.supportEmail) },
                             onApiError = {
                                 logError(it) { "Failed to handle app version outdated info" }
                                 throw Exception("Client info request failed, doing nothing")

@@ -1,8 +1,8 @@
 package com.dormeria.lib.outdated.app.version
 
-import app.bootstrap.BaseComponent
+import app.bootstrap.AppDependencies as BaseComponent
 import dagger.Component
-import network.IokiServiceComponent
+import network.NetworkModule as IokiServiceComponent
 
 /**
  * Built only by AppVersionOutdatedViewModelFactory, which supplies all three dependency

@@ -3,7 +3,7 @@ package com.dormeria.lib.outdated.app.version
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
-import network.IokiServiceComponent
+import network.NetworkModule as IokiServiceComponent
 
 public data object AppVersionOutdatedViewModelFactory : ViewModelProvider.Factory {
     /**

@@ -42,6 +42,6 @@ public final class AppVersionOutdatedViewModelModule_BindViewModelFactory implem
       PotentialAppUpdateProvider provider, PassengerApiBundle iokiService) {
     // The module's result passes through Preconditions.e before it is returned. Callers that
     // already hold the instances can use this static form and skip the Provider wrappers.
-    return Preconditions.e(instance.bindViewModel(provider, iokiService));
+    return Preconditions.checkNotNullFromProvides(instance.bindViewModel(provider, iokiService));
   }
 }

@@ -4,17 +4,17 @@ import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 
 private const val ALLOWED_STALENESS_IN_DAYS = 14
 
-internal fun a_2.isUpdateAvailable(): Boolean =
+internal val a_2.isUpdateAvailable: Boolean get() =
     updateAvailability() == 2
 
-internal fun a_2.isUpdateInProgress(): Boolean =
+internal val a_2.isUpdateInProgress: Boolean get() =
     updateAvailability() == 3
 
-internal fun a_2.isFlexibleUpdate(): Boolean =
+internal val a_2.isFlexibleUpdate: Boolean get() =
     updatePriority() == 0 &&
         isUpdateTypeAllowed(0)
 
-internal fun a_2.isImmediateUpdate(): Boolean =
+internal val a_2.isImmediateUpdate: Boolean get() =
     updatePriority() >= 1 &&
         isUpdateTypeAllowed(1)
 

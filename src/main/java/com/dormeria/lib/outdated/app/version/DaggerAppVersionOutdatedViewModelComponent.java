@@ -37,22 +37,22 @@ final class DaggerAppVersionOutdatedViewModelComponent {
     }
 
     public Builder appVersionOutdatedViewModelModule(AppVersionOutdatedViewModelModule module) {
-      this.appVersionOutdatedViewModelModule = Preconditions.b(module);
+      this.appVersionOutdatedViewModelModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appVersionOutdatedComponent(AppVersionOutdatedComponent appVersionOutdatedComponent) {
-      this.appVersionOutdatedComponent = Preconditions.b(appVersionOutdatedComponent);
+      this.appVersionOutdatedComponent = Preconditions.checkNotNull(appVersionOutdatedComponent);
       return this;
     }
 
     public Builder baseComponent(AppDependencies baseComponent) {
-      this.baseComponent = Preconditions.b(baseComponent);
+      this.baseComponent = Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
     public Builder iokiServiceComponent(NetworkModule iokiServiceComponent) {
-      this.iokiServiceComponent = Preconditions.b(iokiServiceComponent);
+      this.iokiServiceComponent = Preconditions.checkNotNull(iokiServiceComponent);
       return this;
     }
 
@@ -100,7 +100,7 @@ final class DaggerAppVersionOutdatedViewModelComponent {
     public AppVersionOutdatedViewModel appVersionOutdatedViewModel() {
       // Nothing is held between calls. Each call looks both dependencies up again, wraps them in
       // Preconditions.d and goes through the module's bindViewModel again.
-      return AppVersionOutdatedViewModelModule_BindViewModelFactory.bindViewModel(appVersionOutdatedViewModelModule, Preconditions.d(appVersionOutdatedComponent.potentialAppUpdateProvider()), Preconditions.d(iokiServiceComponent.passengerApiBundle()));
+      return AppVersionOutdatedViewModelModule_BindViewModelFactory.bindViewModel(appVersionOutdatedViewModelModule, Preconditions.checkNotNullFromComponent(appVersionOutdatedComponent.potentialAppUpdateProvider()), Preconditions.checkNotNullFromComponent(iokiServiceComponent.passengerApiBundle()));
     }
   }
 }

@@ -13,9 +13,9 @@ import app.logging.Logger
 import app.logging.Severity
 import resources.StringRes
 import text.TextRef
-import tracking.trackScreen
-import ui.makeSnackbar
-import util.sendEmail
+import app.tracking.trackScreen
+import ui.bottomsheet.makeSnackbar
+import app.util.sendEmail
 
 private const val TAG = "AppVersionOutdated"
 /**
@@ -50,6 +50,10 @@ fun startAppUpdateFlow(
     )
   }
 }
+
+@JvmName("startAppUpdateFlowOn")
+fun Activity.startAppUpdateFlow(potentialAppUpdate: PotentialAppUpdate, supportEmail: String?) =
+  startAppUpdateFlow(this, potentialAppUpdate, supportEmail)
 
 private fun startFlowForNewVersion(
   appUpdateManager: AppUpdateManager,
@@ -168,10 +172,10 @@ private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail
         val subjectRef = TextRef.ofResId(StringRes.update_email_subject, outdatedVersion)
         setNeutralButton(StringRes.update_dialog_contact_support) { _, _ ->
           activity.sendEmail(
-            emailRef = TextRef.ofString(it),
+            emailAddress = TextRef.ofString(it),
             subject = subjectRef,
-            emailTextRef = TextRef.EMPTY,
-            chooserTextRef = TextRef.EMPTY,
+            body = TextRef.EMPTY,
+            chooserTitle = TextRef.EMPTY,
           ) { activity.finish() }
           // Finishes here without waiting for the sendEmail callback, which finishes again.
           activity.finish()
@@ -189,8 +193,8 @@ private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail
  */
 fun showCompleteUpdateSnackbar(activity: Activity, action: () -> Unit) {
   activity.makeSnackbar(
-    contentText = TextRef.ofResId(StringRes.update_downloaded),
-    actionButtonText = TextRef.ofResId(StringRes.update_complete_action),
-    onActionButtonClicked = action,
+    text = TextRef.ofResId(StringRes.update_downloaded),
+    actionText = TextRef.ofResId(StringRes.update_complete_action),
+    onAction = action,
   ).show()
 }
