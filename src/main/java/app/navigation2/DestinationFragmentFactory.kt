@@ -3,37 +3,37 @@ package app.navigation2
 import androidx.fragment.app.Fragment
 import app.logging.Logger
 import app.logging.Severity
-import app.booking.state.AccountDestination
-import destinations.AddCreditCardDestination
-import destinations.AddLogPayDestination
-import app.booking.state.AuthenticationDestination
+import app.booking.state.Destination.Account as AccountDestination
+import app.booking.state.AddCreditCardDestination
+import app.booking.state.AddLogPayDestination
+import app.booking.state.Destination.AuthenticationDestination
 import app.booking.state.Booking
 import app.booking.state.Cancel
-import destinations.ContactDestination
-import destinations.CreditsDestination
+import app.booking.state.ContactDestination
+import app.booking.state.CreditsDestination
 import app.booking.state.Destination
-import app.booking.state.FailedPaymentPrimer
+import app.booking.state.Destination.FailedPaymentPrimer
 import app.booking.state.FragmentFactory
-import destinations.ItemsDestination
+import app.booking.state.ItemsDestination
 import app.booking.state.ListState
-import app.booking.state.LegalDestination
+import app.booking.state.Destination.Legal as LegalDestination
 import app.booking.state.SelvaTecUrl
-import app.booking.state.MarketingPrimer
-import destinations.MessageCenterDestination
-import app.booking.state.MissingEmail
-import destinations.OnboardingDestination
-import destinations.PaymentDestination
-import destinations.PaypalDestination
-import app.booking.state.PermissionRationale
-import destinations.PersonalDiscountPromoDestination
-import destinations.PhoneNumberDestination
-import destinations.PrivacyDestination
-import app.booking.state.ProductPickerPrimer
+import app.booking.state.Destination.MarketingPrimer
+import app.booking.state.MessageCenterDestination
+import app.booking.state.Destination.MissingEmail
+import app.booking.state.OnboardingDestination
+import app.booking.state.PaymentDestination
+import app.booking.state.PaypalDestination
+import app.booking.state.Destination.PermissionRationale
+import app.booking.state.PersonalDiscountPromoDestination
+import app.booking.state.PhoneNumberDestination
+import app.booking.state.PrivacyDestination
+import app.booking.state.Destination.ProductPickerPrimer
 import app.booking.state.RedirectionType
-import destinations.ReferralsDestination
+import app.booking.state.ReferralsDestination
 import app.booking.state.ReferralsPrompt
-import destinations.RegistrationDestination
-import destinations.RideUpdatesDestination
+import app.booking.state.RegistrationDestination
+import app.booking.state.RideUpdatesDestination
 import app.booking.state.SearchDestination
 import app.booking.state.SeriesDestination
 import app.booking.state.StationsDestination
@@ -41,7 +41,7 @@ import app.booking.state.StatusDestination
 import app.booking.state.StripeCreation
 import app.booking.state.TicketDestination
 import app.booking.state.CalriVik
-import destinations.TrackingPrimer
+import app.booking.state.TrackingPrimer
 import app.booking.state.UserTickets
 import app.booking.state.Creation
 import app.booking.state.Rating
@@ -120,7 +120,7 @@ class DestinationFragmentFactory : FragmentFactory {
                 RegistrationDestination -> RegistrationFragment.newInstance()
                 OnboardingDestination -> OnboardingFragment.newInstance()
                 ReferralsDestination -> ReferralsFragment.newInstance()
-                is Destination.BookingsDestination -> createIxviLinFragment(
+                is Destination.Bookings -> createIxviLinFragment(
                     destination.navigateToFailedPayments,
                 )
                 is Creation -> SolroLioFactory.createForStartData(

@@ -70,12 +70,12 @@ import app.selvatec.contact.createSupportDialog as showSupportDialog
 import app.booking.state.AccountDestination
 import app.booking.state.Destination
 import app.booking.state.LegalDestination
-import navigation.MessageCenterDestination
+import app.booking.state.MessageCenterDestination
 import app.booking.state.FragmentFactory as NavigationResult
-import navigation.PaymentDestination
+import app.booking.state.PaymentDestination
 import navigation.PromoCodesDestination
-import navigation.ReferralsDestination
-import navigation.SupportDestination
+import app.booking.state.ReferralsDestination
+import app.booking.state.ContactDestination as SupportDestination
 import app.booking.state.UserTickets
 import app.navigation.Navigator
 import app.navigation.NavigatorProvider
