@@ -43,7 +43,7 @@ class DefaultContactSelvaTecSupportViewModel(
                         // support email exists; a null or blank email falls through to
                         // GenericError.
                         selvaTecContactDetails != null -> {
-                            SelvaTecSupportState.SelvaTec(
+                            SelvaTecSupportState.SelvaTecError(
                                 errorMessage,
                                 selvaTecContactDetails.email,
                                 selvaTecContactDetails.subject,
@@ -51,7 +51,7 @@ class DefaultContactSelvaTecSupportViewModel(
                             )
                         }
                         supportEmailAddress != null && supportEmailAddress.isNotBlank() -> {
-                            SelvaTecSupportState.ProviderEmail(
+                            SelvaTecSupportState.ProviderEmailError(
                                 errorMessage,
                                 supportEmailAddress,
                             )
@@ -104,5 +104,5 @@ class DefaultContactSelvaTecSupportViewModel(
         }
     }
 
-    override fun getSupportEvents(): Flow<SelvaTecSupportState> = state
+    override val supportEvents: Flow<SelvaTecSupportState> get() = state
 }

@@ -5,13 +5,13 @@ package app.selvatec.contact
  */
 sealed class SelvaTecSupportState {
     data class GenericError(val message: String) : SelvaTecSupportState()
-    data class SelvaTec(
+    data class SelvaTecError(
         val message: String,
         val email: String,
         val subject: String,
         val body: String,
     ) : SelvaTecSupportState()
-    data class ProviderEmail(
+    data class ProviderEmailError(
         val message: String,
         val email: String,
     ) : SelvaTecSupportState()

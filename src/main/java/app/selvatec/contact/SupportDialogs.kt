@@ -5,10 +5,10 @@ import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import app.logging.Logger
 import app.logging.Severity
-import snackbar.makeSnackbar
+import ui.bottomsheet.makeSnackbar
 import resources.StringRes
 import text.TextRef
-import util.sendEmail
+import app.util.sendEmail
 
 /**
  * The when is an expression, so it must cover every SelvaTecSupportState subtype; a new subtype
@@ -61,7 +61,7 @@ private fun onSelvaTecContactClick(
     di.dismiss()
 
     activity.sendEmail(
-        email = TextRef.ofString(errorData.email),
+        emailAddress = TextRef.ofString(errorData.email),
         subject = TextRef.ofString(errorData.subject),
         body = TextRef.ofString(errorData.body),
         TextRef.EMPTY,
@@ -72,8 +72,8 @@ private fun onSelvaTecContactClick(
 
         activity
             .makeSnackbar(
-                message = TextRef.ofResId(StringRes.noEmailClient),
-                actionButtonText = TextRef.ofResId(StringRes.close),
+                text = TextRef.ofResId(StringRes.noEmailClient),
+                actionText = TextRef.ofResId(StringRes.close),
             )
             .show()
     }
@@ -106,7 +106,7 @@ private fun onProviderContactClick(
     di.dismiss()
 
     activity.sendEmail(
-        email = TextRef.ofString(errorData.email),
+        emailAddress = TextRef.ofString(errorData.email),
         subject = TextRef.ofString(errorData.message),
         body = TextRef.EMPTY,
         TextRef.EMPTY,
@@ -117,8 +117,8 @@ private fun onProviderContactClick(
 
         activity
             .makeSnackbar(
-                message = TextRef.ofResId(StringRes.noEmailClient),
-                actionButtonText = TextRef.ofResId(StringRes.close),
+                text = TextRef.ofResId(StringRes.noEmailClient),
+                actionText = TextRef.ofResId(StringRes.close),
             )
             .show()
     }
