@@ -7,12 +7,12 @@ import app.booking.state.Booking
 import app.booking.state.FailedPaymentPrimer
 import app.booking.state.MarketingPrimer
 import app.booking.state.MissingEmail
-import destinations.Onboarding
+import app.booking.state.OnboardingDestination as Onboarding
 import app.booking.state.PermissionRationale
 import app.booking.state.ProductPickerPrimer
 import app.booking.state.StatusDestination
-import destinations.TrackingPriming
-import destinations.UserRegistration
+import app.booking.state.TrackingPrimer as TrackingPriming
+import app.booking.state.RegistrationDestination as UserRegistration
 import extensions.component1
 import app.failedpayment.priming.ShouldShowFailedPaymentsPrimingAction
 import io.reactivex.rxjava3.core.Maybe
@@ -30,7 +30,7 @@ import missingemail.TermsUseCase
 import app.preferences.Preference
 import app.products.select.AutoSelectAction
 import currentride.GetCurrentRideAction
-import app.ride.payment.RideState
+import com.dormeria.lib.api.models.ApiBookingState as RideState
 import app.tracking.TrackingConfiguration
 import app.tracking.TrackingStatus
 import app.userauth.UserAuthStore
@@ -105,14 +105,14 @@ class DefaultDetectWorkflowAction(
         rxMaybe {
             val useCaseOutcome = userHasMissingEmailAction.invoke()
             when (useCaseOutcome) {
-                is TermsUseCase.Outcome.SuccessOutcome -> {
+                is TermsUseCase.Outcome.Success -> {
                     if (useCaseOutcome.hasMissingEmail) {
                         Detection.Result(MissingEmail)
                     } else null
                 }
                 // A failed terms lookup is treated as no missing email, so the error does not
                 // block the other steps.
-                TermsUseCase.Outcome.ErrorOutcome -> {
+                TermsUseCase.Outcome.Error -> {
                     null
                 }
             }
@@ -162,7 +162,7 @@ class DefaultDetectWorkflowAction(
     private fun userRegistration(): Maybe<Detection.Result> {
         // A null profile and a null isComplete both count as incomplete, since only a true value
         // skips registration.
-        return userProfileRepository.observeUserProfile().firstOrError()
+        return userProfileRepository.userProfile().firstOrError()
             .flatMapMaybe { (userProfile) ->
                 if (userProfile?.isComplete != true) Maybe.just(Detection.Result(UserRegistration))
                     else Maybe.empty()

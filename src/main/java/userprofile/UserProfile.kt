@@ -23,4 +23,9 @@ data class UserProfile(
     val invitesLeft: Int = 0,
 ) {
     fun hasRedeemedReferral(): Boolean = referringUserSet
+
+    /**
+     * Registration is done once the user has given a first and a last name.
+     */
+    val isComplete: Boolean get() = !firstName.isNullOrBlank() && !lastName.isNullOrBlank()
 }
