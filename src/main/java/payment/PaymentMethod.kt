@@ -32,6 +32,7 @@ sealed class PaymentMethod {
         val username: String,
     ) : PaymentMethod() {
         val label: String get() = username
+        val email: String get() = username
     }
 
     data object CashMethod : PaymentMethod()
@@ -39,4 +40,13 @@ sealed class PaymentMethod {
     data object CallaRaMethod : PaymentMethod()
 
     data object InVehicleMethod : PaymentMethod()
+
+    enum class PaymentMethodType {
+        CARD,
+        SEPA_DEBIT,
+        PAYPAL,
+        CASH,
+        SERVICE_CREDITS,
+        IN_VEHICLE,
+    }
 }

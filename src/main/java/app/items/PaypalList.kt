@@ -9,7 +9,7 @@ import app.payment.PaymentMethodResultSource
 import app.payment.PaymentMethodResultSource.PaymentMethodResult
 import app.payment.PaymentMethodResultSource.PaymentMethodType
 import app.payment.StateSupplier
-import app.paymentmethods.PaymentMethod
+import payment.PaymentMethod
 import app.resources.R
 import com.dormeria.ui.utils.asObservable
 import de.halfbit.knot3.knot

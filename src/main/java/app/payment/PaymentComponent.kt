@@ -12,15 +12,15 @@ interface PaymentComponent {
     val browserSwitchHandler: BrowserSwitchHandler
     val paymentMethodAction: PaymentMethodAction
     val paymentAuthenticator: PaymentAuthenticator
-    val paymentMethodRemover: PaymentMethodRemover
+    val paymentMethodRemover: CurrencyLookup
     val paymentMethodSelector: PaymentMethodSelector
-    val paymentMethodCreator: PaymentMethodCreator
+    val paymentMethodCreator: BookingFetcher
     val paymentMethodsSource: StateSupplier
-    val paymentMethodRefresher: PaymentMethodRefresher
-    val paymentProviderSetup: PaymentProviderSetup
-    val paymentMethodValidator: PaymentMethodValidator
-    val creditBalanceSource: CreditBalanceSource
-    val paymentOptionsSource: PaymentOptionsSource
+    val paymentMethodRefresher: Callback
+    val paymentProviderSetup: payment2.SuspendAction
+    val paymentMethodValidator: PurchaseVerifier
+    val creditBalanceSource: PurchasedCreditPackageFetcher
+    val paymentOptionsSource: PaymentMethodTypesProvider
     val paymentMethodResetter: PaymentMethodResetter
     val personalDiscountFetcher: PersonalDiscountFetcher
     val paymentStatusPoller: PaymentStatusPoller

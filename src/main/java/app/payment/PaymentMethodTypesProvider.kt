@@ -1,10 +1,10 @@
 package app.payment
 
-import app.payment.model.PaymentMethod
-import app.payment.model.PaymentMethodTarget
-import io.reactivex.Single
+import payment.PaymentMethod
+import payment.PaymentMethodTarget
+import io.reactivex.rxjava3.core.Single
 
-internal interface PaymentMethodTypesProvider {
+interface PaymentMethodTypesProvider {
 
     /**
      * Lists the method types allowed for the given target, such as a ride or a tip.

@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.Fragment
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 
 interface PurchaseBookingExecutor {
     suspend fun executePurchase(fragment: Fragment, tries: Int, captchaTokenIds: List<String>, paymentMethod: PaymentMethod?): PurchaseResult

@@ -1,6 +1,6 @@
 package app.payment
 
-import fe.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 
 /**

@@ -18,3 +18,5 @@ fun <T : Any> o_2<SealedHelper<T>>.filterLoaded(): o_2<T> {
 fun <T : Any> u_2<T>.toLoadStates(): o_2<SealedHelper<T>> {
     return toObservable().map<SealedHelper<T>> { Loaded(it) }.startWithItem(Loading)
 }
+
+fun <T : Any> o_2<SealedHelper<T>>.asObservable(): o_2<T> = filterLoaded()
