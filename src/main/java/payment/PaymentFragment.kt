@@ -203,5 +203,6 @@ class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),
     companion object {
 
         fun create() = PaymentFragment()
+        fun newInstance() = create()
     }
 }

@@ -25,6 +25,7 @@ sealed class PaymentMethod {
         val identifier: String?,
     ) : PaymentMethod() {
         val label: String get() = holderName
+        val detail: String? get() = identifier
     }
 
     data class PayPalMethod(
@@ -33,6 +34,7 @@ sealed class PaymentMethod {
     ) : PaymentMethod() {
         val label: String get() = username
         val email: String get() = username
+        val provider: PaymentProvider get() = PaymentProvider.SelvaTecProvider
     }
 
     data object CashMethod : PaymentMethod()

@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.Fragment
-import paymentmodels.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 interface ActionPerformer {

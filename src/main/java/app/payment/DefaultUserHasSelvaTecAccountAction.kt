@@ -1,5 +1,6 @@
 package app.payment
 
+import app.payment.SelvaTecAccountCheckAction.Result
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
 import io.reactivex.rxjava3.core.Single as u_2

@@ -15,5 +15,5 @@ public class PaymentMethodFetcher(
      * The lookup result is exactly what makeDefaultPaymentMethod emits for this id, unchanged.
      */
     override fun lookup(paymentMethodId: String): u_2<LoadResult> =
-        repository.makeDefaultPaymentMethod(paymentMethodId)
+        repository.removePaymentMethod(paymentMethodId)
 }

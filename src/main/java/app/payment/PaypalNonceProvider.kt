@@ -8,5 +8,5 @@ internal class PaypalNonceProvider(private val repository: PaymentMethodReposito
      * Both values go unchanged to the repository update, with no mapping here.
      */
     override fun fetchStatus(braintreeNonce: String, paypalSecureElement: String): Single<LoadResult> =
-        repository.updatePaymentMethod(braintreeNonce, paypalSecureElement)
+        repository.addPaypalPaymentMethod(braintreeNonce, paypalSecureElement)
 }

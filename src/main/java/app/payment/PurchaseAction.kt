@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.Fragment
-import model.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface PurchaseAction {

@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
-import model.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface RidePurchaseAction {

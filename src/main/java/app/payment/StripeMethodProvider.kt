@@ -8,5 +8,5 @@ internal class StripeMethodProvider(private val repository: PaymentMethodReposit
      * The id goes unchanged to the repository's deletePaymentMethod.
      */
     override fun fetchBookingById(stripePaymentMethodId: String): Single<LoadResult> =
-        repository.deletePaymentMethod(stripePaymentMethodId)
+        repository.addStripePaymentMethod(stripePaymentMethodId)
 }

@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiTipResponse
-import paymentmodels.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface TipFetcher {

@@ -8,10 +8,10 @@ import app.logging.Logger
 import app.logging.Severity
 import app.payment.LoadResult
 import app.payment.PaymentMethodsResult
-import app.payment.model.PaymentMethod
-import app.payment.model.defaultPaymentMethods
-import app.retry.combineDelay
-import app.retry.fibonacciDelays
+import payment.PaymentMethod
+import payment.defaultPaymentMethods
+import app.reactive.combineDelay
+import app.reactive.fibonacciDelays
 import com.dormeria.lib.api.models.ApiPaymentMethodResponse
 import com.dormeria.ui.utils.SealedHelper
 import com.dormeria.ui.utils.toLoadStates

@@ -1,7 +1,7 @@
 package app.payment2
 
-import app.paymentmethods.PaymentMethod
-import app.paymentmethods.PaymentProvider
+import payment.PaymentMethod
+import payment.PaymentProvider
 import app.ride.payment.PaymentSource
 import com.dormeria.lib.api.models.ApiPaymentMethodRequest
 import com.dormeria.lib.api.models.ApiPaymentMethodResponse

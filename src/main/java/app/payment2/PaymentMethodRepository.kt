@@ -15,18 +15,18 @@ public interface PaymentMethodRepository {
 
     fun reload()
 
-    fun updatePaymentMethod(id: String, name: String): u_2<LoadResult>
+    fun addPaypalPaymentMethod(braintreeNonce: String, paypalSecureElement: String): u_2<LoadResult>
 
-    fun makeDefaultPaymentMethod(id: String): u_2<LoadResult>
+    fun removePaymentMethod(paymentMethodId: String): u_2<LoadResult>
 
-    fun deletePaymentMethod(id: String): u_2<LoadResult>
+    fun addStripePaymentMethod(stripePaymentMethodId: String): u_2<LoadResult>
 
     public fun stream(): o_2<SealedHelper<List<PaymentMethod>>>
 
     /**
      * The only place in this interface where the concrete repository is chosen and configured.
      */
-    internal class PaymentMethodRepositoryFactory {
+    class PaymentMethodRepositoryFactory {
 
         fun create(
             iokiService: PassengerApiBundle,
@@ -35,9 +35,9 @@ public interface PaymentMethodRepository {
             // Every repository built here gets a fixed streamLimit of 10, and the bundle is passed
             // as ioService.
             return DefaultPaymentMethodRepository(
-                ioService = iokiService,
-                scheduler = scheduler,
-                streamLimit = 10
+                iokiService = iokiService,
+                retryDelayScheduler = scheduler,
+                retryDelayMaxSeconds = 10
             )
         }
     }

@@ -63,3 +63,6 @@ object RetryHelper {
      */
     fun retryDelays(): Sequence<Long> = app.reactive.fibonacciDelays().take(5)
 }
+
+fun combineDelay(cause: h_2<*>, delaySequence: Sequence<Long>, delayScheduler: t_2): h_2<*> =
+    retryDelayed(cause, delaySequence, timeoutScheduler = delayScheduler)

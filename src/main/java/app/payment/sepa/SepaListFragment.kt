@@ -52,6 +52,7 @@ class SepaListFragment :
         fun create(): SepaListFragment {
             return SepaListFragment()
         }
+        fun newInstance() = create()
     }
 
     override val drawerLayoutEnabled = false

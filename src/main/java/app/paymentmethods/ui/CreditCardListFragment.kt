@@ -32,6 +32,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
 
     companion object {
         fun create(): CreditCardListFragment = CreditCardListFragment()
+        fun newInstance() = create()
     }
 
     override val drawerLayoutEnabled: Boolean = false
