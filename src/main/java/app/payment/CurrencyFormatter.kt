@@ -1,6 +1,7 @@
 package app.payment
 
-import model.Money
+import app.payment.CurrencyDigits.digitsByCode
+import money.Money
 import resources.StringRes
 import text.TextRef
 import java.text.NumberFormat
