@@ -1,6 +1,6 @@
 package failedpayment
 
-import event.ClickEvent
+import events.ClickEvent
 import text.TextRef
 
 /**

@@ -2,7 +2,7 @@ package failedpayment
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 private sealed class PaymentAction {

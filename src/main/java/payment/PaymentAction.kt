@@ -1,6 +1,6 @@
 package payment
 
-import event.ClickEvent
+import events.ClickEvent
 
 /**
  * Click events a payment screen can emit. Being sealed lets handlers match exhaustively.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setAccessibilityLabel
 import databinding.PaymentListItemBinding
-import event.ClickEvent
+import events.ClickEvent
 import resources.StringRes
 import theme.Colors
 import theme.Styles

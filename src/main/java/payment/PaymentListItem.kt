@@ -1,6 +1,6 @@
 package payment
 
-import event.ClickEvent
+import events.ClickEvent
 import text.TextRef
 
 /**

@@ -1,6 +1,6 @@
 package payment
 
-import clickable.ClickEvent
+import events.ClickEvent
 import com.dormeria.ui.screens.BaseViewModel
 import dialogs.ErrorInfo
 import io.reactivex.rxjava3.core.Observable

@@ -5,7 +5,7 @@ import dialogs.ErrorInfo
 /**
  * ShowError requires an ErrorInfo, unlike LoadState.Failure, which may hold null.
  */
-internal sealed class Signal {
+sealed class Signal {
     data class ShowError(val error: ErrorInfo) : Signal()
     data class ShowPurchaseOptions(val options: PurchaseOptions) : Signal()
     data object BuyCallaRa : Signal()

@@ -1,6 +1,6 @@
 package app.payment.sepa
 
-import clickable.ClickEvent
+import events.ClickEvent
 import com.dormeria.ui.screens.BaseViewModel
 import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
