@@ -6,8 +6,8 @@ import app.logging.Severity
 import app.payment.ClientTokenProvider.ClientTokenResult.ClientTokenConnectivityError
 import app.payment.ClientTokenProvider.ClientTokenResult.ClientTokenSuccess
 import app.payment.ClientTokenProvider.ClientTokenResult.ClientTokenUnknownError
-import app.payment.model.PaymentMethod
-import io.reactivex.Single
+import payment.PaymentMethod
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs a purchase and fetches a PayPal secure element first when the method is PayPal.
@@ -19,7 +19,7 @@ internal class PaypalPurchaseAction(
 
     constructor(createPaypalClientTokenAction: ClientTokenProvider) : this(
         createPaypalClientTokenAction,
-        ::getPaypalSecureElement
+        ::collectSecureElement
     )
 
     override fun <T> purchase(
@@ -92,7 +92,7 @@ internal class PaypalPurchaseAction(
 
                         // Unlike the catch-all in purchase, this keeps the token error as the
                         // cause.
-                        Single.just<FetchResult<T>>(FetchResult.UnknownError(result.error))
+                        Single.just<FetchResult<T>>(FetchResult.UnknownError(result.message))
                     }
                 }
             }

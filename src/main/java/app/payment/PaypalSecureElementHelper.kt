@@ -7,7 +7,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.x0_2
+import com.braintreepayments.api.PayPalDataCollector as x0_2
 import io.reactivex.rxjava3.core.Single as u_2
 import io.reactivex.rxjava3.core.SingleEmitter as v_2
 
@@ -36,9 +36,9 @@ private fun startSecureElementCollection(
 ) {
     // requireContext throws IllegalStateException if the fragment is detached, so collection must
     // start while the host fragment is attached.
-    com.braintreepayments.api.u_2(hostFragment.requireContext(), clientToken)
+    com.braintreepayments.api.BraintreeClient(hostFragment.requireContext(), clientToken)
         .let { x0_2(it) }
-        .b(hostFragment.requireContext()) { paymentMethodNonce, error ->
+        .collectDeviceData(hostFragment.requireContext()) { paymentMethodNonce, error ->
             onSecureElementCollected(emitter, paymentMethodNonce, error)
         }
 }
@@ -68,18 +68,18 @@ private fun onSecureElementCollected(
 // Maps an API result to a purchase result, logging every kind of failure.
 fun <T> ApiResult<T>.toPurchaseResult(): FetchResult<T> =
     fold(
-        success = { FetchResult.Success(it) },
-        failure = {
+        onSuccess = { FetchResult.Success(it) },
+        onApiError = {
             logError(it) { "Failed to perform purchase" }
             FetchResult.UnknownError(it.toParsedError())
         },
-        connectivityError = {
+        onConnectivityError = {
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.warn(this, "Failed to perform purchase. Connectivity error", it.error)
             }
             FetchResult.ConnectivityError
         },
-        genericError = {
+        onGenericError = {
             if (Logger.isLoggable(Severity.ERROR)) {
                 // Generic errors carry no parsed error, so UnknownError gets null.
                 Logger.error(this, "Failed to perform purchase", it.error)
