@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import api.PassengerApiBundle
 import app.payment2.PaymentMethodMapper
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import com.dormeria.lib.api.models.ApiPersonalDiscountPurchaseRequest
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
 import io.reactivex.rxjava3.core.Single as u_2
@@ -23,14 +23,14 @@ class PurchasePersonalDiscountAction(
     ): u_2<FetchResult<ApiPersonalDiscountResponse>> {
         // The same paymentMethod drives the purchase flow and, mapped, the request body, so the
         // two always match.
-        return action.purchase(hostFragment, paymentMethod) { flowToken: String ->
+        return action.purchase(hostFragment, paymentMethod) { flowToken: String? ->
             val purchaseRequest = ApiPersonalDiscountPurchaseRequest(
                 personalDiscountTypeId,
                 PaymentMethodMapper.toRequest(paymentMethod),
                 flowToken
             )
             kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
-                iokiService.purchasePersonalDiscount(purchaseRequest).toFetchResult()
+                iokiService.purchasePersonalDiscount(purchaseRequest).toPurchaseResult()
             }
         }
     }

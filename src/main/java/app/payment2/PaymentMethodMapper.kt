@@ -161,3 +161,8 @@ private fun paymentSource(paymentProvider: PaymentProvider): PaymentSource {
         PaymentProvider.SelvaTecProvider -> PaymentSource.SELVATEC
     }
 }
+
+object PaymentMethodMapper {
+    fun toRequest(paymentMethod: PaymentMethod): ApiPaymentMethodRequest = paymentMethod.toRequest()
+    fun toResponse(paymentMethod: PaymentMethod): ApiPaymentMethodResponse = paymentMethod.toResponse()
+}
