@@ -5,7 +5,7 @@ import api.PassengerApiBundle
 import app.payment2.toRequest
 import com.dormeria.lib.api.models.ApiCreateTipRequest
 import com.dormeria.lib.api.models.ApiTipResponse
-import model.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 import io.reactivex.rxjava3.core.SingleSource as y_2
 import kotlinx.coroutines.Dispatchers as d1_2

@@ -9,7 +9,7 @@ interface PurchaseAction {
      * block receives a possibly null nonce and builds the purchase flow.
      */
     fun <T> purchase(
-        fragment: Fragment,
+        hostFragment: Fragment,
         paymentMethod: PaymentMethod,
         block: (nonce: String?) -> u_2<FetchResult<T>>
     ): u_2<FetchResult<T>>

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import api.PassengerApiBundle
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
-import fe.PaymentMethod
+import payment.PaymentMethod
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single as u_2
 import kotlinx.coroutines.Dispatchers as d1_2
