@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
 import com.dormeria.lib.api.models.ApiPurchasingCreditPackageRequest
 import app.payment2.PaymentMethodMapper
-import model.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 import api.PassengerApiBundle
 
@@ -22,10 +22,10 @@ class PurchaseCallaRaAction(
         // flow returned by action.
         return action.purchase(hostFragment, paymentMethod) { nonce ->
             val apiRequest = ApiPurchasingCreditPackageRequest(
-                creditPackageId = creditPackageId,
-                accountId = accountId,
+                cost = creditPackageId,
+                value = accountId,
                 paymentMethod = PaymentMethodMapper.toRequest(paymentMethod),
-                nonce = nonce,
+                paypalSecureElement = nonce,
             )
 
             kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
