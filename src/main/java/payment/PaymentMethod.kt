@@ -25,6 +25,7 @@ sealed class PaymentMethod {
         val identifier: String?,
     ) : PaymentMethod() {
         val label: String get() = holderName
+        val detail: String? get() = identifier
     }
 
     data class PayPalMethod(
@@ -32,6 +33,8 @@ sealed class PaymentMethod {
         val username: String,
     ) : PaymentMethod() {
         val label: String get() = username
+        val email: String get() = username
+        val provider: PaymentProvider get() = PaymentProvider.SelvaTecProvider
     }
 
     data object CashMethod : PaymentMethod()
@@ -39,4 +42,13 @@ sealed class PaymentMethod {
     data object CallaRaMethod : PaymentMethod()
 
     data object InVehicleMethod : PaymentMethod()
+
+    enum class PaymentMethodType {
+        CARD,
+        SEPA_DEBIT,
+        PAYPAL,
+        CASH,
+        SERVICE_CREDITS,
+        IN_VEHICLE,
+    }
 }

@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.Fragment
-import model.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface PurchaseAction {
@@ -9,7 +9,7 @@ interface PurchaseAction {
      * block receives a possibly null nonce and builds the purchase flow.
      */
     fun <T> purchase(
-        fragment: Fragment,
+        hostFragment: Fragment,
         paymentMethod: PaymentMethod,
         block: (nonce: String?) -> u_2<FetchResult<T>>
     ): u_2<FetchResult<T>>
