@@ -5,7 +5,7 @@ import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.EmitEvent
-import ridestate.RideEvent
+import ride.RideEvent
 import ridestate.RideUpdate
 
 class EditPassengersPlugin : Feature<RideUpdate> {

@@ -2,7 +2,7 @@ package io
 
 import text.TextRef
 import app.di3.TimedValue
-import lo.RideEvent
+import ride.RideEvent
 import io.reactivex.rxjava3.core.Observable
 
 internal fun markerStream(rideEvents: Observable<TimedValue<RideEvent>>): Observable<TextRef> {

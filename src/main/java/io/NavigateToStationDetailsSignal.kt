@@ -2,7 +2,7 @@ package io
 
 import com.dormeria.domain.ride.models.Station
 import java.time.Instant
-import lo.RideEvent
+import ride.RideEvent
 
 /**
  * A ride event for station details; time may be null.

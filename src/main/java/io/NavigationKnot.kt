@@ -1,7 +1,7 @@
 package io
 
 import feature.Feature
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideUpdate
 import lo.SignalAction
 import de.halfbit.knot3.CompositeKnot as b_2

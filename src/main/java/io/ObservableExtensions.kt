@@ -1,8 +1,8 @@
 package io
 
-import lo.RideEvent
+import ride.RideEvent
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 
 /**
  * Non-Signal events are dropped; the rest are emitted cast to RideEvent.Signal.

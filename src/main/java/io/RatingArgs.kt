@@ -3,7 +3,7 @@ package io
 import com.dormeria.domain.ride.models.RatingArgs
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as u_2
-import ridestate.RideEvent
+import ride.RideEvent
 
 /**
  * Built only from RatingArgsReceived events and the args they carry.

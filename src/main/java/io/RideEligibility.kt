@@ -6,7 +6,7 @@ import lo.RideStatus
 import lo.RideUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 import yj.ObservableUtils
 
 /**

@@ -7,7 +7,7 @@ import ij.BootstrapRepository
 import ij.getBootstrap
 import im.RideObserver
 import lo.RideDetails2
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideStatus
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2

@@ -2,7 +2,7 @@ package io
 
 import feature.Feature
 import lo.RideAction
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideUpdate
 import lo.SignalEvent
 import de.halfbit.knot3.CompositeKnot as Knot

@@ -4,7 +4,7 @@ import com.dormeria.domain.ride.models.RatingArgs
 import feature.Feature
 import lo.BookingEffect
 import lo.RideCategory
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideEventEffect
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2

@@ -3,12 +3,12 @@ package io
 import io.reactivex.rxjava3.core.Observable as o_2
 import resources.StringRes
 import ridestate.Place
-import ridestate.RideEvent
+import ride.RideEvent
 import ridestate.RideStatus
 import ridestate.RideUpdate
 import text.TextRef
 import optional.toOptional
-import ux.ActionEmitter
+import emitter.ActionEmitter
 import java.util.Optional
 
 internal fun placeOf(place: Place) = place.createPlace()

@@ -2,7 +2,7 @@ package io
 
 import lo.RideUpdate
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 
 internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>
     get() = map {

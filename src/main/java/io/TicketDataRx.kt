@@ -1,9 +1,9 @@
 package io
 
 import com.dormeria.domain.ride.models.TicketData
-import lo.RideEvent
+import ride.RideEvent
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 
 /**
  * Non-ShowTicket events are dropped.

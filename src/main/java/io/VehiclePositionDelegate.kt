@@ -5,7 +5,7 @@ import com.dormeria.lib.api.models.ApiVehiclePosition
 import feature.Feature
 import app.knot.flowSource
 import km.SessionStore
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 

@@ -1,0 +1,7 @@
+package io
+
+/** Asks for the ride's ticket. */
+object RequestTicket
+
+/** Closes the screen. */
+object CloseEvent

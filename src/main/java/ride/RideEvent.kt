@@ -1,0 +1,28 @@
+package ride
+
+import com.dormeria.domain.ride.models.RatingArgs
+import com.dormeria.domain.ride.models.TicketData
+
+/**
+ * One-off events of the ride status screen, sent through the signaler relay.
+ */
+interface RideEvent {
+    /** The ride is bound to the screen. */
+    object RideBoundEvent : RideEvent
+
+    object Active : RideEvent
+
+    object None : RideEvent
+
+    object HideRating : RideEvent
+
+    interface Signal : RideEvent
+
+    data class ShowTicket(val ticketData: TicketData) : RideEvent
+
+    data class ShowRating(val args: RatingArgs) : RideEvent
+
+    data class Rating(val args: RatingArgs) : RideEvent
+
+    data class RatingArgsReceived(val args: RatingArgs) : RideEvent
+}
