@@ -2,7 +2,7 @@ package io
 
 import android.content.res.Resources
 import com.dormeria.domain.ride.models.DisplayTimes
-import lo.RideStatus
+import ride.RideStatus
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
 import java.time.Instant
