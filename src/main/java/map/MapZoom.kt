@@ -21,5 +21,9 @@ data class MapZoom(val level: Float) {
     val zoom6_5 = LEVEL_6_5
     val zoom5 = LEVEL_5
     val zoom15 = LEVEL_15
+    val limit = LEVEL_1
+    val focusMin = LEVEL_10
+    val focusMax = LEVEL_20
+    val standard = LEVEL_15
   }
 }

@@ -34,7 +34,7 @@ object RideNavigation {
         name: String?,
         ticketId: TicketIdent
     ) {
-        navigateForward(TicketDestination(Ticket.MobileTicket(name, ticketId)))
+        navigateForward(TicketDestination(Ticket.MobileTicket(name.orEmpty(), ticketId)))
     }
 
     private fun Fragment.launchMapsDirections(

@@ -1,0 +1,3 @@
+package app.booking.state
+
+typealias TicketDestination = Destination.Ticket
