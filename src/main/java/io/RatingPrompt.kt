@@ -1,7 +1,7 @@
 package io
 
 import io.reactivex.rxjava3.core.Observable as o_2
-import ridestate.RideStatus
+import ride.RideStatus
 import ridestate.RideUpdate
 import app.di3.TimedValue
 

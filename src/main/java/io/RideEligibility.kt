@@ -2,7 +2,7 @@ package io
 
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import lo.RideDetails2
-import lo.RideStatus
+import ride.RideStatus
 import lo.RideUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

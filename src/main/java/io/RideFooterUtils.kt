@@ -1,6 +1,6 @@
 package io
 
-import lo.RideStatus
+import ride.RideStatus
 import lo.RideUpdate
 import app.logging.Logger
 import app.logging.Severity

@@ -8,7 +8,7 @@ import ij.getBootstrap
 import im.RideObserver
 import lo.RideDetails2
 import ride.RideEvent
-import lo.RideStatus
+import ride.RideStatus
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2

@@ -2,11 +2,11 @@ package io
 
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiVehiclePosition
-import ko.PointScene
-import ko.RouteScene
-import ko.Scene
+import scene.PointScene
+import scene.RouteScene
+import scene.Scene
 import lo.RideDetails
-import lo.RideStatus
+import ride.RideStatus
 import lo.RideUpdate
 import lo.toLatLng
 import lo.toRoute

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable as o_2
 import resources.StringRes
 import ridestate.Place
 import ride.RideEvent
-import ridestate.RideStatus
+import ride.RideStatus
 import ridestate.RideUpdate
 import text.TextRef
 import optional.toOptional

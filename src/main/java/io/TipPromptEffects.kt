@@ -4,7 +4,7 @@ import fe.PaymentMethodTarget
 import feature.Feature
 import ho.PaymentActions
 import lo.RideAction
-import lo.RideLifecycle
+import ride.RideLifecycle
 import lo.RidePhase
 import lo.RideUpdate
 import de.halfbit.knot3.CompositeKnot as Knot
