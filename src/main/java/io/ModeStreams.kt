@@ -1,7 +1,7 @@
 package io
 
 import text.TextRef
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 

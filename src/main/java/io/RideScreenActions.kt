@@ -5,3 +5,6 @@ object RequestTicket
 
 /** Closes the screen. */
 object CloseEvent
+
+/** Reloads the ride. */
+object RefreshRide

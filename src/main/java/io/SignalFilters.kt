@@ -1,6 +1,6 @@
 package io
 
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import emitter.ActionEmitter
 

@@ -1,7 +1,7 @@
 package io
 
 import com.dormeria.lib.api.models.ApiVehiclePosition
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable as o_2
 import app.rx.mapNotNull
 

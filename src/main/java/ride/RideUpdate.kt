@@ -1,0 +1,28 @@
+package ride
+
+import com.dormeria.lib.api.models.ApiVehiclePosition
+
+/**
+ * State of the ride status screen: loading until the ride's first response, then loaded.
+ */
+sealed class RideUpdate {
+    abstract val lifecycle: RideLifecycle
+    abstract val details: Details
+
+    /** Live positions, kept while loading and after. */
+    data class Details(
+        val vehiclePosition: ApiVehiclePosition? = null,
+    )
+
+    data class Loading(
+        override val lifecycle: RideLifecycle,
+        override val details: Details = Details(),
+    ) : RideUpdate()
+
+    data class RideLoaded(
+        override val lifecycle: RideLifecycle,
+        override val details: Details,
+        val status: RideStatus,
+        val isDismissed: Boolean = false,
+    ) : RideUpdate()
+}
