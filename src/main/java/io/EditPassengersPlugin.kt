@@ -6,7 +6,7 @@ import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.EmitEvent
 import ride.RideEvent
-import ridestate.RideUpdate
+import ride.RideUpdate
 
 class EditPassengersPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.

@@ -1,7 +1,7 @@
 package io
 
 import com.google.android.gms.maps.model.LatLng
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import app.rx.mapNotNull
 

@@ -2,7 +2,7 @@ package io
 
 import feature.Feature
 import ride.RideEvent
-import lo.RideUpdate
+import ride.RideUpdate
 import lo.SignalAction
 import de.halfbit.knot3.CompositeKnot as b_2
 import ry.ActionRelay

@@ -4,7 +4,7 @@ import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
-import ridestate.RideUpdate
+import ride.RideUpdate
 
 /**
  * Private to this file, so only code here can refer to this change type.

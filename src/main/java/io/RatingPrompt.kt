@@ -2,7 +2,7 @@ package io
 
 import io.reactivex.rxjava3.core.Observable as o_2
 import ride.RideStatus
-import ridestate.RideUpdate
+import ride.RideUpdate
 import app.di3.TimedValue
 
 /**

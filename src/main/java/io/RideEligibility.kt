@@ -3,7 +3,7 @@ package io
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import lo.RideDetails2
 import ride.RideStatus
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import emitter.ActionEmitter

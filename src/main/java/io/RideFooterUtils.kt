@@ -1,7 +1,7 @@
 package io
 
 import ride.RideStatus
-import lo.RideUpdate
+import ride.RideUpdate
 import app.logging.Logger
 import app.logging.Severity
 import io.reactivex.rxjava3.core.Observable

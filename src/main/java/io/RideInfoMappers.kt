@@ -11,7 +11,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Optional
-import lo.RideUpdate
+import ride.RideUpdate
 import timeformat.TimeFormatter
 import io.reactivex.rxjava3.core.Observable
 import app.resources.IntResources

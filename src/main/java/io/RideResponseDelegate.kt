@@ -9,7 +9,7 @@ import im.RideObserver
 import lo.RideDetails2
 import ride.RideEvent
 import ride.RideStatus
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import clock.TimeProvider

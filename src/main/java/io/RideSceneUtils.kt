@@ -7,7 +7,7 @@ import scene.RouteScene
 import scene.Scene
 import lo.RideDetails
 import ride.RideStatus
-import lo.RideUpdate
+import ride.RideUpdate
 import lo.toLatLng
 import lo.toRoute
 import io.reactivex.rxjava3.core.Observable

@@ -3,7 +3,7 @@ package io
 import feature.Feature
 import lo.RideAction
 import ride.RideEvent
-import lo.RideUpdate
+import ride.RideUpdate
 import lo.SignalEvent
 import de.halfbit.knot3.CompositeKnot as Knot
 import de.halfbit.knot3.TypedWatcher as TypeWatcher

@@ -6,7 +6,7 @@ import lo.BookingEffect
 import lo.RideCategory
 import ride.RideEvent
 import lo.RideEventEffect
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
 internal class RideStateFeature : Feature<RideUpdate> {

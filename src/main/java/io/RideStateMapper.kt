@@ -3,7 +3,7 @@ package io
 import optional.toOptional
 import java.util.Optional
 import lo.RidePhase
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import app.itinerary.RideStatus
 

@@ -10,7 +10,7 @@ import fo.StopType
 import app.di3.TimedValue
 import lo.LocationLatLng
 import lo.RideDetails2
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import uy.Pair

@@ -5,7 +5,7 @@ import resources.StringRes
 import ridestate.Place
 import ride.RideEvent
 import ride.RideStatus
-import ridestate.RideUpdate
+import ride.RideUpdate
 import text.TextRef
 import optional.toOptional
 import emitter.ActionEmitter

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
 import el.EnvironmentFormatter
 import lo.LocationLatLng
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import uy.Pair
 import uy.to

@@ -5,7 +5,7 @@ import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
 import ridestate.BookingEffect
 import ridestate.EmitEvent
-import ridestate.RideUpdate
+import ride.RideUpdate
 
 internal class ShuttlePlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.

@@ -6,7 +6,7 @@ import ho.PaymentActions
 import lo.RideAction
 import ride.RideLifecycle
 import lo.RidePhase
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as Knot
 import io.reactivex.rxjava3.core.Completable
 

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import feature.Feature
 import lk.UserLocationProvider
 import lo.RideAction
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
 class UserPositionFeature(private val userLocationProvider: UserLocationProvider) : Feature<RideUpdate> {

@@ -6,7 +6,7 @@ import feature.Feature
 import app.knot.flowSource
 import km.SessionStore
 import ride.RideEvent
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
 /**
