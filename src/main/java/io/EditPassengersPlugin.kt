@@ -3,7 +3,7 @@ package io
 import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
-import ridestate.BookingEffect
+import ride.BookingEffect
 import ridestate.EmitEvent
 import ride.RideEvent
 import ride.RideUpdate

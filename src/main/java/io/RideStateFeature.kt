@@ -2,7 +2,7 @@ package io
 
 import com.dormeria.domain.ride.models.RatingArgs
 import feature.Feature
-import lo.BookingEffect
+import ride.BookingEffect
 import lo.RideCategory
 import ride.RideEvent
 import lo.RideEventEffect

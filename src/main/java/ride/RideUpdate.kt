@@ -24,5 +24,6 @@ sealed class RideUpdate {
         override val details: Details,
         val status: RideStatus,
         val isDismissed: Boolean = false,
+        val following: Boolean = false,
     ) : RideUpdate()
 }

@@ -1,0 +1,6 @@
+package ride
+
+/**
+ * An action the ride status knot performs after a change.
+ */
+interface BookingEffect
