@@ -15,9 +15,9 @@ internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>
     }.distinctUntilChanged()
 
 internal fun ActionEmitter<Any>.emitRetrySignal() {
-    accept(MapAction.FollowMode.UnfollowMe)
+    accept(FollowMePlugin.FollowAction.UnfollowMe)
 }
 
 internal fun ActionEmitter<Any>.emitDismissSignal() {
-    accept(MapAction.FollowMode.FollowMe)
+    accept(FollowMePlugin.FollowAction.FollowMe)
 }

@@ -25,5 +25,6 @@ sealed class RideUpdate {
         val status: RideStatus,
         val isDismissed: Boolean = false,
         val following: Boolean = false,
+        val observed: Boolean = false,
     ) : RideUpdate()
 }
