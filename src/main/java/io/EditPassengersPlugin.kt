@@ -3,10 +3,10 @@ package io
 import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
-import ridestate.BookingEffect
+import ride.BookingEffect
 import ridestate.EmitEvent
-import ridestate.RideEvent
-import ridestate.RideUpdate
+import ride.RideEvent
+import ride.RideUpdate
 
 class EditPassengersPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.

@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import lo.RideEvent
-import lo.RideUpdate
+import ride.RideEvent
+import ride.RideUpdate
 import lo.SignalAction
 import de.halfbit.knot3.CompositeKnot as b_2
 import ry.ActionRelay

@@ -1,8 +1,8 @@
 package io
 
 import io.reactivex.rxjava3.core.Observable as o_2
-import ridestate.RideStatus
-import ridestate.RideUpdate
+import ride.RideStatus
+import ride.RideUpdate
 import app.di3.TimedValue
 
 /**

@@ -2,11 +2,11 @@ package io
 
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import lo.RideDetails2
-import lo.RideStatus
-import lo.RideUpdate
+import ride.RideStatus
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 import yj.ObservableUtils
 
 /**

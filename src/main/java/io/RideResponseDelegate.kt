@@ -7,9 +7,9 @@ import ij.BootstrapRepository
 import ij.getBootstrap
 import im.RideObserver
 import lo.RideDetails2
-import lo.RideEvent
-import lo.RideStatus
-import lo.RideUpdate
+import ride.RideEvent
+import ride.RideStatus
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import clock.TimeProvider

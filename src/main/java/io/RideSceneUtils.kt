@@ -2,12 +2,12 @@ package io
 
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiVehiclePosition
-import ko.PointScene
-import ko.RouteScene
-import ko.Scene
+import scene.PointScene
+import scene.RouteScene
+import scene.Scene
 import lo.RideDetails
-import lo.RideStatus
-import lo.RideUpdate
+import ride.RideStatus
+import ride.RideUpdate
 import lo.toLatLng
 import lo.toRoute
 import io.reactivex.rxjava3.core.Observable

@@ -2,8 +2,8 @@ package io
 
 import feature.Feature
 import lo.RideAction
-import lo.RideEvent
-import lo.RideUpdate
+import ride.RideEvent
+import ride.RideUpdate
 import lo.SignalEvent
 import de.halfbit.knot3.CompositeKnot as Knot
 import de.halfbit.knot3.TypedWatcher as TypeWatcher

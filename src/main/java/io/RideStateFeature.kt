@@ -2,11 +2,11 @@ package io
 
 import com.dormeria.domain.ride.models.RatingArgs
 import feature.Feature
-import lo.BookingEffect
+import ride.BookingEffect
 import lo.RideCategory
-import lo.RideEvent
+import ride.RideEvent
 import lo.RideEventEffect
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
 internal class RideStateFeature : Feature<RideUpdate> {

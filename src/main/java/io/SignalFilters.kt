@@ -1,8 +1,8 @@
 package io
 
-import lo.RideUpdate
+import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
-import ux.ActionEmitter
+import emitter.ActionEmitter
 
 internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>
     get() = map {
@@ -15,9 +15,9 @@ internal val Observable<RideUpdate>.distinctNotDismissed: Observable<Boolean>
     }.distinctUntilChanged()
 
 internal fun ActionEmitter<Any>.emitRetrySignal() {
-    accept(MapAction.FollowMode.UnfollowMe)
+    accept(FollowMePlugin.FollowAction.UnfollowMe)
 }
 
 internal fun ActionEmitter<Any>.emitDismissSignal() {
-    accept(MapAction.FollowMode.FollowMe)
+    accept(FollowMePlugin.FollowAction.FollowMe)
 }

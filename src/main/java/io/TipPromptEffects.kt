@@ -4,9 +4,9 @@ import fe.PaymentMethodTarget
 import feature.Feature
 import ho.PaymentActions
 import lo.RideAction
-import lo.RideLifecycle
+import ride.RideLifecycle
 import lo.RidePhase
-import lo.RideUpdate
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as Knot
 import io.reactivex.rxjava3.core.Completable
 

@@ -5,8 +5,8 @@ import com.dormeria.lib.api.models.ApiVehiclePosition
 import feature.Feature
 import app.knot.flowSource
 import km.SessionStore
-import lo.RideEvent
-import lo.RideUpdate
+import ride.RideEvent
+import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
 /**
