@@ -1,6 +1,6 @@
 package ixvilin.list
 
-import app.booking.state.TicketDestination
+import app.booking.state.Destination.Ticket as TicketDestination
 import app.navigation.Navigator
 import com.dormeria.domain.ride.models.TicketIdent
 import com.dormeria.lib.ticketing.model.Ticket

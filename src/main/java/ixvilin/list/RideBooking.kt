@@ -1,9 +1,9 @@
 package ixvilin.list
 
-import app.ride.payment.RideState
+import com.dormeria.lib.api.models.ApiBookingState as RideState
 import com.dormeria.domain.ride.models.TicketData
 import com.dormeria.lib.api.models.ApiLocation
-import com.dormeria.lib.api.models.ApiPayment
+import com.dormeria.lib.api.models.ApiPaymentState as ApiPayment
 import com.dormeria.lib.api.models.ApiProduct
 import text.TextRef
 

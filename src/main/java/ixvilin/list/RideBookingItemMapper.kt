@@ -5,10 +5,10 @@ import app.logging.Logger
 import app.logging.Severity
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
-import app.payment.model.Money
+import money.Money
 import app.payment2.toPaymentMethod
 import app.ride.payment.ChargeStatus
-import app.ride.payment.RideState
+import com.dormeria.lib.api.models.ApiBookingState as RideState
 import resources.StringRes
 import ixvilin.list.RideListItem.RideItem
 import ixvilin.list.RideListItem.EldeZoItem
@@ -45,20 +45,20 @@ internal class RideBookingItemMapper(
                 fromText = addressFormatter.formatAddressable(rideBooking.origin),
                 toText = addressFormatter.formatAddressable(rideBooking.destination),
                 paymentText = paymentMethod(rideBooking),
-                isSeries = rideBooking.eldeZoId != null,
+                isPartOfSeries = rideBooking.eldeZoId != null,
                 sectionHeader = arrivalTime(rideBooking),
-                cancelledOrFailedPayment = cancelledMessage(rideBooking)
+                cancelledOrFailedPaymentText = cancelledMessage(rideBooking)
             )
         }
     }
 
     override fun mapToEldeZoItem(eldeZoBooking: EldeZoBooking): EldeZoItem {
         return EldeZoItem(
-            eldeZoBookingId = eldeZoBooking.seriesId,
-            dates = seriesTime(eldeZoBooking),
+            seriesId = eldeZoBooking.seriesId,
+            headline = seriesTime(eldeZoBooking),
             fromText = addressFormatter.formatAddressable(eldeZoBooking.origin),
             toText = addressFormatter.formatAddressable(eldeZoBooking.destination),
-            seriesCountText = seriesCount(eldeZoBooking)
+            ridesInSeriesText = seriesCount(eldeZoBooking)
         )
     }
 
@@ -67,7 +67,7 @@ internal class RideBookingItemMapper(
      * failed payment label.
      */
     private fun cancelledMessage(rideBooking: RideBooking): TextRef? = when {
-        rideBooking.isFailedPayment -> StringRes.failedPaymentLabel.asResourceRef()
+        rideBooking.failedPayment -> StringRes.failedPaymentLabel.asResourceRef()
 
         rideBooking.state == RideState.CANCELLED -> StringRes.cancelledLabel.asResourceRef()
 
@@ -84,10 +84,10 @@ internal class RideBookingItemMapper(
         fareType: ApiFareResponse.BookingPriceType
     ): TextRef = moneyAction.format(
         Money(
-            value = amount,
-            currencyCode = currency
+            amount = amount,
+            currency = currency
         ),
-        isEstimate = fareType == ApiFareResponse.BookingPriceType.ESTIMATE
+        withLabel = fareType == ApiFareResponse.BookingPriceType.ESTIMATE
     )
 
     /**
@@ -102,9 +102,9 @@ internal class RideBookingItemMapper(
         })
             .let { departureTime ->
                 timeFormatter.formatInstant(
-                    instant = departureTime,
+                    time = departureTime,
                     zoneId = rideBooking.product.timeZone,
-                    timeStyle = TimeFormatter.TimeStyle.DAY_SHORT_TIME
+                    style = TimeFormatter.TimeStyle.DAY_SHORT_TIME
                 )
             }
             .toString().asNumberRef()
@@ -121,25 +121,25 @@ internal class RideBookingItemMapper(
         })
             .let { firstStartTime ->
                 val startDay = timeFormatter.formatInstant(
-                    instant = firstStartTime,
+                    time = firstStartTime,
                     zoneId = eldeZoBooking.product.timeZone,
-                    timeStyle = TimeFormatter.TimeStyle.DAY_MONTH
+                    style = TimeFormatter.TimeStyle.DAY_MONTH
                 ).toString()
 
                 // additionalDates must not be empty, because max() throws NoSuchElementException
                 // on an empty collection.
                 val endDate = eldeZoBooking.additionalDates.max()
                 val endDay = timeFormatter.formatDate(
-                    date = endDate,
+                    localDate = endDate,
                     zoneId = eldeZoBooking.product.timeZone,
-                    timeStyle = TimeFormatter.TimeStyle.DAY_MONTH
+                    style = TimeFormatter.TimeStyle.DAY_MONTH
                 ).toString()
 
                 // The shown time of day comes from the first ride only.
                 val time = timeFormatter.formatInstant(
-                    instant = firstStartTime,
+                    time = firstStartTime,
                     zoneId = eldeZoBooking.product.timeZone,
-                    timeStyle = TimeFormatter.TimeStyle.TIME
+                    style = TimeFormatter.TimeStyle.TIME
                 ).toString()
 
                 StringRes.seriesDateRange.asResourceRef(startDay, endDay, time)

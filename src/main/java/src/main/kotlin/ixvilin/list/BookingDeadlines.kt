@@ -34,7 +34,7 @@ private val RideBooking.rideEndPlusSevenDays: Instant?
 private fun RideBooking.rideEndNextDayInZone(timeProvider: TimeProvider): Instant? =
     this.destination.time?.let { endInstant ->
         ZonedDateTime.of(
-            timeProvider.now().toLocalDate().plusDays(1),
+            timeProvider.now().atZone(timeProvider.zoneId()).toLocalDate().plusDays(1),
             LocalTime.from(endInstant.atZone(this.product.timeZone)),
             this.product.timeZone,
         ).toInstant()
@@ -46,7 +46,7 @@ private val RideBooking.seriesEndPlusSevenDays: Instant?
 private fun RideBooking.seriesEndNextDayInZone(timeProvider: TimeProvider): Instant? =
     this.origin.time?.let { startInstant ->
         ZonedDateTime.of(
-            timeProvider.now().toLocalDate().plusDays(1),
+            timeProvider.now().atZone(timeProvider.zoneId()).toLocalDate().plusDays(1),
             LocalTime.from(startInstant.atZone(this.product.timeZone)),
             this.product.timeZone,
         ).toInstant()
