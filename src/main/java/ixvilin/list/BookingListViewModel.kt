@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 import kotlinx.coroutines.Dispatchers as d1_2
 import clock.TimeProvider
+import ixvilin.list.BookingListLoadState as BookingListChange
 
 class DefaultBookingListViewModel(
     getBookingsForPageAction: BookingsPageLoader,
@@ -27,7 +28,7 @@ class DefaultBookingListViewModel(
     private val rideFilterType: ChargeStatus,
     private val rideBookingItemFormatter: RideItemMapper,
     private val timeProvider: TimeProvider,
-) : BookingListViewModel() {
+) : RideListViewModel() {
     private val signals = b_2.create<RideListAction.ResultAction>()
     private val knot =
         createKnot(getBookingsForPageAction, getInitialBookingsAction, createBookingRequestAction)
@@ -246,7 +247,7 @@ class DefaultBookingListViewModel(
                             is RideBookingsAndSeriesLoader.BookingsAndSeriesResult.Success -> {
                                 BookingListChange.BookingsLoadedChange(
                                     loadBookingsAndSeries.rideBookings,
-                                    loadBookingsAndSeries.lastPageOfRides,
+                                    loadBookingsAndSeries.isLastPageOfRides,
                                     loadBookingsAndSeries.eldeZoBookings,
                                     loadBookingsAndSeries.hasOngoingRide
                                 )
@@ -269,9 +270,9 @@ class DefaultBookingListViewModel(
                     return@flatMapSingle createBookingRequestAction.rebook(
                         origin = booking.origin,
                         destination = booking.destination,
-                        rideProduct = booking.product,
-                        seriesDeadline = booking.seriesDeadline,
-                        rideDeadline = booking.rideDeadline
+                        product = booking.product,
+                        departureAt = booking.departureTime,
+                        arrivalAt = booking.arrivalTime
                     ).map { result ->
                         when (result) {
                             // Every outcome clears loading in the reducer, so a failed rebooking

@@ -19,7 +19,8 @@ abstract class RideListViewModel : BaseViewModel() {
     abstract fun onFilterSelected(selectedChip: String)
     abstract fun onSearchChanged(searchTerm: String)
     abstract val rideItems: Observable<List<RideListItem>>
-    abstract val isLoading: Observable<Boolean>
+    abstract val isEmpty: Observable<Boolean>
+    val isLoadingMore: Observable<Boolean> get() = isEmpty
     abstract val isRefreshing: Observable<Boolean>
     abstract fun onRefresh()
     abstract fun onRetry()

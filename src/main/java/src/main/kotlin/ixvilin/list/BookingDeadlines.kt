@@ -51,3 +51,8 @@ private fun RideBooking.seriesEndNextDayInZone(timeProvider: TimeProvider): Inst
             this.product.timeZone,
         ).toInstant()
     }
+
+fun RideBooking.seriesDeadline(): Instant? = deadlineInstantWithTimeProvider
+fun RideBooking.rideDeadline(): Instant? = deadlineInstant
+fun RideBooking.seriesDeadlineInZone(timeProvider: TimeProvider): Instant? = deadlineAsZonedDateTimeWithTimeProvider(timeProvider)
+fun RideBooking.rideDeadlineInZone(timeProvider: TimeProvider): Instant? = deadlineAsZonedDateTime(timeProvider)

@@ -4,18 +4,18 @@ import text.TextRef
 
 sealed class BookingListLoadState {
 
-    data class LoadInitial(
+    data class BookingsLoadedChange(
         val rideBookings: List<RideBooking>,
-        val isLastPageOfRides: Boolean,
+        val isLastPage: Boolean,
         val seriesBookings: List<EldeZoBooking>,
         val hasOngoingRide: Boolean,
     ) : BookingListLoadState()
 
-    data object FetchInitial : BookingListLoadState()
+    data object RefreshChange : BookingListLoadState()
 
-    data class Failure(val error: TextRef) : BookingListLoadState()
+    data class ErrorChange(val error: TextRef) : BookingListLoadState()
 
-    data object FetchRidesNextPage: BookingListLoadState() {
+    data object PageChange: BookingListLoadState() {
         /**
          * Nested only for naming. It subclasses BookingListLoadState directly, not
          * FetchRidesNextPage.
