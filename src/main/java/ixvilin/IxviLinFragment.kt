@@ -17,9 +17,9 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import app.navigation.getNavigator
 import resources.StringRes
-import app.ride.RideListType
+import app.ride.payment.ChargeStatus as RideListType
 import app.tracking.AnalyticsFacade
-import ixvilin.failedpayments.failedPaymentsFragment
+import failedpayment.newInstance as failedPaymentsFragment
 import ixvilin.list.BookingListFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,0 +1,8 @@
+package app.inject
+
+import network.NetworkModule
+
+object InjectModule {
+    fun provideRidesWithFailedPaymentsAction(): RidesWithFailedPaymentsAction =
+        DefaultRidesWithFailedPaymentsAction(NetworkModule.instance.passengerApiBundle())
+}

@@ -1,0 +1,5 @@
+package ixvilin
+
+internal interface BookingsComponent {
+    val viewModel: BookingsViewModel
+}
