@@ -105,3 +105,4 @@ fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) {
 }
 fun <T : Any> Fragment.observeValues(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
 fun <T : Any> Fragment.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
+fun <T : Any> Fragment.observeFlow(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)

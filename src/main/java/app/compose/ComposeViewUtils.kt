@@ -14,6 +14,9 @@ fun Fragment.createFragmentComposeView(
     content: @Composable () -> Unit
 ): View = ComposeView(requireContext()).setScreenContent(modifier, content)
 
+fun createFragmentComposeView(fragment: Fragment, content: @Composable () -> Unit): View =
+    fragment.createFragmentComposeView(content = content)
+
 fun ComposeView.setScreenContent(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit

@@ -35,4 +35,6 @@ interface Navigator {
     fun navigateNext() = popToRoot()
     fun back() = navigateUp()
     fun popBackStack() = navigateUp()
+    fun navigate(destination: Destination) = navigateTo(destination)
+    fun navigateToCreation(destination: Destination) = navigateTo(destination)
 }

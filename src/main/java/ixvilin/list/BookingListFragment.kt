@@ -30,29 +30,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rxjava2.subscribeAsState
+import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import ixvilin.R
 import ui.bottomsheet.BottomSheetBuilder
-import bottomsheet.createFragmentBottomSheet
-import bottomsheet.showFragmentBottomSheet
+import ui.bottomsheet.createFragmentBottomSheet
+import ui.bottomsheet.showFragmentBottomSheet
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.TicketData
 import com.dormeria.domain.ride.models.creation.Setting
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.ticketing.model.Ticket
-import compose.createFragmentComposeView
+import app.compose.createFragmentComposeView
 import design.R as DesignR
 import app.booking.state.Cancel
 import app.booking.state.Creation
-import app.booking.state.StatusDestination
-import app.booking.state.TicketDestination
+import app.booking.state.Destination.Status as StatusDestination
+import app.booking.state.Destination.Ticket as TicketDestination
 import dialogs.observeFlow
 import app.map.Coordinate
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.rx2.asFlow
-import navigation.navigator
+import kotlinx.coroutines.rx3.asFlow
+import app.navigation.navigator
+import ixvilin.list.RideActions.actionOrdinal as rideActionOrder
+import ixvilin.list.RideActions.sendMobileTicket
+import ixvilin.list.RideItemAction as RideListAction
 import app.product.selection.ProductSelectionComponent
 import app.ride.payment.ChargeStatus
 import app.rides.RideBookingRequest
@@ -292,11 +295,11 @@ internal class BookingListFragment : Fragment() {
     private fun openCreation(request: RideBookingRequest) {
         // Origin and destination are handed to creation already confirmed, built from the
         // request's raw coordinates.
-        val origin = Setting.Confirmed(Coordinate(request.origin.latitude, request.origin.longitude))
-        val destination = Setting.Confirmed(Coordinate(request.destination.latitude, request.destination.longitude))
+        val origin = Setting.Confirmed(Coordinate(request.origin.lat, request.origin.lng))
+        val destination = Setting.Confirmed(Coordinate(request.destination.lat, request.destination.lng))
         // If the request has no booking time, creation gets null and no fixed time is preset.
         val bookingTime = request.bookingTime?.let {
-            Setting.Confirmed(
+            Setting.Confirmed<BookingTime>(
                 BookingTime.Fixed(
                     it,
                     request.lounge,

@@ -7,4 +7,5 @@ interface SelectedProductListener {
      * A null argument means no product is selected.
      */
     fun onProductSelected(product: ApiProduct?)
+    fun set(product: ApiProduct?) = onProductSelected(product)
 }

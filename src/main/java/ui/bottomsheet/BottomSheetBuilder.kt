@@ -47,7 +47,7 @@ class BottomSheetBuilder internal constructor(private val context: Context) {
 
             options.forEachIndexed { index, option ->
                 val optionView = layoutInflater.inflate(R.layout.bottom_sheet_section_menu_item, actionsView, false)
-                optionView.findViewById<TextView>(R.id.name).apply {
+                optionView.requireViewById<TextView>(R.id.name).apply {
                     if (option.text != null) {
                         text = option.text?.resolve(optionView.context)
                     } else {

@@ -38,7 +38,7 @@ internal object BookingListComposableSingletons {
      */
     val stickyHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         ListCaption(
-            label = stringResource(StringRes.listHeader),
+            text = stringResource(StringRes.listHeader),
             modifier = Modifier
                 .background(color = getThemeColors().background)
                 .fillMaxWidth(),
