@@ -65,14 +65,14 @@ class AllSeriesBookingsAction(
     private suspend fun getNextPageResult(page: Int): EldeZoState {
         // Bootstrap is read for every page because its products are needed to resolve each series'
         // product.
-        val bootstrapResult = bootstrapRepository.getBootstrap()
+        val bootstrapResult = bootstrapRepository.load()
         if (bootstrapResult is BootstrapError) {
-            return toFailure(bootstrapResult)
+            return bootstrapResult.toFailure()
         }
         bootstrapResult as BootstrapSuccess
         val products = bootstrapResult.bootstrap.products
 
-        return when (val apiResult = iokiService.getEldeZo(page = page)) {
+        return when (val apiResult = iokiService.getEldeZo(pageNumber = page)) {
             is ApiResult.Success -> {
                 if (apiResult.meta == null) {
                     if (Logger.isLoggable(Severity.WARN)) {
@@ -81,7 +81,7 @@ class AllSeriesBookingsAction(
                 }
                 EldeZoState.Success(
                     eldeZo = combineWithProducts(apiResult.data, products),
-                    lastPage = apiResult.meta?.isLastPage ?: true,
+                    lastPage = apiResult.meta?.lastPage ?: true,
                 )
             }
 
@@ -117,13 +117,13 @@ class AllSeriesBookingsAction(
         products: List<ApiProduct>,
     ): List<EldeZoBooking> = apiEldeZo.map { apiEldeZoResponse ->
         val firstOccurrence = apiEldeZoResponse.rides.first { apiEldeZoOccurrenceResponse ->
-            apiEldeZoOccurrenceResponse.id == apiEldeZoResponse.firstRideId
+            apiEldeZoOccurrenceResponse.id == apiEldeZoResponse.baseRideId
         }
         EldeZoBooking(
-            seriesId = apiEldeZoResponse.seriesId,
-            occurrenceId = apiEldeZoResponse.occurrenceId,
-            startsAt = firstOccurrence.startsAt,
-            endsAt = firstOccurrence.endsAt,
+            seriesId = apiEldeZoResponse.id,
+            additionalDates = apiEldeZoResponse.additionalDates,
+            origin = firstOccurrence.origin,
+            destination = firstOccurrence.destination,
             product = products.firstOrNull { it.id == firstOccurrence.productId }!!,
         )
     }

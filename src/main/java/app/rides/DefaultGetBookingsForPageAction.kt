@@ -53,7 +53,7 @@ class DefaultGetBookingsForPageAction(
             )
             // OneWeek is added only when the pickup or dropoff time falls within the last seven
             // days.
-            if (product.features.rebookingEnabled) {
+            if (product.prebookable) {
                 addAll(
                     setOf(
                         RideAction.Tomorrow(apiRide.id),
@@ -71,15 +71,15 @@ class DefaultGetBookingsForPageAction(
                         // Receipts without a URL are dropped rather than shown as unusable
                         // actions.
                         RideAction.Receipt(
-                            message = receipt.type.toReceiptMessage(),
-                            receiptUrl = it,
+                            name = receipt.type.toReceiptMessage(),
+                            url = it,
                         )
                     }
                 },
         )
         addAll(
             setOf(
-                apiRide.supportUrl?.let(RideAction::Support),
+                apiRide.supportUri?.let(RideAction::Support),
                 apiRide.eldeZoId?.let(RideAction::GoToEldeZo),
             ).filterNotNull(),
         )
@@ -110,16 +110,16 @@ class DefaultGetBookingsForPageAction(
                 // lookup above throws. The full product list is also passed so the station filter
                 // can check every product.
                 RideBooking(
-                    id = apiRide.id,
-                    seriesId = apiRide.eldeZoId,
-                    finalizedState = apiRide.state,
-                    eldeZoActive = false,
-                    pickupLocation = apiRide.pickupLocation,
-                    pickupEstimate = apiRide.pickup,
-                    finalDropoff = apiRide.dropoff,
-                    actualPrice = apiRide.actualPrice(),
+                    rideId = apiRide.id,
+                    eldeZoId = apiRide.eldeZoId,
+                    state = apiRide.state,
+                    failedPayment = false,
+                    pickup = apiRide.pickup,
+                    origin = apiRide.origin,
+                    destination = apiRide.destination,
+                    payment = apiRide.actualPrice(),
                     product = product,
-                    actions = buildActions(
+                    moreOptions = buildActions(
                         apiRide,
                         hasOngoingRide,
                         product,
@@ -128,13 +128,13 @@ class DefaultGetBookingsForPageAction(
                 )
             },
             page = page,
-            lastPage = lastPage,
+            isLastPage = lastPage,
         )
 
     /**
      * True when the pickup or the dropoff time lies within the last seven days.
      */
-    private fun ApiRideResponse.hasRecentDate() = isWithinLastWeek(this.pickup.time) || isWithinLastWeek(this.dropoff.time)
+    private fun ApiRideResponse.hasRecentDate() = isWithinLastWeek(this.pickup?.time) || isWithinLastWeek(this.dropoff?.time)
 
     override suspend fun loadBookingsPage(page: Int, state: ChargeStatus): BookingsPageResult {
         // Products come from bootstrap, so a bootstrap failure ends the load before any rides are
@@ -145,8 +145,8 @@ class DefaultGetBookingsForPageAction(
         }
         when (
             val result = iokiService.getRides(
-                chargeStatus = state,
-                page = page,
+                status = state,
+                pageNumber = page,
             )
         ) {
             is ApiResult.Success -> {

@@ -14,7 +14,7 @@ class DefaultGetInitialBookingsAction(
     override suspend fun loadBookingsAndSeries(state: ChargeStatus): BookingsAndSeriesResult {
         val rideBookingsResult = getBookingsForPageAction.loadBookingsPage(
             page = 1,
-            state = state,
+            chargeStatus = state,
         )
         // Ride series are fetched only for the ACTIVE filter. For any other filter the series
         // result stays null.
@@ -26,7 +26,7 @@ class DefaultGetInitialBookingsAction(
         if (rideBookingsResult is BookingsPageResult.Failure &&
             (eldeZoBookingsResult is EldeZoResult.Failure || eldeZoBookingsResult == null)
         ) {
-            return BookingsAndSeriesResult.Failure(error = rideBookingsResult.userMessage)
+            return BookingsAndSeriesResult.Failure(userMessage = rideBookingsResult.userMessage)
         }
 
         val rideBookingsPageSuccess = rideBookingsResult as? BookingsPageResult.Success
@@ -36,9 +36,9 @@ class DefaultGetInitialBookingsAction(
         // lastRidesPage true so paging stops.
         return BookingsAndSeriesResult.Success(
             rideBookings = rideBookingsPageSuccess?.rideBookings ?: emptyList(),
-            lastRidesPage = rideBookingsPageSuccess?.lastPage ?: true,
+            isLastPageOfRides = rideBookingsPageSuccess?.isLastPage ?: true,
             eldeZoBookings = eldeZoSuccess?.eldeZoBookings ?: emptyList(),
-            isCurrentRide = getCurrentRideAction() != null,
+            hasOngoingRide = getCurrentRideAction() != null,
         )
     }
 }

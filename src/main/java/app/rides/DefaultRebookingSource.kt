@@ -50,7 +50,7 @@ class DefaultRebookingSource(
                 origin = newOrigin,
                 destination = newDestination,
                 product = product,
-                departureAt = departureAt ?: arrivalAt,
+                bookingTime = departureAt ?: arrivalAt,
                 lounge = if (departureAt != null) Lounge.Departure else Lounge.Arrival,
             ),
         )

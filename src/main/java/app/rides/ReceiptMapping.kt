@@ -32,11 +32,11 @@ internal fun ApiRideResponse.Receipt.Type.toReceiptMessage(): TextRef {
     return TextRef.fromResource(resId)
 }
 
-internal fun BootstrapRepository.BootstrapResult.Error.toFailureResult(): BookingsPageResult.Failure = when (this) {
-    is BootstrapRepository.BootstrapResult.Error.Failure -> BookingsPageResult.Failure(userMessage)
-    is BootstrapRepository.BootstrapResult.Error.Failure.NoMessage -> BookingsPageResult.Failure(null)
+internal fun BootstrapRepository.BootstrapResult.BootstrapError.toFailureResult(): BookingsPageResult.Failure = when (this) {
+    is BootstrapRepository.BootstrapResult.BootstrapError.Message -> BookingsPageResult.Failure(message)
+    is BootstrapRepository.BootstrapResult.BootstrapError.Message.Empty -> BookingsPageResult.Failure(null)
     // Only Unavailable gets a concrete message here; Failure passes its own message through, the
     // other errors give null.
-    BootstrapRepository.BootstrapResult.Error.Unavailable -> BookingsPageResult.Failure(TextRef.fromResource(R.string.general_loadingerror))
-    BootstrapRepository.BootstrapResult.Error.Other -> BookingsPageResult.Failure(null)
+    BootstrapRepository.BootstrapResult.BootstrapError.Unavailable -> BookingsPageResult.Failure(TextRef.fromResource(R.string.general_loadingerror))
+    BootstrapRepository.BootstrapResult.BootstrapError.Unknown -> BookingsPageResult.Failure(null)
 }

@@ -38,6 +38,8 @@ data class ApiProduct(
     @Json(name = "payment_method_required_on_booking") val paymentMethodRequiredOnBooking: Boolean,
 ) {
     val timeZone: ZoneId get() = timezone
+    val stationBased: Boolean get() = requiresFixedStation
+    val stations: List<ApiStationResponse> get() = fixedStations
 
     @FallbackEnum(name = "UNSUPPORTED")
     enum class DataType {
