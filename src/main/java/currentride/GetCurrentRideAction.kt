@@ -1,5 +1,7 @@
 package currentride
 
+import api.ApiResult
+import api.PassengerApiBundle
 import com.dormeria.lib.api.models.ApiRideResponse
 
 /**
@@ -7,4 +9,11 @@ import com.dormeria.lib.api.models.ApiRideResponse
  */
 fun interface GetCurrentRideAction {
     suspend operator fun invoke(): ApiRideResponse?
+}
+
+class DefaultGetCurrentRideAction(
+    private val passengerApi: PassengerApiBundle,
+) : GetCurrentRideAction {
+    override suspend fun invoke(): ApiRideResponse? =
+        (passengerApi.getActiveRide() as? ApiResult.Success)?.data
 }
