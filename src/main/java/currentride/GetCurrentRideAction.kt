@@ -5,18 +5,15 @@ import api.PassengerApiBundle
 import com.dormeria.lib.api.models.ApiRideResponse
 
 /**
- * The passenger's current ride, or null when there is none or it cannot be loaded.
+ * The passenger's ongoing ride, or null when there is none.
  */
-interface GetCurrentRideAction {
+fun interface GetCurrentRideAction {
     suspend operator fun invoke(): ApiRideResponse?
 }
 
 class DefaultGetCurrentRideAction(
-    private val passengerApiBundle: PassengerApiBundle,
+    private val passengerApi: PassengerApiBundle,
 ) : GetCurrentRideAction {
     override suspend fun invoke(): ApiRideResponse? =
-        when (val result = passengerApiBundle.getActiveRide()) {
-            is ApiResult.Success -> result.data
-            else -> null
-        }
+        (passengerApi.getActiveRide() as? ApiResult.Success)?.data
 }
