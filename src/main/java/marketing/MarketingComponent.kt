@@ -14,6 +14,7 @@ interface MarketingComponent {
         @JvmName("assignInstance") fun setInstance(value: MarketingComponent) { instance = value }
         @JvmName("requireInstance") fun getInstance(): MarketingComponent = instance
         fun holder(): MarketingComponent = instance
+        fun getMarketing(): MarketingComponent = instance
     }
 
     val inboxMessagesAction: StreamMarketingMessages

@@ -68,5 +68,6 @@ interface AppDependencies {
         fun instance(): AppDependencies = instance
         fun create(): AppDependencies = instance
         val component: AppDependencies get() = instance
+        val geo: AppDependencies get() = instance
     }
 }

@@ -7,7 +7,7 @@ import text.TextRef
  * Only OptedIn carries messages and selections. The other states report empty collections, so
  * callers can read these fields without checking the subtype.
  */
-interface ConsentState {
+sealed interface ConsentState {
     data class Initial(override val demonstrateSlide: TriState) : ConsentState {
         override val messages: List<MarketingMessage> = emptyList()
         override val selectedMessageIds: Set<String> = emptySet()
@@ -38,4 +38,9 @@ interface ConsentState {
     val selectedMessageIds: Set<String>
     val deletedMessageIds: Set<String>
     val demonstrateSlide: TriState
+
+    fun messages(): List<MarketingMessage> = messages
+    fun selectedMessageIds(): Set<String> = selectedMessageIds
+    fun deletedMessageIds(): Set<String> = deletedMessageIds
+    fun demonstrateSlide(): TriState = demonstrateSlide
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.rx3.asFlow
 /**
  * **What do I do?**
  *
- * I bind together the [MessageCenterUi.Events] with [MessageCenterUi.ViewState]
+ * I bind together the [MessageCommand] with [ViewState]
  * presented to the UI.
  *
  * This includes opting in to marketing, selecting messages and trigger
@@ -46,7 +46,7 @@ internal class MessageCenterViewModel(
     private val timeFormatter: TimeFormatter,
 ) : BaseViewModel() {
 
-    private val store = knot<ConsentState, SelectionAction, BookingEffect> {
+    private val store = knot<ConsentState, SelectionAction, MarketingOptInEvent> {
         debugName("MessageCenter")
         state {
             // The slide flag stays UNKNOWN until the one-shot source below answers.
@@ -63,9 +63,9 @@ internal class MessageCenterViewModel(
                     when (status) {
                         // A disabled inbox throws inside the source flow, so this screen only
                         // works with an enabled inbox.
-                        StreamMarketingMessages.Status.Disabled -> error("Does not support disabled inbox")
-                        StreamMarketingMessages.Status.Enabled.OptedOut -> SelectionAction.OptedOutAction
-                        is StreamMarketingMessages.Status.Enabled.OptedIn ->
+                        StreamMarketingMessages.State.Disabled -> error("Does not support disabled inbox")
+                        StreamMarketingMessages.State.Enabled.OptedOut -> SelectionAction.OptedOutAction
+                        is StreamMarketingMessages.State.Enabled.OptedIn ->
                             SelectionAction.NewMessagesAction(status.messages)
                     }
                 }
@@ -134,7 +134,7 @@ internal class MessageCenterViewModel(
                     is SelectionAction.OptInToMarketingAction -> when (this) {
                         is ConsentState.Initial, is ConsentState.OptedIn -> only
                         is ConsentState.OptedOut ->
-                            copy(optingIn = true, errorText = null) + BookingEffect.CreateBookingEffect
+                            copy(optingIn = true, errorText = null) + MarketingOptInEvent.OptInToMarketing
                     }
                     is SelectionAction.OptInToMarketingAction.Failed -> when (this) {
                         is ConsentState.Initial, is ConsentState.OptedIn -> only
@@ -148,7 +148,7 @@ internal class MessageCenterViewModel(
         }
 
         actions {
-            perform<BookingEffect.CreateBookingEffect> {
+            perform<MarketingOptInEvent.OptInToMarketing> {
                 // A new opt-in effect switches away from a pending request, so only the latest
                 // request's result is reduced.
                 switchMapMaybe {
@@ -173,7 +173,7 @@ internal class MessageCenterViewModel(
      * Eager sharing with a blocking first read gives the StateFlow a real state from the start
      * rather than a placeholder.
      */
-    val state: StateFlow<MessageCenterUi.ViewState> = store.state.asFlow()
+    val state: StateFlow<ViewState> = store.state.asFlow()
         .map { it.toUiState() }
         .stateIn(
             scope = viewModelScope,
@@ -193,20 +193,20 @@ internal class MessageCenterViewModel(
 
     fun getSelectedMessage(): Flow<TextRef> = messageFlow
 
-    fun onEvent(event: MessageCenterUi.Events) {
+    fun onEvent(event: MessageCommand) {
         // Each event runs in its own coroutine in viewModelScope, so work still pending is
         // cancelled when the view model is cleared.
         viewModelScope.launch {
             // Deleting does not change the store; a message is marked deleted only once the stream
             // stops delivering it.
             when (event) {
-                is MessageCenterUi.Events.DeleteMessages -> deleteMarketingMessagesAction.updateTags(event.messageIds)
-                is MessageCenterUi.Events.SelectMessage -> store.change.accept(SelectionAction.SelectAction(event.messageId))
-                is MessageCenterUi.Events.SelectAllMessages -> store.change.accept(SelectionAction.SelectAllAction)
-                is MessageCenterUi.Events.DeselectMessage -> store.change.accept(SelectionAction.DeselectAction(event.messageId))
-                is MessageCenterUi.Events.DeselectAllMessages -> store.change.accept(SelectionAction.DeselectAllAction)
-                is MessageCenterUi.Events.RegisterDemonstratedSlide -> registerDemonstratedSlideMessageAction()
-                is MessageCenterUi.Events.OptInToMarketingCommand -> store.change.accept(SelectionAction.OptInToMarketingAction)
+                is MessageCommand.DeleteMessages -> deleteMarketingMessagesAction.updateTags(event.messageIds)
+                is MessageCommand.SelectMessage -> store.change.accept(SelectionAction.SelectAction(event.messageId))
+                is MessageCommand.SelectAllMessages -> store.change.accept(SelectionAction.SelectAllAction)
+                is MessageCommand.DeselectMessage -> store.change.accept(SelectionAction.DeselectAction(event.messageId))
+                is MessageCommand.DeselectAllMessages -> store.change.accept(SelectionAction.DeselectAllAction)
+                is MessageCommand.RegisterDemonstratedSlide -> registerDemonstratedSlideMessageAction()
+                is MessageCommand.OptInToMarketingCommand -> store.change.accept(SelectionAction.OptInToMarketingAction)
             }
         }
     }
@@ -218,43 +218,43 @@ internal class MessageCenterViewModel(
     ): MessageItem {
         val zoneId = timeProvider.zoneId()
         val date = timeFormatter.formatInstant(
-            instant = sentTime,
+            time = sentTime,
             zoneId = zoneId,
-            timeStyle = TimeFormatter.TimeStyle.DATE_MEDIUM,
+            style = TimeFormatter.TimeStyle.DATE_MEDIUM,
         ).toString()
 
-        val deleteEvent = MessageCenterUi.Events.DeleteMessages(messageIds = setOf(id))
+        val deleteEvent = MessageCommand.DeleteMessages(messageIds = setOf(id))
         // Long-press toggles: an already selected item gets a deselect event, any other item a
         // select event.
         val selectionEvent = if (selected) {
-            MessageCenterUi.Events.DeselectMessage(messageId = id)
+            MessageCommand.DeselectMessage(messageId = id)
         } else {
-            MessageCenterUi.Events.SelectMessage(messageId = id)
+            MessageCommand.SelectMessage(messageId = id)
         }
         return MessageItem(
-            messageId = id,
+            id = id,
             visible = visible,
             selected = selected,
-            unread = read,
+            isRead = isRead,
             title = title,
-            date = date,
+            sentTime = date,
             demonstrateSlide = demonstrateSlide,
-            onSwipe = deleteEvent,
-            onLongPress = selectionEvent,
+            swipeEvent = deleteEvent,
+            longPressEvent = selectionEvent,
         )
     }
 
-    private fun ConsentState.toUiState(): MessageCenterUi.ViewState {
+    private fun ConsentState.toUiState(): ViewState {
         return when (this) {
-            is ConsentState.Initial -> MessageCenterUi.ViewState.Initial
-            is ConsentState.OptedOut -> MessageCenterUi.ViewState.OptedOut(
+            is ConsentState.Initial -> ViewState.Initial
+            is ConsentState.OptedOut -> ViewState.OptedOut(
                 actionEnabled = !optingIn,
                 errorText = errorText,
             )
             is ConsentState.OptedIn -> {
                 // Deleted messages stay in the list with visible = false. The slide hint goes only
                 // on the first item, and only for YES, so UNKNOWN counts as no.
-                val display = MessageCenterUi.ViewState.WithMessages(
+                val display = ViewState.WithMessages(
                     messages = messages.sortedByDescending { it.sentTime }
                         .mapIndexed { index, message ->
                             message.toMessageItem(

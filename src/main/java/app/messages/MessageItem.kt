@@ -13,4 +13,7 @@ data class MessageItem(
     val demonstrateSlide: Boolean,
     val swipeEvent: MessageCommand,
     val longPressEvent: MessageCommand,
-)
+) {
+    val isVisible: Boolean get() = visible
+    val isSelected: Boolean get() = selected
+}

@@ -3,7 +3,7 @@ package app.messages
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
-import marketing.Marketing
+import marketing.MarketingComponent as Marketing
 
 object MessagesViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

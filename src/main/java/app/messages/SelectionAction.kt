@@ -54,9 +54,9 @@ sealed class SelectionAction {
 
         /**
          * This object is nested in OptInToMarketingAction but extends SelectionAction directly, so
-         * it is written OptInToMarketingAction.OptInFailure.
+         * it is written OptInToMarketingAction.Failed.
          */
-        data object OptInFailure : SelectionAction() {
+        data object Failed : SelectionAction() {
             override fun toString(): String {
                 return "Failure"
             }

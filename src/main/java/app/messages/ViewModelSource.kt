@@ -3,6 +3,6 @@ package app.messages
 /**
  * This returns the concrete MessageCenterViewModel, so callers need no cast.
  */
-interface ViewModelSource {
+internal interface ViewModelSource {
     fun getViewModel(): MessageCenterViewModel
 }

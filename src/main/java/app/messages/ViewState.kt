@@ -31,6 +31,7 @@ sealed class ViewState {
         val actionEnabled: Boolean,
         override val errorText: TextRef?
     ) : ViewState() {
+        val isActionEnabled: Boolean get() = actionEnabled
         override val selectedMessageIds: Set<String> = emptySet()
         override val isOptingIn: Boolean = false
     }
@@ -38,4 +39,5 @@ sealed class ViewState {
     abstract val errorText: TextRef?
     abstract val selectedMessageIds: Set<String>
     abstract val isOptingIn: Boolean
+    val isSelectingMessages: Boolean get() = isOptingIn
 }

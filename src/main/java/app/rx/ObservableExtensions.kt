@@ -3,12 +3,19 @@ package app.rx
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Maps each item and drops the ones that map to null.
  */
 fun <T : Any, R : Any> Observable<T>.mapNotNull(transform: (T) -> R?): Observable<R> =
+    flatMapMaybe { item -> transform(item)?.let { Maybe.just(it) } ?: Maybe.empty() }
+
+/**
+ * Maps the value, completing empty when it maps to null.
+ */
+fun <T : Any, R : Any> Single<T>.mapNotNull(transform: (T) -> R?): Maybe<R> =
     flatMapMaybe { item -> transform(item)?.let { Maybe.just(it) } ?: Maybe.empty() }
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import com.dormeria.feature.messagecenter.Event
+import app.messages.MessageCommand as Event
 import app.messages.MessageItem
 import app.messages.ViewState
 import kotlinx.coroutines.flow.Flow
@@ -66,8 +66,8 @@ fun MessageCenterContent(
                 onClickCloseSelectionButton = onClickCloseSelectionButton,
                 onClickSelectAllButton = onClickSelectAllButton,
                 onClickDeleteSelectedButton = onClickDeleteSelectedButton,
-                isSelectingMessages = state.isSelectingMessages,
-                selectedMessagesCount = state.selectedMessageIds.size
+                isSelectionActive = state.isSelectingMessages,
+                selectedCount = state.selectedMessageIds.size
             )
         }
     ) { contentPadding ->
@@ -108,7 +108,7 @@ fun MessageCenterContent(
 
                 is ViewState.OptedOut -> OptedOutContent(
                     modifier = contentModifier,
-                    isActionEnabled = state.isActionEnabled,
+                    enabled = state.isActionEnabled,
                     onClickEnableMarketingFeatures = onClickEnableMarketingFeatures
                 )
             }

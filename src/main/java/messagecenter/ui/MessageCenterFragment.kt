@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.booking.state.Destination
 import app.compose.createFragmentComposeView
 import app.navigation.getNavigator
-import com.dormeria.feature.messagecenter.Event
+import app.messages.MessageCommand as Event
 import app.messages.MessageCenterViewModel
 import app.messages.MessagesViewModelFactory
 import com.dormeria.ui.screens.DrawerLayoutAware
@@ -38,7 +38,7 @@ class MessageCenterFragment : Fragment(), DrawerLayoutAware {
             // time.
             MessageCenterContent(
                 state = state,
-                errors = viewModel.selectedMessage,
+                errors = viewModel.getSelectedMessage(),
                 onEvent = viewModel::onEvent,
                 onClickBackButton = getNavigator()::navigateBack,
                 onClickCloseSelectionButton = { viewModel.onEvent(Event.DeselectAllMessages) },

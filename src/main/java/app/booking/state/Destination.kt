@@ -88,4 +88,7 @@ sealed class Destination : Parcelable {
 
     @Parcelize
     data object ErrorState : Destination()
+
+    @Parcelize
+    data class MessageDetail(val id: String) : Destination()
 }
