@@ -11,6 +11,9 @@ import money.Money
 import resources.StringRes
 import text.TextRef
 import vouchers.VoucherItem
+import app.payment.FormatMoneyAction
+import clock.TimeProvider
+import timeformat.TimeFormatter
 
 /**
  * Statuses listed here; any other status value of a voucher response is outside this set.
@@ -82,9 +85,9 @@ fun ApiTicketingVoucherResponse.toVoucherItem(
         productTitle = product?.title,
         productSubtitle = product?.subtitle,
         price = formatMoney(Money(price.amount, price.currency)),
-        ticketNumber = ticket?.number,
+        ticketNumber = ticket?.id,
         validity = formatValidityDates(ticket?.validFrom, ticket?.validUntil),
-        barcode = ticket?.barcode,
+        ticketUrl = ticket?.webviewUrl,
         isActive =
             if (status != ApiTicketingVoucherResponse.Status.CANCELLED) {
                 // A null ticket passes a null validity end to isActive.
@@ -94,3 +97,42 @@ fun ApiTicketingVoucherResponse.toVoucherItem(
                 false
             },
     )
+
+/**
+ * Only vouchers with a listed status are shown. A load that fails part way still shows the
+ * vouchers loaded before the failure, and the error goes with them.
+ */
+class DefaultGetUserTicketingVouchersAction(
+    private val api: PassengerApiBundle,
+    private val formatMoneyAction: FormatMoneyAction,
+    private val timeFormatter: TimeFormatter,
+    private val timeProvider: TimeProvider,
+) : GetUserTicketingVouchersAction {
+
+    override suspend fun invoke(): GetUserTicketingVouchersAction.Result {
+        val (vouchers, error) = loadAllUserTicketingVouchers(api)
+        if (error != null && vouchers.isEmpty()) return GetUserTicketingVouchersAction.Result.Error(error.message)
+        val items = vouchers
+            .filter { it.status in validStatuses }
+            .sortedByDescending { it.createdAt }
+            .map { voucher ->
+                voucher.toVoucherItem(
+                    formatMoney = { formatMoneyAction.formatMoney(it) },
+                    formatValidityDates = ::formatValidity,
+                    isActive = { validUntil -> validUntil == null || validUntil.isAfter(timeProvider.now()) },
+                )
+            }
+        return GetUserTicketingVouchersAction.Result.Success(
+            activeVouchers = items.filter { it.isActive },
+            pastVouchers = items.filterNot { it.isActive },
+        )
+    }
+
+    private fun formatValidity(validFrom: Instant?, validUntil: Instant?): TextRef {
+        val zoneId = timeProvider.zoneId()
+        val dates = listOfNotNull(validFrom, validUntil).map {
+            timeFormatter.formatInstant(it, zoneId, TimeFormatter.TimeStyle.DATE_TIME).toString()
+        }
+        return TextRef.ofString(dates.joinToString(" - "))
+    }
+}

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import colortheme.getThemeColors
-import model.VoucherItem
+import vouchers.VoucherItem
 import publictransport.tickets.model.TicketListItemType
 import publictransport.tickets.ui.PublicTransportTicketListItem
 import resources.StringRes

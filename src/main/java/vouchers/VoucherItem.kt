@@ -1,0 +1,16 @@
+package vouchers
+
+import text.TextRef
+
+/**
+ * One ticketing voucher as the tickets screen shows it; ticketUrl opens the ticket itself.
+ */
+data class VoucherItem(
+    val productTitle: String?,
+    val productSubtitle: String?,
+    val price: TextRef,
+    val ticketNumber: String?,
+    val validity: TextRef,
+    val ticketUrl: String?,
+    val isActive: Boolean,
+)
