@@ -13,4 +13,10 @@ data class VoucherItem(
     val validity: TextRef,
     val ticketUrl: String?,
     val isActive: Boolean,
-)
+) {
+    val name: String? get() = productTitle
+    val subtitle: String? get() = productSubtitle
+    val subtitleDetail: String? get() = ticketNumber
+    val time: TextRef get() = validity
+    val ticket: String? get() = ticketUrl
+}

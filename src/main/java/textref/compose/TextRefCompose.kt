@@ -14,6 +14,7 @@ fun textRef(textRef: TextRef): String = textRef.resolve(LocalContext.current)
 fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.current)
 
 @Composable
+@JvmName("textRefOf")
 fun TextRef.textRef(): String = textRef(this)
 
 val TextRef.textRef: String

@@ -3,7 +3,7 @@ package app.ui.components
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-private class LoadingChromeClient : WebChromeClient() {
+internal class LoadingChromeClient : WebChromeClient() {
     /**
      * Must be set before the first progress callback, or the lateinit read throws.
      */
@@ -11,6 +11,6 @@ private class LoadingChromeClient : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
         // Progress below 99 still counts as loading.
-        state.isLoading = newProgress < 99
+        state.setIsLoading(newProgress < 99)
     }
 }

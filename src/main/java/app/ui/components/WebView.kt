@@ -41,7 +41,7 @@ fun WebView(
     }
     // One chrome client is kept across recompositions and pointed at the current state each time.
     val chromeClient = remember { LoadingChromeClient() }
-    chromeClient.setState(state)
+    chromeClient.state = state
     // A fixed constraint maps to MATCH_PARENT, any other constraint to WRAP_CONTENT.
     BoxWithConstraints(modifier = modifier, content = {
         AndroidView(

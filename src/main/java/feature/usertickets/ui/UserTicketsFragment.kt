@@ -16,6 +16,8 @@ import app.usertickets.ui.UserTicketsViewModel
 import app.usertickets.ui.UserTicketsViewModelFactory
 import com.dormeria.ui.screens.Dismissible
 import dialogs.observeFlow
+import feature.usertickets.ui.VoucherAction as BookingEffect
+import feature.usertickets.ui.VoucherEvent as CreditsViewAction
 
 internal class UserTicketsFragment : Fragment(), Dismissible {
 
@@ -43,19 +45,19 @@ internal class UserTicketsFragment : Fragment(), Dismissible {
             val onEvent: (BookingEffect) -> Unit = remember {
                 { event ->
                     when (event) {
-                        BookingEffect.CreateBookingEffect -> {
-                            navigator.navigate(CalriVik(null))
+                        BookingEffect.ActionClick -> {
+                            navigator.navigateTo(CalriVik(null))
                         }
 
-                        BookingEffect.InitialRequest -> {
+                        BookingEffect.Back -> {
                             viewModel.onBackPressed()
                         }
 
-                        is BookingEffect.Signal -> {
+                        is BookingEffect.VoucherClick -> {
                             viewModel.selectVoucher(event.voucher)
                         }
 
-                        BookingEffect.PageRequest -> {
+                        BookingEffect.SheetDismissed -> {
                             viewModel.deselectVoucher()
                         }
                     }
@@ -72,9 +74,9 @@ internal class UserTicketsFragment : Fragment(), Dismissible {
             }
             UserTicketsContent(
                 state = state,
-                navigationEvents = viewModel.navigationEvents,
-                onEvent = onEvent,
-                onAction = onAction,
+                errors = viewModel.navigationEvents,
+                onClick = onEvent,
+                onEvent = onAction,
             )
         }
 

@@ -17,7 +17,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -94,12 +94,12 @@ fun UserTicketsContent(
                     TopAppBar(
                         title = stringResource(id = StringRes.user_tickets_title),
                         isLoading = (state is UserTicketsViewState.Loading),
-                        content = {
-                            IconButton(onClick = { onClick(VoucherAction.Back) }) {
-                                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        actions = {
+                            IconButton(onClick = { onClick(VoucherAction.ActionClick) }) {
+                                Icon(Icons.Default.Add, contentDescription = null)
                             }
                         },
-                        onAction = { onClick(VoucherAction.ActionClick) },
+                        onBackClick = { onClick(VoucherAction.Back) },
                     )
                     // The voucher lists exist only in Ready. During Loading, only the bar's
                     // progress is shown.

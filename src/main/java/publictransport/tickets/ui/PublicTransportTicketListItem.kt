@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import colortheme.appColors
-import interaction.NoRippleInteractionSource
+import interaction.DisabledInteractionSource as NoRippleInteractionSource
 import publictransport.tickets.R
 import text.TextRef
 import textref.compose.textRef

@@ -41,7 +41,7 @@ fun UserTicketBottomSheet(ticketUrl: String) {
     val ticketWebViewState = rememberWebViewState(ticketUrl)
     // derivedStateOf makes this composable recompose only when the loading flag actually flips,
     // not on every other change to the WebView state.
-    val isLoading by remember { derivedStateOf { ticketWebViewState.isLoading } }
+    val isLoading by remember { derivedStateOf { ticketWebViewState.getIsLoading() } }
     val configuration = LocalConfiguration.current
     // The sheet is capped at 80% of the screen height. For example, an 800dp screen gives a 640dp
     // limit.

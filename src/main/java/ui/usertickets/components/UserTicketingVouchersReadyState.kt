@@ -22,7 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import colortheme.getThemeColors
 import vouchers.VoucherItem
-import publictransport.tickets.model.TicketListItemType
 import publictransport.tickets.ui.PublicTransportTicketListItem
 import resources.StringRes
 import kotlinx.collections.immutable.ImmutableList as c_2
@@ -42,11 +41,10 @@ private fun LazyListScope.addTicketItems(
     ) { index, item ->
 
         PublicTransportTicketListItem(
-            name = item.name ?: "",
-            description = "${item.subtitle ?: ""} ${item.subtitleDetail ?: ""}",
-            time = item.time,
+            nameText = item.name ?: "",
+            descriptionText = "${item.subtitle ?: ""} ${item.subtitleDetail ?: ""}",
+            subtitle = item.time,
             enabled = enabled,
-            type = TicketListItemType.Voucher,
             onClick = {
                 onClick(item)
             },
