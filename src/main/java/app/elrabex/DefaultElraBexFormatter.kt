@@ -29,14 +29,14 @@ class DefaultElraBexFormatter(
             }?.rideDate
             if (rideDate != null) {
                 timeFormatter.formatDate(
-                    date = rideDate,
-                    timeZone = getTimeZone(ride.productId),
+                    localDate = rideDate,
+                    zoneId = getTimeZone(ride.productId),
                     style = TimeStyle.DATE_MEDIUM,
                 )
             } else {
-                ride.origin.times.firstOrNull()?.let { startTime ->
+                ride.origin.displayTimes.firstOrNull()?.let { startTime ->
                     timeFormatter.formatInstant(
-                        instant = startTime,
+                        time = startTime,
                         zoneId = getTimeZone(ride.productId),
                         style = TimeStyle.DATE_MEDIUM,
                     )
@@ -47,7 +47,7 @@ class DefaultElraBexFormatter(
         return TextRef.text(dateList)
     }
 
-    override fun formatDateRange(eldeZo: EldeZo): TextRef {
+    override fun formatOriginToDestinationText(eldeZo: EldeZo): TextRef {
         val baseRide = eldeZo.rides.firstOrNull { ride ->
             eldeZo.baseRideId == ride.id
         } ?: return TextRef.EMPTY
@@ -75,12 +75,12 @@ class DefaultElraBexFormatter(
             val (status, icon) = resultStatus(
                 result = result,
                 isRebooked = isRebooked,
-                saverName = ride.saverName,
+                saverName = ride.cancellationReasonTranslated,
             )
             ElraBexState.Content.RideRow(
-                text = formatHeadline(ride, baseRide, result),
+                headlineText = formatHeadline(ride, baseRide, result),
                 statusText = status,
-                statusIcon = icon,
+                statusIconRes = icon,
                 rideId = ride.id,
                 isBooked = if (result != null) result.isRideSuccessful() else isRebooked,
             )
@@ -127,13 +127,13 @@ class DefaultElraBexFormatter(
     ): TextRef {
 
         // Prefers the first origin time and falls back to the first destination time.
-        val referenceInstant = ride.origin.times.firstOrNull() ?: ride.destination.times.firstOrNull()
+        val referenceInstant = ride.origin.displayTimes.firstOrNull() ?: ride.destination.displayTimes.firstOrNull()
         val headline = if (referenceInstant == null) {
             // if we don't have the reference we need to fallback to the result
             fallbackHeadline(ride, baseRide, result)
         } else {
             timeFormatter.formatInstant(
-                instant = referenceInstant,
+                time = referenceInstant,
                 zoneId = getTimeZone(ride.productId),
                 style = TimeStyle.DAY_SHORT_TIME
             )
@@ -148,7 +148,7 @@ class DefaultElraBexFormatter(
         result: EldeZo.Result?
     ): String {
         // Throws if the base ride has no origin times.
-        val baseRideStartTime = baseRide.origin.times.last()
+        val baseRideStartTime = baseRide.origin.displayTimes.last()
         // The result date wins; otherwise the base ride start is converted to a date in this
         // ride's zone.
         val rideDate = result?.rideDate ?: run {
@@ -159,14 +159,14 @@ class DefaultElraBexFormatter(
         }
 
         val dateString = timeFormatter.formatDate(
-            date = rideDate,
-            timeZone = getTimeZone(productId = ride.productId),
+            localDate = rideDate,
+            zoneId = getTimeZone(productId = ride.productId),
             style = TimeStyle.DAY_SHORT
         )
 
         // The date uses this ride's zone, but the time uses the base ride's zone.
         val timeString = timeFormatter.formatInstant(
-            instant = baseRideStartTime,
+            time = baseRideStartTime,
             zoneId = getTimeZone(baseRide.productId),
             style = TimeStyle.TIME
         )
@@ -183,9 +183,9 @@ class DefaultElraBexFormatter(
      * Falls back to the device zone when no bootstrap is loaded or the product is not listed.
      */
     private suspend fun getTimeZone(productId: String): ZoneId {
-        return bootstrapRepository.loadBootstrap()?.productList
+        return bootstrapRepository.loadBootstrap()?.products
             ?.find { it.id == productId }
-            ?.zoneId
+            ?.timeZone
             ?: timeProvider.currentZoneId()
     }
 }

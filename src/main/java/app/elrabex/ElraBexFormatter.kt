@@ -10,7 +10,7 @@ interface ElraBexFormatter {
     /**
      * Returns a text describing the route (departure and destination) of the base ride of the [eldeZo].
      */
-    fun formatDateRange(eldeZo: EldeZo): TextRef
+    fun formatOriginToDestinationText(eldeZo: EldeZo): TextRef
 
     /**
      * Returns a list of formatted text representing each ride date.

@@ -9,7 +9,7 @@ sealed interface ElraBexState {
      */
     data object Loading : ElraBexState
 
-    data class EldeZo(
+    data class Content(
         val dateListText: TextRef,
         val originToDestinationText: TextRef,
         val rideRows: List<RideRow>,

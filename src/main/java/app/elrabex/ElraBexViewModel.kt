@@ -28,7 +28,7 @@ class ElraBexViewModel(
             // always reflects the latest emission.
             eldeZoObserver.observeEldeZo(eldeZoId).collectLatest { eldeZo ->
                 mutableState.update {
-                    ElraBexState.EldeZo(
+                    ElraBexState.Content(
                         dateListText = elraBexFormatter.formatDateListText(eldeZo),
                         originToDestinationText = elraBexFormatter.formatOriginToDestinationText(eldeZo),
                         rideRows = elraBexFormatter.formatRideRows(eldeZo),
