@@ -1,0 +1,12 @@
+package ride.observer2
+
+import com.dormeria.domain.ride.models.EldeZo
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Emits the series each time it changes on the server.
+ */
+interface EldeZoObserver {
+    suspend fun observe(eldeZoId: String): Flow<EldeZo>
+    suspend fun observeEldeZo(eldeZoId: String): Flow<EldeZo> = observe(eldeZoId)
+}
