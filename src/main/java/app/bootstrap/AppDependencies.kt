@@ -69,5 +69,6 @@ interface AppDependencies {
         fun create(): AppDependencies = instance
         val component: AppDependencies get() = instance
         val dependencies: AppDependencies get() = instance
+        val geo: AppDependencies get() = instance
     }
 }
