@@ -1,3 +1,0 @@
-package app.booking.state
-
-typealias TicketDestination = Destination.Ticket
