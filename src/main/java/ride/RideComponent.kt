@@ -11,5 +11,6 @@ interface RideComponent {
         lateinit var instance: RideComponent
         @JvmName("assignInstance") fun setInstance(value: RideComponent) { instance = value }
         fun get(): RideComponent = instance
+        fun provide(): RideComponent = instance
     }
 }

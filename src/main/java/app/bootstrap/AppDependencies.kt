@@ -67,6 +67,7 @@ interface AppDependencies {
         fun get(): AppDependencies = instance
         fun instance(): AppDependencies = instance
         fun create(): AppDependencies = instance
+        fun provide(): AppDependencies = instance
         val component: AppDependencies get() = instance
     }
 }

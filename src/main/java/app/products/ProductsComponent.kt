@@ -17,6 +17,7 @@ public interface ProductsComponent {
         public fun get(): ProductsComponent = instance
         public fun instance(): ProductsComponent = instance
         public fun holder(): ProductsComponent = instance
+        public fun provide(): ProductsComponent = instance
     }
 
     /**

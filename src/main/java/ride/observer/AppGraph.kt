@@ -1,6 +1,6 @@
 package ride.observer
 
-import rideobserver.RideObserver
+import observer.RideObserver
 import session.SessionStore
 import ride.observer2.EldeZoObserver
 
@@ -15,6 +15,7 @@ interface AppGraph {
         @JvmName("requireInstance") fun getInstance(): AppGraph = instance
         fun get(): AppGraph = instance
         fun holder(): AppGraph = instance
+        fun provide(): AppGraph = instance
     }
 
     val rideStore: RideObserver

@@ -10,7 +10,7 @@ import de.halfbit.knot3.EventsBuilder as j_2
 import io.reactivex.rxjava3.core.Observable as o_2
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
-import rides.RideObserver
+import observer.RideObserver
 import timeformat.TimeFormatter
 import timeformat.TimeFormatter.TimeStyle.TIME
 import timeformat.TimeFrameFormatter

@@ -11,7 +11,7 @@ import java.time.temporal.ChronoUnit
 import app.knot.named as logKnot
 import de.halfbit.knot3.Knot as k_2
 import de.halfbit.knot3.knot
-import rides.RideObserver
+import observer.RideObserver
 import io.reactivex.rxjava3.subjects.Subject as d_2
 import text.TextRef
 import design.Colors

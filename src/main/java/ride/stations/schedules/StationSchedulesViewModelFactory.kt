@@ -22,7 +22,7 @@ internal class StationSchedulesViewModelFactory(
             .appDependencies(AppDependencies.provide())
             .networkModule(NetworkModule.provide())
             .appGraph(AppGraph.provide())
-            .products(ProductsComponent.Holder.provide())
+            .products(ProductsComponent.provide())
             .rideHolder(RideComponent.provide())
             .scheduleParams(ScheduleParams(rideId, schedulesUrl))
             .build()
