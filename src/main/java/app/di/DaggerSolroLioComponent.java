@@ -206,7 +206,7 @@ import app.product.selection.ProductSelectionComponent;
 import eldezo.notifier.EldeZoNotifier;
 import eldezo.notifier.EldeZoNotifierHolder;
 
-import ridestore.RideObserver;
+import observer.RideObserver;
 
 import product.picker.GetSelectedProductAction;
 import product.picker.SelectedProductListener;

@@ -1,6 +1,6 @@
 package app.ride3;
 
-import app.rideupdates.RideObserver;
+import observer.RideObserver;
 
 /**
  * A factory for creating RideUpdateFeature objects.

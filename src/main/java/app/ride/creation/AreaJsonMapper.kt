@@ -3,7 +3,7 @@ package app.ride.creation
 import com.dormeria.lib.api.models.ApiArea
 import org.json.JSONObject
 
-internal interface AreaJsonMapper {
+interface AreaJsonMapper {
     /**
      * Builds a GeoJSON representation of the given area.
      */

@@ -3,7 +3,7 @@ package app.ride.creation
 import app.map.Coordinate
 import app.ride.state.toLatLng
 import com.google.android.gms.maps.model.LatLng
-import geo.PolygonContainment
+import com.google.maps.android.PolyUtil as PolygonContainment
 
 /**
  * Polygons arrive as [longitude, latitude] pairs, the reverse of LatLng order. A point inside two
@@ -85,7 +85,7 @@ internal object AreaPolygonMatcher {
      * @param coordinate the coordinate to check.
      */
     private fun isInsidePolygon(polygon: List<List<Double>>, coordinate: Coordinate) =
-        PolygonContainment.contains(coordinate.toLatLng(), polygon.toLatLngs(), true)
+        PolygonContainment.containsLocation(coordinate.toLatLng(), polygon.toLatLngs(), true)
 
     /**
      * Each pair is destructured, so a pair with fewer than two values throws. A third value such

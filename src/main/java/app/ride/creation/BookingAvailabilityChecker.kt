@@ -14,7 +14,7 @@ interface BookingAvailabilityChecker {
      * exhaustive without an else branch.
      */
     sealed class Availability {
-        data object Ok : Availability()
+        data object Available : Availability()
         sealed class Unavailable : Availability() {
             data object AdHocNotPossible : Unavailable()
             data object PrebookingNotPossible : Unavailable()

@@ -9,7 +9,7 @@ class BookingTimeResolver(private val timeProvider: TimeProvider) : BookingAvail
     override fun checkAvailability(bookingTime: BookingTime, product: ApiProduct): BookingAvailabilityChecker.Availability =
         when (bookingTime) {
             BookingTime.DepartNow -> {
-                if (product.b()) {
+                if (product.adHocBookable) {
                     BookingAvailabilityChecker.Availability.Available
                 } else {
                     BookingAvailabilityChecker.Availability.Unavailable.AdHocNotPossible
@@ -18,10 +18,10 @@ class BookingTimeResolver(private val timeProvider: TimeProvider) : BookingAvail
             is BookingTime.Fixed -> {
                 val now = timeProvider.now()
                 val time = bookingTime.time
-                val window = windowFor(product)
+                val window = forProduct(product)
 
                 // A product without a window can never be prebooked, whatever s() returns.
-                if (!product.s() || window == null) {
+                if (!product.prebookable || window == null) {
                     BookingAvailabilityChecker.Availability.Unavailable.PrebookingNotPossible
                 } else {
                     when {
@@ -29,8 +29,8 @@ class BookingTimeResolver(private val timeProvider: TimeProvider) : BookingAvail
                         // the minimum. With a minimum of 10 minutes, now + 10 minutes is Available
                         // and now + 9 is TooEarly.
                         time < now-> BookingAvailabilityChecker.Availability.Unavailable.InPast
-                        time < now + window.minimum -> BookingAvailabilityChecker.Availability.Unavailable.TooEarly
-                        time > now + window.maximum -> BookingAvailabilityChecker.Availability.Unavailable.TooLate
+                        time < now + window.start -> BookingAvailabilityChecker.Availability.Unavailable.TooEarly
+                        time > now + window.endInclusive -> BookingAvailabilityChecker.Availability.Unavailable.TooLate
                         else -> BookingAvailabilityChecker.Availability.Available
                     }
                 }

@@ -17,7 +17,7 @@ class DefaultCreateEldeZoAction(
         val body = ApiEldeZoRequest(additionalDates = dates)
         return iokiService.updateEldeZo(rideId, body)
             .fold(
-                onSuccess = { FetchResult.Success(it.eldeZo()) },
+                onSuccess = { FetchResult.Success(it.id) },
                 onApiError = { FetchResult.Failure },
                 onConnectivityError = { FetchResult.Failure },
                 onGenericError = { FetchResult.Failure },

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import java.time.LocalDate
 
-internal interface EldeZoFetcher {
+interface EldeZoFetcher {
     suspend fun fetch(
         rideId: String,
         dates: List<LocalDate>,

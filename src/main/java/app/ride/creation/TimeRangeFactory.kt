@@ -5,6 +5,6 @@ import java.time.Instant
 /**
  * Takes both bounds as Instants and returns a single RideTimeLimit.
  */
-interface TimeRangeFactory {
-    fun createRange(min: Instant, max: Instant): RideTimeLimit
+internal interface TimeRangeFactory {
+    fun createRange(rideCreatedAt: Instant, expirationTime: Instant?): RideTimeLimit
 }

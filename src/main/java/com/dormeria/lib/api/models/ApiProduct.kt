@@ -38,6 +38,7 @@ data class ApiProduct(
     @Json(name = "payment_method_required_on_booking") val paymentMethodRequiredOnBooking: Boolean,
 ) {
     val timeZone: ZoneId get() = timezone
+    val paymentMethodRequired: Boolean get() = paymentMethodRequiredOnBooking
 
     @FallbackEnum(name = "UNSUPPORTED")
     enum class DataType {
