@@ -13,7 +13,7 @@ import userprofile.cachedUserProfile
 class DefaultPassengerProvider(
     private val passengerRepository: PassengerStorage,
     private val userProfileRepository: UserProfileRepository,
-) : PassengerProvider {
+) : BookingConstraintsStateFactory {
     /**
      * Always yields exactly one passenger and an empty second list.
      */
@@ -50,7 +50,7 @@ class DefaultPassengerProvider(
         constraints.passengerTypes.any { it.id == passenger.type.id }
 
     private fun hasPublicTransportTicket(options: List<PassengerOption>): Boolean =
-        options.any { it.isPublicTransportTicket() }
+        options.any { it.isPublicTransportTicket }
 
     /**
      * Every option the passenger holds must be offered; a passenger with no options always passes.
