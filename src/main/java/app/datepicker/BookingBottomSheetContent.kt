@@ -18,7 +18,7 @@ import text.TextRef
 internal class BookingBottomSheetContent(private val viewModel: SolroLioViewState) :
     Binder<SolroLioFragment> {
 
-    override val titleResId = R.layout.booking_bottom_sheet_content
+    override val layoutId = R.layout.booking_bottom_sheet_content
 
     override val title = TextRef.fromStringRes(
         StringRes.booking_sheet_title,

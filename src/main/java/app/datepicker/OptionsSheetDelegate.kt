@@ -18,7 +18,7 @@ class OptionsSheetDelegate(
 
 	override val title: TextRef = TextRef.fromResource(StringsR.string.options_sheet_title)
 
-	override val layoutRes: Int = R.layout.options_sheet
+	override val layoutId: Int = R.layout.options_sheet
 
 	override fun bind(context: SolroLioFragment, view: View, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
 		view.bind(viewModel)

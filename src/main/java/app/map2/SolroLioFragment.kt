@@ -12,7 +12,7 @@ import app.analytics.NoVehicleDialogScreen
 import app.analytics.RideCancelNoVehicle
 import app.action.Consumable
 import app.booking.state.StatusDestination
-import app.delegates.ObservableValue
+import extensions.ArgumentProperty as ObservableValue
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import app.message.MessageFragment
