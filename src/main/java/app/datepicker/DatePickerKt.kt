@@ -44,5 +44,5 @@ fun showDatePicker(
  * A null fragment or missing toggle view leaves everything unchanged.
  */
 private fun hideCalendarToggle(datePicker: Fragment?) {
-    datePicker?.requireView()?.findViewById<View>(R.id.calendar_toggle)?.visibility = View.GONE
+    datePicker?.requireView()?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.visibility = View.GONE
 }

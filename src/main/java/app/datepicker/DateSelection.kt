@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.util.Pair
 import app.resources.R
 import resources.StringRes
-import app.theme.ThemeAttributes
+import com.google.android.material.resources.MaterialAttributes as ThemeAttributes
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -43,7 +43,7 @@ internal class DateSelection(
 
     override fun getDefaultTitleResId(): Int = StringRes.datePickerTitle
 
-    override fun Y(context: Context) = ""
+    override fun getSelectionDisplayString(context: Context) = ""
 
     override fun getSelection(): List<Long> {
         return dates.toList()
@@ -61,10 +61,15 @@ internal class DateSelection(
 
     override fun getSelectedRanges(): Collection<Pair<Long, Long>> = ArrayList()
 
-    override fun q(context: Context) = ""
+    // No text input, so there is never an input error and no format to use.
+    override fun getError(): String? = null
+
+    override fun setTextInputFormat(format: java.text.SimpleDateFormat?) {}
+
+    override fun getSelectionContentDescription(context: Context) = ""
 
     override fun getDefaultThemeResId(context: Context): Int =
-        ThemeAttributes.resolve(context, R.attr.calendarTheme, MaterialDatePicker::class.java.canonicalName)
+        ThemeAttributes.resolveOrThrow(context, com.google.android.material.R.attr.materialCalendarTheme, MaterialDatePicker::class.java.canonicalName)
 
     override fun setSelection(selection: List<Long>) {
         // Replaces rather than merges; duplicate entries collapse, e.g. [5, 5, 7] becomes {5, 7}.
