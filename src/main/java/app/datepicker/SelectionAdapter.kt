@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ride.RideOffer.Hop
-import solrolio.databinding.SolutionItemBinding
+import app.feature.databinding.ItemSolutionHopBinding as SolutionItemBinding
 
 /**
  * The list is fixed at construction and there is no update method.
