@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ride.RideOffer
-import solrolio.databinding.RideOfferBinding
+import app.databinding.RideOfferItemBinding as RideOfferBinding
 
 /**
  * Row taps report the offer's id together with its tracking event.
  */
 internal class OfferAdapter(
-    private val onOfferClicked: (id: String, analyticsEvent: AnalyticsEvent) -> Unit,
+    private val onOfferClicked: (id: String, analyticsEvent: AnalyticsEvent?) -> Unit,
 ) : RecyclerView.Adapter<RideOfferViewHolder>() {
 
     /**

@@ -33,7 +33,7 @@ internal class RideOfferViewHolder(
             startTimeTextView.setText(item.startTimeText)
             durationTextView.setText(item.durationText)
             priceTextView.setText(item.fareText)
-            transportNamesTextView.text = item.transportNames()
+            transportNamesTextView.text = item.transportNames
             walkDurationTextView.setText(item.walkDurationText)
             changeNumTextView.setText(item.changeNumText)
 
@@ -44,7 +44,7 @@ internal class RideOfferViewHolder(
                 // Columns equal totalDuration and each hop takes its own duration (getSpanSize).
                 // So hops of 10 and 30 with total 40 fill a quarter and three quarters. A total
                 // below 1 throws here.
-                layoutManager = GridLayoutManager(itemView.context, item.totalDuration()).also {
+                layoutManager = GridLayoutManager(itemView.context, item.totalDuration).also {
                     it.spanSizeLookup = RideOfferSpanSizeLookup(item)
                 }
             }
