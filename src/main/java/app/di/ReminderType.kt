@@ -3,7 +3,7 @@ package app.di
 /**
  * Identifies which reminder dialog an event belongs to.
  */
-internal enum class ReminderType {
+enum class ReminderType {
     ACCEPT_TICKET_REMINDER,
     REJECT_TICKET_REMINDER,
 
