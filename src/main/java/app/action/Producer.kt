@@ -9,4 +9,6 @@ interface Producer<T : Any> {
     val flow: Observable<T>
 
     fun observe(): Observable<T> = flow
+
+    fun asObservable(): Observable<T> = flow
 }

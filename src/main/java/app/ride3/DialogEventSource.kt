@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.Observable as o_2
 
 internal class DialogEventSource(
     dialogEventQueue: ListSource<Dialog2<ReminderType>>,
-) : DialogEventsProvider {
+) : EldeZoSource {
 
     /**
      * Converted once, so every observeEldeZo caller gets the same stream.
      */
     private val events = dialogEventQueue.asObservable()
 
-    override fun observeEldeZo(): o_2<ValueHolder<Dialog2<ReminderType>?>> = events
+    override fun observeEldeZo(): o_2<ValueHolder<Dialog2<ReminderType>>> = events
 
 }
