@@ -40,6 +40,7 @@ data class ApiProduct(
     val timeZone: ZoneId get() = timezone
     val stationBased: Boolean get() = requiresFixedStation
     val stations: List<ApiStationResponse> get() = fixedStations
+    val paymentMethodRequired: Boolean get() = paymentMethodRequiredOnBooking
 
     @FallbackEnum(name = "UNSUPPORTED")
     enum class DataType {
