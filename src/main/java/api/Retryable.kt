@@ -94,6 +94,13 @@ data object Retryable {
         return result
     }
 
+    fun <Request : Any> performRxRetry(
+        sourceObservable: () -> u_2<Request>,
+        preAction: () -> u_2<Request>,
+        singleAction: (Request) -> u_2<out Any>,
+        numberOfRetries: Int = 4,
+    ): u_2<Any> = performWithRetry(sourceObservable, preAction, { singleAction(it).map<Any> { value -> value } }, numberOfRetries)
+
     /**
      * Indicates that a conflict occurred when performing a request.
      */

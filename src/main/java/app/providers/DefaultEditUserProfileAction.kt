@@ -3,7 +3,7 @@ package app.providers
 import api.ApiResult.Failure.ConnectivityFailure
 import api.ApiResult.Failure.GenericFailure
 import api.ApiResult.Failure.HttpFailure
-import api.IokiServiceRxV2
+import api.PassengerApiBundle as IokiServiceRxV2
 import api.Retryable
 import api.fold
 import api.logHttpError
@@ -19,6 +19,10 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 import userprofile.UserProfileRepository
+import userprofile.observeUserProfile
+import app.providers.UserLookup as EditUserProfileAction
+import app.providers.UserLookup.UserLookupResult as EditUserProfileResult
+import app.providers.UserProfileSource as GetUserProfileAction
 
 /**
  * Updates name and email. A conflicting update is retried with the user id taken from a fresh
@@ -30,20 +34,20 @@ class DefaultEditUserProfileAction(
         private val iokiService: IokiServiceRxV2
 ) : EditUserProfileAction {
 
-    override fun invoke(firstName: String, lastName: String, email: String): Single<EditUserProfileResult> {
+    override fun invoke(email: String?, firstName: String?, lastName: String?): Single<EditUserProfileResult> {
         // Uses the first profile the repository emits. If it completes without one, the chain
         // errors, which is reported as EditUserProfileError.
         val request = fetchUserId()
-                .map { id -> ApiUpdateUserRequest(id, firstName, lastName, email.toEmail(), null, null) }
+                .map { id -> ApiUpdateUserRequest(id, firstName, lastName, toEmail(email), null, null) }
                 .flatMapCompletable { updateUserWithConflictResolution(it) }
         // The returned Single never errors, because every failure becomes EditUserProfileError.
         return request
-                .toSingleDefault<EditUserProfileResult>(EditUserProfileResult.EditUserProfileSuccess)
+                .toSingleDefault<EditUserProfileResult>(EditUserProfileResult.Success)
                 .onErrorReturn { e ->
                     if (Logger.isLoggable(Severity.WARN)) {
                         Logger.warn(this, "Failed to edit user name", e)
                     }
-                    EditUserProfileResult.EditUserProfileError
+                    EditUserProfileResult.Failure
                 }
     }
 
@@ -58,13 +62,13 @@ class DefaultEditUserProfileAction(
                         getUserProfileAction()
                                 .map { result ->
                                     when (result) {
-                                        is GetUserProfileAction.GetUserProfileResult.GetUserProfileSuccess -> {
+                                        is GetUserProfileAction.UserProfileResult.UserProfileSuccess -> {
                                             // Name and email stay as requested. Only the id comes
                                             // from the fetched profile.
-                                            request.copy(id = result.userProfile.id)
+                                            request.copy(version = result.userProfile.version)
                                         }
-                                        GetUserProfileAction.GetUserProfileResult.GetUserProfileError,
-                                        GetUserProfileAction.GetUserProfileResult.GetUserProfileInterrupted -> {
+                                        GetUserProfileAction.UserProfileResult.UserProfileError,
+                                        GetUserProfileAction.UserProfileResult.UserProfileInterrupted -> {
                                             // If the profile cannot be fetched, the update is
                                             // abandoned.
                                             throw UserFlagsException()
@@ -114,5 +118,5 @@ class DefaultEditUserProfileAction(
      * The repository's profile id is used as the request id.
      */
     private fun fetchUserId(): Single<Int> =
-            userProfileRepository.get().asObservable().map { it.id }.firstOrError()
+            userProfileRepository.observeUserProfile().map { it.version }.firstOrError()
 }

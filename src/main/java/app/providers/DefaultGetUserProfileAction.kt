@@ -4,6 +4,7 @@ import api.PassengerApiBundle
 import api.fold
 import api.logError
 import app.logging.LogUtils
+import app.providers.UserProfileSource.UserProfileResult.*
 import kotlinx.coroutines.rx3.rxSingle
 import userprofile.toUserProfile
 import kotlinx.coroutines.Dispatchers as d1_2

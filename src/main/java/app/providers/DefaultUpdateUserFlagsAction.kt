@@ -6,7 +6,7 @@ import api.fold
 import app.providers.UpdateUserFlagsAction.UpdateUserFlagsResult
 import app.providers.UserProfileSource.UserProfileResult
 import userprofile.UserProfileRepository
-import userprofile.toObservable
+import userprofile.observeUserProfile as toObservable
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
 
@@ -28,7 +28,7 @@ class DefaultUpdateUserFlagsAction(
         val currentVersion = getCurrentUserVersion()
         // The first lambda builds the request from the version read above. The second builds it
         // again from a freshly fetched profile version. The third sends it.
-        return Retryable.performWithRetry(
+        return Retryable.suspendRetryOnConflict(
             { createRequest(flags, currentVersion) },
             {
                 getUserProfileAction().map {
@@ -60,6 +60,6 @@ class DefaultUpdateUserFlagsAction(
                     onGenericError = { UpdateUserFlagsResult.Error },
                 )
             },
-        )
+        ).getOrThrow()
     }
 }

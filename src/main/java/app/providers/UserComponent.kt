@@ -8,8 +8,10 @@ import app.providers.UserProfileSource as GetUserProfileAction
  * Actions and the session store for user and profile work. UserComponentFactory builds instances.
  */
 interface UserComponent {
-    val editUserProfileAction: EditUserProfileAction
+    val editUserProfileAction: EditUserProfileAction get() = sessionStore
     val sessionStore: SessionStore
-    val voidAction: VoidAction
+    val voidAction: VoidAction get() = userRepository
     val getUserProfileAction: GetUserProfileAction
+    val userProfileAction: UpdateUserFlagsAction
+    val userRepository: VoidAction
 }

@@ -3,18 +3,18 @@ package app.providers
 import app.bootstrap.AppDependencies
 import app.di2.ServiceLocator
 import app.di4.AppComponent
-import app.network.NetworkModule
+import network.NetworkModule
 
 object UserComponentFactory {
 
     /**
      * Every call builds a new component from the instances returned by each get().
      */
-    fun create(): UserComponent = DaggerScreenComponent
+    fun create(): UserComponent = ScreenComponent
         .builder()
-        .appDependencies(AppDependencies.get())
-        .appComponent(AppComponent.get())
-        .serviceLocator(ServiceLocator.get())
-        .networkModule(NetworkModule.get())
+        .setDataModule(AppDependencies.get())
+        .setStoreModule(AppComponent.get())
+        .setUiModule(ServiceLocator.get())
+        .setActivityModule(NetworkModule.get())
         .build()
 }

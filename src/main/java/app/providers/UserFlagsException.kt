@@ -1,6 +1,6 @@
 package app.providers
 
 /**
- * Private, so it is visible only within this file.
+ * Internal, so the actions of this package can throw it.
  */
-private class UserFlagsException : Exception()
+internal class UserFlagsException : Exception()

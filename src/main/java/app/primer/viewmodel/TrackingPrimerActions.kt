@@ -45,7 +45,7 @@ class DefaultTrackingPrimerActions(
         }
 
     override fun patchUser(allowMarketing: Boolean): Single<PatchUserResult> =
-        userProfileRepository.observeUserProfile().firstOrError()
+        userProfileRepository.userProfile().firstOrError()
             .map {
                 // The version comes from the first cached profile emission. If it is stale, the
                 // server answers 409, which is handled below.

@@ -1,3 +1,0 @@
-package userprofile
-
-interface UserProfileRepository : UserProfileProvider
