@@ -17,4 +17,6 @@ object UserComponentFactory {
         .setUiModule(ServiceLocator.get())
         .setActivityModule(NetworkModule.get())
         .build()
+
+    fun get(): UserComponent = create()
 }

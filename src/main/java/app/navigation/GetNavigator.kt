@@ -1,5 +1,0 @@
-package app.navigation
-
-import androidx.fragment.app.Fragment
-
-internal fun Fragment.getNavigator(): Navigator = navigator
