@@ -392,4 +392,11 @@ object StringRes {
     @JvmField val wheelchairPassengers: Int = R.string.wheelchair_passengers
     @JvmField val WORK_COMMUTE: Int = R.string.work_commute
     @JvmField val WORK_SAVED: Int = R.string.work_saved
+    @JvmField val registrationEmailOptionalHint: Int = R.string.registration_email_optional_hint
+    @JvmField val registrationMinimumAgeConfirmation: Int = R.string.registration_minimum_age_confirmation
+    @JvmField val registrationLoading: Int = R.string.registration_loading
+    @JvmField val registrationSubmitting: Int = R.string.registration_submitting
+    @JvmField val registrationFirstNameMissing: Int = R.string.registration_first_name_missing
+    @JvmField val registrationLastNameMissing: Int = R.string.registration_last_name_missing
+    @JvmField val registrationEmailInvalid: Int = R.string.registration_email_invalid
 }

@@ -35,4 +35,5 @@ interface Navigator {
     fun navigateNext() = popToRoot()
     fun back() = navigateUp()
     fun popBackStack() = navigateUp()
+    fun showSuccess() = navigateNext()
 }

@@ -8,8 +8,8 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.lifecycle.ViewModelProvider
 import com.dormeria.feature.user.registration.databinding.FragmentRegistrationBinding
 import com.dormeria.ui.screens.BaseBindingFragment
-import accessibility.makeFocusable
-import accessibility.setAccessibilityLabel
+import app.util.makeFocusable
+import app.util.setAccessibilityLabel
 import resources.StringRes as BrandingRes
 import consent.ConsentStrategy
 import extensions.hide
@@ -20,7 +20,7 @@ import extensions.setVisible
 import extensions.show
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import navigation.navigator
+import app.navigation.navigator
 import dialogs.observe
 import optional.unwrap
 import resources.StringRes
