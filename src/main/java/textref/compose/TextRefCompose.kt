@@ -13,6 +13,7 @@ fun textRef(textRef: TextRef): String = textRef.resolve(LocalContext.current)
 @Composable
 fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.current)
 
+@JvmName("resolveTextRef")
 @Composable
 fun TextRef.textRef(): String = textRef(this)
 
