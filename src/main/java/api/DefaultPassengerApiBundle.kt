@@ -185,6 +185,9 @@ class DefaultPassengerApiBundle(
     override suspend fun updateUser(request: ApiUpdateUserRequest): ApiResult<ApiAuthenticatedUserResponse> =
         call { passengerApi.updateUser(auth, ApiBody(request)) }
 
+    override suspend fun deleteUser(): ApiResult<Unit> =
+        callUnit { passengerApi.deleteUser(auth) }
+
     override suspend fun getFirebaseToken(): ApiResult<ApiFirebaseTokenResponse> =
         call { passengerApi.getFirebaseToken(optionalAuth) }
 

@@ -150,6 +150,9 @@ interface PassengerApi {
     @PATCH("/api/passenger/user")
     suspend fun updateUser(@Header("Authorization") authToken: String, @Body user: ApiBody<ApiUpdateUserRequest>): Response<ApiBody<ApiAuthenticatedUserResponse>>
 
+    @DELETE("/api/passenger/user")
+    suspend fun deleteUser(@Header("Authorization") authToken: String): Response<Void>
+
     // Notifications.
 
     @GET("/api/passenger/notification_settings")

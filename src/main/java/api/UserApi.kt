@@ -89,6 +89,11 @@ interface UserApi {
     suspend fun updateUser(request: ApiUpdateUserRequest): ApiResult<ApiAuthenticatedUserResponse>
 
     /**
+     * Deletes the user's account.
+     */
+    suspend fun deleteUser(): ApiResult<Unit>
+
+    /**
      * Fetches a Firebase token for the user.
      */
     suspend fun getFirebaseToken(): ApiResult<ApiFirebaseTokenResponse>
