@@ -118,5 +118,6 @@ internal class EditEmailFragment :
 
     companion object {
         fun newInstance() = EditEmailFragment()
+        fun create() = newInstance()
     }
 }

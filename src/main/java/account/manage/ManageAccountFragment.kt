@@ -45,8 +45,8 @@ internal class ManageAccountFragment : Fragment() {
             // block, not once per view creation.
             AnalyticsFacade.logEvent(Account)
             ManageAccountContent(
-                viewState = viewModel.viewState.collectAsStateWithLifecycle().value,
-                onAction = { event ->
+                state = viewModel.viewState.collectAsStateWithLifecycle().value,
+                onViewClicked = { event ->
                     when (event) {
                         // Each branch logs its analytics event before acting, so the tap is
                         // recorded whatever the navigation does.
@@ -86,7 +86,7 @@ internal class ManageAccountFragment : Fragment() {
                         }
                     }
                 },
-                navigationEvents = viewModel.navigationEvents,
+                errors = viewModel.navigationEvents,
             )
         }
     }

@@ -36,4 +36,5 @@ interface Navigator {
     fun back() = navigateUp()
     fun popBackStack() = navigateUp()
     fun showSuccess() = navigateNext()
+    fun navigate(fragment: Fragment) = showFragment(fragment)
 }

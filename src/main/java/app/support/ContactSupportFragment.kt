@@ -34,6 +34,8 @@ class ContactSupportFragment : BaseBindingFragment<FragmentConcessionaryFareBind
         fun newInstance(supportEmail: String) = ContactSupportFragment().apply {
             supportEmailArg = supportEmail
         }
+
+        fun create(supportEmail: String) = newInstance(supportEmail)
     }
 
     private fun bindShareButton() {
@@ -51,7 +53,7 @@ class ContactSupportFragment : BaseBindingFragment<FragmentConcessionaryFareBind
                 }
                 showSnackbar(
                     TextRef.ofResId(StringRes.emailClientMissing),
-                    action = TextRef.ofResId(StringRes.snackbarAction),
+                    actionText = TextRef.ofResId(StringRes.snackbarAction),
                 )
             })
         }

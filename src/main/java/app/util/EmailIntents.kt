@@ -73,3 +73,13 @@ private fun createEmailIntent(
 }.let {
     Intent.createChooser(it, chooserTitle.resolve(context))
 }
+
+@JvmName("sendEmailFor")
+fun sendEmailFromFragment(
+    fragment: Fragment,
+    emailAddress: TextRef,
+    subject: TextRef,
+    body: TextRef,
+    chooserTitle: TextRef,
+    onMissingMailClient: (ActivityNotFoundException) -> Unit,
+) = fragment.sendEmailFromFragment(emailAddress, subject, body, chooserTitle, onMissingMailClient)
