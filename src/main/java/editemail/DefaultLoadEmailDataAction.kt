@@ -4,8 +4,8 @@ import app.logging.Logger
 import app.logging.Severity
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
-import bootstrapdata.BootstrapRepository
-import bootstrapdata.BootstrapRepository.BootstrapResult
+import bootstrap.BootstrapRepository
+import bootstrap.BootstrapRepository.BootstrapResult
 import io.reactivex.rxjava3.core.Single as u_2
 import io.reactivex.rxjava3.functions.BiFunction as b_2
 import kotlinx.coroutines.Dispatchers as d1_2
@@ -33,8 +33,8 @@ internal class DefaultLoadEmailDataAction(
                         // The email requirement is read only from a successful bootstrap; no
                         // default exists for the error case.
                         val isEmailRequired =
-                            bootstrapResult.configuration.coreConfiguration.onboardingConfiguration
-                                .emailRequired()
+                            bootstrapResult.data.provider.features
+                                .signUpRequiresEmail
                         // A profile is returned only when both loads succeed; error and interrupt
                         // both map to the same Failure.
                         when (userProfileResult) {

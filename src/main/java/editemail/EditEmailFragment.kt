@@ -3,6 +3,7 @@ package editemail
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import app.analytics.CancelCtaTap
 import app.analytics.EditMailBackCtaTap

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
 import app.providers.UserComponentFactory
-import bootstrapdata.BootstrapDependencies
+import dependencies.RxJava2Dependencies as BootstrapDependencies
 
 object EditEmailViewModelFactory : ViewModelProvider.Factory {
     /**
