@@ -47,8 +47,8 @@ class EditNameFragment : Fragment(), Dismissible {
 
         EditNameContent(
             state = state,
-            messages = messages,
-            onEvent = onEvent,
+            errors = messages,
+            onClick = onEvent,
         )
     }
 

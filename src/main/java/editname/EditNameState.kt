@@ -2,14 +2,14 @@ package editname
 
 sealed interface EditNameState {
 
-    data object Loading : EditNameState
+    data object LoadingState : EditNameState
 
-    data class Saving(
+    data class SavingState(
         val firstName: String,
         val lastName: String,
     ) : EditNameState
 
-    data class Ready(
+    data class ReadyState(
         val firstName: String,
         val lastName: String,
         val lastSavedFirstName: String = firstName,
