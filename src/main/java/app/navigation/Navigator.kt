@@ -37,4 +37,6 @@ interface Navigator {
     fun popBackStack() = navigateUp()
     fun navigate(destination: Destination) = navigateTo(destination)
     fun navigateToCreation(destination: Destination) = navigateTo(destination)
+    fun showSuccess() = navigateNext()
+    fun navigate(fragment: Fragment) = showFragment(fragment)
 }
