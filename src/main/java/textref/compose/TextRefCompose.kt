@@ -13,7 +13,6 @@ fun textRef(textRef: TextRef): String = textRef.resolve(LocalContext.current)
 @Composable
 fun textRefOrNull(textRef: TextRef?): String? = textRef?.resolve(LocalContext.current)
 
-@JvmName("resolveTextRef")
 @Composable
 @JvmName("textRefOf")
 fun TextRef.textRef(): String = textRef(this)
