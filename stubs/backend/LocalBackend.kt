@@ -107,6 +107,7 @@ private class Routes(private val store: Store) {
         get("user") { me }
         put("user") { store.signUp(me, data) }
         patch("user") { store.updateUser(me, data) }
+        delete("user") { store.deleteUser(me); Unit }
         post("user/flags") { store.updateFlags(me, data) }
         patch("user/phone_number") { store.updatePhoneNumber(me, data) }
         post("user/marketing_approval") { store.marketing(me, true) }

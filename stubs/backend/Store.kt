@@ -174,6 +174,12 @@ class Store(val baseUrl: String) {
         return user
     }
 
+    fun deleteUser(user: Obj) = synchronized(this) {
+        val id = user.reqStr("id")
+        users.remove(id)
+        tokens.values.removeAll { it == id }
+    }
+
     fun updateUser(user: Obj, req: Obj): Obj {
         checkVersion(req.reqInt("version"), user)
         req.str("first_name")?.let { user["first_name"] = it }
