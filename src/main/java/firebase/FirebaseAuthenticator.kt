@@ -26,7 +26,7 @@ class FirebaseAuthenticator(
         return iokiService.getFirebaseToken()
             .fold({ it }, onApiError = {
                 logError(it) { "error on loading Firebase Token" }
-                val pinExpired = it.errors.firstOrNull()?.localizedString
+                val pinExpired = it.errors.firstOrNull()?.message
 
                 throw TokenException(pinExpired)
             }, onConnectivityError = {
@@ -64,7 +64,7 @@ class FirebaseAuthenticator(
         if (getCachedValue(key) != null) return
 
         val response = getJwt()
-        firebaseAuth.signInWithCustomToken(response.token).await()
+        firebaseAuth.signInWithCustomToken(response.jwt).await()
         // Set only after sign-in completes, so a failed attempt leaves the previous pair in place.
         cachedPair = key to response.encryptionKey
     }

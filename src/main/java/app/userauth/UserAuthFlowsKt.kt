@@ -11,3 +11,5 @@ import app.rx.mapNotNull
  */
 val UserAuthStore.userIdFlowable: Flowable<String>
     get() = observe().mapNotNull { it.getOrNull()?.userId }.toFlowable(BackpressureStrategy.LATEST)
+
+fun UserAuthStore.userIdFlowable(): Flowable<String> = userIdFlowable

@@ -62,17 +62,17 @@ internal class DefaultEldeZoNotifier(
         // If the selected product's timezone cannot be resolved, dates fall back to the device
         // timezone instead of failing the notification.
         val zoneId = when (val result = getSelectedProductTimezoneAction()) {
-            is GetSelectedProductTimezoneResult.Success -> result.zoneId
+            is GetSelectedProductTimezoneResult.Success -> result.timezone
             is GetSelectedProductTimezoneResult.Error -> ZoneId.systemDefault()
         }
         val texts = buildTexts(zoneId)
         // Every update for one series carries the same notificationId, the series id.
         return Notification(
-            notificationId = id,
+            id = id,
             type = Notification.NotificationType.INFO,
             title = texts.title,
             message = texts.message,
-            recurring = true,
+            isRecurring = true,
             secondaryAction = Notification.SecondaryAction.OpenDestination(
                 destination = SeriesDestination(id),
             ),
@@ -89,7 +89,7 @@ internal class DefaultEldeZoNotifier(
         return when {
             run && dates.isNotEmpty() -> NotificationTexts(
                 title = TextRef.ref(StringRes.ride_series_notification_title),
-                message = TextRef.ref(StringRes.ride_series_notification_failed_dates, dates.joinToString { date -> timeFormatter.formatDate(date = date, zoneId = zoneId, style = TimeStyle.DAY_MONTH) }),
+                message = TextRef.ref(StringRes.ride_series_notification_failed_dates, dates.joinToString { date -> timeFormatter.formatDate(localDate = date, zoneId = zoneId, style = TimeStyle.DAY_MONTH) }),
             )
             run -> NotificationTexts(
                 title = TextRef.ref(StringRes.ride_series_notification_title),
