@@ -67,4 +67,5 @@ object Colors {
     @JvmField val unsupported: Int = R.color.unsupported
     @JvmField val delayed: Int = R.color.delayed
     @JvmField val onTime: Int = R.color.on_time
+    @JvmField val overlay_on_light_a: Int = R.color.overlay_on_light_a
 }

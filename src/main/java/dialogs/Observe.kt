@@ -56,6 +56,7 @@ fun <T> Fragment.observeState(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow
 fun <T : Any> Fragment.observeValues(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T> Fragment.observeValues(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
 fun <T : Any> Fragment.observeObservable(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
+fun <T : Any> Fragment.observeLatest(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T : Any> Fragment.observeDistinct(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable.distinctUntilChanged(), onNext)
 @JvmName("observeIn") fun <T : Any> observe(fragment: Fragment, observable: Observable<T>, onNext: (T) -> Unit) = fragment.observe(observable, onNext)
 @JvmName("observeIn") fun <T> observe(fragment: Fragment, flow: Flow<T>, onEach: (T) -> Unit) = fragment.observe(flow, onEach)

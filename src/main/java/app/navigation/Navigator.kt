@@ -39,4 +39,5 @@ interface Navigator {
     fun navigateToCreation(destination: Destination) = navigateTo(destination)
     fun showSuccess() = navigateNext()
     fun navigate(fragment: Fragment) = showFragment(fragment)
+    fun openSupport() = navigateTo(app.booking.state.ContactDestination)
 }

@@ -74,7 +74,7 @@ import consent.MarketingPrimerFragment
 import onboarding.OnboardingFragment
 import payment.PaymentFragment
 import payment.addcard.AddCreditCardScreenFactory
-import privacy.ui.PrivacyFragment
+import privacy.ui.UserPrivacyFragment as PrivacyFragment
 import referral.ReferralsFragment
 import ride.updates.ui.RideUpdatesFragmentFactory
 import referrals.prompt.ReferralsPromptFragment

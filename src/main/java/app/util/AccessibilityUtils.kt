@@ -21,6 +21,8 @@ fun View.makeFocusable() {
 // Sets a11y label.
 // For buttons this should be a short noun or verb phrase that indicates the action the button performs.
 // For example, "Like", "Play video", or "Sign in".
+@JvmName("setAccessibilityLabelOf") fun setAccessibilityLabel(view: View, @StringRes labelRes: Int) = view.setAccessibilityLabel(labelRes)
+
 fun View.setAccessibilityLabel(@StringRes labelRes: Int) {
     // Each of these setters installs a new delegate that replaces the view's current one, so
     // setAccessibilityLabel, setLabeledBy and setDoubleTapAction overwrite each other and only the

@@ -1,7 +1,7 @@
 package privacy.ui
 
-import accessibility.makeAllFocusable
-import accessibility.setAccessibilityLabel
+import app.util.makeAllFocusable
+import app.util.setAccessibilityLabel
 import app.tracking.logEvent
 import android.content.DialogInterface
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.feature.user.privacy.databinding.FragmentUserPrivacyBinding
 import com.dormeria.feature.user.privacy.widgets.SettingsSwitchView
 import com.dormeria.ui.screens.BaseBindingFragment
-import destinations.SettingsDirections
+import app.booking.state.RideUpdatesDestination as SettingsDirections
 import app.analytics.AccountAnalyticsToggleOn
 import app.analytics.AccountNewsletterToggleOff
 import app.analytics.AccountPermBackCtaTap
@@ -38,13 +38,13 @@ import injection.UserPrivacyViewModelFactory
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import resources.StringRes
-import navigation.getNavigator
+import app.navigation.getNavigator
 import dialogs.observe
-import observation.observeLatest
-import optional.component1
+import dialogs.observeLatest
+import extensions.component1
 import state.DialogData
 import state.SwitchState
-import theme.Colors
+import design.Colors
 
 internal class UserPrivacyFragment : BaseBindingFragment<FragmentUserPrivacyBinding>() {
     override val viewBindingInflater = FragmentUserPrivacyBinding::inflate
@@ -84,6 +84,10 @@ internal class UserPrivacyFragment : BaseBindingFragment<FragmentUserPrivacyBind
         logEvent(PrivacySettingsScreen)
         observeViewModel(viewModel)
         setSwitchListeners(viewModel)
+    }
+
+    companion object {
+        fun newInstance(): UserPrivacyFragment = UserPrivacyFragment()
     }
 
     private fun observeViewModel(viewModel: UserPrivacyViewModel) {
