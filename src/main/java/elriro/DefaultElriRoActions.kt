@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import apierror.ApiException
 import bootstrap.BootstrapRepository
 import com.stripe.android.model.StripeIntent
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams as c_2
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.BookingFetcher
@@ -61,7 +61,7 @@ class DefaultElriRoActions(
                 is BootstrapRepository.BootstrapResult.BootstrapSuccess -> {
                     // A missing user profile fails the whole result even after a successful
                     // bootstrap, since name and email come from it.
-                    val userData = userProfileRepository.observeUserProfile().awaitFirst().getOrNull() ?: return@rxSingle SepaResult.Failure
+                    val userData = userProfileRepository.userProfile().awaitFirst().getOrNull() ?: return@rxSingle SepaResult.Failure
 
                     SepaResult.Success(
                         userData.fullNameOf(),

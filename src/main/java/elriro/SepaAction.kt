@@ -1,7 +1,7 @@
 package elriro
 
 import android.content.Intent
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams as c_2
 import text.TextRef
 
 /**

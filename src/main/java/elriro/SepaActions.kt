@@ -2,7 +2,7 @@ package elriro
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.stripe.android.model.c_2
+import com.stripe.android.model.ConfirmSetupIntentParams as c_2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 

@@ -1,9 +1,9 @@
 package elriro
 
-internal sealed class SepaMandateResult {
+sealed class SepaMandateResult {
 
     /**
      * Carries no data; as an object, every success compares equal.
      */
-    data object Success : SepaMandateResult()
+    data object SepaMandateSuccess : SepaMandateResult()
 }

@@ -1,8 +1,8 @@
 package elriro
 
-import com.stripe.android.model.c_2
-import com.stripe.android.model.r_2
-import com.stripe.android.model.s_2
+import com.stripe.android.model.ConfirmSetupIntentParams as c_2
+import com.stripe.android.model.PaymentMethod as r_2
+import com.stripe.android.model.PaymentMethodCreateParams as s_2
 import userprofile.UserProfile
 
 internal fun createSepaParams(
@@ -18,13 +18,13 @@ internal fun fullNameOf(user: UserProfile): String = formatFullName(user)
  * Name and email go into the billing details, while company is passed separately to c_2.c.
  */
 private fun buildParams(iban: String, name: String, email: String, company: String): c_2 {
-    val sepaDebit = s_2.k_2(iban)
-    val billingDetails = r_2.c_2.a_2()
-        .d(name)
-        .c(email)
-        .a()
-    val sepa = s_2.i(sepaDebit, billingDetails)
-    return c_2.c(sepa, company)
+    val sepaDebit = s_2.SepaDebit(iban)
+    val billingDetails = r_2.BillingDetails.Builder()
+        .setName(name)
+        .setEmail(email)
+        .build()
+    val sepa = s_2.create(sepaDebit, billingDetails)
+    return c_2.create(sepa, company)
 }
 
 /**

@@ -2,7 +2,7 @@ package failedpayment
 
 import app.ride.payment.ChargeStatus
 import ixvilin.list.RideBooking
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Only card, PayPal and SEPA methods yield a label; the other three throw IllegalStateException

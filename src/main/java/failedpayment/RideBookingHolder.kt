@@ -4,5 +4,5 @@ package failedpayment
  * Implementers supply a FailedPaymentsViewModel through the rideBooking property.
  */
 interface RideBookingHolder {
-    val rideBooking: FailedPaymentsViewModel
+    val rideBooking: FailedPaymentViewModel
 }

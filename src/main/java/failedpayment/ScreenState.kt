@@ -1,7 +1,7 @@
 package failedpayment
 
 import ixvilin.list.RideBooking
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 private sealed class ScreenState {

@@ -5,7 +5,7 @@ import text.TextRef
 /**
  * Both parts are TextRef, so the body can be a resource formatted with ids.
  */
-internal data class EmailData(
+data class EmailData(
     val address: TextRef,
     val body: TextRef,
 )

@@ -5,8 +5,8 @@ import payment.PaymentMethod
 /**
  * Only Deleting carries data: the SEPA methods it was created with.
  */
-private sealed class SepaActionState {
-	data object Idle : SepaActionState()
-	data class Deleting(val oldSepas: List<PaymentMethod.SepaDebitMethod>) : SepaActionState()
-	data object Navigating : SepaActionState()
+sealed class SepaOperation {
+	data object Idle : SepaOperation()
+	data class Deleting(val oldSepas: List<PaymentMethod.SepaDebitMethod>) : SepaOperation()
+	data object Navigating : SepaOperation()
 }

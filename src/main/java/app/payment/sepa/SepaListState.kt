@@ -1,6 +1,6 @@
 package app.payment.sepa
 
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * The state of the SEPA list view.
@@ -16,6 +16,6 @@ sealed class SepaListState {
         val userId: String,
         val supportEmail: String?,
         val sepas: List<PaymentMethod.SepaDebitMethod> = emptyList(),
-        val operation: SepaState2 = SepaState2.Idle
+        val operation: SepaOperation = SepaOperation.Idle
     ) : SepaListState()
 }

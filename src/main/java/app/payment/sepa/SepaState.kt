@@ -1,6 +1,6 @@
 package app.payment.sepa
 
-import com.dormeria.domain.payment.models.PaymentMethod.SepaDebit
+import payment.PaymentMethod.SepaDebitMethod as SepaDebit
 
 /**
  * Success carries the user id, an optional support email and a possibly empty list.
