@@ -11,4 +11,6 @@ data class FailedPaymentListItem(
         val subtitles: List<CharSequence>,
         val itemClickEvent: ClickEvent,
         val moreButtonClickEvent: ClickEvent?,
-)
+) {
+    constructor(title: TextRef, details: List<CharSequence>, event: ClickEvent) : this(title, details, event, null)
+}

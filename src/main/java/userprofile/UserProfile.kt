@@ -22,6 +22,8 @@ data class UserProfile(
     val referralCode: String? = null,
     val invitesLeft: Int = 0,
 ) {
+    val id: String? get() = customerId
+
     fun hasRedeemedReferral(): Boolean = referringUserSet
 
     /**

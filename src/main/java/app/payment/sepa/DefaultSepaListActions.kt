@@ -7,13 +7,13 @@ import app.payment.LoadResult
 import app.payment.PaymentMethodMapperSource
 import app.payment.StateSupplier
 import bootstrap.BootstrapRepository
-import bootstrap.fetch
+import bootstrap.fetchBootstrap
 import com.dormeria.ui.utils.Loaded
 import com.dormeria.ui.utils.Loading
 import com.dormeria.ui.utils.filterLoaded
 import kotlinx.coroutines.rx3.rxSingle
-import kotlinx.coroutines.rx2.awaitFirst
-import paymentmethod.PaymentMethod
+import kotlinx.coroutines.rx3.awaitFirst
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single as u_2
 import product.picker.GetSelectedProductAction
@@ -22,7 +22,7 @@ import userprofile.UserProfileRepository2
 import kotlinx.coroutines.Dispatchers as d1_2
 import java.util.Optional
 
-class DefaultSepaListActions(
+internal class DefaultSepaListActions(
     private val removePaymentMethodAction: CurrencyLookup,
     private val streamPaymentMethodsAction: StateSupplier,
     private val formatPaymentMethodAction: PaymentMethodMapperSource,
@@ -31,12 +31,12 @@ class DefaultSepaListActions(
     private val getSelectedProductAction: GetSelectedProductAction
 ) : SepaDataSource {
 
-    override fun stateFlow(): Observable<SepaState> {
+    override val stateFlow: Observable<SepaState> get() {
         // combineLatest emits nothing until all three sources have emitted once, so no state
         // appears before the support email lookup completes.
         val supportEmailObservable = rxSingle(d1_2.IO) { supportEmail() }.toObservable()
         return Observable
-            .combineLatest(userIdStream(), supportEmailObservable, sepaPaymentMethods()) { userId, maybeSupportEmail, sepaMethods ->
+            .combineLatest<String, Optional<String>, List<PaymentMethod.SepaDebitMethod>, SepaState>(userIdStream(), supportEmailObservable, sepaPaymentMethods()) { userId, maybeSupportEmail, sepaMethods ->
                 SepaState.SuccessState(userId, maybeSupportEmail.orElse(null), sepaMethods)
             }
             .onErrorReturn {
@@ -67,17 +67,17 @@ class DefaultSepaListActions(
         val response = getSelectedProductAction().awaitFirst()
         // Fetched before branching, so the bootstrap lookup runs even when the product supplies an
         // email.
-        val fallbackSupportEmail = bootstrapRepository.fetch()?.clientInfo?.supportEmail
+        val fallbackSupportEmail = bootstrapRepository.fetchBootstrap()?.clientInfo?.supportEmail
         // A failed product lookup, or a null or empty product email, falls back to the bootstrap
         // email, which may itself be null.
         val supportEmail = when (response) {
             GetSelectedProductAction.GetSelectedProductResult.Error -> fallbackSupportEmail
-            is GetSelectedProductAction.GetSelectedProductResult.Success -> response.product.supportEmail().takeIf { it.isNullOrEmpty().not() } ?: fallbackSupportEmail
+            is GetSelectedProductAction.GetSelectedProductResult.Success -> response.product.supportEmail.takeIf { it.isNullOrEmpty().not() } ?: fallbackSupportEmail
         }
         return Optional.ofNullable(supportEmail)
     }
 
-    private fun userIdStream() = userProfileRepository.userProfileStream().map { UserIdMapper(it) }
+    private fun userIdStream() = userProfileRepository.userProfile().map { UserIdMapper(it) }
 
     private object UserIdMapper {
         operator fun invoke(profile: Optional<UserProfile>): String {

@@ -6,11 +6,11 @@ import payment.PaymentMethod.SepaDebitMethod as SepaDebit
  * Success carries the user id, an optional support email and a possibly empty list.
  */
 sealed class SepaState {
-    data object Error : SepaState() {
+    data object ErrorState : SepaState() {
         override fun toString(): String = "Error"
     }
 
-    data class Success(
+    data class SuccessState(
         val userId: String,
         val supportEmail: String?,
         val sepas: List<SepaDebit>,

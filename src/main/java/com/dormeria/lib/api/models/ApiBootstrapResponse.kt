@@ -13,6 +13,7 @@ data class ApiBootstrapResponse(
 ) {
     val paymentSettings: ApiProvider get() = provider
     val legalInfo: ApiClientInfoResponse get() = client
+    val clientInfo: ApiClientInfoResponse get() = client
 
     @JsonClass(generateAdapter = true)
     data class ProductSupportUri(
