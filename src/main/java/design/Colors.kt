@@ -67,4 +67,7 @@ object Colors {
     @JvmField val unsupported: Int = R.color.unsupported
     @JvmField val delayed: Int = R.color.delayed
     @JvmField val onTime: Int = R.color.on_time
+    @JvmField val regular: Int = R.color.regular
+    @JvmField val balanceAvailable: Int = R.color.balance_available
+    @JvmField val discountAvailable: Int = R.color.discount_available
 }

@@ -48,8 +48,8 @@ internal class PaymentsViewModel(
                 switchMapSingle {
                     actions().map {
                         when (it) {
-                            is PaymentsSource.LoadResult.Success -> LoadState.Load.Success(PurchaseScreenMapper.mapScreenState(it, formatMoneyAction))
-                            is PaymentsSource.LoadResult.Failure -> LoadState.Load.Failure(PurchaseScreenMapper.mapErrorDialog(it))
+                            is PaymentsSource.PaymentResult.Success -> LoadState.Load.Success(PurchaseScreenMapper.mapScreenState(it, formatMoneyAction))
+                            is PaymentsSource.PaymentResult.Failure -> LoadState.Load.Failure(PurchaseScreenMapper.mapErrorDialog(it))
                         }
                     }
                 }
@@ -60,39 +60,39 @@ internal class PaymentsViewModel(
         }
     }
 
-    override fun paymentMethodsEvent(): o_2<Unit> = intents
+    override val paymentMethodsEvent: o_2<Unit> get() = intents
         .ofType(Signal.BuyCallaRa::class.java)
         .map {  }
 
-    override fun promoEvent(): o_2<Unit> = intents
+    override val promoEvent: o_2<Unit> get() = intents
         .ofType(Signal.EnterCode::class.java)
         .map {  }
 
-    override fun addPaymentEvent(): o_2<Unit> = intents
+    override val addPaymentEvent: o_2<Unit> get() = intents
         .ofType(Signal.GoToCards::class.java)
         .map {  }
 
-    override fun backEvent(): o_2<Unit> = intents
+    override val backEvent: o_2<Unit> get() = intents
         .ofType(Signal.GoToSelvaTecAccount::class.java)
         .map {  }
 
-    override fun orderEvent(): o_2<Unit> = intents
+    override val orderEvent: o_2<Unit> get() = intents
         .ofType(Signal.GoToPasses::class.java)
         .map {  }
 
-    override fun homeEvent(): o_2<Unit> = intents
+    override val homeEvent: o_2<Unit> get() = intents
         .ofType(Signal.GoToPaypal::class.java)
         .map {  }
 
-    override fun helpEvent(): o_2<Unit> = intents
+    override val helpEvent: o_2<Unit> get() = intents
         .ofType(Signal.GoToSepa::class.java)
         .map {  }
 
-    override fun purchaseOptionsEvent(): o_2<PurchaseOptions> = intents
+    override val purchaseOptions: o_2<PurchaseOptions> get() = intents
         .ofType(Signal.ShowPurchaseOptions::class.java)
         .map { it.options }
 
-    override fun errorEvent(): o_2<ErrorInfo> = intents
+    override val errorEvent: o_2<ErrorInfo> get() = intents
         .ofType(Signal.ShowError::class.java)
         .map { it.error }
 
@@ -100,14 +100,14 @@ internal class PaymentsViewModel(
      * Screens other than Ready get an empty PaymentItems, so old items are not shown while loading
      * or after a failure.
      */
-    override fun alertEvent(): o_2<PaymentItems> = store.getState()
+    override val alertEvent: o_2<PaymentItems> get() = store.state
         .map { if (it is PurchaseUiState.Ready) it.items else PaymentItems() }
         .distinctUntilChanged()
 
     /**
      * True both on the first load and while refreshing over items that are already shown.
      */
-    override fun loadingState(): o_2<Boolean> = store.getState()
+    override val loadingState: o_2<Boolean> get() = store.state
         .map { it is PurchaseUiState.Loading || it is PurchaseUiState.Ready && it.loading }
         .distinctUntilChanged()
 

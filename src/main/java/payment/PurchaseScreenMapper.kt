@@ -6,7 +6,7 @@ import dialogs.ErrorInfo
 import events.ClickEvent
 import resources.StringRes
 import text.TextRef
-import theme.Colors
+import design.Colors
 import icons.Icons
 
 /**
@@ -59,18 +59,18 @@ internal object PurchaseScreenMapper {
         // for it.
         val dimenOne = if (creditItem.hasCreditPackages) {
             PaymentOptionItem(
-                title = TextRef.ofResId(StringRes.buyCredits),
-                onItemClick = buyCallaRaAction(),
-                imageResId = DimenResIds.dimenTwo
+                text = TextRef.ofResId(StringRes.buyCredits),
+                onClickEvent = buyCallaRaAction(),
+                iconId = DimenResIds.dimenTwo
             )
         } else {
             null
         }
 
         val dimenTwo = PaymentOptionItem(
-            title = TextRef.ofResId(StringRes.enterCode),
-            onItemClick = enterCodeAction(),
-            imageResId = DimenResIds.dimenSeven
+            text = TextRef.ofResId(StringRes.enterCode),
+            onClickEvent = enterCodeAction(),
+            iconId = DimenResIds.dimenSeven
         )
 
         // Only the balance text goes into infos, with no secondary value. Its colour doubles as
@@ -78,11 +78,11 @@ internal object PurchaseScreenMapper {
         // shows regular.
         return PaymentListItem(
             title = TextRef.ofResId(StringRes.creditTitle),
-            infos = listOf(warnings.first to null),
-            onItemClick = showOptionsAction(PurchaseOptions(dimenTwo, dimenOne)),
-            imageResId = DimenResIds.dimenTwo,
-            iconCode = warnings.second,
-            iconSecondaryCode = null
+            subtitle = listOf(warnings.first to null),
+            onClickEvent = showOptionsAction(PurchaseOptions(dimenTwo, dimenOne)),
+            iconId = DimenResIds.dimenTwo,
+            subtitleFirstColorId = warnings.second,
+            subtitleSecondColorId = null
         )
     }
 
@@ -91,7 +91,7 @@ internal object PurchaseScreenMapper {
     ): PaymentItems {
         // Null when there is no passes item, which leaves that slot empty.
         val passesSection = passesItem?.let { passes ->
-            val passesInfo: Triple<List<Pair<TextRef, Int?>>, Int, Int?> = when {
+            val passesInfo: Triple<List<Pair<TextRef, TextRef?>>, Int, Int?> = when {
                 // With no discounts, a single placeholder line is shown and there is no secondary
                 // icon colour. Otherwise the discount lines pass through unchanged, with a regular
                 // secondary colour.
@@ -108,72 +108,72 @@ internal object PurchaseScreenMapper {
             }
             PaymentListItem(
                 title = TextRef.ofResId(StringRes.passesTitle),
-                infos = passesInfo.first,
-                onItemClick = goToPassesAction(),
-                imageResId = DimenResIds.dimenTwelve,
-                iconCode = passesInfo.second,
-                iconSecondaryCode = passesInfo.third
+                subtitle = passesInfo.first,
+                onClickEvent = goToPassesAction(),
+                iconId = DimenResIds.dimenTwelve,
+                subtitleFirstColorId = passesInfo.second,
+                subtitleSecondColorId = passesInfo.third
             )
         }
 
         // Each section is null when its source item is null. The four sections built without
         // arguments depend only on whether their item exists, not on its contents.
         return PaymentItems(
-            dimenFive = if (sepaItem != null) sepaSection() else null,
-            dimenThree = if (cardsItem != null) creditsSection() else null,
-            dimenTen = passesSection,
-            dimenSeven = creditItem?.let {
+            sepaItem = if (sepaItem != null) sepaSection() else null,
+            cardsItem = if (cardsItem != null) creditsSection() else null,
+            passesItem = passesSection,
+            creditItem = creditItem?.let {
                 buildPurchaseSection(
                     creditItem = it,
                     formatMoney = formatMoney
                 )
             },
-            dimenOne = if (paypalItem != null) paypalSection() else null,
-            selvaTecAccountItem = if (selvaTecAccount != null) selvaTecAccountSection() else null
+            paypalItem = if (paypalItem != null) paypalSection() else null,
+            selvaTecAccount = if (selvaTecAccount != null) selvaTecAccountSection() else null
         )
     }
 
     private fun sepaSection(): PaymentListItem {
         return PaymentListItem(
             title = TextRef.ofResId(StringRes.sepaTitle),
-            infos = listOf(TextRef.ofResId(StringRes.sepaInfo) to null),
-            onItemClick = goToSepaAction(),
-            imageResId = DimenResIds.dimenOne,
-            iconCode = Colors.regular,
-            iconSecondaryCode = null
+            subtitle = listOf(TextRef.ofResId(StringRes.sepaInfo) to null),
+            onClickEvent = goToSepaAction(),
+            iconId = DimenResIds.dimenOne,
+            subtitleFirstColorId = Colors.regular,
+            subtitleSecondColorId = null
         )
     }
 
     private fun creditsSection(): PaymentListItem {
         return PaymentListItem(
             title = TextRef.ofResId(StringRes.cardsTitle),
-            infos = listOf(TextRef.ofResId(StringRes.cardsInfo) to null),
-            onItemClick = goToCardsAction(),
-            imageResId = Icons.cards,
-            iconCode = Colors.regular,
-            iconSecondaryCode = null
+            subtitle = listOf(TextRef.ofResId(StringRes.cardsInfo) to null),
+            onClickEvent = goToCardsAction(),
+            iconId = Icons.cards,
+            subtitleFirstColorId = Colors.regular,
+            subtitleSecondColorId = null
         )
     }
 
     private fun paypalSection(): PaymentListItem {
         return PaymentListItem(
             title = TextRef.ofResId(StringRes.paypalTitle),
-            infos = listOf(TextRef.ofResId(StringRes.paypalInfo) to null),
-            onItemClick = goToPaypalAction(),
-            imageResId = DimenResIds.dimenNine,
-            iconCode = Colors.regular,
-            iconSecondaryCode = null
+            subtitle = listOf(TextRef.ofResId(StringRes.paypalInfo) to null),
+            onClickEvent = goToPaypalAction(),
+            iconId = DimenResIds.dimenNine,
+            subtitleFirstColorId = Colors.regular,
+            subtitleSecondColorId = null
         )
     }
 
     private fun selvaTecAccountSection(): PaymentListItem {
         return PaymentListItem(
             title = TextRef.ofResId(StringRes.selvaTecTitle),
-            infos = listOf(TextRef.ofResId(StringRes.selvaTecInfo) to null),
-            onItemClick = goToSelvaTecAccountAction(),
-            imageResId = DimenResIds.dimenSix,
-            iconCode = Colors.regular,
-            iconSecondaryCode = null
+            subtitle = listOf(TextRef.ofResId(StringRes.selvaTecInfo) to null),
+            onClickEvent = goToSelvaTecAccountAction(),
+            iconId = DimenResIds.dimenSix,
+            subtitleFirstColorId = Colors.regular,
+            subtitleSecondColorId = null
         )
     }
 
