@@ -70,4 +70,5 @@ object Colors {
     @JvmField val regular: Int = R.color.regular
     @JvmField val balanceAvailable: Int = R.color.balance_available
     @JvmField val discountAvailable: Int = R.color.discount_available
+    @JvmField val fallback: Int = R.color.fallback
 }

@@ -8,4 +8,5 @@ data class Money(
     val currency: String,
 ) {
     fun isZero(): Boolean = amount == 0
+    operator fun plus(other: Money): Money = Money(amount + other.amount, currency)
 }

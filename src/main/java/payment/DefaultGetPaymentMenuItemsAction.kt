@@ -1,6 +1,6 @@
 package payment
 
-import account.manage.PersonalDiscountsFormatter
+import account.manage.PersonalDiscountMapper2
 import api.PassengerApiBundle
 import api.fold
 import api.logFailure
@@ -13,8 +13,8 @@ import bootstrap.BootstrapRepository.BootstrapResult
 import com.dormeria.lib.api.models.ApiBootstrapResponse
 import com.dormeria.lib.api.models.ApiProvider
 import kotlinx.coroutines.rx3.await
-import model.Money
-import model.PaymentMethod.PaymentMethodType
+import money.Money
+import payment.PaymentMethod.PaymentMethodType
 import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
@@ -25,7 +25,7 @@ class DefaultGetPaymentMenuItemsAction(
     private val iokiService: PassengerApiBundle,
     private val bootstrapRepository: BootstrapRepository,
     private val isPaymentMethodTypeEnabledAction: PurchaseVerifier,
-    private val personalDiscountsFormatter: PersonalDiscountsFormatter,
+    private val personalDiscountsFormatter: PersonalDiscountMapper2,
     private val getUserProfileAction: UserProfileSource,
 ) : PaymentsSource {
 
@@ -68,7 +68,7 @@ class DefaultGetPaymentMenuItemsAction(
 
         return PaymentsSource.CreditItem(
             balance = getCreditBalance(),
-            buyCredit = buyCredit ?: false,
+            hasCreditPackages = buyCredit ?: false,
         )
     }
 
@@ -153,10 +153,10 @@ class DefaultGetPaymentMenuItemsAction(
             // SelvaTec item all need the provider data from it.
             val bootstrapResponse = when (val result = bootstrapRepository.load()) {
                 is BootstrapResult.BootstrapSuccess -> result.response
-                is BootstrapResult.BootstrapError.Unexpected -> return@rxSingle PaymentsSource.PaymentResult.Failure(result.message)
-                BootstrapResult.BootstrapError.Unavailable -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_service_unavailable))
-                BootstrapResult.BootstrapError.Offline -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_offline))
-                is BootstrapResult.BootstrapError.Unexpected.Empty -> return@rxSingle PaymentsSource.PaymentResult.Failure(null)
+                is BootstrapResult.BootstrapError.Message -> return@rxSingle PaymentsSource.PaymentResult.Failure(result.message)
+                BootstrapResult.BootstrapError.Unknown -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_service_unavailable))
+                BootstrapResult.BootstrapError.Unavailable -> return@rxSingle PaymentsSource.PaymentResult.Failure(TextRef.fromResource(StringRes.error_offline))
+                is BootstrapResult.BootstrapError.Message.Empty -> return@rxSingle PaymentsSource.PaymentResult.Failure(null)
             }
             // Each item is fetched one after another in this order, and a disabled or failed item
             // becomes null, so Success is still returned even when every item is null.
@@ -166,7 +166,7 @@ class DefaultGetPaymentMenuItemsAction(
                 passesItem = getPasses(bootstrapResponse),
                 creditItem = getCredit(bootstrapResponse),
                 paypalItem = getPaypal(),
-                selvaTecAccountItem = getSelvaTecAccountItem(provider = bootstrapResponse.provider),
+                selvaTecAccount = getSelvaTecAccountItem(provider = bootstrapResponse.provider),
             )
         }
     }

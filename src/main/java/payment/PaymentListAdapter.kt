@@ -13,7 +13,7 @@ import app.util.setAccessibilityLabel
 import databinding.PaymentListItemBinding
 import events.ClickEvent
 import resources.StringRes
-import theme.Colors
+import design.Colors
 import theme.Styles
 import extensions.bindText
 

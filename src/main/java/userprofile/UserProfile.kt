@@ -23,6 +23,7 @@ data class UserProfile(
     val invitesLeft: Int = 0,
 ) {
     fun hasRedeemedReferral(): Boolean = referringUserSet
+    val selvaTecEnabled: Boolean get() = hasSelvaTecAccount
 
     /**
      * Registration is done once the user has given a first and a last name.

@@ -33,10 +33,14 @@ data class ApiProvider(
     @Json(name = "avatar_darkmode") val avatarDarkmode: ApiAvatar?,
     @Json(name = "other_url") val otherUrl: String?,
 ) {
+    val paymentMethods: Set<ApiSelvaTecType>? get() = selvaTecTypes
+
     @JsonClass(generateAdapter = true)
     data class CreditOptions(
         val packages: List<ApiOfferedCreditPackage>,
-    )
+    ) {
+        val creditPackages: List<ApiOfferedCreditPackage> get() = packages
+    }
 
     @JsonClass(generateAdapter = true)
     data class Features(
