@@ -68,4 +68,8 @@ object Colors {
     @JvmField val delayed: Int = R.color.delayed
     @JvmField val onTime: Int = R.color.on_time
     @JvmField val overlay_on_light_a: Int = R.color.overlay_on_light_a
+    @JvmField val regular: Int = R.color.regular
+    @JvmField val balanceAvailable: Int = R.color.balance_available
+    @JvmField val discountAvailable: Int = R.color.discount_available
+    @JvmField val fallback: Int = R.color.fallback
 }

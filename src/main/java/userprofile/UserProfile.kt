@@ -25,6 +25,7 @@ data class UserProfile(
     val id: String? get() = customerId
 
     fun hasRedeemedReferral(): Boolean = referringUserSet
+    val selvaTecEnabled: Boolean get() = hasSelvaTecAccount
 
     /**
      * Registration is done once the user has given a first and a last name.
