@@ -122,7 +122,7 @@ sealed class BookingState {
         abstract val rideId: String
         override val step = Step.OFFERS
 
-        data class Loading(
+        data class OffersLoading(
             override val optionsData: OptionsData,
             override val mapViewport: MapViewport,
             override val rideId: String
@@ -132,10 +132,10 @@ sealed class BookingState {
             override val optionsData: OptionsData,
             override val mapViewport: MapViewport,
             override val rideId: String,
-            val rideData: CreateRideAction,
+            val rideData: OfferSnapshot,
         ) : Offers()
 
-        data class Cancelling(
+        data class OffersCancelling(
             override val optionsData: OptionsData,
             override val mapViewport: MapViewport,
             override val rideId: String,
@@ -151,18 +151,18 @@ sealed class BookingState {
         abstract val bookingData: BookingData
         override val step = Step.BOOKING
 
-        data class Loading(
+        data class BookingLoading(
             override val optionsData: OptionsData?,
             override val mapViewport: MapViewport,
             override val bookingData: BookingData,
         ) : Booking()
 
-        data class Cancelling(
+        data class BookingCancelling(
             override val optionsData: OptionsData?,
             override val mapViewport: MapViewport,
             override val bookingData: BookingData,
-            val rideData: CreateRideAction,
-            val paymentSelection: ErrorState,
+            val rideData: OfferSnapshot,
+            val paymentSelection: PaymentSelection,
         ) : Booking()
 
         /**
@@ -174,23 +174,23 @@ sealed class BookingState {
             override val mapViewport: MapViewport,
             override val bookingData: BookingData,
         ) : Booking() {
-            abstract val rideData: CreateRideAction
-            abstract val paymentSelection: ErrorState
+            abstract val rideData: OfferSnapshot
+            abstract val paymentSelection: PaymentSelection
 
-            data class Confirming(
+            data class BookingConfirming(
                 override val optionsData: OptionsData?,
                 override val mapViewport: MapViewport,
                 override val bookingData: BookingData,
-                override val rideData: CreateRideAction,
-                override val paymentSelection: ErrorState,
+                override val rideData: OfferSnapshot,
+                override val paymentSelection: PaymentSelection,
             ) : BookingConfirmation(optionsData, mapViewport, bookingData)
 
-            data class Loaded(
+            data class BookingLoaded(
                 override val optionsData: OptionsData?,
                 override val mapViewport: MapViewport,
                 override val bookingData: BookingData,
-                override val rideData: CreateRideAction,
-                override val paymentSelection: ErrorState,
+                override val rideData: OfferSnapshot,
+                override val paymentSelection: PaymentSelection,
             ) : BookingConfirmation(optionsData, mapViewport, bookingData)
         }
     }

@@ -1,0 +1,7 @@
+package app.ride
+
+enum class MapMovement {
+    IDLE,
+    DRAGGING,
+    ANIMATING,
+}

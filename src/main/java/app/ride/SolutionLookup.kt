@@ -1,0 +1,10 @@
+package app.ride
+
+import com.dormeria.lib.api.models.ApiOfferedSolution
+
+object SolutionLookup {
+    fun find(snapshot: OfferSnapshot, solutionId: String?): ApiOfferedSolution? =
+        snapshot.solutions.firstOrNull { it.id == solutionId }
+
+    fun findSolution(snapshot: OfferSnapshot, solutionId: String?): ApiOfferedSolution? = find(snapshot, solutionId)
+}
