@@ -1,8 +1,8 @@
 package ride.search.actions
 
 import location.LocationSource
-import app.place.ErrorState.CreditsViewAction.SearchType
-import app.place.Place2
+import app.place.SearchState.Results.SearchType
+import app.place.Place as Place2
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 
 /**

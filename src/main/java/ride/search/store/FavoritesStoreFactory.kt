@@ -1,7 +1,7 @@
 package ride.search.store
 
 import android.content.SharedPreferences
-import preferences.stringPreference
+import app.preferences.stringPreference
 
 public class FavoritesStoreFactory {
 
