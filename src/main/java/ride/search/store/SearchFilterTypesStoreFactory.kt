@@ -1,7 +1,7 @@
 package ride.search.store
 
 import android.content.SharedPreferences
-import preferences.stringSetPreference
+import app.preferences.stringSetPreference
 
 public class SearchFilterTypesStoreFactory {
 
