@@ -3,7 +3,7 @@ package ride.search.store
 import android.content.SharedPreferences
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddressesRepository
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddressesStore
-import preferences.stringPreference
+import app.preferences.stringPreference
 
 public class SavedAddressesStoreFactory {
 
