@@ -8,7 +8,7 @@ import text.TextRef
 
 /**
  * Selection, submission, search and item-click calls each take their own
- * ErrorState.Search.SearchType, so callers must pass it on every such call.
+ * SearchState.Results.SearchType, so callers must pass it on every such call.
  */
 interface SearchViewModel {
 
@@ -22,12 +22,12 @@ interface SearchViewModel {
 
     fun selectResult(
         selection: LocationSource.LocationSelection,
-        searchType: ErrorState.Search.SearchType
+        searchType: SearchState.Results.SearchType
     )
 
     fun submitSelection(
         place: Place,
-        searchType: ErrorState.Search.SearchType
+        searchType: SearchState.Results.SearchType
     )
 
     fun observeFavorites(): g_2<TextRef>
@@ -50,7 +50,7 @@ interface SearchViewModel {
      * Navigation is emitted as ErrorState, the same type whose nested SearchType the selection
      * methods take.
      */
-    fun observeNavigation(): m0_2<ErrorState>
+    fun observeNavigation(): m0_2<SearchState>
 
     fun setMapVisible(visible: Boolean)
 
@@ -64,12 +64,12 @@ interface SearchViewModel {
 
     fun onSearchSubmitted(
         query: String,
-        searchType: ErrorState.Search.SearchType
+        searchType: SearchState.Results.SearchType
     )
 
     fun close()
 
     fun onItemClicked(
-        searchType: ErrorState.Search.SearchType
+        searchType: SearchState.Results.SearchType
     )
 }
