@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.map
 import com.dormeria.lib.api.models.ApiVehiclePosition
 import feature.Feature
 import app.knot.flowSource
-import km.SessionStore
+import session.SessionStore
 import ride.RideEvent
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2

@@ -1,8 +1,8 @@
 package app.di3
 
-import disposal.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.knot.named
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideUpdate
@@ -19,7 +19,7 @@ internal class RideStore(
      */
     fun createKnot(rideMode: RideLifecycle) = compositeKnot<RideUpdate> {
         named("RideStatus")
-        state { initial = RideUpdate.LifecycleChanged(rideMode) }
+        state { initial = RideUpdate.Loading(rideMode) }
     }
 
     fun createSignaler(): ActionRelay<RideEvent> = ActionRelay.create()
