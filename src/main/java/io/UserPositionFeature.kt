@@ -2,8 +2,8 @@ package io
 
 import com.google.android.gms.maps.model.LatLng
 import feature.Feature
-import lk.UserLocationProvider
-import lo.RideAction
+import io.UserLocationProvider
+import ride.BookingEffect as RideAction
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 

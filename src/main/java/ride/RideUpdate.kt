@@ -1,6 +1,7 @@
 package ride
 
 import com.dormeria.lib.api.models.ApiVehiclePosition
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * State of the ride status screen: loading until the ride's first response, then loaded.
@@ -12,6 +13,7 @@ sealed class RideUpdate {
     /** Live positions, kept while loading and after. */
     data class Details(
         val vehiclePosition: ApiVehiclePosition? = null,
+        val userPosition: LatLng? = null,
     )
 
     data class Loading(
