@@ -1,13 +1,13 @@
 package io
 
 import feature.Feature
-import lo.RideAction
+import ride.BookingEffect as RideAction
 import ride.RideEvent
 import ride.RideUpdate
-import lo.SignalEvent
+import ride.EmitEvent as SignalEvent
 import de.halfbit.knot3.CompositeKnot as Knot
 import de.halfbit.knot3.TypedWatcher as TypeWatcher
-import ry.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 
 class RideSignalEffects(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
     override fun register(knot: Knot<RideUpdate>) {

@@ -1,0 +1,6 @@
+package ride
+
+/**
+ * The action that hands one event to the screen's signaler.
+ */
+data class EmitEvent(val event: RideEvent) : BookingEffect
