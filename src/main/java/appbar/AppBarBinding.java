@@ -1,5 +1,6 @@
 package appbar;
 
+import includes.ToolbarLayoutBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

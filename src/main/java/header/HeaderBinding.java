@@ -1,5 +1,6 @@
 package header;
 
+import includes.ToolbarLayoutBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -1,6 +1,6 @@
 package com.dormeria.feature.ixvilin.databinding;
 
-import appbar.ToolbarLayoutBinding;
+import includes.ToolbarLayoutBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

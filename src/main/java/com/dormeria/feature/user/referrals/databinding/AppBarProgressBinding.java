@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dormeria.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import header.ToolbarLayoutBinding;
+import includes.ToolbarLayoutBinding;
 
 public final class AppBarProgressBinding implements ViewBinding {
   @NonNull
