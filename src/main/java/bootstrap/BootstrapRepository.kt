@@ -44,3 +44,6 @@ suspend fun BootstrapRepository.fetchBootstrap(): ApiBootstrapResponse? =
 suspend fun BootstrapRepository.getBootstrap(): ApiBootstrapResponse? = fetchBootstrap()
 
 suspend fun BootstrapRepository.loadBootstrap(): ApiBootstrapResponse? = fetchBootstrap()
+
+@JvmName("fetchBootstrapFrom")
+suspend fun fetchBootstrap(repository: BootstrapRepository): ApiBootstrapResponse? = repository.fetchBootstrap()

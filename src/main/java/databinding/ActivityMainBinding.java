@@ -27,6 +27,12 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final NavigationView navigationView;
 
+  /**
+   * The navigation view under the name the workflow container uses.
+   */
+  @NonNull
+  public final NavigationView drawerMenu;
+
   @NonNull
   public final CoordinatorLayout rootCoordinatorLayout;
 
@@ -35,6 +41,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.navigationView = navigationView;
+    this.drawerMenu = navigationView;
     this.rootCoordinatorLayout = rootCoordinatorLayout;
   }
 

@@ -84,6 +84,7 @@ fun <T> LifecycleOwner.observe(flow: Flow<T>, onEach: (T) -> Unit) {
 
 fun <T : Any> LifecycleOwner.observeEvents(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T> LifecycleOwner.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
+fun <T : Any> LifecycleOwner.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
 @JvmName("observeInOwner") fun <T : Any> observe(owner: LifecycleOwner, observable: Observable<T>, onNext: (T) -> Unit) = owner.observe(observable, onNext)
 
 /**

@@ -28,6 +28,12 @@ public final class NavigationViewBinding implements ViewBinding {
   @NonNull
   public final TextView buildInfoTextView;
 
+  /**
+   * The build info view under the name the workflow container uses.
+   */
+  @NonNull
+  public final TextView versionTextView;
+
   @NonNull
   public final TextView environmentTextView;
 
@@ -50,6 +56,7 @@ public final class NavigationViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.avatar = avatar;
     this.buildInfoTextView = buildInfoTextView;
+    this.versionTextView = buildInfoTextView;
     this.environmentTextView = environmentTextView;
     this.imprintTextView = imprintTextView;
     this.logoutButton = logoutButton;

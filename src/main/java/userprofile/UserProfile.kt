@@ -21,7 +21,13 @@ data class UserProfile(
     val referringUserSet: Boolean = false,
     val referralCode: String? = null,
     val invitesLeft: Int = 0,
+    val selvaTecContactDetails: SelvaTecContactDetails? = null,
 ) {
+    /**
+     * Whom to write to about a SelvaTec payment problem, with the prefilled subject and body.
+     */
+    data class SelvaTecContactDetails(val email: String, val subject: String, val body: String)
+
     val id: String? get() = customerId
 
     fun hasRedeemedReferral(): Boolean = referringUserSet

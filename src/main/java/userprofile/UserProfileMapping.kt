@@ -16,6 +16,9 @@ fun ApiAuthenticatedUserResponse.toUserProfile(): UserProfile = UserProfile(
     hasSelvaTecAccount = selvatecCustomerSet,
     trackingConsent = analyticsTracking,
     airshipNamedUserId = airshipNamedUserId,
+    selvaTecContactDetails = selvatecSupportDetails?.let {
+        UserProfile.SelvaTecContactDetails(it.email, it.subject, it.body)
+    },
 )
 
 @JvmName("toUserProfileOf")

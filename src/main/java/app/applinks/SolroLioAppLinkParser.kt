@@ -4,8 +4,8 @@ import android.content.Intent
 import app.applinks.api.AppLinkParser
 import app.booking.state.Creation
 import app.booking.state.Destination
-import app.bootstrap.BootstrapRepository
-import app.bootstrap.fetchBootstrap
+import bootstrap.BootstrapRepository
+import bootstrap.fetchBootstrap
 import app.environment.AppEnvironment
 import app.logging.Logger
 import app.logging.Severity
@@ -68,7 +68,7 @@ class SolroLioAppLinkParser(
             val bookingTime = SolroLioUriUtils.getBookingTime(uri, bookingTimeDefault)
                 ?: BookingTime.DepartNow
             Creation(
-                id = productId,
+                productId = productId,
                 origin = Setting.Confirmed(originCoordinate),
                 destination = Setting.Confirmed(destinationCoordinate),
                 bookingTime = Setting.Confirmed(bookingTime),

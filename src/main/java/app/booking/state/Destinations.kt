@@ -25,7 +25,7 @@ data object TrackingPrimer : Destination()
 data object ContactDestination : Destination()
 
 @Parcelize
-data class PersonalDiscountPromoDestination(val promoCodeHolder: String) : Destination()
+data class PersonalDiscountPromoDestination(val promoCodeHolder: String = "") : Destination()
 
 /**
  * The message center list; ById opens one message.

@@ -33,7 +33,7 @@ class DefaultContactSelvaTecSupportViewModel(
             // and collectLatest cancels a pending emit, so a newer message supersedes an older
             // one.
             listener
-                .getMessages()
+                .messages
                 .mapLatest { errorMessage ->
                     combineErrorMessageSelvaTecContactDetailsAndSupportEmail(errorMessage)
                 }
@@ -77,12 +77,12 @@ class DefaultContactSelvaTecSupportViewModel(
         return getUserProfileAction.invoke()
             .map<Optional<UserProfile.SelvaTecContactDetails>> { userProfileResult ->
                 when (userProfileResult) {
-                    is UserProfileSource.Result.Success -> {
-                        val selvaTecContactDetails = userProfileResult.payload.selvaTecContactDetails
+                    is UserProfileSource.UserProfileResult.UserProfileSuccess -> {
+                        val selvaTecContactDetails = userProfileResult.userProfile.selvaTecContactDetails
                         if (selvaTecContactDetails == null) {
                             if (Logger.isLoggable(Severity.ERROR)) {
                                 Logger.error(
-                                    target = this,
+                                    tag = this,
                                     message = "SelvaTec contact support details are null.",
                                 )
                             }

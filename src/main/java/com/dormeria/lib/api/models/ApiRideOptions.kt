@@ -20,5 +20,7 @@ data class ApiRideOptions(
     data class PreBookingThreshold(
         @Json(name = "min") val minSeconds: Int,
         @Json(name = "max") val maxSeconds: Int,
-    )
+    ) {
+        val minimum: Int get() = minSeconds
+    }
 }

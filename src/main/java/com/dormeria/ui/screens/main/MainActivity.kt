@@ -90,11 +90,11 @@ import textref.compose.textRef
 import colortheme.IokiTheme
 import timeout.TimeoutStrategy
 import app.termsofservice.notaccepted.TosNotAcceptedViewModel
+import app.workflow.StartupController
 import app.termsofservice.notaccepted.TosNotAcceptedViewModelFactory
 import translations.R
 import analytics.userproperty.DarkThemeUserProperty
 import analytics.userproperty.LightThemeUserProperty
-import versioncheck.registerVersionController
 import app.session.LogoutViewModel
 import viewmodel.MainViewModel
 import app.session.PresenterSignal as NavigationViewModel
@@ -204,7 +204,6 @@ class MainActivity :
         // inflated before any setup that reads it, and drawerRepository is only assigned by inject
         // at the next-but-several step, so nothing before that may touch it.
         drawerInteractor.start()
-        registerVersionController(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupEdgeToEdge()
@@ -513,7 +512,7 @@ class MainActivity :
             }
             ProfileMenuItem.BOOKED_RIDES -> {
                 logEvent(MenuIxviLinCtaTap)
-                navigator.navigateTo(Destination.BookingsDestination(false))
+                navigator.navigateTo(Destination.Bookings(false))
             }
             ProfileMenuItem.PAYMENT -> {
                 logEvent(PaymentCtaTap)
