@@ -43,6 +43,16 @@ sealed class PaymentMethod {
 
     data object InVehicleMethod : PaymentMethod()
 
+    val type: PaymentMethodType
+        get() = when (this) {
+            is CreditCard -> PaymentMethodType.CARD
+            is SepaDebitMethod -> PaymentMethodType.SEPA_DEBIT
+            is PayPalMethod -> PaymentMethodType.PAYPAL
+            CashMethod -> PaymentMethodType.CASH
+            CallaRaMethod -> PaymentMethodType.SERVICE_CREDITS
+            InVehicleMethod -> PaymentMethodType.IN_VEHICLE
+        }
+
     enum class PaymentMethodType {
         CARD,
         SEPA_DEBIT,

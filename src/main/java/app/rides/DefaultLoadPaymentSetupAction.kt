@@ -1,6 +1,6 @@
 package app.rides
 
-import app.payment.PaymentMethodSelector
+import app.payment.PaymentMethodSelector2 as PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult.PaymentMethodsConnectivityError
 import app.payment.PaymentMethodsResult.PaymentMethodsSuccess
@@ -10,7 +10,7 @@ import app.rides.PaymentSetupLoader.PaymentSetup
 import app.rides.PaymentSetupLoader.PaymentSetupResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import paymentmethod.PaymentMethodTarget
+import payment.PaymentMethodTarget
 import resources.StringRes
 import text.TextRef
 import kotlinx.coroutines.rx3.await
@@ -18,7 +18,7 @@ import kotlinx.coroutines.rx3.await
 /**
  * Loads the payment methods usable for a target together with the preferred one.
  */
-class DefaultLoadPaymentSetupAction(
+internal class DefaultLoadPaymentSetupAction(
     private val getPaymentMethodTypesAction: PaymentMethodTypesProvider,
     private val getPaymentMethodsAction: PaymentMethodsSource,
     private val findPreferredPaymentMethodAction: PaymentMethodSelector,
@@ -43,7 +43,7 @@ class DefaultLoadPaymentSetupAction(
                 PaymentSetupResult.Success(
                     PaymentSetup(
                         paymentMethods = availableMethods,
-                        preferredPaymentMethod = findPreferredPaymentMethodAction.findPreferredPaymentMethod(
+                        preferredPaymentMethod = findPreferredPaymentMethodAction.select(
                             availableMethods,
                         ),
                     ),
@@ -51,12 +51,12 @@ class DefaultLoadPaymentSetupAction(
             }
 
             is PaymentMethodsUnknownError -> {
-                PaymentSetupResult.Failure(future = methodsResult.error)
+                PaymentSetupResult.Failure(userMessage = methodsResult.message)
             }
 
             // The raw error is discarded and replaced by the shared connectivity message.
             PaymentMethodsConnectivityError -> {
-                PaymentSetupResult.Failure(future = TextRef.fromStringRes(StringRes.connectivityError))
+                PaymentSetupResult.Failure(userMessage = TextRef.fromStringRes(StringRes.connectivityError))
             }
         }
     }

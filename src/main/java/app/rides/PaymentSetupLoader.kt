@@ -1,7 +1,7 @@
 package app.rides
 
-import paymentmethods.PaymentMethod
-import paymentmethods.PaymentMethodTarget
+import payment.PaymentMethod
+import payment.PaymentMethodTarget
 import text.TextRef
 
 interface PaymentSetupLoader {

@@ -36,3 +36,9 @@ fun <T : Any> forEach(observable: Observable<T>, disposables: CompositeDisposabl
     observable.observe(disposables, onNext)
 fun <T : Any> observeDataWithParentContext(observable: Observable<T>, disposables: CompositeDisposable, onNext: (T) -> Unit) =
     observable.observe(disposables, onNext)
+
+/**
+ * Maps the value, completing empty when it maps to null.
+ */
+fun <T : Any, R : Any> Maybe<T>.mapNotNull(transform: (T) -> R?): Maybe<R> =
+    flatMap { item -> transform(item)?.let { Maybe.just(it) } ?: Maybe.empty() }

@@ -21,7 +21,7 @@ internal class DefaultGetSelectedProductTimezoneAction(
      */
     private object ProductResultToTimezoneMapper : Function1<GetSelectedProductResult, GetSelectedProductTimezoneResult> {
         override fun invoke(result: GetSelectedProductResult) = when (result) {
-            is GetSelectedProductResult.Success -> GetSelectedProductTimezoneResult.Success(result.product.zoneId())
+            is GetSelectedProductResult.Success -> GetSelectedProductTimezoneResult.Success(result.product.timezone)
             is GetSelectedProductResult.Error -> GetSelectedProductTimezoneResult.Error
         }
     }

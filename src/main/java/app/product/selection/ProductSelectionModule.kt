@@ -35,7 +35,7 @@ class ProductSelectionModule {
             DefaultGetSelectedProductTimezoneAction(getSelectedProductAction)
 
     fun provideSelectedProductIdStore(
-            persistedValue: Preference<String>
+            persistedValue: Preference<String?>
     ): SelectedProductListener =
             SelectedProductStore(persistedValue)
 
@@ -53,7 +53,7 @@ class ProductSelectionModule {
 
     fun providePersistedValue(
             sharedPreferences: SharedPreferences
-    ): Preference<String> =
+    ): Preference<String?> =
             sharedPreferences.stringPreference(
                     "selectedProductId"
             )

@@ -12,7 +12,10 @@ interface BookingStateFactory {
      */
     fun createState(
         product: ApiProduct,
-        bookingTime: BookingTime,
+        bookingTime: BookingTime?,
         eldeZo: EldeZo?,
     ): TimePickerConfig
+
+    operator fun invoke(product: ApiProduct, bookingTime: BookingTime?, eldeZo: EldeZo?): TimePickerConfig =
+        createState(product, bookingTime, eldeZo)
 }

@@ -6,24 +6,24 @@ import location.LocationSource.LocationSelection
 import text.TextRef
 
 interface BookingValidator {
-    sealed class BookingValidationResult {
+    sealed class Result {
         /**
          * Carries the ride id returned for a booking that passed validation.
          */
-        data class Success(val rideId: String) : BookingValidationResult()
+        data class Success(val rideId: String) : Result()
 
         /**
-         * Only Default carries a message, and that message may be null. The other failures are
+         * Only ApiError carries a message, and that message may be null. The other failures are
          * fixed cases, so callers match them individually.
          */
-        sealed class BookingValidationFailure : BookingValidationResult() {
-            data class Default(val error: TextRef?) : BookingValidationFailure()
-            data object OutstandingPayments : BookingValidationFailure()
-            data object UserEmailMissing : BookingValidationFailure()
+        sealed class Failure : Result() {
+            data class ApiError(val message: TextRef?) : Failure()
+            data object OutstandingPayments : Failure()
+            data object UserEmailMissing : Failure()
 
-            data object Connectivity : BookingValidationFailure()
+            data object Other : Failure()
 
-            data object NoMessage : BookingValidationFailure()
+            data object NoMessage : Failure()
         }
     }
 
@@ -33,5 +33,13 @@ interface BookingValidator {
         pickup: LocationSelection,
         destination: LocationSelection,
         bookingOptions: BookingOptions,
-    ): BookingValidationResult
+    ): Result
+
+    suspend fun execute(
+        userId: String,
+        bookingTime: BookingTime,
+        pickup: LocationSelection,
+        destination: LocationSelection,
+        bookingOptions: BookingOptions,
+    ): Result = validateBooking(userId, bookingTime, pickup, destination, bookingOptions)
 }

@@ -7,6 +7,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
+import app.ride.creation.RideVersionRepository.RideResult
 import com.dormeria.lib.api.models.ApiCancellationRequest
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single as u_2
@@ -61,9 +62,9 @@ class CancelRideAction(
      */
     override fun fetchRideState(rideId: String, version: Int): u_2<RideVersionRepository.RideResult> = rxSingle(d1_2.IO) {
         Retryable.suspendRetryOnConflict(
-            retrieveVersion = { version },
-            fetch = { iokiService.fetchRideVersion(rideId) },
-            doIfVersionMatches = { v -> performCancel(rideId, v) },
+            startWith = { version },
+            retryWith = { iokiService.fetchRideVersionOrThrow(rideId) },
+            perform = { v -> performCancel(rideId, v) },
         ).getOrDefault(RideResult.Failure(TextRef.of(StringRes.ride_cancellation_failed)))
     }
 }

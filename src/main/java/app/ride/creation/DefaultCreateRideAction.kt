@@ -12,13 +12,13 @@ import app.logging.Severity
 import app.logging.logException
 import app.logging.logWarning
 import app.ride.BookingOptions
-import app.ride.creation.BookingValidator.BookingValidationResult
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationFailure.ConnectivityFailure
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationFailure.DefaultFailure
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationFailure.NoMessageFailure
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationFailure.OutstandingPaymentsFailure
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationFailure.UserEmailMissingFailure
-import app.ride.creation.BookingValidator.BookingValidationResult.BookingValidationSuccess
+import app.ride.creation.BookingValidator.Result as BookingValidationResult
+import app.ride.creation.BookingValidator.Result.Failure.Other as ConnectivityFailure
+import app.ride.creation.BookingValidator.Result.Failure.ApiError as DefaultFailure
+import app.ride.creation.BookingValidator.Result.Failure.NoMessage as NoMessageFailure
+import app.ride.creation.BookingValidator.Result.Failure.OutstandingPayments as OutstandingPaymentsFailure
+import app.ride.creation.BookingValidator.Result.Failure.UserEmailMissing as UserEmailMissingFailure
+import app.ride.creation.BookingValidator.Result.Success as BookingValidationSuccess
 import app.ride.state.fixedTimeForLounge
 import app.ride.state.toApiLocation
 import com.dormeria.domain.ride.models.BookingTime

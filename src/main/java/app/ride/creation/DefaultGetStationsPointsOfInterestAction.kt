@@ -8,10 +8,9 @@ import app.logging.Severity
 import app.logging.logErrorThrowable
 import app.logging.logWarning
 import app.map.Coordinate
-import app.ride.state.toGeoBounds
 import com.dormeria.lib.api.models.ApiStationResponse
 import com.dormeria.lib.api.models.ApiStationsRequest
-import coroutines.bridge.await
+import kotlinx.coroutines.rx3.awaitFirst as await
 import place.Place2
 import product.picker.GetSelectedProductAction
 
@@ -37,8 +36,8 @@ class DefaultGetStationsPointsOfInterestAction(
         val productId = selectedProduct.id
 
         // Products failing k() get no station POIs, and no request is sent.
-        return if (selectedProduct.k()) {
-            val productBoundingBox = selectedProduct.g()?.toGeoBounds()
+        return if (selectedProduct.displayStationsOnMap) {
+            val productBoundingBox = selectedProduct.boundingBox
 
             // A missing bounding box is only logged. The request still goes out, with all four
             // bounds null.
@@ -51,10 +50,10 @@ class DefaultGetStationsPointsOfInterestAction(
             val apiStationsRequest = ApiStationsRequest(
                 productId,
                 "",
-                productBoundingBox?.min?.latitude?.toFloat(),
-                productBoundingBox?.min?.longitude?.toFloat(),
-                productBoundingBox?.max?.latitude?.toFloat(),
-                productBoundingBox?.max?.longitude?.toFloat(),
+                productBoundingBox?.min?.lat?.toFloat(),
+                productBoundingBox?.min?.lng?.toFloat(),
+                productBoundingBox?.max?.lat?.toFloat(),
+                productBoundingBox?.max?.lng?.toFloat(),
             )
 
            // Stations failing y() are dropped before mapping.
@@ -62,7 +61,7 @@ class DefaultGetStationsPointsOfInterestAction(
                 .fold(
                     onSuccess = { stations ->
                         stations
-                            .filter { it.y() }
+                            .filter { it.visibleOnMap }
                             .map { it.toStationPoi(productId) }
                     },
                     onApiError = {
@@ -92,16 +91,16 @@ class DefaultGetStationsPointsOfInterestAction(
         Place2(
             id = id,
             pointOfInterestDetails = Place2.PointOfInterestDetails(
-                pictureUrl = c() ?: "",
-                street = f() ?: "",
-                houseNumber = e() ?: "",
+                pictureUrl = avatar?.versions?.medium?.url ?: "",
+                street = streetName ?: "",
+                houseNumber = streetNumber ?: "",
                 postalCode = "",
-                website = n(),
-                mapsPlaceId = o() ?: "",
-                displayName = u() ?: "",
-                mapsAddress = v() ?: ""
+                website = publicTransportScheduleUrl,
+                mapsPlaceId = "",
+                displayName = locationName,
+                mapsAddress = city ?: ""
             ),
-            location = Coordinate(i(), j()),
+            location = Coordinate(lat, lng),
             name = productId,
             placeType = Place2.PlaceType.STATION,
         )

@@ -10,8 +10,8 @@ import app.ride.state.fixedTimeForLounge
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideInquiryRequest
-import coroutines.DispatcherProvider
-import coroutines.bridge.buildFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle as buildFlow
 
 class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : RideInquiryService {
 
@@ -21,14 +21,14 @@ class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : Ri
     ): io.reactivex.rxjava3.core.Single<RideInquiryService.InquiryResult> {
         // The request is built and sent inside the flow on the IO dispatcher, not when inquire is
         // called.
-        return buildFlow(context = DispatcherProvider.io()) {
+        return buildFlow(context = Dispatchers.IO) {
             val selection = bookingSelection
             val request = ApiRideInquiryRequest(
                 product.id,
-                bookingSelection.destinationOf().toLocation(
+                toLocation(originOf(bookingSelection),
                     selection.bookingTime.fixedTimeForLounge(Lounge.Departure)
                 ),
-                bookingSelection.originOf.toLocation(
+                toLocation(destinationOf(bookingSelection),
                     selection.bookingTime.fixedTimeForLounge(Lounge.Arrival)
                 )
             )
@@ -36,7 +36,7 @@ class DefaultInquireRideAction(private val iokiService: PassengerApiBundle) : Ri
                 .createRideInquiry(request)
                 .fold(
                     onSuccess = { response ->
-                        if (response.d().isEmpty()) {
+                        if (response.errors.isEmpty()) {
                             response.toValidResult(product)
                         } else {
                             response.toInvalidResult()

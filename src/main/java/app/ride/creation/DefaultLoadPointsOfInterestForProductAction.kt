@@ -7,7 +7,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.logging.logException
 import app.logging.logWarning
-import places.PointOfInterest
+import place.Place2 as PointOfInterest
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import kotlinx.coroutines.rx3.awaitFirst
@@ -34,7 +34,7 @@ internal class DefaultLoadPointsOfInterestForProductAction(
             is GetSelectedProductResult.Success -> selectedProductResult.product
         }
         // If the product has points of interest turned off, the venue request is skipped entirely.
-        if (!selectedProduct.features.pointsOfInterestEnabled) {
+        if (!selectedProduct.features.venues) {
             return emptyList()
         }
 
@@ -58,6 +58,6 @@ internal class DefaultLoadPointsOfInterestForProductAction(
                 },
             )
         // Only venues belonging to the selected product are returned
-        return venues.filter { it.productId == selectedProduct.id }
+        return venues.filter { it.name == selectedProduct.id }
     }
 }

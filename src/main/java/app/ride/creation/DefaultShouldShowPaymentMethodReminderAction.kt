@@ -2,19 +2,19 @@ package app.ride.creation
 
 import app.logging.Logger
 import app.logging.Severity
-import app.payment.PaymentMethodSelector
+import app.payment.PaymentMethodSelector2 as PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult.PaymentMethodsConnectivityError
 import app.payment.PaymentMethodsResult.PaymentMethodsSuccess
 import app.payment.PaymentMethodsResult.PaymentMethodsUnknownError
 import app.payment.PaymentMethodsSource
 import app.preferences.Preference
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import payment.PaymentMethod.CashMethod
-import payment.PaymentMethod.Type.CASH
+import payment.PaymentMethod.PaymentMethodType.CASH
 import payment.PaymentMethodTarget.RIDE
 
-class DefaultShouldShowPaymentMethodReminderAction(
+internal class DefaultShouldShowPaymentMethodReminderAction(
     private val getPaymentMethodTypesAction: PaymentMethodTypesProvider,
     private val getPaymentMethodsAction: PaymentMethodsSource,
     private val findPreferredPaymentMethodAction: PaymentMethodSelector,
@@ -45,8 +45,8 @@ class DefaultShouldShowPaymentMethodReminderAction(
 
             is PaymentMethodsSuccess -> {
                 // Methods of types not allowed for rides are ignored in every later check.
-                val allowedPaymentMethods = result.paymentMethods.filter { allowedMethodTypes.contains(it.type) }
-                val preferredPaymentMethod = findPreferredPaymentMethodAction(allowedPaymentMethods)
+                val allowedPaymentMethods = result.methods.filter { allowedMethodTypes.contains(it.type) }
+                val preferredPaymentMethod = findPreferredPaymentMethodAction.select(allowedPaymentMethods)
 
                 // whether any non-cash payment method type is allowed
                 val hasAnyNonCashMethodAllowed = (allowedMethodTypes - CASH).isNotEmpty()

@@ -11,8 +11,8 @@ import java.time.Instant
 
 class DefaultTimePickerConfigProvider(
     private val timeProvider: TimeProvider
-) : TimePickerConfigProvider {
-    override fun createTimePickerConfig(
+) : BookingStateFactory {
+    override fun createState(
         product: ApiProduct,
         mode: BookingTime?,
         eldeZo: EldeZo?,
@@ -24,14 +24,14 @@ class DefaultTimePickerConfigProvider(
         }
 
         // The *min* offset defines the *max* bound of the time picker, the *max* offset defines the *min* bound of the time picker
-        val maxPreBookingOffset = product.maxPreBookingOffset
-        val minPreBookingOffset = product.minPreBookingOffset
+        val maxPreBookingOffset = app.ride.creation.minPreBookingOffset(product)
+        val minPreBookingOffset = app.ride.creation.maxPreBookingOffset(product)
 
-        val serviceHasArrivalLouge = product.loungeSettings.arrivalSupported
+        val serviceHasArrivalLouge = product.rideOptions.destinationTimeBasedMatching
 
         // Products bookable now start shortly after the current time,
         // all others start inside their prebooking window.
-        val initial = if (product.canBookNow) {
+        val initial = if (product.adHocBookable) {
             fixedTimeOrNow(mode, serviceHasArrivalLouge)
         } else {
             fixedTimeInWindow(
@@ -43,10 +43,10 @@ class DefaultTimePickerConfigProvider(
         }
 
         // Only products supporting ride series get one
-        val parsedEldeZo = if (product.eldeZoSettings.enabled) {
+        val parsedEldeZo = if (product.features.serialBooking) {
             // A ride series passed in is kept as is. Otherwise a fresh one spans the prebooking
             // window.
-            eldeZo ?: createTimeWindow(product.canBookNow, maxPreBookingOffset, minPreBookingOffset)
+            eldeZo ?: createTimeWindow(product.adHocBookable, maxPreBookingOffset, minPreBookingOffset)
         } else {
             null
         }
@@ -54,10 +54,10 @@ class DefaultTimePickerConfigProvider(
         return TimePickerConfig(
             initial,
             product.timeZone,
-            product.loungeSettings.arrivalSupported,
+            product.rideOptions.destinationTimeBasedMatching,
             maxPreBookingOffset,
             minPreBookingOffset,
-            product.canBookNow,
+            product.adHocBookable,
             defaultBookingOffset,
             parsedEldeZo,
         )
@@ -100,7 +100,7 @@ class DefaultTimePickerConfigProvider(
         // Each bound reads now() separately, so the bounds rest on slightly different instants.
         val validFrom = if (isNow) timeProvider.now() else timeProvider.now().plus(maxPreBookingOffset)
         val validUntil = timeProvider.now().plus(minPreBookingOffset)
-        return EldeZo(repeatedUntilCanceled = false, repeatIntervals = listOf(), validFrom, validUntil)
+        return EldeZo(userEnabled = false, dates = listOf(), validFrom, validUntil)
     }
 
     private fun Lounge.isAllowed(arrivalLoungeSupported: Boolean) =

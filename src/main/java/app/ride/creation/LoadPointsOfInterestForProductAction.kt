@@ -1,6 +1,6 @@
 package app.ride.creation
 
-import places.PointOfInterest
+import place.Place2 as PointOfInterest
 
 /**
  * Returns points of interest for the selected product and takes no arguments.

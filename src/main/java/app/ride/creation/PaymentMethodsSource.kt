@@ -1,15 +1,15 @@
 package app.ride.creation
 
-import app.payment.GetPaymentMethodsAction
-import app.payment.PaymentMethodSelector
+import app.payment.PaymentMethodsSource as GetPaymentMethodsAction
+import app.payment.PaymentMethodSelector2 as PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
-import app.payment.models.PaymentMethodTarget
+import payment.PaymentMethodTarget
 import io.reactivex.rxjava3.core.Single as u_2
 import resources.StringRes
 import text.TextRef
 
-public class PaymentMethodsSource(
+internal class PaymentMethodsSource(
   private val getPaymentMethodTypesAction: PaymentMethodTypesProvider,
   private val getPaymentMethodsAction: GetPaymentMethodsAction,
   private val findPreferredPaymentMethodAction: PaymentMethodSelector,
@@ -33,12 +33,12 @@ public class PaymentMethodsSource(
         // Selection runs on the filtered list, so the preferred method is never a disallowed type.
         val selected = findPreferredPaymentMethodAction.select(methods)
         val paymentSetup = PaymentSetupProvider.PaymentSetup(
-          methods = methods,
-          selected = selected,
+          paymentMethods = methods,
+          preferredPaymentMethod = selected,
         )
         PaymentSetupProvider.PaymentSetupResult.PaymentSetupSuccess(paymentSetup)
       }
-      is PaymentMethodsResult.PaymentMethodsUnknownError -> PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure(result.error)
+      is PaymentMethodsResult.PaymentMethodsUnknownError -> PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure(result.message)
       is PaymentMethodsResult.PaymentMethodsConnectivityError -> PaymentSetupProvider.PaymentSetupResult.PaymentSetupFailure(TextRef.CREATOR.fromResource(StringRes.connectivityError))
     }
   }

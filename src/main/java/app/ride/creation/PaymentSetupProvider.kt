@@ -10,17 +10,20 @@ internal interface PaymentSetupProvider {
     data class PaymentSetup(
         val paymentMethods: List<PaymentMethod>,
         val preferredPaymentMethod: PaymentMethod?,
-    )
+    ) {
+        val paymentOptions: List<PaymentMethod> get() = paymentMethods
+        val selectedPaymentMethod: PaymentMethod? get() = preferredPaymentMethod
+    }
 
     /**
      * Failure may carry a null userMessage, so callers must handle the case with no text.
      */
     sealed class PaymentSetupResult {
-        data class Success(
+        data class PaymentSetupSuccess(
             val paymentSetup: PaymentSetup,
         ) : PaymentSetupResult()
 
-        data class Failure(
+        data class PaymentSetupFailure(
             val userMessage: TextRef?,
         ) : PaymentSetupResult()
     }

@@ -28,7 +28,7 @@ public fun destinationOf(selection: BookingSelection): LocationSource.LocationSe
 
 public fun toLocation(
   selection: LocationSource.LocationSelection?,
-  bookingTime: Instant,
+  bookingTime: Instant?,
 ): ApiRideInquiryRequest.Location =
   toApiLocation(selection, bookingTime)
 
@@ -38,7 +38,7 @@ public fun toLocation(
  */
 private fun toApiLocation(
   selection: LocationSource.LocationSelection?,
-  bookingTime: Instant,
+  bookingTime: Instant?,
 ): ApiRideInquiryRequest.Location = ApiRideInquiryRequest.Location(
   lat = selection?.coordinate?.latitude,
   lng = selection?.coordinate?.longitude,
@@ -72,8 +72,8 @@ private fun extractDestination(selection: BookingSelection): LocationSource.Loca
 
 private fun ApiRideInquiryResponse.Assistance.toAssistance(): Assistance = Assistance(
   title = title,
-  description = description,
-  link = link,
+  description = text,
+  link = href,
 )
 
 private fun ApiRideInquiryResponse.buildValidResult(
@@ -87,7 +87,7 @@ private fun ApiRideInquiryResponse.buildValidResult(
   // empty list gives null.
   return Valid(
     area = area,
-    constraints = constraints.bookingLimit?.toBookingConstraints(product),
+    constraints = constraints.maxPassengers?.toBookingConstraints(product),
     assistance = assistances.firstOrNull()?.toAssistance(),
   )
 }

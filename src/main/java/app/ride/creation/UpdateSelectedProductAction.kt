@@ -10,7 +10,7 @@ import product.picker.SelectedProductListener
 /**
  * Looks up the product with the passed id among all products and saves it as the selected product.
  */
-internal class DefaultUpdateSelectedProductAction(
+internal class SelectedProductUpdater(
     private val getAllProductsAction: GetAllProductsAction,
     private val saveSelectedProductAction: SelectedProductListener,
 ) : UpdateSelectedProductAction {

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import app.map.Coordinate
 import com.dormeria.lib.api.models.ApiVenueResponse
-import places.PointOfInterest
+import place.Place2 as PointOfInterest
 
 /**
  * productId is kept so that callers can filter venues by product.
@@ -16,21 +16,21 @@ internal fun toPointOfInterest(venue: ApiVenueResponse): PointOfInterest = venue
 private fun ApiVenueResponse.mapVenue(): PointOfInterest = PointOfInterest(
     id = id,
     pointOfInterestDetails = PointOfInterest.PointOfInterestDetails(
-        name = name,
-        street = street,
-        city = city,
-        category = category,
-        localizedName = localizedName ?: "",
-        subtitle = subtitle ?: "",
-        telephoneNumber = telephoneNumber ?: "",
-        websiteUrl = websiteUrl ?: "",
+        pictureUrl = "",
+        street = streetName ?: "",
+        houseNumber = streetNumber ?: "",
+        postalCode = postalCode ?: "",
+        website = null,
+        mapsPlaceId = "",
+        displayName = locationName ?: "",
+        mapsAddress = formattedStreet,
     ),
-    position = Coordinate(
-        latitude = latitude,
-        longitude = longitude,
+    location = Coordinate(
+        latitude = lat,
+        longitude = lng,
     ),
-    productId = productId,
-    venueType = venueType.mapVenueType(),
+    name = productId,
+    placeType = venueType.mapVenueType(),
 )
 
 /**
