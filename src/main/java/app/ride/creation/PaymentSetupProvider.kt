@@ -5,7 +5,7 @@ import payment.PaymentMethodTarget
 import io.reactivex.rxjava3.core.Single as u_2
 import text.TextRef
 
-internal interface PaymentSetupProvider {
+interface PaymentSetupProvider {
 
     data class PaymentSetup(
         val paymentMethods: List<PaymentMethod>,
