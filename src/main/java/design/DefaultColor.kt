@@ -13,4 +13,12 @@ object DefaultColor {
     @JvmField val regionalTrain: Int = R.drawable.ic_poi_train
     @JvmField val longDistanceTrain: Int = R.drawable.ic_poi_train
     @JvmField val unsupported: Int = R.drawable.fallback
+    @JvmField val BUS: Int = bus
+    @JvmField val UNDERGROUND: Int = underground
+    @JvmField val SUBURBAN_TRAIN: Int = suburbanTrain
+    @JvmField val TRAM: Int = tram
+    @JvmField val REGIONAL_TRAIN: Int = regionalTrain
+    @JvmField val FALLBACK: Int = unsupported
+    @JvmField val fallbackIcon: Int = unsupported
+    @JvmField val drtIcon: Int = R.drawable.ic_drt
 }

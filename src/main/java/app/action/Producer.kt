@@ -11,4 +11,6 @@ interface Producer<T : Any> {
     fun observe(): Observable<T> = flow
 
     fun asObservable(): Observable<T> = flow
+
+    fun observeValues(): Observable<T> = flow
 }

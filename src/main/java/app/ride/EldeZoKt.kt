@@ -6,5 +6,5 @@ package app.ride
 val EldeZo?.isScheduled: Boolean
     get() = this != null && userEnabled && !dates.isEmpty()
 
-val EldeZo?.isNotScheduled: Boolean
-    get() = !isScheduled
+fun EldeZo?.isNotScheduled(): Boolean =
+    !isScheduled

@@ -8,3 +8,5 @@ object SolutionLookup {
 
     fun findSolution(snapshot: OfferSnapshot, solutionId: String?): ApiOfferedSolution? = find(snapshot, solutionId)
 }
+
+fun OfferSnapshot.findSolution(solutionId: String?): ApiOfferedSolution? = SolutionLookup.find(this, solutionId)

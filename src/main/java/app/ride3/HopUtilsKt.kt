@@ -2,7 +2,7 @@ package app.ride3
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import app.palette.DefaultColor
+import design.DefaultColor
 import app.ride.payment.TransportMode
 import design.Colors
 import com.dormeria.lib.api.models.ApiOfferedSolution
@@ -38,6 +38,8 @@ fun hasOnlyPublicHops(solution: ApiOfferedSolution?): Boolean =
     solution?.hops
         ?.none { it.type == DRT || it.type == UNSUPPORTED }
         ?: false
+
+val ApiOfferedSolution?.hasOnlyPublicHops: Boolean get() = hasOnlyPublicHops(this)
 
 fun isWalkHop(hop: ApiOfferedSolution.Hop): Boolean = hop.type == WALK
 

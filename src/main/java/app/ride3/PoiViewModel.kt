@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.map.marker.Marker
+import com.google.android.gms.maps.model.Marker
 import app.map.poi.PointOfInterestClusterItem
 import app.map.poi.PointOfInterestInfoWindowData
 import io.reactivex.rxjava3.core.Observable as o_2

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
-import maps.Marker
+import com.google.android.gms.maps.model.Marker
 import places.Place2
 import app.rx.mapNotNull
 import kotlinx.coroutines.Dispatchers as d1_2

@@ -15,7 +15,7 @@ import app.ride.state.isAnimating
 import app.ride.state.isDragging
 import app.ride.state.isIdle
 import app.ride.state.pickupPoint
-import app.theme.DefaultColor
+import design.DefaultColor
 import optional.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution

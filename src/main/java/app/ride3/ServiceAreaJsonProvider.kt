@@ -25,5 +25,5 @@ class ServiceAreaJsonProvider(
         .distinctUntilChanged()
         .map { area -> area.map(serviceAreaCreatorAction::toGeoJson) }
 
-    override fun getOptionalJson(): Observable<Optional<JSONObject>> = areaJson
+    override val optionalJson: Observable<Optional<JSONObject>> get() = areaJson
 }

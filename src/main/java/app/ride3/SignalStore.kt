@@ -29,6 +29,6 @@ class SignalStore : CancellationSource, Feature<RideState> {
     /**
      * Every access returns the same stream, built once when the store is constructed.
      */
-    override val cancellations: o_2<CancellationNote>
-        get() = state
+    override fun cancellations(): o_2<CancellationNote> =
+        state
 }

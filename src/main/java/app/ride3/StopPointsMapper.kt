@@ -55,7 +55,7 @@ private fun getConfirmedStops(step: BookingConfirmation): List<Coordinate>? {
         solution?.hasOnlyPublicHops == true -> listOf()
         else -> solution?.hops
             ?.flatMap { hop ->
-                listOf(hop.origin.toLocationValue().coordinate, hop.destination.toLocationValue().coordinate)
+                listOf(hop.from.toLocationValue().coordinate, hop.to.toLocationValue().coordinate)
             }
             ?.toSet()
             ?.toList()

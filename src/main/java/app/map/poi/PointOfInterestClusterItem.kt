@@ -1,7 +1,7 @@
 package app.map.poi
 
 import app.map.Coordinate
-import app.places.Place2.PlaceType
+import place.Place2.PlaceType
 import app.ride.state.toLatLng
 import com.google.maps.android.clustering.ClusterItem
 

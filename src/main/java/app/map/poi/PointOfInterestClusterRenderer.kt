@@ -17,7 +17,7 @@ class PointOfInterestClusterRenderer(
     private val clusterIconFactory: (cluster: Int) -> BitmapDescriptor
 ) : DefaultClusterRenderer<PointOfInterestClusterItem>(context, map, clusterManager) {
 
-    override fun W(item: PointOfInterestClusterItem, marker: Marker) {
+    override fun onClusterItemUpdated(item: PointOfInterestClusterItem, marker: Marker) {
         marker.setIcon(createMarkerIcon(item))
     }
 
@@ -30,7 +30,7 @@ class PointOfInterestClusterRenderer(
         return context.getDrawableIcon(item.getItemIconRes()) ?: BitmapDescriptorFactory.defaultMarker()
     }
 
-    override fun Y(cluster: Cluster<PointOfInterestClusterItem>, marker: Marker) {
+    override fun onClusterUpdated(cluster: Cluster<PointOfInterestClusterItem>, marker: Marker) {
         // The badge is built from the cluster's item count.
         marker.setIcon(clusterIconFactory(cluster.size))
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.design.R
 import app.map.databinding.PoiClusterMarkerBinding
 import app.map.databinding.PoiClusterMarkerCompactBinding
-import app.places.Place2.PlaceType
+import place.Place2.PlaceType
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 

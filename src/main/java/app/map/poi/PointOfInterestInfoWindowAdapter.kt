@@ -18,9 +18,9 @@ class PointOfInterestInfoWindowAdapter(
      */
     private val infoWindowBinding = PoiInfoWindowBinding.inflate(LayoutInflater.from(context))
 
-    override fun g(marker: Marker) = null
+    override fun getInfoWindow(marker: Marker) = null
 
-    override fun c(marker: Marker): View {
+    override fun getInfoContents(marker: Marker): View {
         // Runs before the view is returned, so the callback can call setData to fill it for this
         // marker.
         onShowInfoWindow(marker)

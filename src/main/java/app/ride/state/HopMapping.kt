@@ -4,7 +4,7 @@ import app.map.BoundingBox
 import app.map.Coordinate
 import app.logging.Logger
 import app.logging.Severity
-import app.map.LocationSelection
+import location.LocationSource as LocationSelection
 import app.ride.payment.TransportMode
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -13,15 +13,15 @@ import com.dormeria.lib.api.models.ApiBoundingBox
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import com.dormeria.lib.api.models.ApiPoint
-import di.R
+import design.DefaultColor as R
 import java.time.Instant
-import theme.DefaultColor
+import design.DefaultColor
 import design.Colors
 
 internal fun ApiBoundingBox.toGeoBounds(): BoundingBox =
     BoundingBox(
-        southWest = southWest.toPointFromApi(),
-        northEast = northEast.toPointFromApi(),
+        southWest = min.toPointFromApi(),
+        northEast = max.toPointFromApi(),
     )
 
 /**
@@ -81,17 +81,17 @@ internal fun BoundingBox.toGoogleMapLatLngBounds(): LatLngBounds = LatLngBounds.
  * Arguments are positional, so their order must match the ApiLocation constructor. The station's
  * id is not passed on.
  */
-internal fun LocationSelection.Station.toApiLocation(now: Instant?): ApiLocation {
+internal fun LocationSelection.LocationSelection.toApiLocation(now: Instant?): ApiLocation {
     return ApiLocation(
         point.lat,
         point.lng,
-        address,
-        placeName,
-        houseNumber,
-        houseNumberApartment,
-        zipCode,
+        name ?: title,
+        street,
+        streetNumber,
+        postalCode,
         city,
-        area,
+        county ?: area,
+        country,
         null,
         now,
         null,

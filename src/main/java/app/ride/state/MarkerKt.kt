@@ -62,16 +62,16 @@ fun OfferStatus.Status.createMarker(
     // This is checked before the label lookup, so a timeout with a logo never gets the plain
     // TIMEOUT text. Its style is the same event that resolveStyle gives for Timeout.
     this == OfferStatus.Status.Timeout && logoUri != null -> CancellationNote(
-        messageRef = TextRef.Res(StringRes.TIMEOUT_PUBLIC_TRANSPORT),
-        logoUri = logoUri,
-        style = RideCancelNoVehicle
+        message = TextRef.Res(StringRes.TIMEOUT_PUBLIC_TRANSPORT),
+        publicTransportUri = logoUri,
+        analyticsEvent = RideCancelNoVehicle
     )
 
     // The caller's label is used word for word only for Unknown statuses. For any other status, a
     // non-null statusLabel is ignored.
     this is OfferStatus.Status.Unknown && statusLabel != null -> CancellationNote(
-        messageRef = TextRef.Text(statusLabel),
-        style = resolveStyle()
+        message = TextRef.Text(statusLabel),
+        analyticsEvent = resolveStyle()
     )
 
     else -> {
@@ -95,8 +95,8 @@ fun OfferStatus.Status.createMarker(
 
         // Only the timeout branch passes a logo. Here the style always comes from resolveStyle.
         CancellationNote(
-            messageRef = label?.let { TextRef.Res(it) },
-            style = resolveStyle()
+            message = label?.let { TextRef.Res(it) },
+            analyticsEvent = resolveStyle()
         )
     }
 }

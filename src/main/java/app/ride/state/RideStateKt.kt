@@ -18,10 +18,10 @@ import app.map.MapViewport
  * setting is still unresolved. Any other kind of drop-off gives false.
  */
 fun RideState.Ready.isAwaitingPayment(): Boolean {
-    val dropoff = dropoffLocation(step)
-    return product.supportsPayment &&
+    val dropoff = step.dropoffSetting?.value
+    return product.stationBased &&
         dropoff is LocationSource.LocationSelection &&
-        dropoff.resolvedSetting == null
+        dropoff.selectedBookingListPlace == null
 }
 
 val RideState.isDragging: Boolean get() = mapMovement == MapMovement.DRAGGING
@@ -44,7 +44,7 @@ val RideState.isPaymentPrompt: Boolean
 fun RideState.hasConfirmedDestination(): Boolean =
     (this as? RideState.Ready)
         ?.pointsOfInterestData
-        ?.run { selected != null && item?.isAvailable == true }
+        ?.run { selected != null && selectedMarker != null }
         ?: false
 
 /**

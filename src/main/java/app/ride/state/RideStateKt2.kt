@@ -54,28 +54,28 @@ fun BookingState.Time.withConfig(config: TimePickerConfig): PrebookingTime = Pre
     destination = destination,
     options = options,
     mapViewport = mapViewport,
-    config = config,
+    timePickerConfig = config,
     eldeZo = config.initialEldeZo,
 )
 
 fun BookingState.Destination.toEditingState(): Origin = Origin(
-    bookingTime = rideData,
+    bookingTime = bookingTime,
     origin = origin.unconfirmed(),
     destination = destination.toUnconfirmed(),
     options = options,
     zoom = zoom,
-    originArea = originArea,
+    area = originArea,
     eldeZo = eldeZo,
 )
 
 fun BookingState.Options.toBookingState(): Destination = Destination(
-    rideData = bookingTime,
+    bookingTime = bookingTime,
     origin = origin,
     destination = destination.unconfirmed(),
     options = options,
-    zoom = zoom,
+    zoom = locationZoom,
     originArea = originArea,
-    destinationArea = destinationArea,
+    area = destinationArea,
     eldeZo = eldeZo,
 )
 
@@ -110,8 +110,8 @@ fun BookingState.Offers.toOfferedState(): Options = Options(
     constraints = optionsData.constraints,
     originArea = optionsData.originArea,
     destinationArea = optionsData.destinationArea,
-    zoom = optionsData.locationZoom,
-    isConfirmed = false,
+    locationZoom = optionsData.locationZoom,
+    creatingRide = false,
     mapViewport = mapViewport,
     eldeZo = optionsData.eldeZo,
 )
@@ -155,8 +155,8 @@ fun BookingState.Booking.fromSolution(): BookingState {
             constraints = optionsData.constraints,
             originArea = optionsData.originArea,
             destinationArea = optionsData.destinationArea,
-            zoom = optionsData.locationZoom,
-            isConfirmed = false,
+            locationZoom = optionsData.locationZoom,
+            creatingRide = false,
             mapViewport = mapViewport,
             eldeZo = optionsData.eldeZo,
         )
@@ -187,7 +187,7 @@ fun BookingState.Booking.fromSolution(): BookingState {
 fun BookingState.Booking.bookingTimeForSolution(solutionId: String?): BookingTime? {
     val solutionHops = offeredHops(solutionId)
     return solutionHops?.firstOrNull()
-        ?.origin
+        ?.from
         ?.time
         ?.let { BookingTime.Fixed(it, Lounge.Departure) }
         ?: optionsData?.bookingTime
@@ -196,7 +196,7 @@ fun BookingState.Booking.bookingTimeForSolution(solutionId: String?): BookingTim
 fun BookingState.Booking.pickupLocationFromSolution(solutionId: String?): LocationSource? {
     val solutionHops = offeredHops(solutionId)
     return solutionHops?.firstOrNull()
-        ?.origin
+        ?.from
         ?.toLocationValue()
         ?: optionsData?.origin
 }
@@ -206,7 +206,7 @@ fun BookingState.Booking.dropoffLocationFromSolution(solutionId: String?): Locat
     // The dropoff is the destination of the last hop, while the pickup is the origin of the first,
     // so multi-hop solutions span the whole trip.
     return solutionHops?.lastOrNull()
-        ?.destination
+        ?.to
         ?.toLocationValue()
         ?: optionsData?.destination
 }
@@ -237,8 +237,8 @@ fun BookingState.resolveSolution(): BookingState { return when (this) {
                 constraints = optionsData.constraints,
                 originArea = optionsData.originArea,
                 destinationArea = optionsData.destinationArea,
-                zoom = optionsData.locationZoom,
-                isConfirmed = false,
+                locationZoom = optionsData.locationZoom,
+                creatingRide = false,
                 mapViewport = mapViewport,
                 eldeZo = optionsData.eldeZo,
             )
@@ -265,7 +265,7 @@ fun BookingState.getBookingTime(): BookingTime? = when (this) {
     is BookingState.Time -> bookingTime?.value
     is BookingState.PrebookingTime -> bookingTime.value
     is BookingState.Origin -> bookingTime
-    is BookingState.Destination -> rideData
+    is BookingState.Destination -> bookingTime
     is BookingState.Options -> bookingTime
     is BookingState.Offers -> optionsData.bookingTime
     is BookingState.Booking -> bookingTimeForSolution(bookingData.solutionId)
@@ -383,7 +383,7 @@ private fun withMapViewportSetting(
     setting: Setting<LocationSource>,
     mapViewport: MapViewport,
 ): Setting<LocationSource> =
-    if (setting.needsViewportUpdate(mapViewport)) setting.mapValue { mapViewport.toPointLocationOf() } else setting
+    if (setting.needsViewportUpdate(mapViewport)) setting.mapValue { mapViewport.toPointLocation() } else setting
 
 fun BookingState.withMapViewport(mapViewport: MapViewport): BookingState = when (this) {
     is BookingState.Time -> copy(mapViewport = mapViewport)

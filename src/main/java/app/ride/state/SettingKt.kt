@@ -7,18 +7,18 @@ import com.dormeria.domain.ride.models.creation.Setting
  */
 fun <T, R> Setting<T>.mapValue(block: (value: T) -> R): Setting<R> =
     when (this) {
-        is Setting.Unconfirmed -> unconfirmed(block(value))
-        is Setting.Confirmed -> confirmed(block(value))
+        is Setting.Unconfirmed -> block(value).unconfirmed()
+        is Setting.Confirmed -> block(value).confirmed()
     }
 
-fun <T> unconfirmed(value: T): Setting.Unconfirmed<T> =
-    Setting.Unconfirmed(value)
+fun <T> T.unconfirmed(): Setting.Unconfirmed<T> =
+    Setting.Unconfirmed(this)
 
-fun <T> confirmed(value: T): Setting.Confirmed<T> =
-    Setting.Confirmed(value)
+fun <T> T.confirmed(): Setting.Confirmed<T> =
+    Setting.Confirmed(this)
 
 /**
  * Drops confirmation but keeps the same value.
  */
-val <T> Setting<T>.toUnconfirmed: Setting.Unconfirmed<T>
-    get() = Setting.Unconfirmed(value)
+fun <T> Setting<T>.toUnconfirmed(): Setting.Unconfirmed<T> =
+    Setting.Unconfirmed(value)

@@ -2,9 +2,9 @@ package app.ride.state
 
 import app.map.BoundingBox
 import app.map.Coordinate
-import app.map.LocationSelection
+import location.LocationSource as LocationSelection
 import app.map.MapViewport
-import app.map.Place2
+import place.Place2
 import com.dormeria.lib.api.models.ApiStationResponse
 
 /**
@@ -50,34 +50,33 @@ internal fun toStationLocation(point: Coordinate, otherCorner: Coordinate?, zoom
 /**
  * Unlike toStationFromStop, this keeps the station id.
  */
-internal fun ApiStationResponse.toStation(): LocationSelection.Station {
-    return LocationSelection.Station(
-        point = Coordinate(this.lat, this.lng),
-        address = this.address,
-        placeName = this.placeName,
-        houseNumber = this.houseNumber,
-        houseNumberApartment = this.houseNumberApartment,
-        zipCode = this.zipCode,
+internal fun ApiStationResponse.toStation(): LocationSelection.LocationSelection {
+    return LocationSelection.LocationSelection(
+        coordinate = Coordinate(this.lat, this.lng),
+        title = this.locationName,
+        name = this.locationName,
+        street = this.streetName,
+        streetNumber = this.streetNumber,
+        postalCode = this.postalCode,
         city = this.city,
-        area = this.area,
-        id = this.id,
+        county = this.county,
+        selectedBookingListPlace = this.id,
     )
 }
 
 /**
  * No id is set on the resulting station.
  */
-internal fun Place2.toStationFromStop(): LocationSelection.Station {
+internal fun Place2.toStationFromStop(): LocationSelection.LocationSelection {
     val place = this
-    return LocationSelection.Station(
-        point = place.point,
-        address = place.details.address,
-        placeName = place.details.placeName,
-        houseNumber = place.details.houseNumber,
-        houseNumberApartment = place.details.houseNumberApartment,
-        zipCode = place.details.zipCode,
-        city = place.details.city,
-        area = place.details.area,
+    return LocationSelection.LocationSelection(
+        coordinate = place.location,
+        address = place.pointOfInterestDetails.mapsAddress,
+        title = place.pointOfInterestDetails.displayName,
+        name = place.name,
+        street = place.pointOfInterestDetails.street,
+        streetNumber = place.pointOfInterestDetails.houseNumber,
+        postalCode = place.pointOfInterestDetails.postalCode,
     )
 }
 

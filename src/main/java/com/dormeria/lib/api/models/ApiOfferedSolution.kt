@@ -22,12 +22,16 @@ data class ApiOfferedSolution(
         val vehicle: ApiVehicle?,
         val details: ApiOfferedSolution.Hop.Details?,
     ) {
+        val type: ApiOfferedSolution.Hop.TransportMode get() = transportMode
+
         @JsonClass(generateAdapter = true)
         data class Details(
             val direction: String?,
             val name: String?,
             @Json(name = "transport_type") val transportType: ApiPublicTransportType,
-        )
+        ) {
+            val transportMode: app.ride.payment.TransportMode get() = app.ride.payment.TransportMode.valueOf(transportType.name)
+        }
 
         @FallbackEnum(name = "UNSUPPORTED")
         enum class TransportMode {

@@ -10,18 +10,18 @@ import java.util.Optional
  * Each stream maps every ride state to an optional analytics event and drops consecutive equal
  * results, so one step is reported once until it changes.
  */
-class BookingStatusStreams(knot: Knot<RideState>) : RideAddonSource {
-    override val observeSubscription: Observable<Optional<AnalyticsEvent>> = knot
+class BookingStatusStreams(private val knot: Knot<RideState>) : RideAddonSource {
+    override fun observeSubscription(): Observable<Optional<AnalyticsEvent>> = knot
         .state
         .map(PrimaryStatusMapper())
         .distinctUntilChanged()
 
-    override val observeAlternatives: Observable<Optional<AnalyticsEvent>> = knot
+    override fun observeAlternatives(): Observable<Optional<AnalyticsEvent>> = knot
         .state
         .map(SecondaryStatusMapper())
         .distinctUntilChanged()
 
-    override val observeDiscount: Observable<Optional<AnalyticsEvent>> = knot
+    override fun observeDiscount(): Observable<Optional<AnalyticsEvent>> = knot
         .state
         .map(TertiaryStatusMapper())
         .distinctUntilChanged()

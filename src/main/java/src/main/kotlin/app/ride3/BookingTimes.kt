@@ -2,7 +2,7 @@ package app.ride3
 
 import app.ride.BookingState
 import app.ride.RideState
-import app.ride.state.TimingWindow
+import app.ride.state.ErrorState as TimingWindow
 import app.ride.state.validateBookingTime
 import com.dormeria.domain.ride.models.BookingTime
 import io.reactivex.rxjava3.core.Observable
@@ -28,15 +28,15 @@ fun Observable<BookingState.PrebookingTime>.onlyUnconfirmed(): Observable<Bookin
  */
 val BookingState.PrebookingTime.fixedTime: BookingTime.Fixed
     get() = (bookingTime.value as? BookingTime.Fixed)
-        ?: timePickerConfig.defaultTime
+        ?: timePickerConfig.initialBookingTime
 
 /**
  * The local time is placed in the picker's zone before validation.
  */
 fun BookingState.PrebookingTime.fixedBookingSlot(clock: TimeProvider): Optional<TimingWindow> = fixedTime
     .time
-    .atZone(timePickerConfig.zone)
-    .let { zonedTime -> validateBookingTime(zonedTime, timePickerConfig, clock) }
+    .atZone(timePickerConfig.timezone)
+    .let { zonedTime -> zonedTime.validateBookingTime(timePickerConfig, clock) }
 
 /**
  * Uses midnight UTC, not local midnight, so the day after the epoch gives 86400000.

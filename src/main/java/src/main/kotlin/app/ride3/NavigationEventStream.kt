@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.Observable
  *
  * @param navigationEvents The external source of navigation events.
  */
-class NavigationEventStream(navigationEvents: ListSource<Destination>) : ProductResultSource {
+class NavigationEventStream(private val navigationEvents: ListSource<Destination>) : ProductResultSource {
     /**
      * Passes the source's values through as they are, with no filtering or mapping.
      */
-    override val observeResult: Observable<ValueHolder<Destination>> = navigationEvents.observeValues()
+    override fun observeResult(): Observable<ValueHolder<Destination>> = navigationEvents.observeValues()
 }
