@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.LocationFeature;
 import app.location.OptionalLocationSource;
 import dagger.internal.Factory;
 import app.ride.RideState;

@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.MapMovementFeature;
 import dagger.internal.Factory;
 import app.ride.RideState;
 import javax.inject.Provider;

@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.MyLocationButtonDelegate;
 import app.action.ListSource;
 import app.location.RationalePermissionRequester;
 import app.location.SuppressionFlowSource;

@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.NavigationEventStream;
 import app.action.ListSource;
 import app.booking.state.Destination;
 import dagger.internal.Factory;

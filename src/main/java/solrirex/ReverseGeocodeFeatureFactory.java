@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.ReverseGeocodeFeature;
 import app.ride.creation.StateObserver;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -22,7 +22,7 @@ class LocationFeature(
    * gets this same derived stream.
    */
   private val locations: o_2<Optional<Coordinate>> =
-    knot.state.map { it.userLocationData.location.toOptional() }
+    knot.state.map { it.userLocationData.point.toOptional() }
       .distinctUntilChanged()
 
   private sealed class LocationChange {
@@ -44,7 +44,7 @@ class LocationFeature(
       changes {
         // The possibly null point is passed to withTarget against the current state.
         val reduce: RideState.(LocationChange.LocationUpdate) -> i_2<RideState, Any> = { change ->
-          withTarget(this, change.point).only
+          withTarget(change.point).only
         }
         // The reducer is registered under the update's class, so it is widened to the base change type.
         @Suppress("UNCHECKED_CAST")

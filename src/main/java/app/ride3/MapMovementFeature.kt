@@ -62,7 +62,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
             .accept(MapAction.MapIdle(mapViewport))
     }
 
-    override fun isVisible(): io.reactivex.rxjava3.core.Observable<Boolean> = pinVisibleStream
+    override val isVisible: io.reactivex.rxjava3.core.Observable<Boolean> get() = pinVisibleStream
 
     /**
      * Marks the map as ANIMATING; the next setSelection sets movement back to IDLE.
@@ -76,7 +76,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
      * After this DRAGGING mark, a setSelection with an unchanged viewport is still applied, since
      * the MapIdle skip needs IDLE.
      */
-    override fun clearSelection() {
+    override fun resetSelection() {
         knot.change
             .accept(MapAction.NewMapMovement(MapMovement.DRAGGING))
     }
@@ -98,7 +98,7 @@ internal class MapMovementFeature(private val knot: de.halfbit.knot3.CompositeKn
                     } else {
                         // Viewport first, then movement, so the resulting state carries both the
                         // new selection and IDLE.
-                        val newSelectionState = this.withMapViewport(selection = change.mapViewport)
+                        val newSelectionState = this.withMapViewport(mapViewport = change.mapViewport)
                         val newState = newSelectionState.withMapMovement(mapMovement = MapMovement.IDLE)
                         newState.only
                     }

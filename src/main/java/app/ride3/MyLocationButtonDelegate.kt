@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.transformLatest
 import io.reactivex.rxjava3.core.Observable as o_2
 import text.TextRef
 
-internal class DefaultMyLocationButtonDelegate(
+internal class MyLocationButtonDelegate(
     private val knot: Knot<RideState>,
     private val getLocationPermissionAction: SuppressionFlowSource,
     private val requestLocationPermissionAction: RationalePermissionRequester,
@@ -60,7 +60,7 @@ internal class DefaultMyLocationButtonDelegate(
     override fun register(knot: Knot<RideState>) = knot.registerPrime<Event, Action> {
         events {
             // Each permission update becomes an Event, which turns the target on or off.
-            source { getLocationPermissionAction().map(Event::LocationPermissionUpdate) }
+            source { getLocationPermissionAction().map(Event::LocationPermissionUpdate).asObservable() }
         }
 
         changes {
@@ -91,11 +91,11 @@ internal class DefaultMyLocationButtonDelegate(
                 // permission source, and a denial only queues a snackbar.
                 asFlow().transformLatest<Action.RequestLocationPermission, Event> { (hostActivity) ->
                     when (requestLocationPermissionAction.requestPermission(hostActivity)) {
-                        RationaleResult.GrantedResult -> Unit // Handled above.
-                        RationaleResult.DeniedResult.ShowRationaleResult -> snackbarEventQueue.accept(
+                        RationaleResult.Granted -> Unit // Handled above.
+                        RationaleResult.DeniedResult.ShowRationale -> snackbarEventQueue.accept(
                             TextRef.of(StringRes.location_permission_denied)
                         )
-                        RationaleResult.DeniedResult.ForeverDenied -> snackbarEventQueue.accept(
+                        RationaleResult.DeniedResult.Forever -> snackbarEventQueue.accept(
                             TextRef.of(StringRes.location_permission_denied_permanently)
                         )
                     }

@@ -33,7 +33,7 @@ internal class ReverseGeocodeFeature(
                         .map { state -> state.step }
                         .distinctUntilChanged()
                         .flatMap { step ->
-                            listOf(pointOf(dropoffSetting(step)), pointOf(pickupSetting(step))).toObservable()
+                            listOfNotNull(step.dropoffSetting.settingDetails(), step.pickupSetting.settingDetails()).toObservable()
                         }
                         // The address is emitted no earlier than 500 ms after the lookup started
                         .flatMapMaybe { point ->
@@ -51,7 +51,7 @@ internal class ReverseGeocodeFeature(
                         is RideState.Starting -> this.only
                         is RideState.Ready -> {
                             val newState = this
-                                .copy(step = withAddress(this.step, change.address))
+                                .copy(step = this.step.withAddress(change.address))
                             newState.only
                         }
                     }
