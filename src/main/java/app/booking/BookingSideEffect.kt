@@ -1,6 +1,6 @@
 package app.booking
 
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import solmelor.SolmeLorItem
 
 /**

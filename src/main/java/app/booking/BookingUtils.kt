@@ -1,6 +1,6 @@
 package app.booking
 
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import app.ride.BookingState
 import app.ride.PaymentSelection
 import app.ride.RideState
@@ -13,7 +13,7 @@ import java.util.Optional
 
 private fun PaymentSelection.extractPaymentMethod(): PaymentMethod? {
     return when (this) {
-        is PaymentSelection.Selected -> paymentMethod
+        is PaymentSelection.Present -> selectedPaymentMethod
         else -> null
     }
 }
@@ -29,7 +29,7 @@ private fun Instant?.toLocalDate2(id: ZoneId): LocalDate? = this?.let {
  * Maps an [Observable] containing the ride state by further calling the given [block], if the
  * ride state is [RideState.Ready].
  */
-internal inline fun <T> Observable<RideState>.mapToOptional(
+internal inline fun <T : Any> Observable<RideState>.mapToOptional(
     crossinline block: (RideState.Ready) -> Optional<T>,
 ): Observable<Optional<T>> =
     map {
@@ -46,7 +46,7 @@ internal inline fun <T> Observable<RideState>.mapToOptional(
  * Maps the sub state of the ride state by further calling the given [block], if the
  * ride state is [RideState.Ready] and the sub state is [BookingState.Booking.BookingConfirmation].
  */
-internal inline fun <T> Observable<RideState>.mapToOptionalSubState(
+internal inline fun <T : Any> Observable<RideState>.mapToOptionalSubState(
     crossinline block: (BookingState.Booking.BookingConfirmation) -> Optional<T>,
 ): Observable<Optional<T>> =
     map {

@@ -1,6 +1,6 @@
 package app.booking
 
-import util.component1
+import extensions.component1
 import java.util.Optional
 
 /**

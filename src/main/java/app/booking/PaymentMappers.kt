@@ -10,7 +10,7 @@ import app.analytics.SepaCtaTapEvent
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.model.Money
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import app.ride.FareState
 import app.ride.EldeZo2
 import app.ride.isScheduled

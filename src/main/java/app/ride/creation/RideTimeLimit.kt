@@ -1,6 +1,6 @@
 package app.ride.creation
 
-internal sealed class RideTimeLimit {
+sealed class RideTimeLimit {
     data object Infinite : RideTimeLimit()
 
     /**

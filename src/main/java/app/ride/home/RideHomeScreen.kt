@@ -22,8 +22,8 @@ internal class RideHomeScreen(
      */
     init {
         // The injected disposables end together with this view model.
-        getDisposables().plusAssign(disposables)
-        getDisposables().plusAssign(knot)
+        this.disposables.plusAssign(disposables)
+        this.disposables.plusAssign(knot)
         primeRegistrars.forEach { registrar ->
             registrar.register(knot)
         }
