@@ -3,10 +3,10 @@ package io
 import optional.orNull
 import optional.toOptional
 import feature.Feature
-import ij.BootstrapRepository
-import ij.getBootstrap
-import im.RideObserver
-import lo.RideDetails2
+import bootstrap.BootstrapRepository
+import bootstrap.getBootstrap
+import observer.RideObserver
+import ride.RideDetails as RideDetails2
 import ride.RideEvent
 import ride.RideStatus
 import ride.RideUpdate
@@ -31,14 +31,14 @@ class RideResponseDelegate(
                 reduce(RideResponseChange::class) { change ->
                     val newState = when (this) {
                         is RideUpdate.Loading -> RideUpdate.RideLoaded(
-                            rideStatus = change.rideStatus,
-                            rideData = change.rideData,
-                            rideHolder = rideHolder,
+                            status = change.rideStatus,
+                            ride = change.rideData,
+                            lifecycle = lifecycle,
                             details = details,
                         )
                         is RideUpdate.RideLoaded -> copy(
-                            rideStatus = change.rideStatus,
-                            rideData = change.rideData,
+                            status = change.rideStatus,
+                            ride = change.rideData,
                         )
                     }
                     newState.only
@@ -78,7 +78,7 @@ class RideResponseDelegate(
                         .mapNotNull { (ride, provider, product) ->
                             val currentTime = timeProvider.now()
                             RideResponseChange(
-                                rideStatus = mapRideStatus(RideAtTime(ride!!, currentTime)),
+                                rideStatus = RideWithTime(ride!!, currentTime).mapRideStatus(),
                                 rideData = toRideModel(ride, product, provider),
                             )
                         }

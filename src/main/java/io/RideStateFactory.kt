@@ -7,9 +7,9 @@ import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiProvider
 import com.dormeria.lib.api.models.ApiRideResponse
 import app.payment2.toPaymentMethod
-import lo.Fare
-import lo.RideDetails
-import lo.VehicleInfo
+import ride.Fare
+import ride.RideDetails
+import ride.VehicleInfo
 
 fun toRideModel(response: ApiRideResponse, product: ApiProduct, provider: ApiProvider?): RideDetails = buildRide(response, product, provider)
 
@@ -18,35 +18,31 @@ private fun buildRide(response: ApiRideResponse, product: ApiProduct, provider: 
     // null when there is no booking.
     return RideDetails(
         id = response.id,
-        shortId = response.shortId(),
-        timezone = product.timezone(),
-        pickupLocation = response.pickup(),
-        dropoffLocation = response.dropoff(),
-        entryPoint = response.origin(),
-        finalDestination = response.destination(),
-        postalCode = response.booking()?.verificationCode(),
+        timezone = product.timezone,
+        pickupLocation = response.pickup,
+        dropoffLocation = response.dropoff,
+        entryPoint = response.origin,
+        finalDestination = response.destination,
+        postalCode = response.booking?.verificationCode,
         fare = toFare(response),
-        paymentMethod = response.paymentMethod()?.toPaymentMethod(),
-        expirationDate = response.expiresAt(),
-        rideLink = response.link(),
+        paymentMethod = response.paymentMethod?.toPaymentMethod(),
+        expirationDate = response.validForPassengerUntil,
         vehicle = response.toVehicleInfo(),
-        route = response.route(),
-        passengers = response.passengers().toPassengers(product),
-        constraints = product.getBookingConstraints(response.vehicle()),
+        route = response.route,
+        passengers = response.passengers.toPassengers(product),
+        constraints = product.getBookingConstraints(response.vehicle),
         tickets = response.getTicketsData(),
-        displayBoarding = product.settings().displayBoarding(),
-        isSupportEnabled = provider?.features()?.supportEnabled() == true,
-        state = response.state(),
+        state = response.state,
     )
 }
 
 private fun ApiRideResponse.toVehicleInfo(): VehicleInfo? {
     // Null when the response has no vehicle.
-    return vehicle()?.let { VehicleInfo(licensePlate = it.licensePlate(), type = it.type()) }
+    return vehicle?.let { VehicleInfo(licensePlate = it.licensePlate, type = it.model) }
 }
 
 private fun toFare(response: ApiRideResponse): Fare? {
-    val fare = response.fare()
+    val fare = response.fare
     // Returns null without a fare. A zero undiscounted price is free even if a discount exists.
     // Otherwise the discounted price wins. For price 1200 and discount 900, the result is Paid
     // with 900.
@@ -54,11 +50,11 @@ private fun toFare(response: ApiRideResponse): Fare? {
         fare == null -> null
         // The free check uses the undiscounted price, so a discount to 0 still yields Paid with
         // amount 0.
-        fare.price().amount() == 0 -> Fare.Free
+        fare.bookingPrice.amount == 0 -> Fare.Free
         else -> Fare.Paid(
-            amountInCents = (fare.discountedPrice() ?: fare.price()).amount(),
-            type = fare.type(),
-            currency = fare.discountedPrice()?.currency() ?: fare.price().currency(),
+            amountInCents = (fare.finalPrice ?: fare.bookingPrice).amount,
+            type = fare.bookingPriceType,
+            currency = fare.finalPrice?.currency ?: fare.bookingPrice.currency,
         )
     }
 }

@@ -1,7 +1,7 @@
 package io
 
-import domain.CancellationType
-import app.ride.payment.RideState
+import com.dormeria.lib.api.models.ApiCancellationReason as CancellationType
+import com.dormeria.lib.api.models.ApiBookingState as RideState
 import ride.RideStatus
 import timing.RideTimings
 

@@ -25,6 +25,7 @@ sealed class RideUpdate {
         override val lifecycle: RideLifecycle,
         override val details: Details,
         val status: RideStatus,
+        val ride: RideDetails,
         val isDismissed: Boolean = false,
         val following: Boolean = false,
         val observed: Boolean = false,

@@ -2,7 +2,7 @@ package app.di3
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import maps.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 
 /**
  * Keeps the map's bottom padding and the given views in step with the sheet while it slides.

@@ -1,6 +1,6 @@
 package app.di3
 
-import maps.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import kotlin.math.roundToInt
 
 object MapPaddingUtils {

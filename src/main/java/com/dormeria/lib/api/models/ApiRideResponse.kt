@@ -50,6 +50,15 @@ data class ApiRideResponse(
     @Json(name = "support_uri") val supportUri: String?,
     @Json(name = "offered_solutions") val offeredSolutions: List<ApiOfferedSolution>,
 ) {
+    val pickupLocation: ApiLocation? get() = pickup
+    val originLocation: ApiLocation get() = origin
+    val dropoffLocation: ApiLocation? get() = dropoff
+    val cancellationType: ApiCancellationReason? get() = cancellationReason
+    val pickupTime: Instant? get() = pickup?.time
+    val hasPickupTimeWindow: Boolean get() = pickup?.displayTimes?.size == 2
+    val isRated: Boolean get() = rating != null
+    val isPaid: Boolean get() = receipts.any { it.type == ApiRideResponse.Receipt.Type.RIDE }
+
     @JsonClass(generateAdapter = true)
     data class PassengerSelection(
         val type: String,

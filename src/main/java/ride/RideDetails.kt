@@ -1,0 +1,40 @@
+package ride
+
+import com.dormeria.domain.ride.models.Passenger
+import com.dormeria.domain.ride.models.TicketData
+import com.dormeria.domain.ride.models.creation.BookingConstraints
+import com.dormeria.lib.api.models.ApiBookingState
+import com.dormeria.lib.api.models.ApiLocation
+import com.dormeria.lib.api.models.ApiRideResponse
+import java.time.Instant
+import java.time.ZoneId
+import payment.PaymentMethod
+
+/**
+ * The loaded ride as the status screen reads it, built by toRideModel from the ride response and
+ * its product.
+ */
+data class RideDetails(
+    val id: String,
+    val timezone: ZoneId,
+    val pickupLocation: ApiLocation?,
+    val dropoffLocation: ApiLocation?,
+    val entryPoint: ApiLocation,
+    val finalDestination: ApiLocation,
+    val postalCode: String?,
+    val fare: Fare?,
+    val paymentMethod: PaymentMethod?,
+    val expirationDate: Instant?,
+    val vehicle: VehicleInfo?,
+    val route: ApiRideResponse.Route?,
+    val passengers: List<Passenger>,
+    val constraints: BookingConstraints,
+    val tickets: TicketData?,
+    val state: ApiBookingState,
+) {
+    val rideId: String get() = id
+    val timeZone: ZoneId get() = timezone
+    val pickup: ApiLocation? get() = pickupLocation
+    val dropoff: ApiLocation? get() = dropoffLocation
+    val destination: ApiLocation get() = finalDestination
+}
