@@ -12,4 +12,6 @@ interface AddressFormatter {
     fun formatAddress(address: ApiAddress): String
     fun formatAddressable(addressable: HasAddress): String
     fun formatPlatformAddress(address: Address): String
+
+    fun format(addressable: HasAddress): String = formatAddressable(addressable)
 }

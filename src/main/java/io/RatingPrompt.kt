@@ -12,6 +12,6 @@ import app.di3.TimedValue
 internal fun o_2<TimedValue<RideUpdate>>.ratingEligibleStream(): o_2<Boolean> =
     this
         .map { (it.value as? RideUpdate.RideLoaded)?.let { stateUpdate ->
-            (stateUpdate.status == RideStatus.Booked.Pending || stateUpdate.status == RideStatus.Booked.Finished.Ended || stateUpdate.status == RideStatus.Booked.Finished.Cancelled || stateUpdate.status == RideStatus.Booked.Finished.Completed) && stateUpdate.ride.isRatingEligible
+            (stateUpdate.status is RideStatus.Active.DroppedOff || stateUpdate.status is RideStatus.Cancelled) && stateUpdate.ride.isRatingEligible
         } ?: false}
         .distinctUntilChanged()

@@ -27,16 +27,16 @@ fun o_2<RideEvent>.observeBoundEvents(): o_2<Unit> =
     ofType(RideEvent.RideBoundEvent::class.java)
         .map(BoundEventConsumer)
 
-fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
+internal fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
     map { state ->
         val rideLoaded = state.value as? RideUpdate.RideLoaded ?: return@map false
 
         // False for updates that are not loaded, and false for Scheduled, Cancelled and Historical
         // statuses.
         rideLoaded.status.let { status ->
-            status !is RideStatus.Live.Scheduled &&
-                status !is RideStatus.Live.Cancelled &&
-                status !is RideStatus.Historical
+            status !is RideStatus.Active.AcceptedWithPickupTime &&
+                status !is RideStatus.Cancelled &&
+                status !is RideStatus.Active.DroppedOff
         }
     }
         .distinctUntilChanged()
@@ -44,7 +44,7 @@ fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
 private fun isActiveStatus(update: RideUpdate.RideLoaded): Boolean =
     when (update.lifecycle) {
         RideLifecycle.Active -> {
-            update.status is RideStatus.Live.Active || update.status is RideStatus.Live.Cancelled
+            update.status is RideStatus.Active.Ongoing || update.status is RideStatus.Cancelled
         }
 
         else -> false
@@ -53,19 +53,19 @@ private fun isActiveStatus(update: RideUpdate.RideLoaded): Boolean =
 /**
  * Unlike the other two checks, this ignores the lifecycle.
  */
-private fun isScheduledStatus(update: RideUpdate.RideLoaded): Boolean = update.status is RideStatus.Live.Scheduled
+private fun isScheduledStatus(update: RideUpdate.RideLoaded): Boolean = update.status is RideStatus.Active.AcceptedWithPickupTime
 
 private fun isHistoricalStatus(update: RideUpdate.RideLoaded): Boolean =
     when (update.lifecycle) {
         // With a Historical lifecycle, Active and Cancelled rides count as historical too. Under
         // any other lifecycle, only Historical status counts.
         RideLifecycle.Historical -> {
-            update.status is RideStatus.Live.Active ||
-                update.status is RideStatus.Live.Cancelled ||
-                update.status is RideStatus.Historical
+            update.status is RideStatus.Active.Ongoing ||
+                update.status is RideStatus.Cancelled ||
+                update.status is RideStatus.Active.DroppedOff
         }
 
-        else -> update.status is RideStatus.Historical
+        else -> update.status is RideStatus.Active.DroppedOff
     }
 
 fun e_2<Any>.emitEmpty() {

@@ -39,14 +39,13 @@ fun Observable<RideUpdate>.footerStates(): Observable<RideDetailsMode> {
  * A ticket needs an in-progress trip and a verification code.
  */
 private fun isTicketAvailable(b: RideUpdate.RideLoaded): Boolean {
-    return b.status() is RideStatus.Trip.InProgress && b.details().postalCode() != null
+    return b.status is RideStatus.Active.Ongoing && b.ride.postalCode != null
 }
 
 /**
  * Idle counts as terminal.
  */
-private fun isTerminal(b: RideUpdate.RideLoaded): Boolean = when (b.status()) {
-    is RideStatus.Trip.Closed, is RideStatus.Trip.Ended -> true
-    is RideStatus.Idle -> true
+private fun isTerminal(b: RideUpdate.RideLoaded): Boolean = when (b.status) {
+    is RideStatus.Cancelled, is RideStatus.Active.DroppedOff -> true
     else -> false
 }

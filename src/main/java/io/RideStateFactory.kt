@@ -33,6 +33,7 @@ private fun buildRide(response: ApiRideResponse, product: ApiProduct, provider: 
         constraints = product.getBookingConstraints(response.vehicle),
         tickets = response.getTicketsData(),
         state = response.state,
+        isRatingEligible = response.rateable,
     )
 }
 

@@ -2,7 +2,7 @@ package io
 
 import optional.toOptional
 import java.util.Optional
-import lo.RidePhase
+import ride.RideStatus as RidePhase
 import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import app.itinerary.RideStatus
@@ -14,12 +14,12 @@ import app.itinerary.RideStatus
 fun Observable<RideUpdate>.observeRideStage(): Observable<Optional<RideStatus>> = map { state ->
     when (val currentState = state as? RideUpdate.RideLoaded) {
         null -> Optional.empty<RideStatus>()
-        else -> when (currentState.stage) {
-            RidePhase.Active.Stage.MovingToPickup -> RideStatus.MovingToPickup
-            RidePhase.Active.Stage.ArrivedAtPickup -> RideStatus.ArrivedAtPickup
-            RidePhase.Active.Stage.MovingToDropoff -> RideStatus.MovingToDropoff
-            RidePhase.Active.Stage.ArrivedAtDropoff -> RideStatus.ArrivedAtDropoff
-            is RidePhase.Active.Dropoff.DroppedOff -> RideStatus.DroppedOff
+        else -> when (currentState.status) {
+            RidePhase.Active.Ongoing.AcceptedNotAtPickup -> RideStatus.MovingToPickup
+            RidePhase.Active.Ongoing.AcceptedAtPickup -> RideStatus.ArrivedAtPickup
+            RidePhase.Active.Ongoing.PickedUpNotAtDropoff -> RideStatus.MovingToDropoff
+            RidePhase.Active.Ongoing.PickedUpAtDropoff -> RideStatus.ArrivedAtDropoff
+            is RidePhase.Active.DroppedOff -> RideStatus.DroppedOff
             else -> null
         }.toOptional()
     }

@@ -3,17 +3,17 @@ package io
 import text.TextRef
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiLocation
-import el.EnvironmentFormatter
+import app.optional.EnvironmentFormatter
 import design.Colors
-import fo.BookingEffect
-import fo.StopType
+import marker.MapMarker as BookingEffect
+import marker.StopType
 import app.di3.TimedValue
-import lo.LocationLatLng
-import lo.RideDetails2
+import app.ride.model.toLatLng
+import ride.RideDetails as RideDetails2
 import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
-import uy.Pair
+import kotlin.Pair
 import app.rx.mapNotNull
 import java.util.Optional
 
@@ -42,7 +42,7 @@ internal fun destinationMarkers(
 ): Observable<Optional<Pair<LatLng, BookingEffect>>> {
     return rideUpdate.map { timedValue ->
         val loaded = timedValue.value as? RideUpdate.RideLoaded ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
-        val markerSource = loaded.details ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
+        val markerSource = loaded.ride ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
         if (isDropoffUnset(markerSource)) {
             return@map Optional.empty<Pair<LatLng, BookingEffect>>()
         }
@@ -65,7 +65,7 @@ internal fun dropoffMarkers(
 ): Observable<Pair<LatLng, BookingEffect>> {
     return rideUpdate.mapNotNull { timedValue ->
         val loaded = timedValue.value as? RideUpdate.RideLoaded ?: return@mapNotNull null
-        val markerSource = loaded.details ?: return@mapNotNull null
+        val markerSource = loaded.ride ?: return@mapNotNull null
         // With no usable dropoff, the dropoff marker falls back to the destination, so a loaded
         // ride always yields one.
         val markerLocation: ApiLocation = if (isDropoffUnset(markerSource)) {
@@ -94,7 +94,7 @@ internal fun originMarkers(
 ): Observable<Optional<Pair<LatLng, BookingEffect>>> {
     return rideUpdate.map { timedValue ->
         val loaded = timedValue.value as? RideUpdate.RideLoaded ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
-        val markerSource = loaded.details ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
+        val markerSource = loaded.ride ?: return@map Optional.empty<Pair<LatLng, BookingEffect>>()
         if (isPickupUnset(markerSource)) {
             return@map Optional.empty<Pair<LatLng, BookingEffect>>()
         }
@@ -113,7 +113,7 @@ internal fun pickupMarkers(
 ): Observable<Pair<LatLng, BookingEffect>> {
     return rideUpdate.mapNotNull { timedValue ->
         val loaded = timedValue.value as? RideUpdate.RideLoaded ?: return@mapNotNull null
-        val markerSource = loaded.details ?: return@mapNotNull null
+        val markerSource = loaded.ride ?: return@mapNotNull null
         // With no usable pickup, the pickup marker falls back to the origin.
         val markerLocation: ApiLocation = if (isPickupUnset(markerSource)) {
             markerSource.origin
@@ -159,5 +159,5 @@ private fun buildMarker(
         tagId = location.time,
         stationType = stopType
     )
-    return Pair(LocationLatLng.toLatLng(location), markerOptions)
+    return Pair(location.toLatLng(), markerOptions)
 }

@@ -2,12 +2,12 @@ package io
 
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
-import el.EnvironmentFormatter
-import lo.LocationLatLng
+import app.optional.EnvironmentFormatter
+import app.ride.model.toLatLng
 import ride.RideUpdate
 import io.reactivex.rxjava3.core.Observable
-import uy.Pair
-import uy.to
+import kotlin.Pair
+import kotlin.to
 import java.util.Optional
 
 /**
@@ -16,7 +16,7 @@ import java.util.Optional
 internal fun routeTracks(rideUpdate: Observable<RideUpdate>): Observable<Optional<ApiTrack>> {
     return rideUpdate.map { update ->
         val loaded = update as? RideUpdate.RideLoaded ?: return@map Optional.empty<ApiTrack>()
-        EnvironmentFormatter.toOptional(loaded.details.route?.track)
+        EnvironmentFormatter.toOptional(loaded.ride.route?.track)
     }.distinctUntilChanged()
 }
 
@@ -26,7 +26,7 @@ internal fun routeTracks(rideUpdate: Observable<RideUpdate>): Observable<Optiona
 internal fun dropoffTracks(rideUpdate: Observable<RideUpdate>): Observable<Optional<ApiTrack>> {
     return rideUpdate.map { update ->
         val loaded = update as? RideUpdate.RideLoaded ?: return@map Optional.empty<ApiTrack>()
-        EnvironmentFormatter.toOptional(loaded.details.dropoff?.walkingTrack)
+        EnvironmentFormatter.toOptional(loaded.ride.dropoff?.walkingTrack)
     }.distinctUntilChanged()
 }
 
@@ -34,9 +34,9 @@ internal fun dropoffTracks(rideUpdate: Observable<RideUpdate>): Observable<Optio
 internal fun routeEndpoints(rideUpdate: Observable<RideUpdate>): Observable<Pair<LatLng, LatLng>> {
     return rideUpdate
         .ofType(RideUpdate.RideLoaded::class.java)
-        .filter { it.details.route == null }
+        .filter { it.ride.route == null }
         .map { update ->
-            val details = update.details
+            val details = update.ride
             // Uses the same usable-pickup rule as pickupMarkers, so the line ends where the
             // markers are.
             val origin = if (details.pickup != null && isUsableLocation(details.pickup)) {
@@ -49,7 +49,7 @@ internal fun routeEndpoints(rideUpdate: Observable<RideUpdate>): Observable<Pair
             } else {
                 details.destination
             }
-            LocationLatLng.toLatLng(origin) to LocationLatLng.toLatLng(destination)
+            origin.toLatLng() to destination.toLatLng()
         }
         .distinctUntilChanged()
 }
@@ -57,6 +57,6 @@ internal fun routeEndpoints(rideUpdate: Observable<RideUpdate>): Observable<Pair
 internal fun pickupTracks(rideUpdate: Observable<RideUpdate>): Observable<Optional<ApiTrack>> {
     return rideUpdate.map { update ->
         val loaded = update as? RideUpdate.RideLoaded ?: return@map Optional.empty<ApiTrack>()
-        EnvironmentFormatter.toOptional(loaded.details.pickup?.walkingTrack)
+        EnvironmentFormatter.toOptional(loaded.ride.pickup?.walkingTrack)
     }.distinctUntilChanged()
 }

@@ -31,10 +31,12 @@ data class RideDetails(
     val constraints: BookingConstraints,
     val tickets: TicketData?,
     val state: ApiBookingState,
+    val isRatingEligible: Boolean,
 ) {
     val rideId: String get() = id
     val timeZone: ZoneId get() = timezone
-    val pickup: ApiLocation? get() = pickupLocation
-    val dropoff: ApiLocation? get() = dropoffLocation
-    val destination: ApiLocation get() = finalDestination
+    val pickup: ApiLocation? = pickupLocation
+    val dropoff: ApiLocation? = dropoffLocation
+    val origin: ApiLocation = entryPoint
+    val destination: ApiLocation = finalDestination
 }

@@ -1,0 +1,16 @@
+package marker
+
+import java.time.Instant
+import text.TextRef
+
+/**
+ * What a stop marker on the ride map shows: its title and address, colour, the stop's time as tag,
+ * and which stop it marks.
+ */
+data class MapMarker(
+    val title: TextRef,
+    val snippet: TextRef,
+    val colorRes: Int,
+    val tagId: Instant?,
+    val stationType: StopType,
+)

@@ -1,0 +1,11 @@
+package marker
+
+/**
+ * The stops of a ride that get a marker.
+ */
+enum class StopType {
+    ORIGIN,
+    PICKUP,
+    DROPOFF,
+    DESTINATION,
+}
