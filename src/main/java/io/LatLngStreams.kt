@@ -7,5 +7,5 @@ import app.rx.mapNotNull
 
 internal fun distinctLatLngs(rideUpdate: Observable<RideUpdate>): Observable<LatLng> {
     // Skips updates without a location and repeats of the same position.
-    return rideUpdate.mapNotNull { it.location.latLng }.distinctUntilChanged()
+    return rideUpdate.mapNotNull { it.details.userPosition }.distinctUntilChanged()
 }

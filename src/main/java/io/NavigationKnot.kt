@@ -3,9 +3,9 @@ package io
 import feature.Feature
 import ride.RideEvent
 import ride.RideUpdate
-import lo.SignalAction
+import ride.EmitEvent as SignalAction
 import de.halfbit.knot3.CompositeKnot as b_2
-import ry.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 
 class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<RideUpdate> {
 
@@ -14,7 +14,7 @@ class NavigationKnot(private val signaler: ActionRelay<RideEvent>) : Feature<Rid
             actions {
                 // Each SignalAction is not reduced into state; its payload goes to the relay
                 // wrapped in ActionSignal.
-                watch<SignalAction> { signaler.send(ActionSignal(it.payload)) }
+                watch<SignalAction> { signaler.accept(ActionSignal(it.payload)) }
             }
         }
     }

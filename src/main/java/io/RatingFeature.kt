@@ -2,8 +2,8 @@ package io
 
 import com.dormeria.domain.ride.models.RatingArgs
 import feature.Feature
-import ride.RideAction
-import ride.RideEffect
+import ride.BookingEffect as RideAction
+import ride.EmitEvent as RideEffect
 import ride.RideEvent
 import ride.RideUpdate
 

@@ -34,6 +34,7 @@ private fun buildRide(response: ApiRideResponse, product: ApiProduct, provider: 
         tickets = response.getTicketsData(),
         state = response.state,
         isRatingEligible = response.rateable,
+        version = response.version,
     )
 }
 

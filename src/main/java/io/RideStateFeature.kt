@@ -3,9 +3,9 @@ package io
 import com.dormeria.domain.ride.models.RatingArgs
 import feature.Feature
 import ride.BookingEffect
-import lo.RideCategory
+import ride.RideLifecycle as RideCategory
 import ride.RideEvent
-import lo.RideEventEffect
+import ride.EmitEvent as RideEventEffect
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
 
@@ -16,7 +16,7 @@ internal class RideStateFeature : Feature<RideUpdate> {
             changes {
                 reduce<SharedInstance> {
                     when (val model = this) {
-                        is RideUpdate.Initial -> if (model.category() == RideCategory.Historical) {
+                        is RideUpdate.Loading -> if (model.lifecycle == RideCategory.Historical) {
                             model + RideEventEffect(RideEvent.RideBoundEvent)
                         } else {
                             model.only
@@ -24,8 +24,8 @@ internal class RideStateFeature : Feature<RideUpdate> {
                         is RideUpdate.RideLoaded -> {
                             // Checks run in order and the first match wins, so a rating effect
                             // takes precedence over the active effect.
-                            val rideEvent: BookingEffect? = if (isActiveWithFlag(model)) {
-                                val args = RatingArgs(model.details().rideId(), model.details().driverId())
+                            val rideEvent: BookingEffect? = if (model.isActiveWithFlag()) {
+                                val args = RatingArgs(model.ride.rideId, model.ride.driverId)
                                 RideEventEffect(
 
                                     RideEvent.Rating(args)

@@ -32,8 +32,10 @@ data class RideDetails(
     val tickets: TicketData?,
     val state: ApiBookingState,
     val isRatingEligible: Boolean,
+    val version: Int,
 ) {
     val rideId: String get() = id
+    val driverId: Int get() = version
     val timeZone: ZoneId get() = timezone
     val pickup: ApiLocation? = pickupLocation
     val dropoff: ApiLocation? = dropoffLocation
