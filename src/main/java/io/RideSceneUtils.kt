@@ -5,11 +5,11 @@ import com.dormeria.lib.api.models.ApiVehiclePosition
 import scene.PointScene
 import scene.RouteScene
 import scene.Scene
-import lo.RideDetails
+import ride.RideDetails
 import ride.RideStatus
 import ride.RideUpdate
-import lo.toLatLng
-import lo.toRoute
+import app.ride.model.toLatLng
+import app.ride.model.boundsOf as toRoute
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -17,10 +17,10 @@ import io.reactivex.rxjava3.core.Observable
  * not produce a new scene.
  */
 private fun sameDetails(a: RideDetails, b: RideDetails): Boolean {
-    return a.pickupLocation() == b.pickupLocation() &&
-        a.entryPoint() == b.entryPoint() &&
-        a.dropoffLocation() == b.dropoffLocation() &&
-        a.finalDestination() == b.finalDestination()
+    return a.pickupLocation == b.pickupLocation &&
+        a.entryPoint == b.entryPoint &&
+        a.dropoffLocation == b.dropoffLocation &&
+        a.finalDestination == b.finalDestination
 }
 
 /**
@@ -30,12 +30,12 @@ private fun sameDetails(a: RideDetails, b: RideDetails): Boolean {
 fun Observable<RideUpdate>.selectScenes(): Observable<Scene> {
     return ofType(RideUpdate.RideLoaded::class.java)
         .distinctUntilChanged { o, n ->
-            o.status() == n.status() &&
-                sameDetails(o.details(), n.details()) &&
-                o.vehicle() == n.vehicle() &&
-                o.isLive() == n.isLive()
+            o.status == n.status &&
+                sameDetails(o.ride, n.ride) &&
+                o.details == n.details &&
+                o.isLive == n.isLive
         }
-        .filter { it.isLive() }
+        .filter { it.isLive }
         .map {
             val points = buildRoutePoints(it)
             // An empty list throws inside map. One point becomes a single-point scene, and two or
@@ -50,26 +50,26 @@ fun Observable<RideUpdate>.selectScenes(): Observable<Scene> {
 
 // Picks the points to show for the current status; falls back to the whole route if none of them is known.
 private fun buildRoutePoints(b: RideUpdate.RideLoaded): List<LatLng> {
-    val pickup = b.details().pickupLocation()?.toLatLng()
-    val dropoff = b.details().dropoffLocation()?.toLatLng()
-    val entryPoint = b.details().entryPoint().toLatLng()
-    val finalDestination = b.details().finalDestination().toLatLng()
-    val vehicle = b.vehicle().position()?.toLatLng()
-    val vehicleLocation = b.vehicle().location()
+    val pickup = b.ride.pickupLocation?.toLatLng()
+    val dropoff = b.ride.dropoffLocation?.toLatLng()
+    val entryPoint = b.ride.entryPoint.toLatLng()
+    val finalDestination = b.ride.finalDestination.toLatLng()
+    val vehicle = b.details.vehiclePosition?.toLatLng()
+    val vehicleLocation = b.details.userPosition
 
     // Ordered entry point, pickup, dropoff, final destination. Unknown pickup or dropoff entries
     // are left out.
     val pickupToFinish = listOfNotNull(entryPoint, pickup, dropoff, finalDestination)
-    return when (b.status()) {
+    return when (b.status) {
         // Both the vehicle position and the vehicle location are kept when known.
-        RideStatus.Trip.InProgress.Pickup, RideStatus.Trip.InProgress.Arriving -> listOfNotNull(pickup, entryPoint, vehicle, vehicleLocation)
+        RideStatus.Active.Ongoing.AcceptedNotAtPickup, RideStatus.Active.Ongoing.AcceptedAtPickup -> listOfNotNull(pickup, entryPoint, vehicle, vehicleLocation)
         // The start is the first known of vehicle position, vehicle location or pickup. With none
         // of the first two, pickup A, dropoff B and destination C give [A, B, C].
-        RideStatus.Trip.InProgress.Ongoing -> listOfNotNull(vehicle ?: vehicleLocation ?: pickup, dropoff, finalDestination)
-        RideStatus.Trip.InProgress.Done -> listOfNotNull(vehicle, dropoff, finalDestination)
-        is RideStatus.Trip.Ended.Finished -> listOfNotNull(dropoff, finalDestination)
+        RideStatus.Active.Ongoing.PickedUpNotAtDropoff -> listOfNotNull(vehicle ?: vehicleLocation ?: pickup, dropoff, finalDestination)
+        RideStatus.Active.Ongoing.PickedUpAtDropoff -> listOfNotNull(vehicle, dropoff, finalDestination)
+        is RideStatus.Active.DroppedOff -> listOfNotNull(dropoff, finalDestination)
         else -> pickupToFinish
     }.ifEmpty { pickupToFinish }
 }
 
-fun ApiVehiclePosition.toLatLng() = LatLng(this.lat(), this.lng())
+fun ApiVehiclePosition.toLatLng() = LatLng(this.lat, this.lng)

@@ -35,6 +35,8 @@ private fun buildRide(response: ApiRideResponse, product: ApiProduct, provider: 
         state = response.state,
         isRatingEligible = response.rateable,
         version = response.version,
+        uri = response.publicTransportUri,
+        label = response.cancellationReasonTranslated,
     )
 }
 

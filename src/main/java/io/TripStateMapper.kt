@@ -14,14 +14,14 @@ import app.analytics.RideCancelTransactionalSaveFailed
 import app.analytics.RideCancelUnknownReason
 import android.net.Uri
 import io.reactivex.rxjava3.core.Observable as o_2
-import reactive.ObservableUtils
-import res.R
+import app.rx.mapNotNull
+import com.dormeria.app.R
 import ride.RideLifecycle
-import ride.RideState.RideStatus
+import ride.RideStatus.Cancelled as RideStatus
 import ride.RideUpdate
 import ride.TripMessage
 import text.TextRef
-import util.EnvironmentFormatter
+import app.optional.EnvironmentFormatter
 import java.util.Optional
 
 /**
@@ -30,17 +30,17 @@ import java.util.Optional
  */
 private fun RideStatus.toIcon(): AnalyticsEvent =
     when (this) {
-        RideStatus.Idle, RideStatus.NoReason -> RideCancelNoreason
-        RideStatus.MissedOfferTime -> BookingMissedOfferTime
-        RideStatus.DriverNotAcceptedInTime -> RideCancelDriverNotAcceptedInTime
+        RideStatus.PassengerCancelled, RideStatus.Other -> RideCancelNoreason
+        RideStatus.PassengerDidNotAcceptInTime -> BookingMissedOfferTime
+        RideStatus.DriverDidNotAcceptInTime -> RideCancelDriverNotAcceptedInTime
         RideStatus.DriverCancelled -> RideCancelDriverCancelled
-        RideStatus.DriverRejects -> RideCancelDriverRejects
-        RideStatus.NoVehicle -> RideCancelNoVehicle
-        RideStatus.OutdatedRequest -> CancelRequestOutdatedEvent
-        RideStatus.NoStations -> RideCancelNoStations
+        RideStatus.DriverRejected -> RideCancelDriverRejects
+        RideStatus.NoVehicleAvailable -> RideCancelNoVehicle
+        RideStatus.RideRequestOutdated -> CancelRequestOutdatedEvent
+        RideStatus.NoStationsFound -> RideCancelNoStations
         RideStatus.TransactionalSaveFailed -> RideCancelTransactionalSaveFailed
-        RideStatus.UnknownReason -> RideCancelUnknownReason
-        RideStatus.NoTasklist -> RideCancelNoTasklist
+        RideStatus.ApplyFailed -> RideCancelUnknownReason
+        RideStatus.NoTaskListFound -> RideCancelNoTasklist
     }
 
 /**
@@ -48,9 +48,9 @@ private fun RideStatus.toIcon(): AnalyticsEvent =
  * status carries its analytics event.
  */
 private fun RideStatus.create(uri: Uri?, message: String?): TripMessage? {
-    return if (this == RideStatus.Idle) {
+    return if (this == RideStatus.PassengerCancelled) {
         null
-    } else if (this == RideStatus.NoVehicle && uri != null) {
+    } else if (this == RideStatus.NoVehicleAvailable && uri != null) {
         // A null or blank label falls back to the resource text; a non-blank label is shown
         // verbatim.
         TripMessage(message?.takeIf { it.isNotBlank() }?.let { TextRef.ofString(it) } ?: TextRef.ofResId(R.string.ride_cancelled_no_vehicle_message), uri = uri)
@@ -61,7 +61,7 @@ private fun RideStatus.create(uri: Uri?, message: String?): TripMessage? {
 
 fun o_2<RideUpdate>.mapPendingRide(): o_2<Optional<TripMessage>> {
     val source = this
-    return ObservableUtils.mapNotNull(source) {
+    return source.mapNotNull {
         val state = it
         // Only active, loaded rides whose status is a RideStatus produce output; all other updates
         // are skipped.

@@ -6,6 +6,7 @@ import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiBookingState
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiRideResponse
+import android.net.Uri
 import java.time.Instant
 import java.time.ZoneId
 import payment.PaymentMethod
@@ -33,6 +34,8 @@ data class RideDetails(
     val state: ApiBookingState,
     val isRatingEligible: Boolean,
     val version: Int,
+    val uri: Uri?,
+    val label: String?,
 ) {
     val rideId: String get() = id
     val driverId: Int get() = version
