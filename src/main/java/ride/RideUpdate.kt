@@ -25,8 +25,11 @@ sealed class RideUpdate {
         override val lifecycle: RideLifecycle,
         override val details: Details,
         val status: RideStatus,
+        val ride: RideDetails,
         val isDismissed: Boolean = false,
         val following: Boolean = false,
         val observed: Boolean = false,
-    ) : RideUpdate()
+    ) : RideUpdate() {
+        val isLive: Boolean get() = lifecycle == RideLifecycle.Active
+    }
 }
