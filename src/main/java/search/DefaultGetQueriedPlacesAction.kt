@@ -5,7 +5,8 @@ import app.logging.Severity
 import app.places.PlacesSource
 import app.search.mapping.toBoundingBox
 import com.google.android.gms.maps.model.LatLngBounds
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import places.AutoCompleteRequest
 import product.picker.GetSelectedProductAction
 import java.util.concurrent.CancellationException
@@ -20,7 +21,7 @@ internal class DefaultGetQueriedPlacesAction(
      * request is then built without one.
      */
     private suspend fun getBoundingBox(): LatLngBounds? =
-        when (val selectedProductResult = getSelectedProductAction().await()) {
+        when (val selectedProductResult = getSelectedProductAction().awaitFirst()) {
             GetSelectedProductAction.GetSelectedProductResult.Error -> null
             is GetSelectedProductAction.GetSelectedProductResult.Success ->
                 selectedProductResult.product.boundingBox?.toBoundingBox()?.toLatLngBounds()

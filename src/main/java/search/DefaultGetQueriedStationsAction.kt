@@ -11,7 +11,8 @@ import app.search.mapping.toBoundingBox
 import app.search.mapping.toStation
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiStationsRequest
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.awaitFirst as await
+import placesearch.FixedRoute as StationItem
 import product.picker.GetSelectedProductAction
 
 internal class DefaultGetQueriedStationsAction(

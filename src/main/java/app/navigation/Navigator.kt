@@ -34,6 +34,7 @@ interface Navigator {
      */
     fun navigateNext() = popToRoot()
     fun back() = navigateUp()
+    fun goBack() = navigateUp()
     fun popBackStack() = navigateUp()
     fun navigate(destination: Destination) = navigateTo(destination)
     fun navigateToCreation(destination: Destination) = navigateTo(destination)

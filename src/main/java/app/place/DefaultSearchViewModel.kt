@@ -2,26 +2,26 @@ package app.place
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.place.SearchState.Ready
+import app.place.SearchState.Content as Ready
 import app.place.SearchState.Results
 import app.place.SearchState.Results.SearchType.General
 import app.place.SearchState.Results.SearchType.Home
 import app.place.SearchState.Results.SearchType.Work
 import app.solrolio.search.GetReadyDataAction
-import app.solrolio.search.SearchFilterType
+import search.SearchFilter.Type as SearchFilterType
 import app.search.mapping.applyTypeSelection
 import app.search.mapping.markFavoriteStations
 import app.search.mapping.toPrivoRioResult
 import app.search.mapping.toSearchResults
 import app.search.mapping.toStationLocation
 import app.search.places.PlaceResolver
-import app.search.places.PlaceResolver.Result.Failure
-import app.search.places.PlaceResolver.Result.Success
+import app.search.places.PlaceResolver.ResolveResult.Failure
+import app.search.places.PlaceResolver.ResolveResult.Success
 import app.util.createLoggingStateFlow
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses.SavedAddress
-import com.dormeria.feature.ride.creation.search.repositories.UserSavedAddressesRepository
+import com.dormeria.feature.ride.creation.search.repositories.SavedAddressesRepository as UserSavedAddressesRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -67,10 +67,10 @@ internal class DefaultSearchViewModel(
         viewModelScope.launch {
             // Filter changes are merged only into a Ready state. Changes arriving while Loading or
             // showing results are not applied to that state.
-            searchFiltersRepository.getFilters().collect { filters ->
+            searchFiltersRepository.filters.collect { filters ->
                 state.update { state ->
                     when (state) {
-                        is SearchState.Ready -> state.copy(selectedFilters = state.selectedFilters.applyTypeSelection(filters))
+                        is Ready -> state.copy(sections = state.sections.applyTypeSelection(filters))
                         else -> state
                     }
                 }
@@ -80,7 +80,7 @@ internal class DefaultSearchViewModel(
         viewModelScope.launch {
             // Favorite flags are only marked on visible search results. Other states ignore
             // favorite updates.
-            favoritesRepository.getFavoritesFlow().collect { favorites ->
+            favoritesRepository.favoritesFlow.collect { favorites ->
                 state.update { state ->
                     when (state) {
                         is Results -> state.copy(stations = state.stations.markFavoriteStations(favorites))
@@ -234,7 +234,7 @@ internal class DefaultSearchViewModel(
                 Home -> {
                     userSavedAddressesRepository.setHome(
                         SavedAddress.Station(
-                            title = station.name,
+                            title = station.title,
                             location = SavedAddress.Station.Location(station)
                         )
                     )
@@ -245,7 +245,7 @@ internal class DefaultSearchViewModel(
                 Work -> {
                     userSavedAddressesRepository.setWork(
                         SavedAddress.Station(
-                            title = station.name,
+                            title = station.title,
                             location = SavedAddress.Station.Location(station)
                         )
                     )

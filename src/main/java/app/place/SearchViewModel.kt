@@ -12,64 +12,64 @@ import text.TextRef
  */
 interface SearchViewModel {
 
-    fun observeResults(): g_2<LocationSource.LocationSelection>
+    val observeResults: g_2<LocationSource.LocationSelection>
 
-    fun onBackPressed()
+    fun onChangeHomeAddressClick()
 
-    fun setSearching(searching: Boolean)
+    fun onFixedStationsFilterClicked(draggerVisible: Boolean)
 
-    fun selectFavorite(favorite: AddressFavorite)
+    fun onFavoriteAdded(favorite: AddressFavorite)
 
-    fun selectResult(
-        selection: LocationSource.LocationSelection,
+    fun onSearchStationSelected(
+        station: LocationSource.LocationSelection,
         searchType: SearchState.Results.SearchType
     )
 
-    fun submitSelection(
+    fun onSearchPlaceSelected(
         place: Place,
         searchType: SearchState.Results.SearchType
     )
 
-    fun observeFavorites(): g_2<TextRef>
+    val observeFavorites: g_2<TextRef>
 
-    fun refresh()
+    fun onWorkAddressClicked()
 
-    fun onQueryChanged(query: String)
+    fun onFavoriteRemoved(placeId: String)
 
-    fun clearQuery()
+    fun onHomeAddressClicked()
 
-    fun deleteRecent(selection: LocationSource.LocationSelection)
+    fun onStationSelected(station: LocationSource.LocationSelection)
 
     fun onStart()
 
-    fun onStop()
+    fun onChangeWorkAddressClick()
 
-    fun retry()
+    fun onSettingsClick()
 
     /**
-     * Navigation is emitted as ErrorState, the same type whose nested SearchType the selection
+     * Navigation is emitted as SearchState, the same type whose nested SearchType the selection
      * methods take.
      */
-    fun observeNavigation(): m0_2<SearchState>
+    val observeNavigation: m0_2<SearchState>
 
-    fun setMapVisible(visible: Boolean)
+    fun onPointOfInterestsFilterClicked(mapVisible: Boolean)
 
-    fun setSaveEnabled(enabled: Boolean)
+    fun onFavoritesFilterClicked(saveEnabled: Boolean)
 
-    fun saveFavorite(name: String)
+    fun onPlaceSelected(placeId: String)
 
-    fun setCurrentLocationEnabled(enabled: Boolean)
+    fun onLastRidesFilterClicked(enabled: Boolean)
 
-    fun confirm()
+    fun onDismissSettingsDropDownMenuClick()
 
-    fun onSearchSubmitted(
+    fun onPlacesAndStationsSearch(
         query: String,
         searchType: SearchState.Results.SearchType
     )
 
-    fun close()
+    fun onClearSavedAddressesClick()
 
-    fun onItemClicked(
+    fun onClearSearch(
         searchType: SearchState.Results.SearchType
     )
 }

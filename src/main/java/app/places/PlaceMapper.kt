@@ -5,6 +5,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.model.AddressComponents
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.model.PlaceTypes
 import places.PlaceDetails
 import places.Prediction
 import java.util.Locale
@@ -16,27 +17,27 @@ import java.util.Locale
 internal val placeFields: List<Place.Field> = listOf(
     Place.Field.ID,
     Place.Field.ADDRESS_COMPONENTS,
-    Place.Field.ADDRESS,
-    Place.Field.LAT_LNG,
-    Place.Field.NAME,
+    Place.Field.FORMATTED_ADDRESS,
+    Place.Field.LOCATION,
+    Place.Field.DISPLAY_NAME,
 )
 
-internal val addressTypes: List<Place.Type> = listOf(
-    Place.Type.COUNTRY,
-    Place.Type.LOCALITY,
-    Place.Type.SUBLOCALITY,
-    Place.Type.SUBLOCALITY_LEVEL_1,
-    Place.Type.SUBLOCALITY_LEVEL_2,
-    Place.Type.SUBLOCALITY_LEVEL_3,
-    Place.Type.SUBLOCALITY_LEVEL_4,
-    Place.Type.SUBLOCALITY_LEVEL_5,
-    Place.Type.ADMINISTRATIVE_AREA_LEVEL_1,
-    Place.Type.ADMINISTRATIVE_AREA_LEVEL_2,
-    Place.Type.ADMINISTRATIVE_AREA_LEVEL_3,
-    Place.Type.FLOOR,
-    Place.Type.POSTAL_CODE,
-    Place.Type.POSTAL_CODE_PREFIX,
-    Place.Type.POSTAL_TOWN,
+internal val addressTypes: List<String> = listOf(
+    PlaceTypes.COUNTRY,
+    PlaceTypes.LOCALITY,
+    PlaceTypes.SUBLOCALITY,
+    PlaceTypes.SUBLOCALITY_LEVEL_1,
+    PlaceTypes.SUBLOCALITY_LEVEL_2,
+    PlaceTypes.SUBLOCALITY_LEVEL_3,
+    PlaceTypes.SUBLOCALITY_LEVEL_4,
+    PlaceTypes.SUBLOCALITY_LEVEL_5,
+    PlaceTypes.ADMINISTRATIVE_AREA_LEVEL_1,
+    PlaceTypes.ADMINISTRATIVE_AREA_LEVEL_2,
+    PlaceTypes.ADMINISTRATIVE_AREA_LEVEL_3,
+    PlaceTypes.FLOOR,
+    PlaceTypes.POSTAL_CODE,
+    PlaceTypes.POSTAL_CODE_PREFIX,
+    PlaceTypes.POSTAL_TOWN,
 )
 
 internal fun Throwable.isAddressComponentError(): Boolean = isAddressComponentLimit()
@@ -73,16 +74,16 @@ private fun Place.toPlaceDetails(): PlaceDetails {
     val componentMap = addressComponents?.let(::buildComponentMap).orEmpty()
 
     return PlaceDetails(
-        placeId = id!!,
-        lat = latLng!!.latitude,
-        lng = latLng!!.longitude,
-        name = name!!,
-        address = address!!,
-        route = componentMap["route"].orEmpty(),
+        id = id!!,
+        lat = location!!.latitude,
+        lng = location!!.longitude,
+        name = displayName!!,
+        formattedAddress = formattedAddress!!,
+        streetName = componentMap["route"].orEmpty(),
         streetNumber = componentMap["street_number"].orEmpty(),
-        zip = componentMap["postal_code"].orEmpty(),
+        postalCode = componentMap["postal_code"].orEmpty(),
         city = componentMap["locality"].orEmpty(),
-        state = componentMap["administrative_area_level_1"].orEmpty(),
+        county = componentMap["administrative_area_level_1"].orEmpty(),
         country = componentMap["country"].orEmpty(),
     )
 }
@@ -92,9 +93,9 @@ private fun Place.toPlaceDetails(): PlaceDetails {
  */
 private fun AutocompletePrediction.toPredictionModel(characterStyle: CharacterStyle): Prediction {
     return Prediction(
-        mainAddress = this.getPrimaryText(characterStyle),
-        secondaryAddress = this.getSecondaryText(characterStyle),
+        mainText = this.getPrimaryText(characterStyle),
+        subText = this.getSecondaryText(characterStyle),
         placeId = this.placeId,
-        types = this.placeTypes.map { it.toString().uppercase(Locale.getDefault()) },
+        types = this.types.map { it.toString().uppercase(Locale.getDefault()) },
     )
 }

@@ -31,7 +31,7 @@ internal class PlacesClientService(
      * Success is delivered only while the emitter is undisposed. Cancellation and failures are
      * both routed through emitter.d.
      */
-    private fun <T> Task<T>.toSingle(): Single<T> =
+    private fun <T : Any> Task<T>.toSingle(): Single<T> =
         Single.create { emitter ->
             addOnSuccessListener { result ->
                 if (!emitter.isDisposed) {

@@ -2,15 +2,15 @@ package app.search.mapping
 
 import app.map.BoundingBox
 import app.map.Coordinate
-import app.place.Place2
+import app.place.Place as Place2
 import app.place.SearchState
-import app.place.Station2
+import app.place.Station as Station2
 import app.solrolio.search.BookingListChange
-import app.solrolio.search.CreateRideAction
+import app.solrolio.search.GetReadyDataAction as CreateRideAction
 import app.solrolio.search.FavoriteAddress
 import app.solrolio.search.PointOfInterest
 import app.solrolio.search.EldeZo2
-import app.solrolio.search.SectionSelection
+import search.SearchFilter as SectionSelection
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import com.dormeria.feature.ride.creation.search.repositories.SavedAddresses
 import com.dormeria.lib.api.models.ApiBoundingBox
@@ -58,7 +58,7 @@ internal fun List<Place2>.markFavoriteStations(favorites: List<AddressFavorite>)
         place.copy(isFavorite = favorites.any { favorite -> favorite.placeId == place.placeId })
     }
 
-internal fun ApiBoundingBox.toBoundingBox() = BoundingBox(first.toLatLng(), second.toLatLng())
+internal fun ApiBoundingBox.toBoundingBox() = BoundingBox(min.toLatLng(), max.toLatLng())
 
 internal fun EldeZo2.toFixedStation(): SearchState.Content.Item.Station =
     SearchState.Content.Item.Station(location.address, location.pickDisplayName(), location)
@@ -89,14 +89,14 @@ internal fun BookingListChange.toRideLocation(): SearchState.Content.Item.RideLo
  */
 internal fun ApiStationResponse.toStation(): LocationSource.LocationSelection =
     LocationSource.LocationSelection(
-        coordinate = Coordinate(latitude, longitude),
-        address = address,
-        title = title,
-        subtitle = subtitle,
+        coordinate = Coordinate(lat, lng),
+        address = listOfNotNull(streetName, streetNumber).joinToString(" "),
+        title = locationName,
+        subtitle = listOfNotNull(postalCode, city).joinToString(" "),
         country = country,
         city = city,
         postalCode = postalCode,
-        street = street,
+        street = streetName,
         selectedBookingListPlace = id
     )
 
@@ -120,7 +120,7 @@ internal fun PlaceResponse.toStationItem() = Place2(
     isFavorite = isFavorite
 )
 
-internal fun ApiPoint.toLatLng() = Coordinate(latitude, longitude)
+internal fun ApiPoint.toLatLng() = Coordinate(lat, lng)
 
 /**
  * isLoading is always false here because this state is built from a finished result.
@@ -145,7 +145,7 @@ internal fun SearchResponse.Result.toPrivoRioResult() = SearchState.Results(
 )
 
 internal fun FixedRoute.toFixedRoute() = Station2(
-    address = location.address,
+    subtitle = location.address,
     title = location.pickDisplayName(),
     location = location
 )

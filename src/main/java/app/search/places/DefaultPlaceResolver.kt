@@ -1,6 +1,6 @@
 package app.search.places
 
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import app.logging.Logger
 import app.logging.Severity
 import app.places.PlacesSource
@@ -20,9 +20,9 @@ class DefaultPlaceResolver(
         // This guard skips building the message when error logging is off.
         if (Logger.isLoggable(Severity.ERROR)) {
           Logger.error(
-            from = this@DefaultPlaceResolver,
+            tag = this@DefaultPlaceResolver,
             message = "Failed to resolve place: $query",
-            wrapped = it
+            throwable = it
           )
         }
       }

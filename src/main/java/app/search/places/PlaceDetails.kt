@@ -1,6 +1,6 @@
 package app.search.places
 
-import details.PlaceDetails
+import places.PlaceDetails
 import location.LocationSource.LocationSelection
 import app.map.Coordinate
 

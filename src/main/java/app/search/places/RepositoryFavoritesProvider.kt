@@ -10,5 +10,5 @@ class RepositoryFavoritesProvider(
   private val favoritesRepository: FavoritesRepository
 ) : FavoritesProvider {
 
-  override fun invoke(): List<AddressFavorite> = favoritesRepository.getFavorites()
+  override fun invoke(): List<AddressFavorite> = favoritesRepository.favorites
 }

@@ -5,6 +5,7 @@ import api.fold
 import api.logError
 import app.logging.LogUtils
 import app.ride.payment.ChargeStatus
+import app.solrolio.search.GetLastRidesAction as BaseViewModel
 
 class DefaultGetLastRidesAction(
     private val iokiService: PassengerApiBundle
@@ -14,7 +15,7 @@ class DefaultGetLastRidesAction(
         // Error.
         return iokiService.getRides(ChargeStatus.PAST, 0).fold(
             { rides ->
-                val rideEntities = rides.map { BookingListChange(RideMapping.map(it.rideData)) }
+                val rideEntities = rides.map { BookingListChange(RideMapping.map(it.destination)) }
                 BaseViewModel.Result.Success(rideEntities)
             },
             { apiError ->

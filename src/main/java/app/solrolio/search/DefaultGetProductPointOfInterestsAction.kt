@@ -20,7 +20,7 @@ class DefaultGetProductPointOfInterestsAction(
 
                 // With venues disabled no request is made. The empty Success is then the same
                 // result as a product whose venues list matched nothing.
-                if (!selectedProduct.settings.venuesEnabled) {
+                if (!selectedProduct.features.venues) {
                     GetProductPointOfInterestsAction.Result.Success(
                         emptyList()
                     )
@@ -32,7 +32,7 @@ class DefaultGetProductPointOfInterestsAction(
                         onSuccess = { venues ->
                             val pointOfInterests = venues
                                 .filter { venue -> venue.productId == selectedProduct.id }
-                                .map { ResendStatus(PointOfInterestMapping.map(it)) }
+                                .map { PointOfInterest(PointOfInterestMapping.map(it)) }
                             GetProductPointOfInterestsAction.Result.Success(pointOfInterests)
                         },
                         onApiError = { apiError ->

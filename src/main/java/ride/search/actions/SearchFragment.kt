@@ -14,6 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.compose.createFragmentComposeView
 import app.navigation.navigator
+import app.place.DefaultSearchViewModel
 import app.place.SearchViewModel
 import app.place.SearchViewModelFactory
 import app.tracking.AnalyticsFacade
@@ -43,7 +44,7 @@ class SearchFragment : Fragment() {
     internal var lounge by loungeState
     internal var locationName by locationNameState
 
-    private val viewModel: SearchViewModel by viewModels { SearchViewModelFactory }
+    private val viewModel: SearchViewModel by viewModels<DefaultSearchViewModel> { SearchViewModelFactory }
 
     /**
      * Every case that picks a location ends in navigateToDestination, which only logs. The screen
@@ -53,23 +54,23 @@ class SearchFragment : Fragment() {
         when (action) {
             is SearchAction.OnBackPressed -> navigator.goBack()
             is SearchAction.OnSearchStationClick -> {
-                viewModel.selectResult(action.station, action.searchType)
+                viewModel.onSearchStationSelected(action.station, action.searchType)
                 navigateToDestination()
             }
             is SearchAction.OnFixedStationClick -> {
-                viewModel.deleteRecent(action.station)
+                viewModel.onStationSelected(action.station)
                 navigateToDestination()
             }
             is SearchAction.OnPointOfInterestClick -> {
-                viewModel.deleteRecent(action.poi)
+                viewModel.onStationSelected(action.poi)
                 navigateToDestination()
             }
             is SearchAction.OnLastRideClick -> {
-                viewModel.deleteRecent(action.destination)
+                viewModel.onStationSelected(action.destination)
                 navigateToDestination()
             }
             is SearchAction.OnSearchPlaceClick -> {
-                viewModel.submitSelection(action.place, action.searchType)
+                viewModel.onSearchPlaceSelected(action.place, action.searchType)
                 navigateToDestination()
             }
             is SearchAction.OnFavoritePlaceClick -> {
@@ -81,7 +82,7 @@ class SearchFragment : Fragment() {
                         Lounge.Arrival -> SetRouteDestFormFavItemTap
                     },
                 )
-                viewModel.saveFavorite(action.placeId)
+                viewModel.onPlaceSelected(action.placeId)
                 navigateToDestination()
             }
             is SearchAction.OnFavIconClick -> {
@@ -99,7 +100,7 @@ class SearchFragment : Fragment() {
                         Lounge.Arrival -> DestinationNoFavIconTap
                     },
                 )
-                viewModel.onQueryChanged(action.placeId)
+                viewModel.onFavoriteRemoved(action.placeId)
             }
             is SearchAction.OnFavCancelClick -> {
                 AnalyticsFacade.logEvent(
@@ -116,22 +117,22 @@ class SearchFragment : Fragment() {
                         Lounge.Arrival -> SetRouteDestFormFavSaveTap
                     },
                 )
-                viewModel.selectFavorite(action.favorite)
+                viewModel.onFavoriteAdded(action.favorite)
             }
-            is SearchAction.OnSearch -> viewModel.onSearchSubmitted(action.query, action.searchType)
-            is SearchAction.OnClearSearch -> viewModel.onItemClicked(action.searchType)
-            is SearchAction.OnFavoritesFilterClick -> viewModel.setSaveEnabled(action.isSelected)
-            is SearchAction.OnFixedStationsFilterClick -> viewModel.setSearching(action.isSelected)
-            is SearchAction.OnLastRidesFilterClick -> viewModel.setCurrentLocationEnabled(action.isSelected)
-            is SearchAction.OnPointOfInterestsFilterClick -> viewModel.setMapVisible(action.isSelected)
-            SearchAction.OnHomeAddressClick -> viewModel.clearQuery()
-            SearchAction.OnWorkAddressClick -> viewModel.refresh()
+            is SearchAction.OnSearch -> viewModel.onPlacesAndStationsSearch(action.query, action.searchType)
+            is SearchAction.OnClearSearch -> viewModel.onClearSearch(action.searchType)
+            is SearchAction.OnFavoritesFilterClick -> viewModel.onFavoritesFilterClicked(action.isSelected)
+            is SearchAction.OnFixedStationsFilterClick -> viewModel.onFixedStationsFilterClicked(action.isSelected)
+            is SearchAction.OnLastRidesFilterClick -> viewModel.onLastRidesFilterClicked(action.isSelected)
+            is SearchAction.OnPointOfInterestsFilterClick -> viewModel.onPointOfInterestsFilterClicked(action.isSelected)
+            SearchAction.OnHomeAddressClick -> viewModel.onHomeAddressClicked()
+            SearchAction.OnWorkAddressClick -> viewModel.onWorkAddressClicked()
             SearchAction.OnQuitSetAddressEditModeClick -> viewModel.onStart()
-            SearchAction.OnSettingsClick -> viewModel.retry()
-            SearchAction.OnDismissSettingsDropDownMenuClick -> viewModel.confirm()
-            SearchAction.OnChangeHomeAddressClick -> viewModel.onBackPressed()
-            SearchAction.OnChangeWorkAddressClick -> viewModel.onStop()
-            SearchAction.OnClearSavedAddresses -> viewModel.close()
+            SearchAction.OnSettingsClick -> viewModel.onSettingsClick()
+            SearchAction.OnDismissSettingsDropDownMenuClick -> viewModel.onDismissSettingsDropDownMenuClick()
+            SearchAction.OnChangeHomeAddressClick -> viewModel.onChangeHomeAddressClick()
+            SearchAction.OnChangeWorkAddressClick -> viewModel.onChangeWorkAddressClick()
+            SearchAction.OnClearSavedAddresses -> viewModel.onClearSavedAddressesClick()
         }
     }
 
@@ -153,7 +154,7 @@ class SearchFragment : Fragment() {
         // launchWhenStarted pauses collection while the fragment is below STARTED, so no result is
         // set and goBack is not called while it is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.observeResults()
+            viewModel.observeResults
                 .collectLatest {
                     // The caller must read the same result key and bundle key to receive the
                     // chosen location.
@@ -169,15 +170,15 @@ class SearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = createFragmentComposeView {
-        val state by viewModel.observeNavigation().collectAsStateWithLifecycle()
+        val state by viewModel.observeNavigation.collectAsStateWithLifecycle()
         // remember keeps one callback instance across recompositions, so CreditsViewAction is not
         // handed a new lambda on each pass.
         val onAction = remember { { action: SearchAction -> dispatch(action) } }
-        CreditsViewAction(
+        SearchContent(
             state,
             lounge,
             locationName,
-            viewModel.observeFavorites(),
+            viewModel.observeFavorites,
             onAction,
         )
     }

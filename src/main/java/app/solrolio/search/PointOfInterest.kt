@@ -1,0 +1,10 @@
+package app.solrolio.search
+
+import location.LocationSource.LocationSelection
+
+/**
+ * A venue of the selected product.
+ */
+data class PointOfInterest(
+    val location: LocationSelection,
+)

@@ -1,0 +1,8 @@
+package service
+
+/**
+ * Found through ServiceLoader by PlacesClientLoader.
+ */
+interface PlacesClientFactory {
+    fun create(): PlacesClient2
+}
