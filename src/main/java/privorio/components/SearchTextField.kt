@@ -30,9 +30,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.dormeria.domain.ride.models.Lounge
-import modifiers.autofill
-import search.SearchState
+import app.compose.autofill
+import app.place.SearchState
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun SearchTextField(
     state: SearchState,
@@ -46,8 +47,8 @@ fun SearchTextField(
     // click in Home or Work mode restores it.
     var text by remember { mutableStateOf(locationName) }
 
-    val isHome = state is SearchState.Searching && state.addressType == SearchState.Searching.AddressType.Home
-    val isWork = state is SearchState.Searching && state.addressType == SearchState.Searching.AddressType.Work
+    val isHome = state is SearchState.Results && state.searchType == SearchState.Results.SearchType.Home
+    val isWork = state is SearchState.Results && state.searchType == SearchState.Results.SearchType.Work
     // Outside Home or Work address editing, the leading icon gets no click handler.
     val cancelSearchModifier = Modifier
         .then(
@@ -73,8 +74,8 @@ fun SearchTextField(
             onClick(
                 SearchAction.OnSearch(
                     query = text,
-                    addressType = (state as? SearchState.Searching)?.addressType
-                        ?: SearchState.Searching.AddressType.General
+                    searchType = (state as? SearchState.Results)?.searchType
+                        ?: SearchState.Results.SearchType.General
                 )
             )
         },
@@ -94,9 +95,9 @@ fun SearchTextField(
             val globalPlaceholder = when {
                 // Home and Work editing get their own placeholders; every other state uses the
                 // general one.
-                isHome -> strings.R.string.package_search_placeholder_home
-                isWork -> strings.R.string.package_search_placeholder_work
-                else -> strings.R.string.package_search_placeholder
+                isHome -> com.dormeria.app.R.string.package_search_placeholder_home
+                isWork -> com.dormeria.app.R.string.package_search_placeholder_work
+                else -> com.dormeria.app.R.string.package_search_placeholder
             }
                 .let { stringResource(id = it) }
 
@@ -113,7 +114,7 @@ fun SearchTextField(
                     when {
                         // The saved-address icon replaces the departure or arrival icon while Home
                         // or Work is edited.
-                        isHome || isWork -> search.R.drawable.package_search_type_saved_address
+                        isHome || isWork -> com.dormeria.app.R.drawable.package_search_type_saved_address
                         else -> when (lounge) {
                             Lounge.Departure -> designsystem.R.drawable.ride_svg_icon_button_departure_interaction
                             Lounge.Arrival -> designsystem.R.drawable.ride_svg_icon_button_arrival_interaction
@@ -128,10 +129,10 @@ fun SearchTextField(
             val onClear: () -> Unit = {
                 text = ""
 
-                if (state is SearchState.Searching) {
+                if (state is SearchState.Results) {
                     // The clear action is reported only in the Searching state, with that state's
                     // address type.
-                    onClick(SearchAction.OnClearSearch(state.addressType))
+                    onClick(SearchAction.OnClearSearch(state.searchType))
                 }
 
                 if (!isHome && !isWork) {

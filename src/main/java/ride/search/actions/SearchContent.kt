@@ -27,10 +27,8 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Settings
@@ -45,16 +43,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.place.Place
 import app.place.SearchState
 import app.place.SearchState.Content.Section
-import app.place.SearchState.Results.SearchType
 import com.dormeria.app.R
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import kotlinx.coroutines.flow.Flow
+import privorio.components.SearchTextField
 import text.TextRef
 
 /**
@@ -74,11 +73,9 @@ fun SearchContent(
     LaunchedEffect(events) {
         events.collect { scaffoldState.snackbarHostState.showSnackbar(it.resolve(context)) }
     }
-    // Outside results the field searches in General mode.
-    val searchType = (state as? SearchState.Results)?.searchType ?: SearchType.General
     Scaffold(
         scaffoldState = scaffoldState,
-        topBar = { SearchField(lounge, locationName, searchType, onAction) },
+        topBar = { SearchBar(state, lounge, locationName, onAction) },
     ) { padding ->
         Box(
             Modifier
@@ -95,69 +92,24 @@ fun SearchContent(
 }
 
 @Composable
-private fun SearchField(
+private fun SearchBar(
+    state: SearchState,
     lounge: Lounge,
     locationName: String,
-    searchType: SearchType,
     onAction: (SearchAction) -> Unit,
 ) {
-    var text by remember { mutableStateOf(locationName) }
-    val isSavedAddressSearch = searchType != SearchType.General
+    val keyboardController = LocalSoftwareKeyboardController.current
     Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { onAction(SearchAction.OnBackPressed) }) {
             Icon(Icons.Filled.ArrowBack, contentDescription = null)
         }
-        TextField(
-            value = text,
-            onValueChange = {
-                text = it
-                onAction(SearchAction.OnSearch(it, searchType))
-            },
-            modifier = Modifier.fillMaxWidth(),
-            singleLine = true,
-            placeholder = {
-                Text(
-                    stringResource(
-                        when (searchType) {
-                            SearchType.General -> R.string.package_search_placeholder
-                            SearchType.Home -> R.string.package_search_placeholder_home
-                            SearchType.Work -> R.string.package_search_placeholder_work
-                        },
-                    ),
-                    maxLines = 1,
-                )
-            },
-            leadingIcon = {
-                // While a home or work address is searched, the icon leaves that mode.
-                Icon(
-                    when {
-                        isSavedAddressSearch -> Icons.Filled.Home
-                        lounge == Lounge.Departure -> Icons.Filled.LocationOn
-                        else -> Icons.Filled.Place
-                    },
-                    contentDescription = stringResource(R.string.search_field_icon_description),
-                    modifier = if (isSavedAddressSearch) {
-                        Modifier.clickable {
-                            text = locationName
-                            onAction(SearchAction.OnQuitSetAddressEditModeClick)
-                        }
-                    } else {
-                        Modifier
-                    },
-                )
-            },
-            trailingIcon = {
-                if (text.isNotEmpty()) {
-                    IconButton(
-                        onClick = {
-                            text = ""
-                            onAction(SearchAction.OnClearSearch(searchType))
-                        },
-                    ) {
-                        Icon(Icons.Filled.Clear, contentDescription = null)
-                    }
-                }
-            },
+        SearchTextField(
+            state = state,
+            lounge = lounge,
+            locationName = locationName,
+            onClick = onAction,
+            hideKeyboard = { keyboardController?.hide() },
+            modifier = Modifier.weight(1f),
         )
     }
 }
