@@ -1,6 +1,6 @@
 package callara
 
-import alertdialog.AlertDialogBuilder
+import alerts.AlertDialogBuilder
 import app.analytics.EnterCreditCancelCtaTap
 import app.analytics.EnterCreditOkCtaTap
 import android.annotation.SuppressLint
@@ -26,11 +26,11 @@ import resources.StringRes
 import text.TextRef
 import app.tracking.logEvent
 import ui.bottomsheet.MaskTextWatcher
-import ui.makeSnackbarForFragment
+import ui.bottomsheet.makeSnackbarForFragment
 import optional.orNull
 import extensions.bindText
-import views.setClearAction
-import views.setEditorActionListener
+import extensions.onClearClicked as setClearAction
+import extensions.onDoneAction as setEditorActionListener
 import views.setFocused
 
 @SuppressLint("InflateParams")
@@ -97,17 +97,17 @@ class ServiceCreditPromoDialog : DialogFragment() {
                 setFocused(true)
             }
 
-            observe(promoCodeText()) {
+            observe(promoCodeText) {
                 // Only set text when it differs; otherwise setText fires the text watcher and
                 // enterCode again, looping.
                 if (binding.codeInput.text.toString() != it)
                     binding.codeInput.setText(it)
             }
-            observe(codeValid()) { getPositiveButton().setEnabled(it) }
-            observe(errorState()) { binding.codeLayout.error = (it.orNull()?.resolve(requireContext())) }
+            observe(codeValid) { getPositiveButton().setEnabled(it) }
+            observe(errorState) { binding.codeLayout.error = (it.orNull()?.resolve(requireContext())) }
 
             // Shows the redeemed message, notifies the target fragment, then closes the dialog.
-            observe(navigationEvents()) {
+            observe(navigationEvents) {
                 this@ServiceCreditPromoDialog.makeSnackbarForFragment(
                         TextRef.ofResId(StringRes.serviceCreditRedeemed),
                         duration = Snackbar.LENGTH_INDEFINITE,
@@ -116,7 +116,7 @@ class ServiceCreditPromoDialog : DialogFragment() {
                 (targetFragment as Callback).onPromoDismissed()
                 dismiss()
             }
-            observe(redeemError()) { bindText(getPositiveButton(), it) }
+            observe(redeemError) { bindText(getPositiveButton(), it) }
         }
     }
 

@@ -16,22 +16,22 @@ import app.analytics.MenuPaymentBackCtaTap
 import app.analytics.PassesEditCtaTap
 import app.analytics.PaymentScreen
 import app.analytics.PaypalEditCtaTap
-import bottomsheet.showBottomOptions
+import ui.bottomsheet.showFragmentBottomSheet as showBottomOptions
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import app.credits.CreditsFragment
 import databinding.FragmentPaymentBinding
-import destinations.ExitScreen
-import destinations.OpenHelpLandingPage
-import destinations.OpenHomePage
-import destinations.OpenPaymentMethods
+import app.booking.state.AddLogPayDestination
+import app.booking.state.CreditsDestination
+import app.booking.state.ItemsDestination
+import app.booking.state.ListState
 import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
 import app.discount.ui.PersonalDiscountFragment
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
-import navigation.navigator
+import app.navigation.navigator
 import callara.ServiceCreditPromoDialog
 import resources.StringRes
 import text.TextRef
@@ -112,37 +112,37 @@ class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),
         observe(viewModel.orderEvent) {
 
             logEvent(PassesEditCtaTap)
-            navigator.push(PersonalDiscountFragment.create(this))
+            navigator.navigate(PersonalDiscountFragment.newInstance(this))
         }
 
         observe(viewModel.paymentMethodsEvent) {
 
             logEvent(MenuCreditsEditCtaTap)
-            navigator.push(CreditsFragment.create(this))
+            navigator.navigate(CreditsFragment.newInstance(this))
         }
 
         observe(viewModel.addPaymentEvent) {
 
             logEvent(MenuCreditCardEditCtaTap)
-            navigator.navigate(OpenPaymentMethods)
+            navigator.navigate(CreditsDestination)
         }
 
         observe(viewModel.helpEvent) {
 
             logEvent(DebitEditCtaTap)
-            navigator.navigate(OpenHelpLandingPage)
+            navigator.navigate(ListState)
         }
 
         observe(viewModel.homeEvent) {
 
             logEvent(PaypalEditCtaTap)
-            navigator.navigate(OpenHomePage)
+            navigator.navigate(ItemsDestination)
         }
 
         observe(viewModel.backEvent) {
 
             logEvent(MenuSelvatecEditCtaTap)
-            navigator.navigate(ExitScreen(ExitScreen.Direction.BACK))
+            navigator.navigate(AddLogPayDestination(null))
         }
 
         observe(viewModel.promoEvent) {
@@ -158,7 +158,7 @@ class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),
         // Hosted by the parent's child FragmentManager, so requireParentFragment() throws if this
         // fragment is not nested in another fragment. The dialog calls back into onPromoDismissed
         // on this fragment.
-        ServiceCreditPromoDialog.create(this).show(
+        ServiceCreditPromoDialog.newInstance(this).show(
                 requireParentFragment().childFragmentManager,
                 "service-credit-promo-dialog")
     }

@@ -2,14 +2,16 @@ package app.credits
 
 import com.dormeria.lib.api.models.ApiOfferedCreditPackage
 
+typealias PackagesState = CreditPackagesState
+
 sealed class CreditPackagesState {
-    data object Loading : CreditPackagesState()
-    data object Unknown : CreditPackagesState()
-    data object Empty : CreditPackagesState()
+    data object LoadingState : CreditPackagesState()
+    data object UnknownState : CreditPackagesState()
+    data object EmptyState : CreditPackagesState()
     /**
      * Loaded always has a selected package, so readers need no null check.
      */
-    data class Loaded(
+    data class LoadedState(
         val packages: List<ApiOfferedCreditPackage>,
         val selected: ApiOfferedCreditPackage,
     ) : CreditPackagesState()

@@ -7,8 +7,8 @@ import com.dormeria.ui.screens.BaseViewModel
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import optional.toOptional
-import fe.Money
-import fe.PaymentMethod
+import money.Money
+import payment.PaymentMethod
 import text.TextRef
 import de.halfbit.knot3.Knot
 import io.reactivex.rxjava3.core.Observable
@@ -17,14 +17,16 @@ import io.reactivex.rxjava3.subjects.Subject as d_2
 import resources.StringRes
 import java.util.Optional
 
+typealias CreditsViewModel = CreditPackagesViewModel
+
 /**
  * Turns knot state into UI streams and routes knot side effects to one-shot UI event streams.
  */
-public class CreditPackagesViewModel(
+public class CreditPackagesViewModel internal constructor(
     formatMoneyAction: FormatMoneyAction,
     formatPaymentMethodAction: PaymentMethodMapperSource,
-    private val knot: Knot<CreditsState, CreditPackagesAction>,
-    private val sideEffects: d_2<CreditPackagesSideEffect>,
+    private val knot: Knot<CreditsState, CreditsChange>,
+    private val sideEffects: d_2<CreditsSideEffect>,
 ) : BaseViewModel() {
 
     init {
@@ -39,16 +41,16 @@ public class CreditPackagesViewModel(
                 state.paymentMethods is PaymentMethodsState.Empty ->
                     TextRef.ofResId(StringRes.creditsNoPaymentMethod).toOptional()
                 // The hint carries the selected package's price, formatted as money.
-                state.packages is CreditPackagesState.Loaded && state.paymentMethods is PaymentMethodsState.NonEmpty -> {
+                state.packages is CreditPackagesState.LoadedState && state.paymentMethods is PaymentMethodsState.NonEmpty -> {
                     val money = state.packages.selected.let {
-                        Money(it.price.amount, it.price.currency)
+                        Money(it.cost.amount, it.cost.currency)
                     }
                     TextRef.ofResId(StringRes.creditsPurchaseHint, formatMoneyAction.format(money))
                         .toOptional()
                 }
                 // No text only when packages are empty and no purchase is running; Loading,
                 // Unknown or an active purchase fall through to the default hint.
-                state.packages is CreditPackagesState.Empty &&
+                state.packages is CreditPackagesState.EmptyState &&
                     state.purchase == PurchaseState.None -> Optional.empty()
                 else -> TextRef.ofResId(StringRes.creditsDefaultHint).toOptional()
             }
@@ -63,13 +65,13 @@ public class CreditPackagesViewModel(
         .map { state ->
             state.purchase == PurchaseState.None && (
                 state.paymentMethods is PaymentMethodsState.Empty ||
-                    (state.paymentMethods is PaymentMethodsState.NonEmpty && state.packages is CreditPackagesState.Loaded)
+                    (state.paymentMethods is PaymentMethodsState.NonEmpty && state.packages is CreditPackagesState.LoadedState)
                 )
         }
         .distinctUntilChanged()
 
     public val working: Observable<Boolean> = knot.state
-        .map { state -> state.isWorking }
+        .map { state -> state.isLoading }
         .distinctUntilChanged()
 
     /**
@@ -80,26 +82,26 @@ public class CreditPackagesViewModel(
         .distinctUntilChanged()
         .map { (offerPackages, selectedPackage) ->
             offerPackages.map { packageItem ->
-                val (price, value) = packageItem.price to packageItem.value
+                val (price, value) = packageItem.cost to packageItem.value
                 CreditsItem(
-                    isCreditsSelected = packageItem == selectedPackage,
-                    priceText = formatMoneyAction.format(Money(value.amount, value.currency)),
-                    valueText = TextRef.ofResId(StringRes.creditsPackagePrice, formatMoneyAction.format(Money(price.amount, price.currency)))
+                    isSelected = packageItem == selectedPackage,
+                    valueText = formatMoneyAction.format(Money(value.amount, value.currency)),
+                    youPayText = TextRef.ofResId(StringRes.creditsPackagePrice, formatMoneyAction.format(Money(price.amount, price.currency)))
                 ) {
                     // Each item's callback selects its own package through the knot.
-                    knot.change.accept(CreditPackagesAction.SelectPackage(packageItem))
+                    knot.change.accept(CreditsChange.SelectPackage(packageItem))
                 }
             }
         }
 
     public val paymentMethods: Observable<List<PaymentMethodDialogData>> =
         sideEffects
-            .ofType(CreditPackagesSideEffect.PaymentMethodsLoaded::class.java)
+            .ofType(CreditsSideEffect.ShowPaymentDetails::class.java)
             .map { effect ->
                 effect.paymentMethods.map { method ->
                     PaymentMethodDialogData(
-                        paymentMethodText = formatPaymentMethodAction.mapPaymentMethod(method),
-                        creditsPackage = effect.selectedPackage,
+                        text = formatPaymentMethodAction.mapPaymentMethod(method),
+                        selectedPackage = effect.selectedPackage,
                         paymentMethod = method
                     )
                 }
@@ -107,17 +109,17 @@ public class CreditPackagesViewModel(
 
     public val dismissals: Observable<Unit> =
         sideEffects
-            .ofType(CreditPackagesSideEffect.Dismissed::class.java)
+            .ofType(CreditsSideEffect.PurchaseCompleted::class.java)
             .map { }
 
     public val messages: Observable<TextRef> =
         sideEffects
-            .ofType(CreditPackagesSideEffect.ShowMessage::class.java)
+            .ofType(CreditsSideEffect.ShowError::class.java)
             .map { msgEffect -> msgEffect.message }
 
     public val destinations: Observable<Destination> =
         sideEffects
-            .ofType(CreditPackagesSideEffect.Navigate::class.java)
+            .ofType(CreditsSideEffect.NavigateTo::class.java)
             .map { navigateEffect -> navigateEffect.destination }
 
     /**
@@ -125,21 +127,21 @@ public class CreditPackagesViewModel(
      * subscription.
      */
     public val closeRequests: Observable<Unit> = sideEffects
-        .ofType(CreditPackagesSideEffect.CloseRequested::class.java)
+        .ofType(CreditsSideEffect.CloseRequested::class.java)
         .map { }
         .distinctUntilChanged()
 
     public fun purchase(selectedPackage: ApiOfferedCreditPackage, paymentMethod: PaymentMethod, fragment: Fragment) {
-        knot.change.accept(CreditPackagesAction.Purchase(selectedPackage, paymentMethod, fragment))
+        knot.change.accept(CreditsChange.PurchaseRequested(selectedPackage, paymentMethod, fragment))
     }
 
     public fun handleClick(clickEvent: CreditsViewAction) {
         when (clickEvent) {
-            CreditsViewAction.Back -> knot.change.accept(CreditPackagesAction.Close)
-            // Close goes to sideEffects as CloseRequested without passing through the knot, unlike
-            // Back.
-            CreditsViewAction.Close -> sideEffects.onNext(CreditPackagesSideEffect.CloseRequested)
-            is CreditsViewAction.ItemClick -> clickEvent.item.callback()
+            CreditsViewAction.Purchase -> knot.change.accept(CreditsChange.ResolveSelection)
+            // Back goes to sideEffects as CloseRequested without passing through the knot, unlike
+            // Purchase.
+            CreditsViewAction.Back -> sideEffects.onNext(CreditsSideEffect.CloseRequested)
+            is CreditsViewAction.SelectPackage -> clickEvent.item.callback()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.credits
 
 import com.dormeria.lib.api.models.ApiOfferedCreditPackage
 import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
-import creditdata.LoadInitialCreditDataAction
+import app.credits.load.LoadInitialCreditDataAction
 import de.halfbit.knot3.ActionsBuilder
 import de.halfbit.knot3.Effect
 import de.halfbit.knot3.EventsBuilder
@@ -58,8 +58,8 @@ private fun requestPurchase(
 ): Single<CreditsChange> {
     return purchaseCallaRaAction.fetchPurchasedCreditPackage(
         action.fragment,
-        action.selectedPackage.creditPackage.id,
-        action.selectedPackage.price.id,
+        action.selectedPackage.cost.amount,
+        action.selectedPackage.value.amount,
         action.paymentMethod,
     )
         .map(PurchaseResultMapper::invoke)
@@ -152,7 +152,7 @@ private object CreditsChangeHandler {
         // sortedBy is stable, so equal ids keep their incoming order.
         val packages: List<ApiOfferedCreditPackage> =
             change.packages.sortedBy {
-                it.creditPackage.id
+                it.cost.amount
             }
         val paymentMethodsState: PaymentMethodsState = if (change.paymentMethods.isEmpty()) {
             PaymentMethodsState.Empty

@@ -42,10 +42,10 @@ public fun CreditsContent(
 ) {
     // Until each stream emits, these defaults apply: no packages, no purchase button, purchase
     // disabled and no loading indicator.
-    val packagesState: State<List<CreditsItem>> = viewModel.packages.subscribeAsState(emptyList())
-    val knotState: State<Optional<TextRef>> = viewModel.knot.subscribeAsState(Optional.empty())
+    val packagesState: State<List<CreditsItem>> = viewModel.offerItems.subscribeAsState(emptyList())
+    val knotState: State<Optional<TextRef>> = viewModel.statusText.subscribeAsState(Optional.empty())
     val purchaseEnabledState: State<Boolean> = viewModel.purchaseEnabled.subscribeAsState(false)
-    val purchasingState: State<Boolean> = viewModel.purchasing.subscribeAsState(false)
+    val purchasingState: State<Boolean> = viewModel.working.subscribeAsState(false)
     // A new flow is built on every recomposition, but each LaunchedEffect(Unit) below keeps
     // collecting the flows captured on its first run.
     val dismissals = viewModel.dismissals.asFlow()

@@ -12,7 +12,7 @@ import app.analytics.DialogCancelCtaTap
 import app.analytics.DialogConfirmCtaTap
 import app.analytics.MenuCreditsBuyCreditBackCtaTap
 import app.compose.createFragmentComposeView
-import app.di6.AppComponent
+import app.di.AppComponent
 import app.navigation.getNavigator
 import app.tracking.AnalyticsFacade
 import com.dormeria.ui.screens.BaseBindingFragment
@@ -31,7 +31,7 @@ class CreditsFragment : Fragment() {
      * the view model survives configuration changes.
      */
     private val viewModel: CreditsViewModel by lazy {
-        val viewModelFactory = AppComponent.requireAppComponent.screenComponent
+        val viewModelFactory = AppComponent.instance().screenComponent
         ViewModelProvider(this, viewModelFactory)[CreditsViewModel::class.java]
     }
 
@@ -42,11 +42,11 @@ class CreditsFragment : Fragment() {
         // logs.
         observe(viewModel.paymentMethods) {
             showSingleChoiceDialog(
-                itemsToChoose = it,
+                items = it,
                 title = TextRef.of(R.string.discounts_buy_credits_dialog_title),
-                itemIdentification = { item -> item.text },
+                getItemText = { item -> item.text },
                 message = TextRef.of(R.string.discounts_buy_credits_dialog_message),
-                onSelect = { paymentMethodBundle ->
+                onItemClicked = { paymentMethodBundle ->
                     AnalyticsFacade.logEvent(DialogConfirmCtaTap)
                     viewModel.purchase(
                         paymentMethodBundle.selectedPackage,
@@ -54,7 +54,7 @@ class CreditsFragment : Fragment() {
                         this@CreditsFragment,
                     )
                 },
-                onCancel = {
+                onCancelClicked = {
                     AnalyticsFacade.logEvent(DialogCancelCtaTap)
                 },
             )
@@ -78,8 +78,8 @@ class CreditsFragment : Fragment() {
         CreditsContent(
             viewModel = viewModel,
             context = requireContext(),
-            onVoucherAddCtaTap = { clickEvent -> viewModel.handleClick(clickEvent) },
-            onBackCtaTap = {
+            onViewClicked = { clickEvent -> viewModel.handleClick(clickEvent) },
+            onCreditsChanged = {
                 (targetFragment as Callback).onCancel()
             },
         )

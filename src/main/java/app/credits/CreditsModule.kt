@@ -4,7 +4,8 @@ import app.credits.load.LoadInitialCreditDataAction
 import app.payment.PaymentMethodResultSource
 import app.payment.PurchasedCreditPackageFetcher
 import app.relay.ActionRelay
-import app.relay.SerializedSubject
+import events.SerializedSubject
+import emitter.ActionEmitter
 
 class CreditsModule {
 
@@ -17,11 +18,11 @@ class CreditsModule {
         loadInitialCreditDataAction: LoadInitialCreditDataAction,
         getAddPaymentMethodScreenAction: PaymentMethodResultSource,
         sideEffectSubject: SerializedSubject<CreditsSideEffect>,
-    ) = creditsKnot(
+    ) = CreditsKnot(
         purchaseCallaRaAction,
         loadInitialCreditDataAction,
         getAddPaymentMethodScreenAction,
-        sideEffectToFire = { sideEffectSubject.onNext(it) },
+        sideEffects = object : ActionEmitter<CreditsSideEffect> { override fun accept(event: CreditsSideEffect) = sideEffectSubject.onNext(event) },
     )
 
     /**

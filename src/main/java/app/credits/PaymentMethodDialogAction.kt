@@ -19,5 +19,5 @@ sealed class PaymentMethodDialogAction {
     /**
      * Wraps a DialogSideEffect so it is dispatched as an action.
      */
-    data class DispatchSideEffect(val sideEffect: DialogSideEffect) : PaymentMethodDialogAction()
+    data class DispatchSideEffect(val sideEffect: CreditsSideEffect) : PaymentMethodDialogAction()
 }
