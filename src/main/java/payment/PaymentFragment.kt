@@ -21,7 +21,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import app.credits.CreditsFragment
 import databinding.FragmentPaymentBinding
-import app.booking.state.AddLogPayDestination
+import app.booking.state.RedirectionType
 import app.booking.state.CreditsDestination
 import app.booking.state.ItemsDestination
 import app.booking.state.ListState
@@ -142,7 +142,7 @@ class PaymentFragment : BaseBindingFragment<FragmentPaymentBinding>(),
         observe(viewModel.backEvent) {
 
             logEvent(MenuSelvatecEditCtaTap)
-            navigator.navigate(AddLogPayDestination(null))
+            navigator.navigate(RedirectionType(RedirectionType.RedirectionTypeValue.BACK))
         }
 
         observe(viewModel.promoEvent) {

@@ -2,8 +2,6 @@ package app.credits
 
 import com.dormeria.lib.api.models.ApiOfferedCreditPackage
 
-typealias PackagesState = CreditPackagesState
-
 sealed class CreditPackagesState {
     data object LoadingState : CreditPackagesState()
     data object UnknownState : CreditPackagesState()

@@ -3,7 +3,7 @@ package app.credits
 import com.dormeria.lib.api.models.ApiOfferedCreditPackage
 
 public data class CreditsState(
-    val packages: PackagesState = PackagesState.UnknownState,
+    val packages: CreditPackagesState = CreditPackagesState.UnknownState,
     val paymentMethods: PaymentMethodsState = PaymentMethodsState.Unknown,
     val purchase: PurchaseState = PurchaseState.None
 ) {
@@ -12,14 +12,14 @@ public data class CreditsState(
      * when nothing is selected.
      */
     val offeredPackages: List<ApiOfferedCreditPackage>
-        get() = (packages as? PackagesState.LoadedState)?.packages.orEmpty()
+        get() = (packages as? CreditPackagesState.LoadedState)?.packages.orEmpty()
     val selectedPackage: ApiOfferedCreditPackage?
-        get() = (packages as? PackagesState.LoadedState)?.selected
+        get() = (packages as? CreditPackagesState.LoadedState)?.selected
     /**
      * True while any of packages, payment methods or purchase is loading.
      */
     val isLoading: Boolean
-        get() = packages == PackagesState.LoadingState ||
+        get() = packages == CreditPackagesState.LoadingState ||
             paymentMethods == PaymentMethodsState.Loading ||
             purchase == PurchaseState.Loading
 

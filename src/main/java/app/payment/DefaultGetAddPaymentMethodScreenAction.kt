@@ -3,7 +3,9 @@ package app.payment
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import com.dormeria.lib.api.models.ApiProvider
-import destinations.StripeCardCreation
+import app.booking.state.AddCreditCardDestination as StripeCardCreation
+import app.payment.PaymentMethodResultSource.PaymentMethodResult
+import app.payment.PaymentMethodResultSource.PaymentMethodType
 import app.booking.state.StripeCreation
 import app.logging.Logger
 import app.logging.Severity
@@ -25,7 +27,7 @@ class DefaultGetAddPaymentMethodScreenAction(
         return rxSingle(d1_2.IO) {
             // A failed bootstrap yields Failure without logging; only provider gaps below are
             // logged.
-            when (val result = bootstrapRepository.fetchBootstrap()) {
+            when (val result = bootstrapRepository.load()) {
                 is BootstrapResult.BootstrapError -> PaymentMethodResult.Failure
 
                 is BootstrapResult.BootstrapSuccess -> {

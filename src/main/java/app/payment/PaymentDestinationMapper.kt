@@ -1,6 +1,6 @@
 package app.payment
 
-import app.booking.state.CardDestination
+import app.booking.state.AddLogPayDestination
 import app.booking.state.Destination
 import app.booking.state.SelvaTecUrl
 import app.booking.state.PaypalDestination
@@ -8,6 +8,7 @@ import app.booking.state.RedirectionType
 import app.booking.state.RedirectionType.RedirectionTypeValue
 import app.payment.PaymentMethodResultSource.PaymentMethodType
 
+internal object PaymentDestinationMapper {
 /**
  * Wraps the method's redirection value; for example, Sepa becomes RedirectionType(SEPA_DEBIT).
  */
@@ -33,7 +34,8 @@ private fun PaymentMethodType.toCardDestination(): Destination {
 
 private fun PaymentMethodType.toDestinationDetail(): Destination =
     when (this) {
-        PaymentMethodType.CreditCard -> CardDestination()
+        PaymentMethodType.CreditCard -> AddLogPayDestination(null)
         PaymentMethodType.Sepa -> SelvaTecUrl()
         PaymentMethodType.Paypal -> PaypalDestination
     }
+}

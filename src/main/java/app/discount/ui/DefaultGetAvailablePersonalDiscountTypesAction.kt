@@ -30,11 +30,11 @@ class DefaultGetAvailablePersonalDiscountTypesAction(
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_load_dialog_message))
                 },
                 onConnectivityError = { error ->
-                    LogUtils.logWarning(this, error.value)
+                    LogUtils.logWarning(this, error.error)
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_invalid_request_message))
                 },
                 onGenericError = { error ->
-                    LogUtils.logError(this, error.value)
+                    LogUtils.logError(this, error.error)
                     throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_load_dialog_message))
                 },
                 onIntercepted = { error ->

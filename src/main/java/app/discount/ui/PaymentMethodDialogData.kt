@@ -7,7 +7,7 @@ import text.TextRef
  * Holds what a payment-method dialog needs: its text plus the discount and payment method it
  * applies to.
  */
-internal data class PaymentMethodDialogData(
+data class PaymentMethodDialogData(
     val text: TextRef,
     val selectedDiscount: PersonalDiscountItem,
     val paymentMethod: PaymentMethod

@@ -34,7 +34,7 @@ import textui.text
 
 @Composable
 internal fun PersonalDiscountContent(
-    viewModel: BaseViewModel,
+    viewModel: PersonalDiscountsViewModel,
     onNavigationBackPressed: () -> Unit
 ) {
     val discounts by viewModel.observeDiscountTypes().subscribeAsState(emptyList())
@@ -43,7 +43,7 @@ internal fun PersonalDiscountContent(
     val screenSubtitle by viewModel.observeSubtitle().subscribeAsState(TextRef.EMPTY)
     // Starts as true, so the description, list and action text stay hidden and the bar is
     // closeable until the first value arrives.
-    val isDismissed by viewModel.observeDismissed().subscribeAsState(true)
+    val isDismissed by viewModel.observeLoading().subscribeAsState(true)
     // Turned into a Flow so the effect below can collect it as a suspending stream.
     val errorTexts = viewModel.observeTitle().asFlow()
 

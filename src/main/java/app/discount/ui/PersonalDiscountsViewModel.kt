@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 import java.util.Optional
 
