@@ -24,12 +24,15 @@ public final class AppBarBinding implements ViewBinding {
 
   public final ToolbarLayoutBinding toolbarLayout;
 
+  public final ToolbarLayoutBinding toolbarInclude;
+
   private AppBarBinding(AppBarLayout rootView, AppBarLayout appBarLayout,
       ProgressBar appProgressBar, ToolbarLayoutBinding toolbarLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.appProgressBar = appProgressBar;
     this.toolbarLayout = toolbarLayout;
+    this.toolbarInclude = toolbarLayout;
   }
 
   @Override

@@ -25,6 +25,8 @@ object Icons {
     @JvmField val dotHue: Int = R.drawable.dot_hue
     @JvmField val dropoff: Int = R.drawable.dropoff
     @JvmField val Email: Int = R.drawable.email
+    @JvmField val Delete: Int = R.drawable.delete
+    @JvmField val More: Int = R.drawable.more
     @JvmField val failed: Int = R.drawable.failed
     @JvmField val fallback: Int = R.drawable.fallback
     @JvmField val fare: Int = R.drawable.fare

@@ -23,9 +23,11 @@ sealed class PaymentMethod {
         val holderName: String,
         val provider: PaymentProvider,
         val identifier: String?,
+        val mandateUrl: String? = null,
     ) : PaymentMethod() {
         val label: String get() = holderName
         val detail: String? get() = identifier
+        val mandateId: String get() = id
     }
 
     data class PayPalMethod(

@@ -67,6 +67,7 @@ private fun ApiPaymentMethodResponse.toSepa(): PaymentMethod.SepaDebitMethod? {
         holderName = getOrLog { summary?.holderName } ?: return null,
         provider = getOrLog { providerType.toProvider() } ?: return null,
         identifier = summary?.identifier,
+        mandateUrl = summary?.mandateUrl,
     )
 }
 

@@ -5,4 +5,4 @@ import events.ClickEvent
 /**
  * Singleton ClickEvent with no data, so every use shares one instance.
  */
-private object EmptyAction : ClickEvent
+internal object EmptyAction : ClickEvent

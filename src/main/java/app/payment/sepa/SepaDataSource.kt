@@ -14,6 +14,7 @@ interface SepaDataSource {
 	 * Builds the row text for one SEPA method.
 	 */
 	fun toDisplayText(sepaMethod: PaymentMethod.SepaDebitMethod): TextRef
+	fun formatPaymentMethod(sepaMethod: PaymentMethod.SepaDebitMethod): TextRef = toDisplayText(sepaMethod)
 
 	/**
 	 * Deletion is keyed by the mandate string.

@@ -50,6 +50,8 @@ class SepaItemAdapter : RecyclerView.Adapter<SepaViewHolder>() {
 		return SepaViewHolder(binding)
 	}
 
+	fun setItems(newItems: List<SepaItem>) = submitItems(newItems)
+
 	fun submitItems(newItems: List<SepaItem>) {
 		items = newItems
 		// Without diffing, every row is rebound on each submission.

@@ -17,7 +17,7 @@ import app.analytics.MenuDebitBackCtaTap
 import app.analytics.MenuDebitMoreCancelCtaTap
 import app.analytics.MethodsScreen
 import app.analytics.MoreCloseCtaTap
-import bottomsheet.showBottomOptions
+import ui.bottomsheet.showFragmentBottomSheet as showBottomOptions
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.SolmeLorIconItem
@@ -26,7 +26,7 @@ import databinding.FragmentSepaListBinding
 import app.di.AppComponent
 import dialogs.observe
 import dialogs.showRetryDialog
-import email.sendEmailFromFragment
+import app.util.sendEmailFromFragment
 import extensions.openUrl
 import extensions.setFabVisibility
 import extensions.setProgressBarVisibility
@@ -34,7 +34,7 @@ import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import app.logging.Logger
 import app.logging.Severity
-import navigation.getNavigator
+import app.navigation.getNavigator
 import resources.StringRes
 import text.TextRef
 import text.TextRef.CREATOR.resId
@@ -99,18 +99,18 @@ class SepaListFragment :
     private fun sendEmail(address: TextRef, body: TextRef) {
         sendEmailFromFragment(
             fragment = this,
-            to = address,
+            emailAddress = address,
             subject = resId(StringRes.debit_inbox_subject),
             body = body,
-            title = resId(StringRes.menu_customer_support),
-            onNoReceivingEmailClients = {
+            chooserTitle = resId(StringRes.menu_customer_support),
+            onMissingMailClient = {
                 if (Logger.isLoggable(Severity.WARN)) {
                     // The warning is logged only when WARN is enabled, but the snackbar is always
                     // shown.
                     Logger.warn(this@SepaListFragment, "No email client installed", it)
                 }
                 showSnackbar(
-                    message = resId(StringRes.menu_crate_email_failure),
+                    text = resId(StringRes.menu_crate_email_failure),
                     actionText = resId(StringRes.menu_crate_email_failure_action),
                 )
             },
@@ -121,16 +121,16 @@ class SepaListFragment :
         showBottomOptions {
             options.forEach {
                 option {
-                    setText(it.label)
-                    setIcon(it.iconId)
-                    setOnClick(it.callback)
+                    text = it.label
+                    icon = it.iconId
+                    onClick = it.callback
                 }
             }
 
             // Close only records the tap; it runs no option callback.
             action {
-                setText(resId(StringRes.common_close))
-                setOnClick {
+                text = resId(StringRes.common_close)
+                onClick = {
                     track(MoreCloseCtaTap)
                 }
             }

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.functions.Consumer as e_2
+import app.payment.sepa.SepaPaymentMethodAction as SepaOutput
 
 public fun SepaDataSource.create(
     paymentSource: PaymentMethodResultSource,
@@ -194,11 +195,11 @@ private fun SepaDataSource.buildStore(
             }
 
             watch<BookingEffect.Signal> { action ->
-                emitter.accept(SepaOutput.ErrorOutput(action.message))
+                emitter.accept(SepaOutput.Navigate(action.message))
             }
 
             watch<BookingEffect.ShowMessage> { action ->
-                emitter.accept(SepaOutput.MessageOutput(action.message))
+                emitter.accept(SepaOutput.ShowError(action.message))
             }
         }
     }

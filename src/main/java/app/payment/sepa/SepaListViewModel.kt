@@ -16,23 +16,33 @@ abstract class SepaListViewModel : BaseViewModel() {
 
     abstract fun onAddClicked()
 
-    abstract fun onClickEvent(clickEvent: ClickEvent)
+    abstract fun onClick(clickEvent: ClickEvent)
+    fun onClickEvent(clickEvent: ClickEvent) = onClick(clickEvent)
 
-    abstract fun itemsEvents(): o_2<List<SepaItem>>
+    abstract val itemsEvents: o_2<List<SepaItem>>
+    fun itemsEvents(): o_2<List<SepaItem>> = itemsEvents
 
-    abstract fun progressVisibilityEvents(): o_2<Boolean>
+    abstract val showErrorEvents: o_2<Boolean>
+    fun progressVisibilityEvents(): o_2<Boolean> = showErrorEvents
 
-    abstract fun fabVisibilityEvents(): o_2<Boolean>
+    abstract val fabVisibilityEvents: o_2<Boolean>
+    fun fabVisibilityEvents(): o_2<Boolean> = fabVisibilityEvents
 
-    abstract fun optionsEvents(): o_2<List<SolmeLorIconItem>>
+    abstract val optionsEvents: o_2<List<SolmeLorIconItem>>
+    fun optionsEvents(): o_2<List<SolmeLorIconItem>> = optionsEvents
 
-    abstract fun emailEvents(): o_2<EmailData>
+    abstract val emailEvents: o_2<EmailData>
+    fun emailEvents(): o_2<EmailData> = emailEvents
 
-    abstract fun mandateUrlEvents(): o_2<String>
+    abstract val mandateUrlEvents: o_2<String>
+    fun mandateUrlEvents(): o_2<String> = mandateUrlEvents
 
-    abstract fun solmeLorEvents(): o_2<SolmeLorItem>
+    abstract val solmeLorEvents: o_2<SolmeLorItem>
+    fun solmeLorEvents(): o_2<SolmeLorItem> = solmeLorEvents
 
-    abstract fun clickEvents(): o_2<ErrorInfo>
+    abstract val clickEvents: o_2<ErrorInfo>
+    fun clickEvents(): o_2<ErrorInfo> = clickEvents
 
-    abstract fun navigationEvents(): o_2<Destination>
+    abstract val navigationEvents: o_2<Destination>
+    fun navigationEvents(): o_2<Destination> = navigationEvents
 }

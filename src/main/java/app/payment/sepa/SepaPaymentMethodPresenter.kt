@@ -4,13 +4,13 @@ import app.booking.state.Destination
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.PaymentMethodResultSource
-import com.dormeria.domain.payment.models.PaymentMethod.SepaDebit
+import payment.PaymentMethod.SepaDebitMethod as SepaDebit
 import text.TextRef
 import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
 import dialogs.ErrorInfo
 import events.ClickEvent
-import icons.Icon
+import icons.Icons as Icon
 import de.halfbit.knot3.Knot as BookingKnot
 import localization.R
 import io.reactivex.rxjava3.core.Observable as o_2
@@ -28,8 +28,8 @@ internal class SepaPaymentMethodPresenter(
      * Must stay below actionRelay: the store receives actionRelay::f at construction, and
      * dialogStream below reads the store.
      */
-    private val store: BookingKnot<SepaListState, SepaListInput> =
-        SepaListBooking.create(actions, getAddPaymentMethodScreenAction, actionRelay::onNext)
+    private val store: BookingKnot<SepaListState, BookingEvent> =
+        actions.create(getAddPaymentMethodScreenAction, actionRelay::onNext)
             .also { disposables += it }
 
     private val sheetStream = actionRelay.ofType(SepaPaymentMethodAction.Navigate::class.java)
@@ -64,7 +64,7 @@ internal class SepaPaymentMethodPresenter(
     private val dialogStream = actionRelay.ofType(SepaPaymentMethodAction.SepaRowClicked::class.java)
         .map { event ->
             SolmeLorItem(text = actions.formatPaymentMethod(event.sepa)) {
-                store.input.accept(SepaListInput.Select(event.sepa))
+                store.change.accept(BookingEvent.Delete(event.sepa))
             }
         }
 
@@ -121,7 +121,7 @@ internal class SepaPaymentMethodPresenter(
         .distinctUntilChanged()
 
     private fun createDeleteItem(sepa: SepaDebit): SolmeLorIconItem =
-        SolmeLorIconItem(iconId = Icon.Delete, text = TextRef.ofResId(R.string.general_delete)) {
+        SolmeLorIconItem(iconId = Icon.Delete, label = TextRef.ofResId(R.string.general_delete)) {
             // Delete does not act by itself; it goes through SepaRowClicked, like a row click.
             actionRelay.onNext(SepaPaymentMethodAction.SepaRowClicked(sepa = sepa))
         }
@@ -129,7 +129,7 @@ internal class SepaPaymentMethodPresenter(
     private fun createSupportItem(email: String) =
         SolmeLorIconItem(
             iconId = Icon.Email,
-            text = TextRef.ofResId(R.string.paymentMethod_setting_button)
+            label = TextRef.ofResId(R.string.paymentMethod_setting_button)
         ) {
             actionRelay.onNext(SepaPaymentMethodAction.OpenUrl(url = email))
         }
@@ -171,13 +171,13 @@ internal class SepaPaymentMethodPresenter(
     ): SolmeLorIconItem =
         SolmeLorIconItem(
             iconId = Icon.Email,
-            text = TextRef.ofResId(R.string.paymentMethod_setting_button)
+            label = TextRef.ofResId(R.string.paymentMethod_setting_button)
         ) {
             actionRelay.onNext(
                 SepaPaymentMethodAction.SendEmail(
                     emailData = EmailData(
                         address = TextRef.ofString(supportEmail),
-                        body = TextRef.ofResId(R.string.general_mandateForm_mandateId_text, userId, sepaId)
+                        body = TextRef.ofResId(R.string.general_mandateForm_mandateId_text, userId.toString(), sepaId.toString())
                     )
                 )
             )
@@ -221,10 +221,10 @@ internal class SepaPaymentMethodPresenter(
         }
 
         return SepaItem(
-            pmId = sepa.id,
+            id = sepa.id,
             text = text,
-            iconId = icon,
-            callback = action,
+            actionIcon = icon,
+            onActionClicked = action,
         )
     }
 
@@ -259,7 +259,7 @@ internal class SepaPaymentMethodPresenter(
         get() = sepaRowsStream
 
     override fun onAddClicked() {
-        store.input.accept(SepaListInput.AddClicked)
+        store.change.accept(BookingEvent.Navigation)
     }
 
     /**
@@ -267,7 +267,7 @@ internal class SepaPaymentMethodPresenter(
      */
     override fun onClick(clickEvent: ClickEvent) {
         when (clickEvent) {
-            is EmptyAction -> store.input.accept(SepaListInput.Dismiss)
+            is EmptyAction -> store.change.accept(BookingEvent.Load)
             else -> return
         }
     }

@@ -15,6 +15,7 @@ sealed class SepaState {
         val supportEmail: String?,
         val sepas: List<SepaDebit>,
     ) : SepaState() {
+        val sepaRows: List<SepaDebit> get() = sepas
         override fun toString(): String {
             return "Success(userId=$userId, supportEmail=$supportEmail, sepas=$sepas)"
         }
