@@ -20,6 +20,12 @@ import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.rx3.rxSingle
 import kotlin.jvm.optionals.getOrNull
+import elriro.SepaMandateResult.EmailInvalid
+import elriro.SepaMandateResult.InvalidIban
+import elriro.SepaMandateResult.InvalidOwnerName
+import elriro.SepaMandateResult.SaveSepaFailed
+import elriro.SepaSetupResult.PrepareSepaFailed
+import elriro.SepaSetupResult.PrepareSepaUnavailable
 
 class DefaultElriRoActions(
     private val addStripePaymentMethodAction: BookingFetcher,
@@ -43,7 +49,7 @@ class DefaultElriRoActions(
             val stripeError = error.apiError()
 
             // Known validation error codes get their own result
-            when (stripeError?.code()) {
+            when (stripeError?.code) {
                 "email_invalid" -> EmailInvalid
                 "invalid_owner_name" -> InvalidOwnerName
                 "invalid_bank_account_iban" -> InvalidIban
@@ -66,7 +72,7 @@ class DefaultElriRoActions(
                     SepaResult.Success(
                         userData.fullNameOf(),
                         userData.email,
-                        result.response.paymentConfig().mandateText(),
+                        result.response.provider.name,
                     )
                 }
             }
@@ -126,7 +132,7 @@ class DefaultElriRoActions(
                         iban,
                         name,
                         email,
-                        setupIntent.clientSecret(),
+                        setupIntent.clientSecret,
                     )
                     SepaSetupResult.SepaSetupSuccess(params)
                 },

@@ -22,7 +22,7 @@ import dialogs.observeFlow
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import kotlinx.coroutines.launch
-import navigation.navigator
+import app.navigation.navigator
 import resources.StringRes
 import stripe.R
 import app.tracking.AnalyticsFacade

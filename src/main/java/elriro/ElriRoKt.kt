@@ -1,6 +1,13 @@
 package elriro
 
-import dispatch.ActionEmitter
+import io.reactivex.rxjava3.functions.Consumer as ActionEmitter
+import app.knot.stayWith
+import elriro.SepaSetupResult.PrepareSepaFailed as SeriesBooking
+import elriro.SepaSetupResult.PrepareSepaUnavailable as BookingListState
+import elriro.SepaMandateResult.SaveSepaFailed as MandateNetworkError
+import elriro.SepaMandateResult.InvalidIban as MandateInvalidIban
+import elriro.SepaMandateResult.InvalidOwnerName as MandateRejected
+import elriro.SepaMandateResult.EmailInvalid as MandateUnknownError
 import de.halfbit.knot3.Knot as BookingKnot
 import de.halfbit.knot3.Effect as ReduceResult
 import de.halfbit.knot3.knot
@@ -8,12 +15,12 @@ import resources.StringRes
 import text.TextRef
 import app.knot.named as label
 
-fun createKnot(
+internal fun createKnot(
     actions: SepaActions,
     emitter: ActionEmitter<SepaUiEvent>
 ): BookingKnot<SepaFormState, ElriRoState> = buildKnot(actions, emitter)
 
-fun isInFlight(state: SepaState): Boolean = isInFlightState(state)
+internal fun isInFlight(state: SepaState): Boolean = isInFlightState(state)
 
 private fun buildKnot(
     actions: SepaActions,
@@ -179,10 +186,10 @@ private fun buildKnot(
             }
         }
         // 2. Confirm the SEPA setup from a fragment
-        consume<SepaAction.ConfirmSepa> { confirm ->
-            emitter.accept(SepaUiEvent.Navigate { fragment ->
+        watch<SepaAction.ConfirmSepa> { confirm ->
+            emitter.accept(SepaUiEvent.SepaUiEventNavigate {
                 actions.confirmSepa(
-                    fragment,
+                    this,
                     confirm.params
                 )
             })
@@ -216,7 +223,7 @@ private fun buildKnot(
                 }
             }
         }
-        consume<SepaAction.ShowError> { error ->
+        watch<SepaAction.ShowError> { error ->
             emitter.accept(SepaUiEvent.ShowError(error.message))
         }
     }

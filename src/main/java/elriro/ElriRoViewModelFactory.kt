@@ -10,5 +10,5 @@ class ElriRoViewModelFactory : ViewModelProvider.Factory {
      * Ignores modelClass: every request gets the SEPA view model, so only request that type.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        AppComponent.featureFlags().sepaViewModel() as T
+        AppComponent.create().remoteSettings as T
 }

@@ -2,12 +2,12 @@ package elriro
 
 internal sealed class SepaFormState {
 
-    data object Loading : SepaFormState()
+    data object SepaFormLoading : SepaFormState()
 
     /**
      * IBAN starts empty and operation Idle, so only name, email and company are required.
      */
-    data class Ready(
+    data class SepaFormReady(
         val name: String,
         val email: String,
         val company: String,
@@ -15,5 +15,5 @@ internal sealed class SepaFormState {
         val operation: SepaState = SepaState.Idle,
     ) : SepaFormState()
 
-    data object Failed : SepaFormState()
+    data object SepaFormFailed : SepaFormState()
 }

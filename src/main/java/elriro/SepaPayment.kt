@@ -14,6 +14,9 @@ internal fun createSepaParams(
 
 internal fun fullNameOf(user: UserProfile): String = formatFullName(user)
 
+@JvmName("fullNameOfUser")
+internal fun UserProfile.fullNameOf(): String = formatFullName(this)
+
 /**
  * Name and email go into the billing details, while company is passed separately to c_2.c.
  */

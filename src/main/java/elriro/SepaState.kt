@@ -8,5 +8,7 @@ internal enum class SepaState {
     Preparing,
     Confirming,
     Saving,
-    Saved
+    Saved;
+
+    val isInFlight: Boolean get() = isInFlight(this)
 }

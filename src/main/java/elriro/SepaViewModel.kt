@@ -21,12 +21,12 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
         .map { it.block }
 
     override val messages: Observable<TextRef> = actionsSubject
-        .ofType(SepaUiEvent.SepaUiEventShowError::class.java)
+        .ofType(SepaUiEvent.ShowError::class.java)
         .map { it.message }
 
     private val store = createKnot(
-        elriRoActions = actions,
-        uiEvents = e_2 { actionsSubject.onNext(it) }
+        actions = actions,
+        emitter = e_2 { actionsSubject.onNext(it) }
     ).also {
         // Added to disposables so the store is disposed together with the view model.
         disposables.plusAssign(it)
@@ -65,7 +65,7 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
         .distinctUntilChanged()
         .firstOrError()
 
-    override val isLoading: Observable<Boolean> = store.state
+    override val areFieldsEnabled: Observable<Boolean> = store.state
         .map { state ->
             state is SepaFormState.SepaFormReady && !state.operation.isInFlight
         }
@@ -84,7 +84,7 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
         }
         .distinctUntilChanged()
 
-    override val isConfirmEnabled: Observable<Boolean> = store.state
+    override val isLoading: Observable<Boolean> = store.state
         .map { state ->
             state is SepaFormState.SepaFormLoading ||
                 (state is SepaFormState.SepaFormReady && state.operation.isInFlight)
@@ -108,7 +108,7 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
     }
 
     override fun submitConfirm() {
-        store.change.accept(ElriRoState.SubmitConfirm)
+        store.change.accept(ElriRoState.ConfirmClicked)
     }
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {

@@ -4,7 +4,7 @@ import elriro.SepaViewModelBase
 import app.bootstrap.AppDependencies
 import app.dependencies.DependencyProvider
 import app.di2.ServiceLocator
-import app.network.NetworkModule
+import network.NetworkModule
 import app.payment.PaymentComponent
 import payment.addcard.AddCardViewModel
 
