@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
 import app.di.AppComponentModule
 import app.map.MapModule
-import app.network.NetworkModule
+import network.NetworkModule
 import app.payment.PaymentComponent
-import app.servicelocator.ServiceLocatorModule
+import app.di2.ServiceLocator as ServiceLocatorModule
 
 class ManageAccountViewModelFactory(
 ) : ViewModelProvider.Factory {
