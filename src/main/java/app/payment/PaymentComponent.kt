@@ -1,6 +1,8 @@
 package app.payment
 
 import app.payment3.PaymentUrlSource
+import app.payment3.FormLoader
+import app.payment3.PayAccountSubmitter
 
 /**
  * Single access point for the payment feature's collaborators.
@@ -31,6 +33,9 @@ interface PaymentComponent {
     val paymentUrlSource: PaymentUrlSource
     val refreshPaymentMethodsAction: Callback
     val currencyLookup: CurrencyLookup
+    // Read by the payment-account registration form.
+    val formLoader: FormLoader
+    val payAccountSubmitter: PayAccountSubmitter
     fun addCardViewModel(): payment.addcard.AddCardViewModel
 
     companion object {

@@ -12,40 +12,40 @@ import text.TextRef
  * Subclasses must supply every stream and handle every callback below, so adding a member here
  * forces each implementation to provide it.
  */
-abstract class FormViewModel : BaseViewModel() {
-    abstract val navigationEvents: o_2<TextRef>
+internal abstract class FormViewModel : BaseViewModel() {
+    abstract fun observeNavigation(): o_2<TextRef>
     /**
      * No destination is an empty Optional, not null.
      */
-    abstract val destination: u_2<Optional<Destination>>
-    abstract val title: u_2<String>
-    abstract val items: o_2<List<String>>
-    abstract val subtitle: u_2<String>
-    abstract val message: o_2<String>
-    abstract val label: u_2<String>
-    abstract val description: u_2<String>
+    abstract fun observeSelectedOption(): u_2<Optional<Destination>>
+    abstract fun observeTitle(): u_2<String>
+    abstract fun observeItems(): o_2<List<String>>
+    abstract fun observeSubtitle(): u_2<String>
+    abstract fun observeMessage(): o_2<String>
+    abstract fun observeLabel(): u_2<String>
+    abstract fun observeFirstName(): u_2<String>
     /**
      * Shares ResolvableText with options and onItemSelected, so an entry from options can be
      * passed back unchanged.
      */
-    abstract val selectedItem: u_2<ResolvableText>
-    abstract val options: o_2<List<ResolvableText>>
-    abstract val errorText: u_2<String>
-    abstract val helperText: u_2<String>
-    abstract val validationText: u_2<String>
-    abstract val placeholder: u_2<String>
-    abstract val isLoading: o_2<Boolean>
-    abstract val isEnabled: o_2<Boolean>
+    abstract fun observeSelectedItem(): u_2<ResolvableText>
+    abstract fun observeItemList(): o_2<List<ResolvableText>>
+    abstract fun observeErrorText(): u_2<String>
+    abstract fun observeHelperText(): u_2<String>
+    abstract fun observeValidationText(): u_2<String>
+    abstract fun observePlaceholder(): u_2<String>
+    abstract fun observeLoading(): o_2<Boolean>
+    abstract fun observeEnabled(): o_2<Boolean>
 
     abstract fun onTextChanged(text: String)
     abstract fun clearSearch()
     abstract fun setSearchText(text: String)
     abstract fun onDateSelected(date: LocalDate)
-    abstract fun onLabelChanged(text: String)
-    abstract fun onDescriptionChanged(text: String)
+    abstract fun onNameChanged(text: String)
+    abstract fun onPhoneChanged(text: String)
     abstract fun onItemSelected(item: ResolvableText)
-    abstract fun onMessageChanged(text: String)
+    abstract fun onCodeEntered(text: String)
     abstract fun onSubmit()
-    abstract fun onTitleChanged(text: String)
-    abstract fun onSubtitleChanged(text: String)
+    abstract fun onAddressChanged(text: String)
+    abstract fun onCityChanged(text: String)
 }

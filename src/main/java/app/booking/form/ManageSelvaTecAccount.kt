@@ -1,8 +1,8 @@
 package app.booking.form
 
-import app.booking.state.CardSelvaTecUrl
+import app.booking.state.AddLogPayDestination as CardSelvaTecUrl
 import app.booking.state.SelvaTecUrl
-import app.booking.state.EldeZo2
+import app.booking.state.PaypalDestination as EldeZo2
 import app.knot.flowPerform
 import app.knot.named as withLogging
 import app.payment3.FormLoader
@@ -16,7 +16,7 @@ import text.TextRef
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-private fun createKnot(
+internal fun createKnot(
     paymentMethod: PaymentMethod,
     formLoader: FormLoader,
     submitter: PayAccountSubmitter,
@@ -127,20 +127,20 @@ private fun createKnot(
         actions {
             perform<BookingEffect.InitialRequest> {
                 flatMapSingle { action ->
-                    formLoader.load(action.country)
+                    formLoader.loadForm(action.country)
                         .map { result ->
                             when (result) {
-                                is FormLoader.Result.Loaded -> FormAction.FormLoaded(
+                                is FormLoader.FormResult.Success -> FormAction.FormLoaded(
                                     result.firstName,
                                     result.lastName,
-                                    result.phone,
+                                    result.phoneNumber,
                                     result.email,
-                                    result.countries.map { CountryInfo(it.code, it.name) },
-                                    CountryInfo(result.country.code, result.country.name)
+                                    result.countries.map { CountryInfo(it.countryCode, it.displayCountry) },
+                                    CountryInfo(result.country.countryCode, result.country.displayCountry)
                                 )
                                 // A failed load turns into an ErrorMessage, which returns Loading
                                 // to an editable Ready state.
-                                FormLoader.Result.Failed -> FormAction.ErrorMessage(TextRef.fromResource(R.string.form_load_error))
+                                FormLoader.FormResult.Failure -> FormAction.ErrorMessage(TextRef.fromResource(R.string.form_load_error))
                             }
                         }
                 }
@@ -150,22 +150,22 @@ private fun createKnot(
                 // the latest result becomes an action. The holder name joins both names with one
                 // space: first name A and last name B give "A B".
                 mapLatest { action ->
-                    val payAccount = PayAccountSubmitter.PayAccount(
+                    val payAccount = PayAccountSubmitter.SelvaTecForm(
                         genderOf(action.gender),
                         action.firstName,
                         action.lastName,
                         action.dateOfBirth,
                         action.email,
                         "${action.firstName} ${action.lastName}",
-                        action.selectedCountry,
+                        action.street,
                         action.zipCode,
                         action.city,
-                        action.paymentType,
-                        action.street
+                        action.selectedCountry,
+                        action.paymentType
                     )
                     when (val result = submitter.submit(payAccount)) {
-                        is PayAccountSubmitter.Result.Success -> FormAction.CreatedAction(result.value)
-                        is PayAccountSubmitter.Result.Failure -> FormAction.ErrorMessage(result.error)
+                        is PayAccountSubmitter.SubmitResult.Success -> FormAction.CreatedAction(result.url)
+                        is PayAccountSubmitter.SubmitResult.Failure -> FormAction.ErrorMessage(result.message)
                     }
                 }
             }
@@ -201,7 +201,7 @@ private fun createFrom(
  * Only Ready can be submittable. Every text field must be non-blank, gender and date of birth must
  * be chosen, and the selected country must be valid.
  */
-private val FormState.isSubmittable: Boolean
+internal val FormState.isSubmittable: Boolean
     get() = when (this) {
         FormState.Initial,
         is FormState.Loading,
@@ -256,7 +256,7 @@ private fun FormState.Loading.toFilledState(): FormState.Ready =
     )
 
 private fun genderOf(option: ResolvableText) = when (option) {
-    is ResolvableText.Male -> PayAccountSubmitter.Gender.MALE
-    is ResolvableText.Female -> PayAccountSubmitter.Gender.FEMALE
-    is ResolvableText.Diverse -> PayAccountSubmitter.Gender.DIVERSE
+    is ResolvableText.PlainText -> PayAccountSubmitter.Gender.MALE
+    is ResolvableText.FallbackText -> PayAccountSubmitter.Gender.FEMALE
+    is ResolvableText.ResourceText -> PayAccountSubmitter.Gender.DIVERSE
 }

@@ -13,3 +13,5 @@ internal enum class PaymentMethod : Parcelable {
     PAYPAL,
     BACK
 }
+
+internal typealias SelvaTecRedirection = PaymentMethod

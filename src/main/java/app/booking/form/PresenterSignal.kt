@@ -3,8 +3,8 @@ package app.booking.form
 import app.booking.state.Destination
 import java.time.LocalDate
 
-sealed class PresenterSignal {
-    data object Initial : PresenterSignal()
+internal sealed class FormState {
+    data object Initial : FormState()
 
     data class Loading(
         val firstName: String = "",
@@ -19,7 +19,7 @@ sealed class PresenterSignal {
         val selectedCountry: Country = Country.empty(),
         val countries: List<Country> = emptyList(),
         override val genders: List<ResolvableText> = emptyList(),
-    ) : PresenterSignal(), GenderProvider
+    ) : FormState(), GenderProvider
 
     /**
      * Unlike Loading, whose genders default to an empty list, Ready defaults to one entry of each
@@ -43,11 +43,11 @@ sealed class PresenterSignal {
             ResolvableText.FallbackText(),
             ResolvableText.ResourceText(),
         ),
-    ) : PresenterSignal(), GenderProvider
+    ) : FormState(), GenderProvider
 
     data class Done(
         val destination: Destination?
-    ) : PresenterSignal()
+    ) : FormState()
 
     /**
      * Loading and Ready implement this so code can read genders from either state without matching

@@ -1,6 +1,7 @@
 package app.booking.form
 
 import app.booking.state.Destination
+import app.booking.form.FormAction as WorkerAction
 import app.payment3.FormLoader
 import app.payment3.PayAccountSubmitter
 import optional.toOptional
@@ -46,7 +47,7 @@ internal class RedirectionFormViewModel(
         .distinctUntilChanged()
 
     private val isSubmitEnabled: Observable<Boolean> = store.state
-        .map { it.isSubmittable() }
+        .map { it.isSubmittable }
         .distinctUntilChanged()
 
     override fun observeNavigation(): Observable<TextRef> {
@@ -88,7 +89,7 @@ internal class RedirectionFormViewModel(
         // Formatted with a fixed UTC offset, not the device zone. A null date of birth yields an
         // empty string.
         return store.state.ofType(FormState.Ready::class.java)
-            .map { it.dateOfBirth?.let { timeFormatter.formatDate(it, ZoneOffset.UTC, format = TimeFormatter.TimeStyle.DATE_MEDIUM).toString() }.orEmpty() }
+            .map { it.dateOfBirth?.let { timeFormatter.formatDate(it, ZoneOffset.UTC, style = TimeFormatter.TimeStyle.DATE_MEDIUM).toString() }.orEmpty() }
             .distinctUntilChanged()
     }
 
@@ -108,7 +109,7 @@ internal class RedirectionFormViewModel(
 
     override fun observeSelectedItem(): Single<ResolvableText> {
         return store.state.ofType(FormState.Ready::class.java)
-            .mapDistinct { it.gender }
+            .mapOptional { Optional.ofNullable(it.gender) }
             .distinctUntilChanged()
             .firstOrError()
     }
@@ -153,7 +154,7 @@ internal class RedirectionFormViewModel(
     override fun observeEnabled(): Observable<Boolean> = isLoading
 
     override fun setSearchText(value: String) {
-        store.change.accept(WorkerAction.SearchInputAction(value))
+        store.change.accept(WorkerAction.CityInputAction(value))
     }
 
     override fun clearSearch() {

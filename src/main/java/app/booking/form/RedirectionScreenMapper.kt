@@ -9,7 +9,7 @@ object RedirectionScreenMapper {
  */
 fun toScreen(redirection: RedirectionType.RedirectionTypeValue): BaseBindingFragment<*> {
     val fragment = RegistrationFragment()
-    fragment.setRedirection(redirection = toPaymentMethod(redirection))
+    fragment.redirection = toPaymentMethod(redirection)
     return fragment
 }
 }

@@ -211,7 +211,7 @@ class RegistrationFragment : BaseBindingFragment<FragmentSelvatecRegistrationBin
     ) {
         // The position indexes the adapter's current list, which the item-list observer replaces
         // wholesale.
-        val salutation: ResolvableText = salutationAdapter.getItem(position)
+        val salutation: ResolvableText = salutationAdapter.getItem(position)!!
         viewModel.onItemSelected(salutation)
     }
 

@@ -73,3 +73,10 @@ fun FragmentManager.showDatePicker(
         }
         .apply { show(this@showDatePicker, "DatePicker") }
 }
+
+fun showDatePicker(
+    fragmentManager: FragmentManager,
+    title: String?,
+    previousDate: Long,
+    onChange: (Long) -> Unit
+) = fragmentManager.showDatePicker(selection = previousDate, title = title, positiveButtonClicked = onChange)
