@@ -21,7 +21,7 @@ import resources.R
 import text.TextRef
 import clock.TimeProvider
 import timeformat.TimeFormatter
-import timeformat.TimeFormatter.Format.DATE_MEDIUM
+import timeformat.TimeFormatter.TimeStyle.DATE_MEDIUM
 import util.TimeRangeFormatter
 import java.time.Instant
 import java.util.Optional
@@ -55,14 +55,14 @@ internal class DefaultPersonalDiscountMapper(
      */
     private fun buildDiscountText(discount: ApiPersonalDiscountResponse): TextRef? {
         return when (discount.discountType) {
-            RELATIVE -> discount.percentage?.let { percentage -> TextRef.ofResId(R.string.discount_relative, percentage.toInt()) }
-            ABSOLUTE -> discount.absoluteAmount?.let { money ->
+            RELATIVE -> discount.relativeDiscount?.let { percentage -> TextRef.ofResId(R.string.discount_relative, percentage.toInt()) }
+            ABSOLUTE -> discount.absoluteDiscount?.let { money ->
                 TextRef.ofResId(R.string.discount_absolute, formatMoneyAction.format(Money(money.amount, money.currency)))
             }
-            FIXED_PER_PASSENGER -> discount.fixedAmountPerPassenger?.let { money ->
+            FIXED_PER_PASSENGER -> discount.fixedPricePerPassenger?.let { money ->
                 TextRef.ofResId(R.string.discount_fixed_per_passenger, formatMoneyAction.format(Money(money.amount, money.currency)))
             }
-            FIXED_PER_RIDE -> discount.fixedAmountPerRide?.let { money ->
+            FIXED_PER_RIDE -> discount.fixedPricePerRide?.let { money ->
                 TextRef.ofResId(R.string.discount_fixed_per_ride, formatMoneyAction.format(Money(money.amount, money.currency)))
             }
             ApiPersonalDiscountResponse.DiscountType.UNSUPPORTED -> null
@@ -80,7 +80,7 @@ internal class DefaultPersonalDiscountMapper(
         val validUntil = discount.validUntil
         return if (validUntil != null) {
             val titleValue = TextRef.ofResId(
-                id = R.string.discount_eligibility_expiring_date,
+                resId = R.string.discount_eligibility_expiring_date,
                 timeFormatter.formatInstant(validUntil, timeProvider.zoneId(), DATE_MEDIUM),
             )
             val validity = TextRef.ofResId(R.string.discount_validity_expired_on, discount.title)
@@ -126,7 +126,7 @@ internal class DefaultPersonalDiscountMapper(
             .safeLet3(discount.validUntil, discount.usages, discount.maximumUsages) { validUntil: Instant, usages: Int, maximumUsages: Int ->
                 val titleText = TextRef.ofResId(R.string.discount_validity_usages_and_time, discount.title, maximumUsages - usages)
                 val validityDate = TextRef.ofResId(
-                    id = R.string.discount_eligibility_expiring_date,
+                    resId = R.string.discount_eligibility_expiring_date,
                     timeFormatter.formatInstant(validUntil, timeProvider.zoneId(), DATE_MEDIUM),
                 )
                 val valueText = mergeTexts(validityDate, buildDiscountText(discount))
@@ -145,7 +145,7 @@ internal class DefaultPersonalDiscountMapper(
             USAGE_AND_TIME -> buildUsageAndTimeValidity(discount)
             ApiPersonalDiscountResponse.Validity.UNSUPPORTED -> {
                 if (Logger.isLoggable(Severity.ERROR)) {
-                    Logger.error(discount, "Unknown validity type '${discount.validityType}' for discount: ${discount.title}", null)
+                    Logger.error(discount, "Unknown validity type '${discount.validity}' for discount: ${discount.title}", null)
                 }
                 TextRef.ofString(discount.title) to buildDiscountText(discount)
             }
