@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable as o_2
 import icons.Icons as Drawables
 import app.resources.IntResources
 import resources.StringRes
-import ride.RideDisplayState
+import app.ride.model.RideDisplayState
 import ride.RideStatus
 import ride.RideUpdate
 import text.TextRef
@@ -24,23 +24,20 @@ private val errorState = RideDisplayState.TimeState(Drawables.statusIcon)
  * Active and Upcoming rides show the dropoff time and date; Delayed counts down to dropoff,
  * Pending to pickup. Any status not listed here maps to EmptyState.
  */
-fun createState(state: RideDisplayInput): RideDisplayState =
+internal fun createState(state: RideDisplayInput): RideDisplayState =
     with(state) {
         when (rideStatus) {
-            RideStatus.Live.Active,
-            RideStatus.Live.Scheduled.Upcoming -> buildSummaryState(this)
+            RideStatus.Active.AcceptedWithPickupTime -> buildSummaryState(this)
 
-            RideStatus.Live.Scheduled.Delayed -> buildDropoffState(this)
+            RideStatus.Active.Ongoing.PickedUpNotAtDropoff,
+            RideStatus.Active.Ongoing.PickedUpAtDropoff -> buildDropoffState(this)
 
-            RideStatus.Live.Scheduled.Unassigned -> buildAddressState(this)
+            RideStatus.Active.Ongoing.AcceptedNotAtPickup,
+            RideStatus.Active.Ongoing.AcceptedAtPickup -> buildPickupState(this)
 
-            RideStatus.Live.Scheduled.Pending -> buildPickupState(this)
-
-            // Unknown and Cancelled give icon-only TimeStates, so observeShowsText emits false for
-            // them while observeHasState emits true.
-            RideStatus.Live.Scheduled.Unknown -> unknownState
-
-            is RideStatus.Live.Cancelled -> errorState
+            // Cancelled gives an icon-only TimeState, so observeShowsText emits false for it while
+            // observeHasState emits true.
+            is RideStatus.Cancelled -> errorState
 
             else -> RideDisplayState.EmptyState
         }
@@ -186,13 +183,13 @@ fun formatRange(from: Int, to: Int) = "$from–$to"
 private fun o_2<TimedValue<RideUpdate>>.mapToDisplayState(): o_2<RideDisplayState> =
     map(RideStateMapper)
 
-fun o_2<TimedValue<RideUpdate>>.observeShowsText(): o_2<Boolean> =
+internal fun o_2<TimedValue<RideUpdate>>.observeShowsText(): o_2<Boolean> =
     mapToDisplayState()
         .map { it is RideDisplayState.TextState }
         .distinctUntilChanged()
 
 // Emits the texts of a text state in (secondary, primary) order, empty texts otherwise.
-fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextRef>> =
+internal fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextRef>> =
     mapToDisplayState()
         .map { state ->
             if (state is RideDisplayState.TextState) {
@@ -206,7 +203,7 @@ fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextRef>> =
 /**
  * True for every TextState and TimeState, including the Unknown and Cancelled icon states.
  */
-fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
+internal fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
     mapToDisplayState()
         .map { it != RideDisplayState.EmptyState }
         .distinctUntilChanged()
@@ -214,7 +211,7 @@ fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
 /**
  * Only TimeStates carry an icon; every other state emits 0.
  */
-fun o_2<TimedValue<RideUpdate>>.observeIconRes(): o_2<Int> =
+internal fun o_2<TimedValue<RideUpdate>>.observeIconRes(): o_2<Int> =
     mapToDisplayState()
         .map { state -> if (state is RideDisplayState.TimeState) state.iconRes else 0 }
         .distinctUntilChanged()

@@ -12,7 +12,7 @@ import java.time.ZoneId
  * Holds every input for rendering, including the current instant and zone, so output depends only
  * on these values.
  */
-internal class RideDisplayState(
+internal class RideDisplayInput(
     val rideStatus: RideStatus,
     val now: Instant,
     val timezone: ZoneId,

@@ -2,7 +2,7 @@ package io
 
 import app.di3.TimedValue
 import com.dormeria.domain.ride.models.getDisplayTimesObject
-import ride.RideDisplayState
+import app.ride.model.RideDisplayState
 import ride.RideUpdate
 
 internal object RideStateMapper : (TimedValue<RideUpdate>) -> RideDisplayState {
@@ -11,7 +11,7 @@ internal object RideStateMapper : (TimedValue<RideUpdate>) -> RideDisplayState {
         // Every update other than RideLoaded maps to EmptyState, which clears the display.
         val loaded = value.value as? RideUpdate.RideLoaded ?: return RideDisplayState.EmptyState
 
-        val details = loaded.details
+        val details = loaded.ride
         // Minute counts are measured from the value's own now, not the clock at mapping time.
         return createState(
             RideDisplayInput(

@@ -40,6 +40,8 @@ data class RideDetails(
     val rideId: String get() = id
     val driverId: Int get() = version
     val timeZone: ZoneId get() = timezone
+    val pickupTimes: ApiLocation? get() = pickupLocation
+    val dropoffTimes: ApiLocation? get() = dropoffLocation
     val pickup: ApiLocation? = pickupLocation
     val dropoff: ApiLocation? = dropoffLocation
     val origin: ApiLocation = entryPoint

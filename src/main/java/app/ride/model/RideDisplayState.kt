@@ -6,12 +6,12 @@ import text.TextRef
  * None shows nothing; Text needs both title and subtitle; Image carries only an Int id.
  */
 sealed class RideDisplayState {
-    data object None : RideDisplayState()
+    data object EmptyState : RideDisplayState()
 
-    data class Text(
-        val title: TextRef,
-        val subtitle: TextRef,
+    data class TextState(
+        val primary: TextRef,
+        val secondary: TextRef,
     ) : RideDisplayState()
 
-    data class Image(val imageId: Int) : RideDisplayState()
+    data class TimeState(val iconRes: Int) : RideDisplayState()
 }
