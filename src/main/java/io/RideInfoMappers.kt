@@ -4,6 +4,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.displayTimesObject
 import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.lib.api.models.ApiLocation
+import app.ride.payment.TransportMode
 import optional.orNull
 import optional.toOptional
 import app.di3.TimedValue
@@ -36,8 +37,8 @@ private fun TimedValue<RideUpdate.RideLoaded>.buildDualInfo(): ItineraryItem {
     }
 
     return ItineraryItem(
-        primaryText = primaryText,
-        extra = destination
+        location = primaryText,
+        time = destination
     )
 }
 
@@ -48,17 +49,17 @@ private fun TimedValue<RideUpdate.RideLoaded>.buildStationInfo(): ItineraryItem 
     val displayTimes = formatDisplayTimes(time.displayTimesObject)
 
     // Transport icons are shown only for a recent, identified station and are null otherwise.
-    val isRecentStationKnown = isStationRecent(time.station?.externalId, now, time.time)
+    val isRecentStationKnown = isStationRecent(time.station?.publicTransportScheduleUrl, now, time.time)
 
     val vehicleIcons = when {
-        isRecentStationKnown -> time.station?.transportModes?.toIcons()
+        isRecentStationKnown -> time.station?.publicTransportTypes?.map { TransportMode.valueOf(it.name) }?.toIcons()
         else -> null
     }
 
     return ItineraryItem(
-        primaryText = formatStationName(time),
-        extra = displayTimes,
-        iconResourceIds = vehicleIcons
+        location = formatStationName(time),
+        time = displayTimes,
+        publicTransportOptions = vehicleIcons
     )
 }
 
@@ -66,7 +67,7 @@ private fun TimedValue<RideUpdate.RideLoaded>.formatStationName(stop: ApiLocatio
 
 private fun TimedValue<RideUpdate.RideLoaded>.formatDisplayTimes(times: DisplayTimes): CharSequence {
     return when (times) {
-        is DisplayTimes.Single -> timeFormatter.format(
+        is DisplayTimes.Single -> timeFormatter.formatInstant(
             times.time,
             value.ride.timeZone,
             TimeFormatter.TimeStyle.TIME
@@ -84,21 +85,21 @@ private fun TimedValue<RideUpdate.RideLoaded>.formatMinutes(seconds: Long?): Cha
     return resources.getQuantityString(IntResources.minutes, minutes, minutes)
 }
 
-fun Observable<TimedValue<RideUpdate>>.observePrimaryInfo(): Observable<Optional<ItineraryItem>> = mapStateOptional(
+internal fun Observable<TimedValue<RideUpdate>>.observePrimaryInfo(): Observable<Optional<ItineraryItem>> = mapStateOptional(
     PrimaryStationInfoMapper
 )
 
 /**
  * Empty results are filtered out, so only present items are emitted.
  */
-fun Observable<TimedValue<RideUpdate>>.observeStationInfo(): Observable<ItineraryItem> =
+internal fun Observable<TimedValue<RideUpdate>>.observeStationInfo(): Observable<ItineraryItem> =
     mapStateOptional(StationInfoMapper)
         .mapNotNull(PrimaryInfoUnwrapper)
 
-fun Observable<TimedValue<RideUpdate>>.observeAltInfo(): Observable<Optional<ItineraryItem>> =
+internal fun Observable<TimedValue<RideUpdate>>.observeAltInfo(): Observable<Optional<ItineraryItem>> =
     mapStateOptional(SecondaryStationInfoMapper)
 
-fun Observable<TimedValue<RideUpdate>>.observeNextInfo(): Observable<ItineraryItem> =
+internal fun Observable<TimedValue<RideUpdate>>.observeNextInfo(): Observable<ItineraryItem> =
     mapStateOptional(NextStationInfoMapper)
         .mapNotNull(SecondaryInfoUnwrapper)
 
@@ -106,13 +107,13 @@ private val PrimaryStationInfoMapper: (TimedValue<RideUpdate.RideLoaded>) -> Opt
     val currentState = timedState.value.ride
     when {
         // With no dropoff set there is no primary item.
-        currentState.isDropoffUnset() -> Optional.empty()
+        isDropoffUnset(currentState) -> Optional.empty()
         else -> {
             val pickup = checkNotNull(currentState.pickup)
             ItineraryItem(
-                primaryText = timedState.formatStationName(currentState.origin),
-                extra = timedState.formatDisplayTimes(currentState.origin.displayTimesObject),
-                secondaryLabel = timedState.formatMinutes(pickup.walkingDuration)
+                location = timedState.formatStationName(currentState.origin),
+                time = timedState.formatDisplayTimes(currentState.origin.displayTimesObject),
+                walkingText = timedState.formatMinutes(pickup.walkingDuration)
             ).toOptional()
         }
     }
@@ -122,7 +123,7 @@ private val StationInfoMapper: (TimedValue<RideUpdate.RideLoaded>) -> Optional<I
     val currentState = timedState.value.ride
     when {
         // With no dropoff set, origin and pickup share one dual item.
-        currentState.isDropoffUnset() -> timedState.buildDualInfo().toOptional()
+        isDropoffUnset(currentState) -> timedState.buildDualInfo().toOptional()
         else -> timedState.buildStationInfo().toOptional()
     }
 }
@@ -133,13 +134,13 @@ private val SecondaryStationInfoMapper: (TimedValue<RideUpdate.RideLoaded>) -> O
     val currentState = timedState.value.ride
     when {
         // With no pickup set there is no secondary item.
-        currentState.isPickupUnset() -> Optional.empty()
+        isPickupUnset(currentState) -> Optional.empty()
         else -> {
             val dropoff = checkNotNull(currentState.dropoff)
             ItineraryItem(
-                primaryText = timedState.formatStationName(currentState.destination),
-                extra = timedState.formatDisplayTimes(currentState.destination.displayTimesObject),
-                secondaryLabel = timedState.formatMinutes(dropoff.walkingDuration)
+                location = timedState.formatStationName(currentState.destination),
+                time = timedState.formatDisplayTimes(currentState.destination.displayTimesObject),
+                walkingText = timedState.formatMinutes(dropoff.walkingDuration)
             ).toOptional()
         }
     }
@@ -151,8 +152,8 @@ private val NextStationInfoMapper: (TimedValue<RideUpdate.RideLoaded>) -> Option
         // A ride without a dropoff yields empty.
         null -> null
         else -> ItineraryItem(
-            primaryText = timedState.formatStationName(upcomingStop),
-            extra = timedState.formatDisplayTimes(upcomingStop.displayTimesObject)
+            location = timedState.formatStationName(upcomingStop),
+            time = timedState.formatDisplayTimes(upcomingStop.displayTimesObject)
         )
     }.toOptional()
 }
@@ -172,11 +173,11 @@ fun isStationRecent(externalId: String?, now: Instant, time: Instant?) = externa
  * NotLoaded maps to empty. distinctUntilChanged drops results equal to the previous one, so
  * unchanged items are not re-emitted.
  */
-private fun <T> Observable<TimedValue<RideUpdate>>.mapStateOptional(
+private fun <T : Any> Observable<TimedValue<RideUpdate>>.mapStateOptional(
     mapper: (timedState: TimedValue<RideUpdate.RideLoaded>) -> Optional<T>
 ): Observable<Optional<T>> = map { state ->
     when (val currentState = state.value) {
-        is RideUpdate.NotLoaded -> Optional.empty<T>()
+        is RideUpdate.Loading -> Optional.empty<T>()
         is RideUpdate.RideLoaded -> mapper(state.copyWithValue(currentState))
     }
 }.distinctUntilChanged()
@@ -191,6 +192,6 @@ private fun <T> TimedValue<*>.copyWithValue(state: T) = TimedValue(
     timeFormatter,
     timeRangeFormatter,
     addressFormatter,
-    durationFormatter,
-    distanceFormatter
+    formatMoneyAction,
+    formatPaymentMethodAction
 )

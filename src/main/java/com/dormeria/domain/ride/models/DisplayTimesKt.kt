@@ -6,6 +6,9 @@ import com.dormeria.lib.api.models.ApiLocation
 import app.logging.Logger
 import app.logging.Severity
 
+@get:JvmName("displayTimesObject")
+val ApiLocation?.displayTimesObject: DisplayTimes get() = getDisplayTimesObject()
+
 fun ApiLocation?.getDisplayTimesObject(): DisplayTimes {
     val timesList = this?.displayTimes
     // A null location, a null list and an empty list all map to MissingOrFaulty.
