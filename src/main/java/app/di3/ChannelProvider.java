@@ -4,13 +4,13 @@ import ride.RideEvent;
 
 import dagger.internal.Factory;
 
-import relay.ActionRelay;
+import com.jakewharton.rxrelay3.PublishRelay;
 
 /**
  * Calls createSignaler() on every get(). DaggerAppComponent wraps it once and gives that wrapper
  * to three consumers.
  */
-public final class ChannelProvider implements Factory<ActionRelay<RideEvent>> {
+public final class ChannelProvider implements Factory<PublishRelay<RideEvent>> {
   private final RideStore module;
 
   public ChannelProvider(RideStore module) {
@@ -21,12 +21,12 @@ public final class ChannelProvider implements Factory<ActionRelay<RideEvent>> {
     return new ChannelProvider(module);
   }
 
-  public static ActionRelay<RideEvent> provideChannel(RideStore instance) {
+  public static PublishRelay<RideEvent> provideChannel(RideStore instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSignaler());
   }
 
   @Override
-  public ActionRelay<RideEvent> get() {
+  public PublishRelay<RideEvent> get() {
     return provideChannel(module);
   }
 }
