@@ -13,7 +13,7 @@ import marker.MapMarker
 import io.RideDetailsMode
 import scene.Scene
 import ride.RideEvent
-import ride.RideRecord
+import ride.TripMessage as RideRecord
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
@@ -25,7 +25,7 @@ import java.util.Optional
  * the item is absent.
  */
 interface RideScreenModel {
-    val signalerEvents: Observable<RideEvent.Cancelled>
+    val signalerEvents: Observable<RideEvent.Signal>
     val rideNotice: Observable<String>
     val mapState: Observable<RideDetailsMode>
     val ticket: Observable<TicketData>
