@@ -32,10 +32,6 @@ public final class FragmentPaymentBinding implements ViewBinding {
     return rootView;
   }
 
-  public static FragmentPaymentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static FragmentPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_payment, parent, false);

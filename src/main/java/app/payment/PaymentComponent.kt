@@ -32,6 +32,7 @@ interface PaymentComponent {
     val refreshPaymentMethodsAction: Callback
     val currencyLookup: CurrencyLookup
     fun addCardViewModel(): payment.addcard.AddCardViewModel
+    val paymentMethodRepository: app.payment2.PaymentMethodRepository
 
     companion object {
         /**

@@ -3,7 +3,8 @@ package app.discount.ui;
 import network.NetworkModule;
 import app.bootstrap.AppDependencies;
 import app.payment.PaymentComponent;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
+import app.payment.PaymentMethodMapperSource;
 
 /**
  * This class exposes a builder that needs all three dependencies before it yields a
@@ -43,7 +44,7 @@ public final class AnalyticsComponent {
      * A setter that was never called leaves its field null. build checks all three fields before
      * creating the component.
      */
-    public ViewModelProvider build() {
+    public PersonalDiscountsComponent build() {
       Preconditions.checkBuilderRequirement(appDependencies, AppDependencies.class);
       Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
       Preconditions.checkBuilderRequirement(paymentComponent, PaymentComponent.class);
@@ -55,7 +56,7 @@ public final class AnalyticsComponent {
    * Nothing is cached. Every getViewModel call builds a new view model and a new discount-types
    * action.
    */
-  private static final class AnalyticsComponentImpl implements ViewModelProvider {
+  private static final class AnalyticsComponentImpl implements PersonalDiscountsComponent {
     private final NetworkModule networkModule;
 
     private final PaymentComponent paymentComponent;
@@ -82,11 +83,11 @@ public final class AnalyticsComponent {
       // The argument order must match the view model constructor. The fresh action comes first,
       // then six values from paymentComponent, then the logger and network monitor from
       // appDependencies.
-      return new PersonalDiscountsViewModel(defaultGetAvailablePersonalDiscountTypesAction(), Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodRepository()), Preconditions.checkNotNullFromComponent(paymentComponent.getSettingsRepository()), Preconditions.checkNotNullFromComponent(paymentComponent.getPriceFormatter()), Preconditions.checkNotNullFromComponent(paymentComponent.getDiscountRepository()), Preconditions.checkNotNullFromComponent(paymentComponent.getTimeProvider()), Preconditions.checkNotNullFromComponent(paymentComponent.getDispatchers()), Preconditions.checkNotNullFromComponent(appDependencies.getLogger()), Preconditions.checkNotNullFromComponent(appDependencies.getNetworkMonitor()));
+      return new DefaultPersonalDiscountsViewModel(defaultGetAvailablePersonalDiscountTypesAction(), Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodRepository()), Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentOptionsSource()), Preconditions.checkNotNullFromComponent(paymentComponent.getFormatMoneyAction()), Preconditions.checkNotNullFromComponent(paymentComponent.getPersonalDiscountFetcher()), Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodResultSource()), PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper());
     }
 
     @Override
-    public BaseViewModel getViewModel() {
+    public PersonalDiscountsViewModel getViewModel() {
       return personalDiscountsViewModel();
     }
   }

@@ -23,7 +23,7 @@ class PersonalDiscountFragment : Fragment() {
         fun onDiscountsClosed()
     }
 
-    private val viewModel: BaseViewModel by viewModels { PersonalDiscountsViewModelFactory }
+    private val viewModel: PersonalDiscountsViewModel by viewModels { PersonalDiscountsViewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,24 +46,24 @@ class PersonalDiscountFragment : Fragment() {
         bindViewModel(viewModel)
     }
 
-    private fun bindViewModel(viewModel: BaseViewModel) {
+    private fun bindViewModel(viewModel: PersonalDiscountsViewModel) {
         // Each emitted item list opens the discount type dialog. The choice goes back to the view
         // model along with this fragment.
-        viewModel.observeItems().observe { items ->
-            showDiscountTypeDialog(items) { selected ->
+        observe(viewModel.observeItems()) { items ->
+            showDiscountTypeDialog(this, items) { selected ->
                 viewModel.onDiscountSelected(
                     discount = selected.selectedDiscount,
                     paymentMethod = selected.paymentMethod,
                     fragment = this@PersonalDiscountFragment
                 )
-            }
+            }.show()
         }
         // Navigates up first, then tells the target fragment that discounts were closed.
-        viewModel.observeDismissals().observe {
+        observe(viewModel.observeDismissals()) {
             getNavigator().navigateUp()
             (targetFragment as Callback).onDiscountsClosed()
         }
-        viewModel.observeNavigation().observe(getNavigator()::navigateTo)
+        observe(viewModel.observeNavigation(), getNavigator()::navigateTo)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
 import app.payment.PaymentComponent
-import appservices.NetworkModule
+import network.NetworkModule
 
 object PersonalDiscountsViewModelFactory : ViewModelProvider.Factory {
 
