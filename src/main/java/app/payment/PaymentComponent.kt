@@ -37,6 +37,7 @@ interface PaymentComponent {
     val formLoader: FormLoader
     val payAccountSubmitter: PayAccountSubmitter
     fun addCardViewModel(): payment.addcard.AddCardViewModel
+    val paymentMethodRepository: app.payment2.PaymentMethodRepository
 
     companion object {
         /**
