@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
 import marketing.messages.StreamMarketingMessages
-import payment.PaymentMenuItemsAction
+import payment.PaymentsSource as PaymentMenuItemsAction
 import product.picker.GetSelectedProductAction
 import userprofile.UserProfileRepository
 import userprofile.observeUserProfile
@@ -120,7 +120,7 @@ internal class DefaultLoadNavigationDrawerInitialDataAction(
      * Each subscription, including every retry, asks the repository again on the IO dispatcher.
      */
     private fun getBootstrapObservable(): Observable<ApiBootstrapResponse> = rxSingle(Dispatchers.IO) {
-        when (val response = bootstrapRepository.getBootstrap()) {
+        when (val response = bootstrapRepository.get()) {
             is BootstrapResult.BootstrapSuccess -> {
                 response.response
             }
@@ -145,7 +145,7 @@ internal class DefaultLoadNavigationDrawerInitialDataAction(
      * This fetches the bootstrap separately from getBootstrapObservable and retries on its own.
      */
     private fun getImprintUrl(): Observable<String> = rxSingle(Dispatchers.IO) {
-        when (val result = bootstrapRepository.getBootstrap()) {
+        when (val result = bootstrapRepository.get()) {
             is BootstrapResult.BootstrapSuccess -> result.response
             is BootstrapResult.BootstrapError -> error("Bootstrap shouldn't be null in load navigation drawer initial action.")
         }
@@ -155,7 +155,7 @@ internal class DefaultLoadNavigationDrawerInitialDataAction(
         .withErrorRetry()
 
     // Retries a failed stream after growing delays, scheduled on the retry scheduler.
-    private fun <T> Observable<T>.withErrorRetry(): Observable<T> = retryWhen { errors ->
+    private fun <T : Any> Observable<T>.withErrorRetry(): Observable<T> = retryWhen { errors ->
         errors.retryWithDelays(fibonacciDelays(10), scheduler = retryDelayScheduler)
     }
 

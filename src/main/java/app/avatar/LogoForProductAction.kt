@@ -8,3 +8,6 @@ import kotlinx.coroutines.flow.Flow
 fun interface LogoForProductAction {
     operator fun invoke(): Flow<AvatarUrls?>
 }
+
+// The name the default implementation gives it.
+typealias GetLogoForProductAction = LogoForProductAction

@@ -46,6 +46,9 @@ fun retryDelayedObservable(
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
     .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }
 
+fun o_2<Throwable>.retryWithDelays(delays: Sequence<Long>, scheduler: t_2): o_2<*> =
+    retryDelayedObservable(this, delays, timeoutScheduler = scheduler)
+
 fun retryWithBackoff(errors: h_2<Throwable>): h_2<*> = RetryHelper.retryWithBackoff(errors)
 
 object RetryHelper {
