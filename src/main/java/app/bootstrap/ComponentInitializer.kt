@@ -113,4 +113,15 @@ private fun wireComponents(
     AppVersionOutdatedComponent.setInstance(appComponent)
     BootstrapComponent.setInstance(appComponent)
     PreferencesComponent.setInstance(appComponent)
+    session.SessionConfig.setInstance(appComponent)
+    app.cache.BaseInstaller.setInstance(appComponent)
+    shared.SharedComponent.setInstance(appComponent)
+    core.CoreComponent.setInstance(appComponent)
+    core.CoreDependencies.setInstance(appComponent)
+    app.location2.AppGraph.instance = appComponent
+    rides.RideDependencies.setInstance(appComponent)
+    session.SessionDependencies.setInstance(appComponent)
+    dependencies.RxJava2Dependencies.setInstance(appComponent)
+    analytics.AnalyticsComponent.setInstance(appComponent)
+    authentication.networking.AuthenticationNetworkingComponent.setInstance(appComponent)
 }

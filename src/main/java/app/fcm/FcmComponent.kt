@@ -1,7 +1,6 @@
 package app.fcm
 
-@PublishedApi
-internal interface FcmComponent {
+interface FcmComponent {
 
     val lifecycle: FcmTokenLifecycle
     val fcmTokenLifecycle: FcmTokenLifecycle get() = lifecycle
