@@ -81,6 +81,9 @@ import app.products.DefaultGetAllProductsAction;
 import app.products.GetAllProductsAction;
 import app.providers.DefaultGetUserProfileAction;
 import app.providers.UserProfileSource;
+import app.rationale.RationaleSuppressionChecker;
+import app.reactive.SharedPreferenceSource;
+import app.root.RootWarningViewModel;
 import app.selvatec.contact.ApiErrorInterceptor;
 import app.selvatec.contact.MessageChannel;
 import app.selvatec.contact.MessageSource;
@@ -137,6 +140,7 @@ import dependencies.RxJava2Dependencies;
 import drawer.DrawerRepository;
 
 import eldezo.notifier.EldeZoNotifier;
+import eldezo.notifier.EldeZoNotifierFactory;
 
 import environment.Environment;
 
@@ -189,6 +193,8 @@ import platform.SessionModule;
 
 import preferences.PreferencesComponent;
 
+import product.picker.DefaultGetSelectedProductAction;
+import product.picker.DefaultGetSelectedProductTimezoneAction;
 import product.picker.GetSelectedProductAction;
 import product.picker.SelectedProductListener;
 import product.picker.SelectedProductStore;
@@ -334,6 +340,10 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   private javax.inject.Provider<GetAllProductsAction> getAllProductsActionProvider;
 
   private javax.inject.Provider<SelectedProductListener> selectedProductIdStoreProvider;
+
+  private javax.inject.Provider<GetSelectedProductAction> getSelectedProductActionProvider;
+
+  private javax.inject.Provider<EldeZoNotifier> eldeZoNotifierProvider;
 
   private javax.inject.Provider<BootstrapAction> bootstrapActionProvider;
 
@@ -493,6 +503,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.getAllProductsActionProvider = single(() -> new DefaultGetAllProductsAction(bootstrapRepositoryProvider.get()));
     // Same key as ProductSelectionModule.providePersistedValue.
     this.selectedProductIdStoreProvider = single(() -> new SelectedProductStore(new StringPreference(preferencesProvider.get(), "selectedProductId")));
+    this.getSelectedProductActionProvider = single(() -> new DefaultGetSelectedProductAction(getAllProductsActionProvider.get(), new SharedPreferenceSource<String>(preferencesProvider.get(), "selectedProductId")));
+    this.eldeZoNotifierProvider = single(() -> new EldeZoNotifierFactory().create(passengerStoreProvider.get(), notificationManagerProvider.get(), timeFormatterProvider.get(), new DefaultGetSelectedProductTimezoneAction(getSelectedProductActionProvider.get())));
     this.bootstrapActionProvider = single(() -> new DefaultBootstrapAction(bootstrapRepositoryProvider.get()));
     this.getRideActionProvider = single(() -> new DefaultGetRideAction(passengerApiBundleProvider.get()));
     this.passengerStoreProvider = single(() -> new DefaultEldeZoObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), new FirebaseEldeZoChangeDetector(networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase())));
@@ -564,6 +576,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
     map.put(LogoutViewModel.class, () -> new LogoutViewModel(logoutCauseRelayProvider.get()));
     map.put(viewmodel.MainViewModel.class, () -> new viewmodel.MainViewModel(notificationManagerProvider.get(), new PersistedDismissedNotifications(PreferenceKtKt.stringSetPreference(preferencesProvider.get(), "dismissed_notifications"))));
+    map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
     return map;
   }
 
@@ -875,7 +888,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public GetSelectedProductAction getSelectedProductAction() {
-    throw notWired("GetSelectedProductAction (SharedPreferenceSource)");
+    return getSelectedProductActionProvider.get();
   }
 
   @Override
@@ -930,7 +943,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public EldeZoNotifier getNotifier() {
-    throw notWired("EldeZoNotifier (needs GetSelectedProductTimezoneAction)");
+    return eldeZoNotifierProvider.get();
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.logWarning
 import io.reactivex.rxjava3.core.Scheduler as t_2
 import io.reactivex.rxjava3.core.Single as u_2
-import tp.b_2
+import com.scottyab.rootbeer.RootBeer as b_2
 
 internal class RationaleSuppressionChecker(
     private val context: Context,
@@ -20,7 +20,7 @@ internal class RationaleSuppressionChecker(
     // Failures are logged and reported as false.
     override fun observeSuppressed(): u_2<Boolean> =
         u_2.fromCallable {
-            b_2(context).n()
+            b_2(context).isRooted()
         }.doOnError {
             logWarning(it)
         }.onErrorReturnItem(false).cache().subscribeOn(scheduler)

@@ -2,7 +2,7 @@ package app.reactive
 
 import android.content.SharedPreferences
 
-import el.EnvironmentFormatter
+import app.optional.EnvironmentFormatter
 
 import java.util.Optional
 
@@ -19,7 +19,7 @@ class SharedPreferenceSource<T : Any>(
      */
     private fun emitCurrentValue(emitter: p_2<Optional<T>>) {
         sharedPreferences.all[key]
-            ?.let { emitter.onNext(EnvironmentFormatter.toOptional(it)) }
+            ?.let { @Suppress("UNCHECKED_CAST") emitter.onNext(EnvironmentFormatter.toOptional(it as T)) }
             ?: emitter.onNext(Optional.empty())
     }
 

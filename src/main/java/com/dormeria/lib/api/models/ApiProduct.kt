@@ -38,6 +38,7 @@ data class ApiProduct(
     @Json(name = "payment_method_required_on_booking") val paymentMethodRequiredOnBooking: Boolean,
 ) {
     val timeZone: ZoneId get() = timezone
+    fun zoneId(): ZoneId = timezone
     val stationBased: Boolean get() = requiresFixedStation
     val stations: List<ApiStationResponse> get() = fixedStations
     val paymentMethodRequired: Boolean get() = paymentMethodRequiredOnBooking
