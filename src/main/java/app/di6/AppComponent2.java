@@ -18,6 +18,7 @@ import api.PassengerApiBundles;
 
 import app.booking.state.FragmentFactory;
 import app.cache.BaseInstaller;
+import app.failedpayment.priming.DefaultShouldShowFailedPaymentsPrimingAction;
 import app.failedpayment.priming.ShouldShowFailedPaymentsPrimingAction;
 import app.fcm.FcmTokenLifecycle;
 import app.fcm.PushRegistration;
@@ -345,6 +346,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<EldeZoNotifier> eldeZoNotifierProvider;
 
+  private javax.inject.Provider<ShouldShowFailedPaymentsPrimingAction> shouldShowFailedPaymentsPrimingActionProvider;
+
   private javax.inject.Provider<BootstrapAction> bootstrapActionProvider;
 
   private javax.inject.Provider<GetRideAction> getRideActionProvider;
@@ -505,6 +508,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.selectedProductIdStoreProvider = single(() -> new SelectedProductStore(new StringPreference(preferencesProvider.get(), "selectedProductId")));
     this.getSelectedProductActionProvider = single(() -> new DefaultGetSelectedProductAction(getAllProductsActionProvider.get(), new SharedPreferenceSource<String>(preferencesProvider.get(), "selectedProductId")));
     this.eldeZoNotifierProvider = single(() -> new EldeZoNotifierFactory().create(passengerStoreProvider.get(), notificationManagerProvider.get(), timeFormatterProvider.get(), new DefaultGetSelectedProductTimezoneAction(getSelectedProductActionProvider.get())));
+    this.shouldShowFailedPaymentsPrimingActionProvider = single(() -> new DefaultShouldShowFailedPaymentsPrimingAction(bootstrapRepositoryProvider.get()));
     this.bootstrapActionProvider = single(() -> new DefaultBootstrapAction(bootstrapRepositoryProvider.get()));
     this.getRideActionProvider = single(() -> new DefaultGetRideAction(passengerApiBundleProvider.get()));
     this.passengerStoreProvider = single(() -> new DefaultEldeZoObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), new FirebaseEldeZoChangeDetector(networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase())));
@@ -923,7 +927,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public ShouldShowFailedPaymentsPrimingAction getShouldShowFailedPaymentsPrimingAction() {
-    throw notWired("ShouldShowFailedPaymentsPrimingAction (DefaultShouldShowFailedPaymentsPrimingAction)");
+    return shouldShowFailedPaymentsPrimingActionProvider.get();
   }
 
   @Override

@@ -13,7 +13,7 @@ class DefaultShouldShowFailedPaymentsPrimingAction(
      * least one item.
      */
     override suspend fun invoke(): Boolean {
-        return when (val result = bootstrapRepo.getBootstrap()) {
+        return when (val result = bootstrapRepo.get()) {
             is BootstrapError -> false
             is BootstrapSuccess -> result.data.items.isNotEmpty()
         }
