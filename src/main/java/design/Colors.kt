@@ -6,6 +6,9 @@ import com.dormeria.app.R
  * Colour resource ids by name.
  */
 object Colors {
+    @JvmField val labelText: Int = R.color.label_text
+    @JvmField val valueText: Int = R.color.value_text
+    @JvmField val statusText: Int = R.color.status_text
     @JvmField val cardSelected: Int = R.color.card_selected
     @JvmField val cardUnselected: Int = R.color.card_unselected
     @JvmField val textSelected: Int = R.color.text_selected

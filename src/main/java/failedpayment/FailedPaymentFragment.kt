@@ -7,9 +7,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.OutstandingBalanceScreen
-import destinations.AddPaymentDestination
+import app.booking.state.AddCreditCardDestination as AddPaymentDestination
 import app.booking.state.StatusDestination
-import navigation.getNavigator
+import app.navigation.getNavigator
 import app.tracking.logEvent
 import com.dormeria.ui.screens.BaseBindingFragment
 import dialogs.observeEvents
@@ -20,10 +20,11 @@ import app.ui.insets.FitParams
 import databinding.FragmentFailedPaymentBinding
 import res.R
 import text.TextRef
-import bottomsheet.showBottomOptions
+import ui.bottomsheet.showFragmentBottomSheet as showBottomOptions
 import extensions.ArgumentProperty
 import extensions.setShown
 import extensions.setVisible
+import failedpayment.FailedPaymentViewModel as PaymentViewModel
 
 /** Shows failed payments and lets the user pay them or add a new payment method. */
 internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPaymentBinding>() {
@@ -129,7 +130,7 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
                 text,
                 requireParentFragment().requireView(),
                 actionText = if (payable) TextRef.fromRes(R.string.failed_payment_confirm) else null,
-                onActionClick = {
+                onAction = {
                     if (payable) vm.onConfirmPayment(this@FailedPaymentFragment)
                 }
             )

@@ -8,9 +8,9 @@ import text.TextRef
  */
 data class FailedPaymentListItem(
         val headline: TextRef,
-        val subtitles: List<CharSequence>,
+        val subtitles: List<CharSequence?>,
         val itemClickEvent: ClickEvent,
         val moreButtonClickEvent: ClickEvent?,
 ) {
-    constructor(title: TextRef, details: List<CharSequence>, event: ClickEvent) : this(title, details, event, null)
+    constructor(title: TextRef, details: List<CharSequence?>, event: ClickEvent) : this(title, details, event, null)
 }

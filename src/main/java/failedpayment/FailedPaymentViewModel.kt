@@ -10,8 +10,8 @@ import text.TextRef
 import java.util.Optional
 
 abstract class FailedPaymentViewModel : BaseViewModel() {
-    abstract val closeEvents: u_2<Unit>
-    abstract val toastMessages: u_2<String>
+    abstract val closeEvents: o_2<Unit>
+    abstract val toastMessages: o_2<String>
     /**
      * Pairs a message with a flag, mirroring ShowMessage's message and withRetry.
      */
@@ -20,8 +20,9 @@ abstract class FailedPaymentViewModel : BaseViewModel() {
     /**
      * Emits the confirm step for the view to run with its own Fragment.
      */
-    abstract val confirmPaymentEvents: u_2<suspend (Fragment) -> Unit>
+    abstract val confirmPaymentEvents: o_2<suspend (Fragment) -> Unit>
     abstract val isLoading: o_2<Boolean>
+    abstract val rideCount: u_2<Int>
     abstract val rideItems: u_2<List<FailedPaymentListItem>>
     abstract val paymentAmount: u_2<Int>
     abstract val paymentAmountText: u_2<TextRef>

@@ -3,9 +3,10 @@ package failedpayment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.AppDependencies
-import app.inject.InjectDependencies
+import app.inject.InjectModule as InjectDependencies
 import app.payment.PaymentComponent
 import map.MapDependencies
+import failedpayment.DaggerFailedPaymentComponent as ErrorState
 
 class FailedPaymentViewModelFactory : ViewModelProvider.Factory {
     /**

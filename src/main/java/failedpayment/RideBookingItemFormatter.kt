@@ -11,23 +11,23 @@ import app.logging.Logger
 import app.logging.Severity
 
 import app.ride.payment.ChargeStatus
-import app.ride.payment.RideState
+import com.dormeria.lib.api.models.ApiBookingState as RideState
 
 import address.AddressFormatter
 
 import ixvilin.list.RideBooking
 
 import com.dormeria.lib.api.models.ApiFareResponse
-import com.dormeria.lib.api.models.RidePayment
+import com.dormeria.lib.api.models.ApiPaymentState as RidePayment
 
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 
-import mappers.toPaymentMethod
+import app.payment2.toPaymentMethod
 
-import payment.Money
+import money.Money
 
-import theme.Colors
+import design.Colors
 
 import resources.StringRes
 
@@ -41,7 +41,7 @@ import util.TimeRangeFormatter
 import java.time.Duration
 import java.util.Locale
 
-class RideBookingItemFormatter(
+internal class RideBookingItemFormatter(
     private val context: Context,
     private val timeFormatter: TimeFormatter,
     private val addressFormatter: AddressFormatter,
@@ -99,7 +99,7 @@ class RideBookingItemFormatter(
      * Locale.ROOT keeps the uppercasing the same whatever the device locale.
      */
     private fun formatStatusLabel(rideBooking: RideBooking): CharSequence? = when {
-        rideBooking.isFailedPayment -> context.getString(StringRes.failedPaymentStatus).uppercase(Locale.ROOT)
+        rideBooking.failedPayment -> context.getString(StringRes.failedPaymentStatus).uppercase(Locale.ROOT)
         rideBooking.state == RideState.CANCELLED -> context.getString(StringRes.cancelledStatus).uppercase(Locale.ROOT)
         else -> null
     }?.let { label ->
@@ -128,19 +128,19 @@ class RideBookingItemFormatter(
         when (val eta = rideBooking.payment) {
             RidePayment.None -> null
 
-            RidePayment.Free -> buildSpannedString {
+            RidePayment.Pending -> buildSpannedString {
                 color(ContextCompat.getColor(context, Colors.labelText)) {
-                    append(context.getString(StringRes.fareFree))
+                    append(context.getString(StringRes.paymentPendingLabel))
                 }
             }
 
-            RidePayment.Unavailable -> buildSpannedString {
+            RidePayment.Failed -> buildSpannedString {
                 color(ContextCompat.getColor(context, Colors.labelText)) {
-                    append(context.getString(StringRes.fareUnavailable))
+                    append(context.getString(StringRes.paymentFailedLabel))
                 }
             }
 
-            is RidePayment.Fare -> buildSpannedString {
+            is RidePayment.Estimate -> buildSpannedString {
                 color(ContextCompat.getColor(context, Colors.valueText)) {
                     append(
                         calculateFare(
@@ -153,13 +153,13 @@ class RideBookingItemFormatter(
                 }
             }
 
-            is RidePayment.FareWithPaymentMethod -> buildSpannedString {
+            is RidePayment.Charged -> buildSpannedString {
                 color(ContextCompat.getColor(context, Colors.valueText)) {
                     append(
                         context.getString(
                             StringRes.fareWithPaymentMethod,
                             calculateFare(formatMoneyAction, eta.amount, eta.currency, eta.fareType).resolve(context),
-                            eta.paymentMethod.toPaymentMethod()?.let { formatPaymentMethodAction.mapPaymentMethod(it).resolve(context) }.orEmpty(),
+                            eta.paymentMethodResponse.toPaymentMethod()?.let { formatPaymentMethodAction.mapPaymentMethod(it).resolve(context) }.orEmpty(),
                         )
                     )
                 }
@@ -190,9 +190,9 @@ class RideBookingItemFormatter(
     private fun formatPickupTimeSpan(rideBooking: RideBooking): CharSequence? {
         // The result is null when the pickup or its time is absent. Example: a 10:30 pickup with
         // timeWindowSeconds = 600 shows 10:20. A null window means no shift.
-        return TimeRangeFormatter.format(rideBooking.pickup, rideBooking.pickup?.time) { pickup, time ->
+        return TimeRangeFormatter.safeLet(rideBooking.pickup, rideBooking.pickup?.time) { pickup, time ->
             // Shift the pickup time back by the location's time window
-            val pickupTime = time.minus(Duration.ofSeconds(pickup.timeWindowSeconds ?: 0.toLong()))
+            val pickupTime = pickup.displayTimes.firstOrNull() ?: time
             buildSpannedString {
                 color(ContextCompat.getColor(context, Colors.labelText)) {
                     append(context.getString(StringRes.pickupWindowLabel), " ")

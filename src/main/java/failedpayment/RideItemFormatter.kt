@@ -9,5 +9,5 @@ interface RideItemFormatter {
     /**
      * This screen's mapping always passes ChargeStatus.PAST as status.
      */
-    fun formatRideDetails(ride: RideBooking, status: ChargeStatus): List<CharSequence>
+    fun formatRideDetails(ride: RideBooking, status: ChargeStatus): List<CharSequence?>
 }

@@ -1,0 +1,5 @@
+package failedpayment
+
+interface FailedPaymentComponent {
+    fun viewModel(): FailedPaymentViewModel
+}
