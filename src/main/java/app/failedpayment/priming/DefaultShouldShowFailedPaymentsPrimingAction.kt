@@ -13,9 +13,9 @@ class DefaultShouldShowFailedPaymentsPrimingAction(
      * least one item.
      */
     override suspend fun invoke(): Boolean {
-        return when (val result = bootstrapRepo.getBootstrap()) {
+        return when (val result = bootstrapRepo.load()) {
             is BootstrapError -> false
-            is BootstrapSuccess -> result.data.items.isNotEmpty()
+            is BootstrapSuccess -> result.data.ridesWithFailedPayments.isNotEmpty()
         }
     }
 }
