@@ -15,7 +15,7 @@ class DefaultShouldShowFailedPaymentsPrimingAction(
     override suspend fun invoke(): Boolean {
         return when (val result = bootstrapRepo.get()) {
             is BootstrapError -> false
-            is BootstrapSuccess -> result.data.items.isNotEmpty()
+            is BootstrapSuccess -> result.data.ridesWithFailedPayments.isNotEmpty()
         }
     }
 }
