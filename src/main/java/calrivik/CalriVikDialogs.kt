@@ -10,7 +10,7 @@ import text.TextRef
 /**
  * The ride id is assigned before the fragment is returned, so the view-model factory can read it.
  */
-fun newInstance(rideId: String): Fragment =
+fun newInstance(rideId: String?): Fragment =
     CalriVikFragment().apply { rideIdArg = rideId }
 
 internal fun Fragment.createDialog(

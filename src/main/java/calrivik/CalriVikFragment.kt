@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.booking.state.NoOptionsDestination
+import app.booking.state.PaymentDestination as NoOptionsDestination
 import app.compose.createFragmentComposeView
 import app.navigation.navigator
-import arguments.ObservableValue
+import extensions.ArgumentProperty as ObservableValue
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.dormeria.ui.screens.Dismissible
@@ -32,9 +32,9 @@ class CalriVikFragment : Fragment(), Dismissible {
      * The factory reads rideIdArg when the view model is first created, so it must be set before
      * that. newInstance sets it.
      */
-    private val rideIdDelegate = ObservableValue<String>()
+    private val rideIdDelegate = ObservableValue<String?>()
 
-    internal var rideIdArg: String by rideIdDelegate
+    internal var rideIdArg: String? by rideIdDelegate
 
     private val viewModel: CalriVikViewModel2 by viewModels { CalriVikViewModelFactory(rideIdArg) }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.payment.ActionPerformer
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
 import operation.OperationResult
-import calrivik.TicketingState.InitState
-import calrivik.TicketingState.ReadyState
+import calrivik.TicketingState.Init as InitState
+import calrivik.TicketingState.Ready as ReadyState
 import app.calrivik.actions.InitialDataLoader
 import app.calrivik.actions.StreamPaymentMethodsAndPreferredPaymentMethodAction
 import app.util.createLoggingStateFlow
@@ -21,7 +21,7 @@ import text.TextRef
 import timeformat.TimeFormatter
 import java.time.Instant
 
-class CalriVikViewModel(
+internal class CalriVikViewModel(
     private val slug: String?,
     private val getInitialDataAction: InitialDataLoader,
     private val timeFormatter: TimeFormatter,
@@ -60,8 +60,8 @@ class CalriVikViewModel(
                             paymentMethods = paymentMethods.map {
                                 // onSelect reads the state current at click time, not the state
                                 // captured here.
-                                BookingEffect(
-                                        title = formatPaymentMethodAction.mapPaymentMethod(it),
+                                PaymentMethodInfo(
+                                        paymentTypeName = formatPaymentMethodAction.mapPaymentMethod(it),
                                         onSelect = { updateSelectedOption(it) }
                                 )
                             },
@@ -274,8 +274,8 @@ class CalriVikViewModel(
                                             // instant, so the two can differ.
                                             it.copy(
                                                 value = zonedDateTime,
-                                                timeString = hours to minutes,
-                                                time = timeFormatter.formatInstant(zonedDateTime, it.zoneId, TimeFormatter.TimeStyle.TIME).toString(),
+                                                hourMinute = hours to minutes,
+                                                timeText = timeFormatter.formatInstant(zonedDateTime, it.zoneId, TimeFormatter.TimeStyle.TIME).toString(),
                                             )
                                         } else {
                                             it
@@ -296,8 +296,8 @@ class CalriVikViewModel(
 
                                             it.copy(
                                                 value = zonedDateTime,
-                                                timeString = hours to minutes,
-                                                time = timeFormatter.formatInstant(zonedDateTime, it.zoneId, TimeFormatter.TimeStyle.TIME).toString(),
+                                                hourMinute = hours to minutes,
+                                                timeText = timeFormatter.formatInstant(zonedDateTime, it.zoneId, TimeFormatter.TimeStyle.TIME).toString(),
                                             )
                                         } else {
                                             it
@@ -344,8 +344,8 @@ class CalriVikViewModel(
             is ReadyState -> {
                 state.value = s.copy(
                     paymentMethods = paymentMethods.map {
-                        BookingEffect(
-                                title = formatPaymentMethodAction.mapPaymentMethod(it),
+                        PaymentMethodInfo(
+                                paymentTypeName = formatPaymentMethodAction.mapPaymentMethod(it),
                                 onSelect = { updateSelectedOption(it) }
                         )
                     },
@@ -364,13 +364,13 @@ class CalriVikViewModel(
     /**
      * A null price stays null. The formatter's flag is true only for PriceType.MIN.
      */
-    private fun TicketingProduct.mapTicketingProduct(): TicketProductDisplayModel {
-        return TicketProductDisplayModel(
+    private fun TicketingProduct.mapTicketingProduct(): TicketingProductDisplayModel {
+        return TicketingProductDisplayModel(
                 id = id,
                 slug = slug,
-                title = name,
+                name = name,
                 description = description,
-                price = price?.let { formatMoneyAction.formatMoney(it, priceType == TicketingProduct.PriceType.MIN) },
+                priceText = price?.let { formatMoneyAction.formatMoney(it, priceType == TicketingProduct.PriceType.MIN) },
                 purchaseOptions = purchaseOptions,
                 redemptionOptions = redemptionOptions,
         )

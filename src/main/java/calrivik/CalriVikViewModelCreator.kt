@@ -11,7 +11,7 @@ import timeformat.TimeFormatter
  * Binds the rideId fixed at construction. Note the reordering: timeFormatter is passed third,
  * before formatPaymentMethodAction and formatMoneyAction, unlike the parameter list.
  */
-internal class CalriVikViewModelCreator(private val rideId: String) {
+internal class CalriVikViewModelCreator(private val rideId: String?) {
     fun createViewModel(
         getInitialDataAction: InitialDataLoader,
         formatPaymentMethodAction: PaymentMethodMapperSource,

@@ -7,7 +7,7 @@ import app.payment.PaymentComponent
 import network.NetworkModule
 
 internal class CalriVikViewModelFactory(
-    private val rideId: String
+    private val rideId: String?
 ) : ViewModelProvider.Factory {
     /**
      * A new component is built on each call. Its view model is cast unchecked to T, whatever

@@ -19,7 +19,7 @@ sealed class CommandOption {
     data class StringOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: String?,
@@ -28,7 +28,7 @@ sealed class CommandOption {
     data class BooleanOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: Boolean?,
@@ -37,7 +37,7 @@ sealed class CommandOption {
     data class IntegerOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: Int?,
@@ -46,7 +46,7 @@ sealed class CommandOption {
     data class NumberOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: Float?,
@@ -59,7 +59,7 @@ sealed class CommandOption {
     data class DateOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: Instant?,
@@ -73,7 +73,7 @@ sealed class CommandOption {
     data class DateTimeOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val value: Instant?,
@@ -86,7 +86,7 @@ sealed class CommandOption {
     data class DropdownOption(
         override val slug: String,
         override val name: String,
-        val description: String,
+        val description: String?,
         override val required: Boolean,
         val type: OptionType,
         val items: List<DropdownItem>,
@@ -96,7 +96,7 @@ sealed class CommandOption {
         data class DropdownItem(
             val slug: String,
             val name: String,
-            val description: String,
+            val description: String?,
             val value: String
         )
     }

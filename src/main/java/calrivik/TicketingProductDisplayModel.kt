@@ -16,6 +16,6 @@ data class TicketingProductDisplayModel(
      * optional ones are ignored, and empty lists pass.
      */
     fun hasAvailableOptions() =
-        purchaseOptions.filter(CommandOption::isRequired).all { it.rawValue != null } &&
-            redemptionOptions.filter(CommandOption::isRequired).all { it.rawValue != null }
+        purchaseOptions.filter(CommandOption::required).all { it.rawValue() != null } &&
+            redemptionOptions.filter(CommandOption::required).all { it.rawValue() != null }
 }

@@ -41,4 +41,7 @@ interface Navigator {
     fun showSuccess() = navigateNext()
     fun navigate(fragment: Fragment) = showFragment(fragment)
     fun openSupport() = navigateTo(app.booking.state.ContactDestination)
+    // The shared loading indicator; a host without one shows nothing.
+    fun showLoading() {}
+    fun hideLoading() {}
 }

@@ -37,6 +37,9 @@ interface PaymentComponent {
     val formLoader: FormLoader
     val payAccountSubmitter: PayAccountSubmitter
     fun addCardViewModel(): payment.addcard.AddCardViewModel
+    // Read by the ticket shop.
+    val purchaseTicketingProductAction: ActionPerformer
+    val findPreferredPaymentMethodAction: PaymentMethodSelector2
 
     companion object {
         /**

@@ -33,7 +33,7 @@ class DefaultGetInitialDataAction(
             InitialData(
               ticketingProducts = shopTicketsResult.ticketingProducts,
               paymentMethods = paymentMethods,
-              preferredPaymentMethod = preferredPaymentMethod,
+              lastUsedPaymentMethod = preferredPaymentMethod,
             )
           )
         is GetTicketingProductsAction.Result.Failure ->

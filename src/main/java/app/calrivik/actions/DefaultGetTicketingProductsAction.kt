@@ -10,7 +10,7 @@ import app.logging.logWarning
 import app.ride.payment.PurchaseStatus
 import com.dormeria.lib.api.models.ApiTicketingProductResponse
 import com.dormeria.lib.api.models.ApiTicketingProductResponse.PriceType
-import payment.Money
+import money.Money
 import resources.R
 import calrivik.CommandOption
 import calrivik.TicketingProduct
@@ -164,7 +164,7 @@ internal class DefaultGetTicketingProductsAction(
     CommandOption.DropdownOption.DropdownItem =
     CommandOption.DropdownOption.DropdownItem(
       slug = slug,
-      userVisibleName = name,
+      name = name,
       description = description,
       value = value,
     )

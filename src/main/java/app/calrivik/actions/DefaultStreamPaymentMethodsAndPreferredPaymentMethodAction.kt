@@ -1,10 +1,10 @@
 package app.calrivik.actions
 
 import com.dormeria.ui.utils.filterLoaded
-import app.payment.FindPreferredPaymentMethodAction
-import app.payment.PaymentMethodTypesAction
-import app.payment.StreamPaymentMethodsAction
-import fe.PaymentMethodTarget
+import app.payment.PaymentMethodSelector2 as FindPreferredPaymentMethodAction
+import app.payment.PaymentMethodTypesProvider as PaymentMethodTypesAction
+import app.payment.StateSupplier as StreamPaymentMethodsAction
+import payment.PaymentMethodTarget
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf

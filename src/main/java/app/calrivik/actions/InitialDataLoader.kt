@@ -9,5 +9,5 @@ interface InitialDataLoader {
      * ticketContext is passed through as given. A failure comes back as a TextRef message, not as
      * an exception.
      */
-    suspend fun loadInitialData(ticketContext: String): OperationResult<InitialData, TextRef>
+    suspend fun loadInitialData(ticketContext: String?): OperationResult<InitialData, TextRef>
 }

@@ -6,7 +6,7 @@ import calrivik.TicketingProduct
 /**
  * Because it is sealed, a when over this type needs only the Success and Error branches.
  */
-private sealed interface InitialDataState {
+internal sealed interface InitialDataState {
 
     data class Success(
         val ticketingProducts: List<TicketingProduct>,

@@ -1,6 +1,6 @@
 package app.calrivik.actions
 
-import fe.PaymentMethod
+import payment.PaymentMethod
 import kotlinx.coroutines.flow.Flow
 
 interface StreamPaymentMethodsAndPreferredPaymentMethodAction {

@@ -80,3 +80,16 @@ fun showDatePicker(
     previousDate: Long,
     onChange: (Long) -> Unit
 ) = fragmentManager.showDatePicker(selection = previousDate, title = title, positiveButtonClicked = onChange)
+
+/**
+ * Only the given validator limits the dates; without one every date can be picked.
+ */
+fun FragmentManager.showDatePicker(
+    selection: Long,
+    dateValidator: a_2.DateValidator?,
+    positiveButtonClicked: (Long) -> Unit
+) = showDatePicker(
+    calendarConstraints = a_2.Builder().apply { dateValidator?.let { setValidator(it) } }.build(),
+    selection = selection,
+    positiveButtonClicked = positiveButtonClicked,
+)
