@@ -38,6 +38,9 @@ interface PaymentComponent {
     val payAccountSubmitter: PayAccountSubmitter
     fun addCardViewModel(): payment.addcard.AddCardViewModel
     val paymentMethodRepository: app.payment2.PaymentMethodRepository
+    // Read by the ticket shop.
+    val purchaseTicketingProductAction: ActionPerformer
+    val findPreferredPaymentMethodAction: PaymentMethodSelector2
 
     companion object {
         /**
