@@ -16,9 +16,9 @@ fun ApiAnnouncement.toAnnouncement(): Notification {
         id = this.id,
         type = this.severity.toSeverity(),
         title = TextRef.ofString(this.title),
-        message = TextRef.ofString(this.message),
-        dismissible = this.dismissible,
-        secondaryAction = this.url?.let { Notification.SecondaryAction.OpenUrl(url = it) },
+        message = TextRef.ofString(this.text),
+        isRecurring = this.showOnEveryAppStart,
+        secondaryAction = this.additionalInformationUrl?.let { Notification.SecondaryAction.OpenUrl(url = it) },
     )
 }
 

@@ -22,9 +22,9 @@ import text.TextRef
 internal class CancelRideStore(
     private val cancelRideAction: RideVersionRepository,
     private val snackbarEventQueue: ListSource<TextRef>,
-) : Feature<RideState>, BaseViewModel {
+) : Feature<RideState>, CancelRideDelegate {
     override fun register(knot: b_2<RideState>) {
-        knot.registerPrime<CancelState, CancelRide> {
+        knot.registerPrime<CancelState, Any> {
             changes {
                 reduce(Success::class) {
                     when (this) {
@@ -80,10 +80,10 @@ internal class CancelRideStore(
             actions {
                 performAll(
                     v_2(CancelRide::class.java) {
-                        B0 { action ->
+                        switchMapSingle { action ->
                             cancelRideAction
                                 .fetchRideState(action.rideId, action.rideVersion)
-                                .w(CancelResultMapper)
+                                .map(CancelResultMapper)
                         }
                     },
                 )

@@ -17,4 +17,7 @@ internal class RideBookingDelegate(
 ) : BookingViewModel by bookingDelegate,
     BookingViewModelOutput by paymentSelectionDelegate,
     OfferOutputs by bookingItineraryDelegate,
-    CancelRideDelegate by cancelRideDelegate
+    CancelRideDelegate by cancelRideDelegate {
+
+    override fun observeFareText() = paymentSelectionDelegate.observeFareText()
+}

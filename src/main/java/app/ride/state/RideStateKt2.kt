@@ -26,6 +26,11 @@ import kotlin.math.sqrt
  * Each state maps to the state of the step before it. Time is the first step, so it has nothing to
  * go back to and gives null.
  */
+/**
+ * The step before this one, or this step itself where there is none (Time).
+ */
+fun BookingState.toConfirmed(): BookingState = toConfirmedOrNull() ?: this
+
 fun BookingState.toConfirmedOrNull(): BookingState? = when (this) {
     is Time -> null
     is PrebookingTime -> toConfirmedFromPreview()
