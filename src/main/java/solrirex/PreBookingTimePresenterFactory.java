@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.PreBookingTimePresenter;
 import app.ride.creation.BookingStateFactory;
 import dagger.internal.Factory;
 import app.ride.RideState;

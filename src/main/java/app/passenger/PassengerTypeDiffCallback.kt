@@ -11,11 +11,11 @@ internal class PassengerTypeDiffCallback(
     /**
      * Full equality is identity here, so any changed field becomes a removal plus an insertion.
      */
-    override fun areItemsTheSame(old: PassengerRow, new: PassengerRow): Boolean {
+    override fun isSameItem(old: PassengerRow, new: PassengerRow): Boolean {
         return old == new
     }
 
-    override fun areContentsTheSame(old: PassengerRow, new: PassengerRow): Boolean {
+    override fun isSameContent(old: PassengerRow, new: PassengerRow): Boolean {
         return old == new
     }
 }

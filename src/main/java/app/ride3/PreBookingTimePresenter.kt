@@ -2,7 +2,7 @@ package app.ride3
 
 import feature.Feature
 import app.ride.BookingState
-import app.ride.EldeZo2
+import app.ride.EldeZo as EldeZo2
 import app.ride.RideState
 import app.ride.RideState.Ready
 import app.ride.TimePickerConfig
@@ -43,8 +43,8 @@ private val canPickTime = knot.state
 private val modeStream = knot.state
     .ofType(Ready::class.java)
     .map {
-        val adHocBookable = it.product.isAdHocBookable()
-        val preBookable = it.product.isPreBookable()
+        val adHocBookable = it.product.adHocBookable
+        val preBookable = it.product.prebookable
 
         // The combined case must be checked first, or a product bookable both ways would become
         // PreBookOnly. A product that is neither throws.
@@ -57,9 +57,9 @@ private val modeStream = knot.state
     }
     .distinctUntilChanged()
 
-    override fun isBookingEnabled(): o_2<Boolean> = canPickTime
+    override val isBookingEnabled: o_2<Boolean> get() = canPickTime
 
-    override fun getBookingModes(): o_2<BookingMode> = modeStream
+    override val bookingModes: o_2<BookingMode> get() = modeStream
 
     override fun onClose() {
         // Closing confirms departing now, replacing any time chosen in the Time step.

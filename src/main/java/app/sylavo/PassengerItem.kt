@@ -7,7 +7,7 @@ import text.TextRef
 /**
  * A null onEditClick makes the row non-clickable; removal is controlled only by removeIconVisible.
  */
-internal data class PassengerItem(
+data class PassengerItem(
     @DrawableRes val icon: Int,
     val titleText: TextRef,
     val subtitleText: TextRef,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.dormeria.ui.bottomsheet.distance
 import com.google.android.gms.maps.CameraUpdateFactory as b_2
 import com.google.android.gms.maps.GoogleMap as c_2
-import nz.o_2
+import kotlin.ranges.coerceAtLeast
 
 class MapZoomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -107,10 +107,9 @@ class MapZoomView @JvmOverloads constructor(
                                     // relative change of the pointer distance, damped to slow down zooming
                                     val zoomChangeFactor = (1f - (snapshot.distance / newDistance)) * 0.35f
 
-                                    val zoom = o_2.e(
-                                        o_2.i(snapshot.zoom * (1f + zoomChangeFactor), map.maxZoomLevel),
-                                        map.minZoomLevel
-                                    )
+                                    val zoom = (
+                                        (snapshot.zoom * (1f + zoomChangeFactor)).coerceAtMost(map.maxZoomLevel)
+                                        ).coerceAtLeast(map.minZoomLevel)
                                     // The camera stays on the center captured when the gesture
                                     // began.
                                     map.moveCamera(b_2.newLatLngZoom(snapshot.center, zoom))
