@@ -1,11 +1,12 @@
 package solrirex;
 
+import app.ride3.PaymentMethodReminderDelegate;
 import app.action.ListSource;
 import app.ride.creation.PaymentMethodReminderAcknowledger;
 import app.ride.creation.PaymentMethodRequiredOnBookingAction;
 import app.ride.creation.ShouldShowPaymentMethodReminderAction;
 import app.booking.state.Destination;
-import dialog.DialogRequest;
+import app.di.Dialog2;
 import app.di.ReminderType;
 import dagger.internal.Factory;
 import app.ride.RideState;
@@ -27,7 +28,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
 
   private final Provider<ListSource<Destination>> listenerProvider;
 
-  private final Provider<ListSource<DialogRequest<ReminderType>>> streamProvider;
+  private final Provider<ListSource<Dialog2<ReminderType>>> streamProvider;
 
   private final Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
@@ -36,7 +37,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
       Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       Provider<PaymentMethodReminderAcknowledger> cacheProvider,
       Provider<ListSource<Destination>> listenerProvider,
-      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<ListSource<Dialog2<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
@@ -52,7 +53,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
       Provider<PaymentMethodRequiredOnBookingAction> gatewayProvider,
       Provider<PaymentMethodReminderAcknowledger> cacheProvider,
       Provider<ListSource<Destination>> listenerProvider,
-      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<ListSource<Dialog2<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     return new PaymentMethodReminderDelegateFactory(sourceProvider, mapperProvider, gatewayProvider, cacheProvider, listenerProvider, streamProvider, dispatcherProvider);
   }
@@ -60,7 +61,7 @@ public final class PaymentMethodReminderDelegateFactory implements Factory<Payme
   public static PaymentMethodReminderDelegate newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       ShouldShowPaymentMethodReminderAction mapper,
       PaymentMethodRequiredOnBookingAction gateway, PaymentMethodReminderAcknowledger cache,
-      ListSource<Destination> listener, ListSource<DialogRequest<ReminderType>> stream,
+      ListSource<Destination> listener, ListSource<Dialog2<ReminderType>> stream,
       io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
     // Argument order must match the delegate's constructor. The two ListSource parameters differ
     // only by element type, and the Destination source comes before the dialog request stream.

@@ -8,33 +8,33 @@ import text.TextRef
  * label with an analytics event and the event it emits.
  */
 sealed class Dialog2<Event> {
-    abstract val positiveButton: Button<Event>?
-    abstract val negativeButton: Button<Event>?
+    abstract val positiveButton: DialogButton<Event>?
+    abstract val negativeButton: DialogButton<Event>?
 
     /** Optional event for when the dialog is dismissed. */
     abstract val dismissEvent: Event?
 
-    data class Button<Event>(
+    data class DialogButton<Event>(
         val text: TextRef,
         val analyticsEvent: AnalyticsEvent,
         val clickEvent: Event,
     )
 
-    data class Basic<Event>(
+    data class BasicDialog<Event>(
         val title: TextRef? = null,
         val message: TextRef? = null,
-        override val positiveButton: Button<Event>? = null,
-        override val negativeButton: Button<Event>? = null,
+        override val positiveButton: DialogButton<Event>? = null,
+        override val negativeButton: DialogButton<Event>? = null,
         override val dismissEvent: Event? = null
     ) : Dialog2<Event>()
 
     /**
      * Shows the layout resource given by layout instead of a title and message.
      */
-    data class CustomView<Event>(
+    data class CustomViewDialog<Event>(
         val layout: Int,
-        override val positiveButton: Button<Event>? = null,
-        override val negativeButton: Button<Event>? = null,
+        override val positiveButton: DialogButton<Event>? = null,
+        override val negativeButton: DialogButton<Event>? = null,
         override val dismissEvent: Event? = null
     ) : Dialog2<Event>()
 }

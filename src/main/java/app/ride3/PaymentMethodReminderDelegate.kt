@@ -5,7 +5,7 @@ import app.analytics.DialogPaymentAddNatAddCtaTap
 import app.analytics.DialogPaymentAddNatCancelCtaTap
 import app.action.ListSource
 import app.booking.state.Destination
-import app.booking.state.StopDestination
+import app.booking.state.PaymentDestination as StopDestination
 import app.di.Dialog2
 import app.di.Dialog2.BasicDialog
 import app.di.Dialog2.DialogButton
@@ -16,9 +16,9 @@ import app.ride.creation.PaymentMethodReminderAcknowledger
 import app.ride.creation.PaymentMethodRequiredOnBookingAction
 import app.ride.creation.ShouldShowPaymentMethodReminderAction
 import app.tracking.logEvent
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.plusAssign
-import kotlinx.coroutines.rx2.rxMaybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import kotlinx.coroutines.rx3.rxMaybe
 import observables.mapState
 import resources.StringRes
 import de.halfbit.knot3.CompositeKnot as Knot
@@ -80,8 +80,8 @@ internal class PaymentMethodReminderDelegate(
             message = TextRef.ref(res = StringRes.payment_method_reminder_message),
             positiveButton = DialogButton(
                 text = TextRef.ref(res = StringRes.payment_method_reminder_confirm),
-                trackingEvent = DialogPaymentAddNatAddCtaTap,
-                result = ReminderType.CONFIRM_PAYMENT_METHOD_REMINDER,
+                analyticsEvent = DialogPaymentAddNatAddCtaTap,
+                clickEvent = ReminderType.CONFIRM_PAYMENT_METHOD_REMINDER,
             ),
             negativeButton = if (isRequired) {
                 // There is no reject button when a payment method is required, so CONFIRM is the
@@ -90,8 +90,8 @@ internal class PaymentMethodReminderDelegate(
             } else {
                 DialogButton(
                     text = TextRef.ref(res = StringRes.payment_method_reminder_reject),
-                    trackingEvent = DialogPaymentAddNatCancelCtaTap,
-                    result = ReminderType.REJECT_PAYMENT_METHOD_REMINDER,
+                    analyticsEvent = DialogPaymentAddNatCancelCtaTap,
+                    clickEvent = ReminderType.REJECT_PAYMENT_METHOD_REMINDER,
                 )
             },
         )

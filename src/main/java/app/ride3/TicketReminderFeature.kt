@@ -10,7 +10,7 @@ import app.di.ReminderType
 import feature.Feature
 import resources.StringRes
 import app.ride.BookingState
-import app.ride.State
+import app.ride.RideState as State
 import app.ride.creation.TicketReminderAcknowledger
 import app.ride.creation.TicketReminderPolicy
 import app.ride.state.updateBookingOptions
@@ -78,7 +78,7 @@ internal class TicketReminderFeature(
                         // there is none.
                         val options = (this@reduce as State.Ready).product.sylaVo
                             .toBookableSylaVo()
-                            .firstOrNull { it.isPublicTransportTicket() }
+                            .firstOrNull { it.isPublicTransportTicket }
                         // Only the first passenger gets the option, appended to their list; with
                         // null options or no passengers, the list is unchanged.
                         val passengers = this.passengers.mapIndexed { index, passenger ->
@@ -102,16 +102,16 @@ internal class TicketReminderFeature(
      * Each button carries its ReminderType value and its own tap analytics event.
      */
     private fun createDialogChange() = Dialog2.CustomViewDialog(
-        type = DialogLayouts.TicketReminder,
+        layout = DialogLayouts.TicketReminder,
         positiveButton = Dialog2.DialogButton(
             text = TextRef.ofResId(StringRes.ticketReminderAccept),
             analyticsEvent = DialogueTicketYesCtaTap,
-            value = ReminderType.ACCEPT_TICKET_REMINDER,
+            clickEvent = ReminderType.ACCEPT_TICKET_REMINDER,
         ),
         negativeButton = Dialog2.DialogButton(
             text = TextRef.ofResId(StringRes.ticketReminderReject),
             analyticsEvent = DialogueTicketNoCtaTap,
-            value = ReminderType.REJECT_TICKET_REMINDER,
+            clickEvent = ReminderType.REJECT_TICKET_REMINDER,
         ),
     )
 

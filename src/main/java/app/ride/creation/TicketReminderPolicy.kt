@@ -11,4 +11,7 @@ interface TicketReminderPolicy {
         constraints: BookingConstraints,
         options: BookingOptions,
     ): Boolean
+
+    operator fun invoke(constraints: BookingConstraints, options: BookingOptions): Boolean =
+        shouldShowTicketReminder(constraints, options)
 }

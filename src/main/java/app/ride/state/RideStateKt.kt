@@ -103,6 +103,9 @@ fun RideState.applyChange(change: Any, block: (BookingOptions) -> BookingOptions
         }
     }
 
+fun RideState.updateBookingOptions(change: Any, block: BookingOptions.() -> BookingOptions): RideState =
+    applyChange(change, block)
+
 /**
  * Enabling keeps a known point as Present, or gives Absent when there is none. Disabling always
  * gives PermissionDenied, whatever point was stored.
