@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.ProductDelegate;
 import app.ride.creation.MessageHandler;
 import dagger.internal.Factory;
 import product.picker.GetSelectedProductAction;

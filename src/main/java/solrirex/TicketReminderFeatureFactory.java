@@ -1,9 +1,10 @@
 package solrirex;
 
+import app.ride3.TicketReminderFeature;
 import app.action.ListSource;
 import app.ride.creation.TicketReminderAcknowledger;
 import app.ride.creation.TicketReminderPolicy;
-import dialog.DialogRequest;
+import app.di.Dialog2;
 import app.di.ReminderType;
 import dagger.internal.Factory;
 import app.ride.RideState;
@@ -20,13 +21,13 @@ public final class TicketReminderFeatureFactory implements Factory<TicketReminde
 
   private final Provider<TicketReminderAcknowledger> storeProvider;
 
-  private final Provider<ListSource<DialogRequest<ReminderType>>> streamProvider;
+  private final Provider<ListSource<Dialog2<ReminderType>>> streamProvider;
 
   private final Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider;
 
   public TicketReminderFeatureFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
-      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<ListSource<Dialog2<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
@@ -37,14 +38,14 @@ public final class TicketReminderFeatureFactory implements Factory<TicketReminde
 
   public static TicketReminderFeatureFactory create(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider,
       Provider<TicketReminderPolicy> serviceProvider, Provider<TicketReminderAcknowledger> storeProvider,
-      Provider<ListSource<DialogRequest<ReminderType>>> streamProvider,
+      Provider<ListSource<Dialog2<ReminderType>>> streamProvider,
       Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> dispatcherProvider) {
     return new TicketReminderFeatureFactory(sourceProvider, serviceProvider, storeProvider, streamProvider, dispatcherProvider);
   }
 
   public static TicketReminderFeature newInstance(de.halfbit.knot3.CompositeKnot<RideState> source,
       TicketReminderPolicy service, TicketReminderAcknowledger store,
-      ListSource<DialogRequest<ReminderType>> stream, io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
+      ListSource<Dialog2<ReminderType>> stream, io.reactivex.rxjava3.disposables.CompositeDisposable dispatcher) {
     // The order must match the TicketReminderFeature constructor: source, policy, acknowledger,
     // dialog stream, then dispatcher. serviceProvider carries the policy and storeProvider carries
     // the acknowledger.

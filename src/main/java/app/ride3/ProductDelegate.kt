@@ -24,7 +24,7 @@ import app.map.MapViewport
  * Loads the selected product into RideState, first applying productId as the selection when one is
  * given.
  */
-class DefaultProductDelegate(
+class ProductDelegate(
     private val productId: String?,
     private val getSelectedProductAction: GetSelectedProductAction,
     private val updateSelectedProductAction: MessageHandler,
@@ -55,7 +55,7 @@ class DefaultProductDelegate(
                 val product = change.product
                 // initialBoundingBox is only used when leaving Starting; an already Ready state
                 // uses boundingBox.
-                val geoBounds = product.initialBoundingBox
+                val geoBounds = product.defaultMapBoundingBox
                     ?.toGeoBounds()
                     ?.let { MapViewport.Bounds(it) }
 
@@ -71,7 +71,7 @@ class DefaultProductDelegate(
                         // bounding box, then the general bounding box, then the current viewport.
                         val mapViewport =
                             (this.origin
-                                ?.let { it.value.toStationLocation(this.destination?.value, this.mapZoom) }
+                                ?.let { toStationLocation(it.value, this.destination?.value, this.mapZoom) }
                                 ?: geoBounds
                                 ?: altGeoBounds
                                 ?: this.mapViewport
@@ -82,20 +82,20 @@ class DefaultProductDelegate(
 
                         // With pickup and dropoff both known, the time step is skipped and booking
                         // is prepared with the product's default configuration.
-                        val step = if (this.pickup != null && this.dropoff != null) {
-                            BookingState.Booking.Prepared(
+                        val step = if (this.rideId != null && this.solutionId != null) {
+                            BookingState.Booking.BookingLoading(
                                 null,
                                 mapViewport,
-                                BookingData(this.pickup, this.dropoff, product.configuration.defaults)
+                                BookingData(this.rideId, this.solutionId, false)
                             )
                         } else {
-                            BookingState.Time(this.time, originLocation, destinationLocation, null, mapViewport, null)
+                            BookingState.Time(this.bookingTime, originLocation, destinationLocation, null, mapViewport, null)
                         }
 
                         (
                             RideState.Ready(
-                                this.parameters,
-                                this.environment,
+                                this.mapMovement,
+                                this.userLocationData,
                                 product,
                                 step,
                                 PointsOfInterestData()
