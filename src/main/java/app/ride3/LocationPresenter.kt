@@ -22,7 +22,7 @@ import text.TextRef
  * Binds the ride-booking state to the location step, for both origin and destination. It reads the
  * state streams and handles the three private location actions.
  */
-class LocationPresenter(
+internal class LocationPresenter(
     knot: CompositeKnot<RideState>,
     private val areaContainsPointAction: AreaChecker
 ) : Feature<RideState>, BookingEditView {
@@ -52,7 +52,7 @@ class LocationPresenter(
         .mapNotNull { step ->
             val (source, area) = when (step) {
                 is BookingState.Origin -> step.origin.value to step.area
-                is BookingState.Destination -> step.destination.value to step.paymentSelection
+                is BookingState.Destination -> step.destination.value to step.area
                 else -> null to null
             }
             if (source != null && area != null) {
@@ -179,10 +179,10 @@ class LocationPresenter(
         data object Search : LocationAction()
     }
 
-    override fun getSearchArgs(): Observable<SearchArgs> =
+    override val searchArgs: Observable<SearchArgs> get() =
         navigationRelay.observe()
-    override fun getPassengerCount(): Observable<Int> = buttonState
-    override fun getErrorMessage(): Observable<TextRef> = locationLabel
-    override fun isSearching(): Observable<Boolean> = notLoading
-    override fun isEditable(): Observable<Boolean> = canConfirm
+    override val passengerCount: Observable<Int> get() = buttonState
+    override val errorMessage: Observable<TextRef> get() = locationLabel
+    override val isSearching: Observable<Boolean> get() = notLoading
+    override val isEditable: Observable<Boolean> get() = canConfirm
 }

@@ -19,6 +19,7 @@ import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import kotlinx.coroutines.Dispatchers as d1_2
 import app.map.MapViewport
+import location.LocationSource
 
 /**
  * Loads the selected product into RideState, first applying productId as the selection when one is
@@ -77,8 +78,8 @@ class ProductDelegate(
                                 ?: this.mapViewport
                                 )
 
-                        val originLocation = this.origin?.mapValue { it.toPointLocation() }
-                        val destinationLocation = this.destination?.mapValue { it.toPointLocation() }
+                        val originLocation = this.origin?.mapValue<_, LocationSource> { it.toPointLocation() }
+                        val destinationLocation = this.destination?.mapValue<_, LocationSource> { it.toPointLocation() }
 
                         // With pickup and dropoff both known, the time step is skipped and booking
                         // is prepared with the product's default configuration.

@@ -5,7 +5,7 @@ import location.LocationSource.LocationSelection
 import app.ride.BookingState
 import app.ride.creation.RideInquiryService
 import app.ride.state.dropoffLocationFromSolution
-import app.ride.state.extractBookingTime
+import app.ride.state.getBookingTime
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.Setting
 
@@ -83,7 +83,7 @@ object RideStateMapper {
         return false
     }
 
-    private fun <T> Setting<T>.getConfirmedValue(): T? =
+    private fun <T> Setting<T>?.getConfirmedValue(): T? =
         (this as? Setting.Confirmed)?.value
 
     /**
@@ -101,11 +101,11 @@ object RideStateMapper {
             is BookingState.Time -> state.bookingTime.getConfirmedValue()
             is BookingState.PrebookingTime -> state.bookingTime.getConfirmedValue()
             is BookingState.Origin -> state.bookingTime
-            is BookingState.Destination -> state.rideData
+            is BookingState.Destination -> state.bookingTime
             is BookingState.Options -> state.bookingTime
             is BookingState.Offers,
             is BookingState.Booking,
-            -> state.extractBookingTime()
+            -> state.getBookingTime()
         }
 
     /**
@@ -118,8 +118,8 @@ object RideStateMapper {
             is BookingState.Origin -> state.destination.getConfirmedValue()
             is BookingState.Destination -> state.destination.getConfirmedValue()
             is BookingState.Options -> state.destination
-            is BookingState.Offers -> state.bookingData.location
-            is BookingState.Booking -> state.dropoffLocationFromSolution(state.bookingData.id)
+            is BookingState.Offers -> state.optionsData.destination
+            is BookingState.Booking -> state.dropoffLocationFromSolution(state.bookingData.solutionId)
         }
 
     /**
@@ -164,7 +164,7 @@ object RideStateMapper {
                 // Without a confirmed destination selection, the known time and origin are
                 // discarded as well.
                 if (destinationLocation != null) {
-                    Triple(state.rideData, state.origin, destinationLocation)
+                    Triple(state.bookingTime, state.origin, destinationLocation)
                 } else {
                     Triple(null, null, null)
                 }
