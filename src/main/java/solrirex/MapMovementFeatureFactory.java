@@ -1,6 +1,7 @@
 package solrirex;
 
 import app.ride3.MapMovementFeature;
+import app.ride3.MapMovementFeature;
 import dagger.internal.Factory;
 import app.ride.RideState;
 import javax.inject.Provider;

@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.RideMapState;
 import app.ride.creation.AreaChecker;
 import dagger.internal.Factory;
 import app.ride.RideState;

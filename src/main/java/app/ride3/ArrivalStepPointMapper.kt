@@ -14,10 +14,10 @@ import java.util.Optional
 internal val ArrivalStepPointMapper: (BookingState.Booking.BookingConfirmation) -> Optional<Coordinate> = { state ->
     state.rideData
         .findSolution(state.bookingData.solutionId)
-        ?.loneDrtHop
-        ?.let { hop ->
+        ?.let { solution -> solution.loneDrtHop?.let { hop -> hop to solution.hops.indexOf(hop) } }
+        ?.let { (hop, index) ->
             hop.destination?.let { destination ->
-                if (destination.hasLocationOrIndex(hop.index)) {
+                if (destination.hasLocationOrIndex(index)) {
                     Coordinate(
                         destination.lat,
                         destination.lng

@@ -14,10 +14,10 @@ import java.util.Optional
 internal val DepartureStepPointMapper: (BookingState.Booking.BookingConfirmation) -> Optional<Coordinate> = { state ->
     state.rideData
         .findSolution(state.bookingData.solutionId)
-        ?.loneDrtHop
-        ?.let { hop ->
+        ?.let { solution -> solution.loneDrtHop?.let { hop -> hop to solution.hops.indexOf(hop) } }
+        ?.let { (hop, index) ->
             hop.origin?.let { origin ->
-                if (origin.hasLocationOrIndex(hop.index)) {
+                if (origin.hasLocationOrIndex(index)) {
                     Coordinate(
                         origin.lat,
                         origin.lng

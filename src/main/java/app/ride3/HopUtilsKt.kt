@@ -41,6 +41,14 @@ fun hasOnlyPublicHops(solution: ApiOfferedSolution?): Boolean =
 
 val ApiOfferedSolution?.hasOnlyPublicHops: Boolean get() = hasOnlyPublicHops(this)
 
+@get:JvmName("loneDrtHopOf")
+val ApiOfferedSolution.loneDrtHop: ApiOfferedSolution.Hop? get() = getLoneDrtHop(this)
+
+@get:JvmName("isWalkHopOf")
+val ApiOfferedSolution.Hop.isWalkHop: Boolean get() = isWalkHop(this)
+
+val ApiOfferedSolution.Hop.hopLabelRes: Int get() = hopLabelRes(this)
+
 fun isWalkHop(hop: ApiOfferedSolution.Hop): Boolean = hop.type == WALK
 
 /**

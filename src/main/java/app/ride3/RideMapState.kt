@@ -53,7 +53,7 @@ public class RideMapState(
             .observeOn(mainScheduler)
             .map { state ->
                 val currentLounge = when (state) {
-                    is RideState.Loading -> null
+                    is RideState.Starting -> null
                     is RideState.Ready -> when (state.step) {
                         is Origin -> Lounge.Departure
                         is Destination -> Lounge.Arrival
@@ -65,7 +65,7 @@ public class RideMapState(
                     // Animation and a confirmed destination hide the lounge even on an Origin or
                     // Destination step. Only then does the step decide.
                     state.isAnimating -> Optional.empty<Lounge>()
-                    state.hasConfirmedDestination -> Optional.empty<Lounge>()
+                    state.hasConfirmedDestination() -> Optional.empty<Lounge>()
                     else -> currentLounge.optional
                 }
             }

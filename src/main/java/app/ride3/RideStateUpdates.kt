@@ -2,6 +2,7 @@ package app.ride3
 
 import app.ride.BookingState
 import app.ride.RideState
+import app.ride.state.dropoffPoint
 import app.ride.state.pickupPoint
 import app.ride.state.toGeoBounds
 import app.ride.state.toStationLocation
@@ -22,7 +23,7 @@ private fun RideState.Ready.applyRideStateChange(): RideState.Ready {
         is BookingState.Destination -> this
         is BookingState.Options -> copy(
             step = step.copy(
-                viewport = step.locationSource.location.toStationLocation(step.pickupPoint, step.stations),
+                mapViewport = toStationLocation(step.origin.coordinate, step.destination.coordinate, step.locationZoom),
             ),
         )
         is BookingState.Origin -> this
@@ -30,31 +31,29 @@ private fun RideState.Ready.applyRideStateChange(): RideState.Ready {
             // Either bounding box may be missing, and a missing one just drops out of the fallback
             // chain.
             val boundsViewport = product.boundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
-            val prebookingViewport = product.prebookingBoundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
-            // This uses the ride state's stations, whereas the Options branch uses the step's own
-            // stations.
-            val settingViewport = step.locationSetting?.let {
-                it.value.location.toStationLocation(step.pickupPoint, stations)
+            val prebookingViewport = product.defaultMapBoundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
+            val settingViewport = step.origin?.let {
+                toStationLocation(it.value.coordinate, step.dropoffPoint, mapZoom)
             }
             // The location setting wins, then the product's bounds, then the step's current viewport.
             copy(
                 step = step.copy(
-                    viewport = settingViewport ?: boundsViewport ?: prebookingViewport ?: step.viewport,
+                    mapViewport = settingViewport ?: boundsViewport ?: prebookingViewport ?: step.mapViewport,
                 ),
             )
         }
         is BookingState.PrebookingTime -> {
             // If there is no setting and neither bounding box exists, the step keeps its current
             // viewport.
-            val prebookingViewport = product.prebookingBoundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
+            val prebookingViewport = product.defaultMapBoundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
             val boundsViewport = product.boundingBox?.let { MapViewport.Bounds(it.toGeoBounds()) }
-            val settingViewport = step.locationSetting?.let {
-                it.value.location.toStationLocation(step.pickupPoint, stations)
+            val settingViewport = step.origin?.let {
+                toStationLocation(it.value.coordinate, step.dropoffPoint, mapZoom)
             }
             // Prebooking prefers the product's prebooking bounds over its regular bounds.
             copy(
                 step = step.copy(
-                    viewport = settingViewport ?: prebookingViewport ?: boundsViewport ?: step.viewport,
+                    mapViewport = settingViewport ?: prebookingViewport ?: boundsViewport ?: step.mapViewport,
                 ),
             )
         }
@@ -62,53 +61,31 @@ private fun RideState.Ready.applyRideStateChange(): RideState.Ready {
 }
 
 /**
- * A booking phase without a location selection keeps its viewport. Otherwise the viewport follows
- * the selection's location.
+ * A booking without a pickup keeps its viewport. Otherwise the viewport spans pickup and dropoff.
  */
 private fun BookingState.Booking.withUpdatedViewport(): BookingState.Booking {
+    val viewport = pickupPoint?.let { toStationLocation(it, dropoffPoint, optionsData?.locationZoom ?: 0f) }
+        ?: return this
     return when (this) {
-        is BookingState.Booking.BookingPreparing ->
-            locationSelection?.let {
-                copy(viewport = it.locationSource.location.toStationLocation(pickupPoint, it.stations))
-            } ?: this
-        is BookingState.Booking.BookingConfirmation.Pending ->
-            locationSelection?.let {
-                copy(viewport = it.locationSource.location.toStationLocation(pickupPoint, it.stations))
-            } ?: this
-        is BookingState.Booking.BookingConfirmation.Confirmed ->
-            locationSelection?.let {
-                copy(viewport = it.locationSource.location.toStationLocation(pickupPoint, it.stations))
-            } ?: this
-        is BookingState.Booking.BookingCancelling ->
-            locationSelection?.let {
-                copy(viewport = it.locationSource.location.toStationLocation(pickupPoint, it.stations))
-            } ?: this
+        is BookingState.Booking.BookingLoading -> copy(mapViewport = viewport)
+        is BookingState.Booking.BookingConfirmation.BookingConfirming -> copy(mapViewport = viewport)
+        is BookingState.Booking.BookingConfirmation.BookingLoaded -> copy(mapViewport = viewport)
+        is BookingState.Booking.BookingCancelling -> copy(mapViewport = viewport)
     }
 }
 
 /**
- * Offers states have a non-null location selection, so every branch always recomputes the
- * viewport.
+ * Offers states always hold both places, so every branch recomputes the viewport.
  */
 private fun BookingState.Offers.withUpdatedViewport(): BookingState.Offers {
+    val viewport = toStationLocation(
+        optionsData.origin.coordinate,
+        optionsData.destination.coordinate,
+        optionsData.locationZoom,
+    )
     return when (this) {
-        is BookingState.Offers.Loading -> copy(
-            viewport = locationSelection.locationSource.location.toStationLocation(
-                pickupPoint,
-                locationSelection.stations,
-            ),
-        )
-        is BookingState.Offers.Loaded -> copy(
-            viewport = locationSelection.locationSource.location.toStationLocation(
-                pickupPoint,
-                locationSelection.stations,
-            ),
-        )
-        is BookingState.Offers.Failed -> copy(
-            viewport = locationSelection.locationSource.location.toStationLocation(
-                pickupPoint,
-                locationSelection.stations,
-            ),
-        )
+        is BookingState.Offers.OffersLoading -> copy(mapViewport = viewport)
+        is BookingState.Offers.OfferList -> copy(mapViewport = viewport)
+        is BookingState.Offers.OffersCancelling -> copy(mapViewport = viewport)
     }
 }

@@ -23,6 +23,8 @@ data class ApiOfferedSolution(
         val details: ApiOfferedSolution.Hop.Details?,
     ) {
         val type: ApiOfferedSolution.Hop.TransportMode get() = transportMode
+        val origin: ApiLocation get() = from
+        val destination: ApiLocation get() = to
 
         @JsonClass(generateAdapter = true)
         data class Details(
