@@ -59,10 +59,10 @@ class ScreenPresenter(
                                     // When constraints are enabled, leaving the offer list moves
                                     // to a cancelling step and sends CancelRide with the ride id
                                     // and data version.
-                                    readyState.product.constraints().isEnabled && step is BookingState.Offers.OfferList -> {
+                                    readyState.product.features.multipleBookingSolutions && step is BookingState.Offers.OfferList -> {
                                         readyState.copy(
                                             step = BookingState.Offers.OffersCancelling(
-                                                step.bookingData,
+                                                step.optionsData,
                                                 step.mapViewport,
                                                 step.rideId,
                                             ),
@@ -71,19 +71,19 @@ class ScreenPresenter(
 
                                     // A repeated back press while cancelling keeps the state
                                     // unchanged, so CancelRide is not sent twice.
-                                    readyState.product.constraints().isEnabled && step is BookingState.Offers.OffersCancelling -> {
+                                    readyState.product.features.multipleBookingSolutions && step is BookingState.Offers.OffersCancelling -> {
                                         readyState.only
                                     }
 
-                                    !readyState.product.constraints().isEnabled && step is BookingState.Booking.BookingCancelling -> {
+                                    !readyState.product.features.multipleBookingSolutions && step is BookingState.Booking.BookingCancelling -> {
                                         readyState.only
                                     }
 
-                                    !readyState.product.constraints().isEnabled && step is BookingState.Booking.BookingConfirmation -> {
+                                    !readyState.product.features.multipleBookingSolutions && step is BookingState.Booking.BookingConfirmation -> {
                                         readyState.copy(
                                             step = step.toPaymentState(
                                                 rideData = step.rideData,
-                                                paymentMethodSelection = step.paymentSelection,
+                                                paymentSelection = step.paymentSelection,
                                             ),
                                         ) + CancelRide(step.bookingData.rideId, step.rideData.version)
                                     }
@@ -91,11 +91,11 @@ class ScreenPresenter(
                                     // Only reached when constraints are enabled, because the
                                     // disabled confirmation case matches first; a scheduled
                                     // confirmation also returns to payment and cancels the ride.
-                                    step is BookingState.Booking.BookingConfirmation && step.optionsData?.scheduling.isScheduled() -> {
+                                    step is BookingState.Booking.BookingConfirmation && step.optionsData?.eldeZo.isScheduled -> {
                                         readyState.copy(
                                             step = step.toPaymentState(
                                                 rideData = step.rideData,
-                                                paymentMethodSelection = step.paymentSelection,
+                                                paymentSelection = step.paymentSelection,
                                             ),
                                         ) + CancelRide(step.bookingData.rideId, step.rideData.version)
                                     }
