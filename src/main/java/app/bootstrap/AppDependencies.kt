@@ -66,6 +66,7 @@ interface AppDependencies {
         @JvmName("requireInstance") fun getInstance(): AppDependencies = instance
         fun get(): AppDependencies = instance
         fun instance(): AppDependencies = instance
+        fun appComponent(): AppDependencies = instance
         fun create(): AppDependencies = instance
         fun provide(): AppDependencies = instance
         val component: AppDependencies get() = instance

@@ -2,10 +2,10 @@ package ixvilin.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.activity.LocalActivity
+import currentride.CurrentRideComponent
 import app.bootstrap.AppDependencies
-import app.localization.LocalLocalization
-import app.network.NetworkModule
+import data.DataComponent
+import network.NetworkModule
 import app.payment.PaymentComponent
 import app.products.ProductsComponent
 import app.ride.payment.ChargeStatus
@@ -23,13 +23,13 @@ internal class BookingListViewModelFactory(
         AppComponent
             .builder()
             .appComponent(AppDependencies.appComponent())
-            .activity(LocalActivity.activity)
+            .currentRideComponent(CurrentRideComponent.get())
             .appGraph(AppGraph.getInstance())
             .paymentComponent(PaymentComponent.instance())
             .productsComponent(ProductsComponent.instance())
             .rideFilter(RideFilter(rideFilterType))
-            .numberSuffix(NetworkModule.appNumberSuffix)
-            .localization(LocalLocalization.localization)
+            .networkModule(NetworkModule.get())
+            .dataComponent(DataComponent.get())
             .build()
             .viewModel as T
 }
