@@ -3,11 +3,11 @@ package app.workflow
 import androidx.fragment.app.Fragment
 import app.booking.state.Destination.AuthenticationDestination
 import app.booking.state.Destination
-import app.booking.state.Destination.ErrorState
+import app.booking.state.ErrorState
 import app.booking.state.Destination.PermissionRationale
-import app.booking.state.Destination.SignUpDestination
+import app.booking.state.SignUpDestination
 import app.booking.state.Destination.Status as StatusDestination
-import app.booking.state.Destination.WelcomeDestination
+import app.booking.state.WelcomeDestination
 import navigation.NavigationEffect as BookingEffect
 import navigation.NavigationState as BookingListState
 import navigation.Workflow

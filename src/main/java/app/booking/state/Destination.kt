@@ -80,15 +80,9 @@ sealed class Destination : Parcelable {
     @Parcelize
     data object MissingEmail : Destination()
 
-    @Parcelize
-    data object SignUpDestination : Destination()
-
-    @Parcelize
-    data object WelcomeDestination : Destination()
-
-    @Parcelize
-    data object ErrorState : Destination()
-
-    @Parcelize
-    data class MessageDetail(val id: String) : Destination()
+    companion object {
+        // One message of the message center, under the name the message list opens it by.
+        @Suppress("FunctionName")
+        fun MessageDetail(id: String): Destination = MessageCenterDestination.ById(id)
+    }
 }

@@ -17,6 +17,10 @@ typealias MarketingPrimer = Destination.MarketingPrimer
 typealias FailedPaymentPrimer = Destination.FailedPaymentPrimer
 typealias ProductPickerPrimer = Destination.ProductPickerPrimer
 typealias MissingEmail = Destination.MissingEmail
+typealias SignUpDestination = RegistrationDestination
+typealias WelcomeDestination = OnboardingDestination
+// Nothing creates an error destination; the name ranks with the sign-in destinations.
+typealias ErrorState = Destination.AuthenticationDestination
 
 @Parcelize
 data object TrackingPrimer : Destination()
