@@ -41,7 +41,7 @@ import extensions.setVisible
  * Binding is inflated in onCreateDialog and released in onDestroyView. The dialog and the fragment
  * view share the same root.
  */
-class TippingDialogFragment : DialogFragment() {
+class TippingDialog : DialogFragment() {
 
     private var _binding: TippingDialogBinding? = null
 
@@ -299,7 +299,7 @@ class TippingDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(rideId: String): DialogFragment {
-            return TippingDialogFragment().apply { this.rideId = rideId }
+            return TippingDialog().apply { this.rideId = rideId }
         }
     }
 }

@@ -40,8 +40,8 @@ internal class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.View
                 null
             )
 
-            binding.labelTextView.setTextRef(item.label)
-            binding.valueTextView.setTextRef(item.value)
+            binding.labelTextView.setTextRef(item.primaryText)
+            binding.valueTextView.setTextRef(item.secondaryText)
         }
     }
 }

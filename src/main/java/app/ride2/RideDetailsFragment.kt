@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.booking.state.Cancel
-import app.di6.AppComponent
+import app.di.AppComponent
 import app.navigation.getNavigator
 import app.tracking.logEvent
 import app.util.announce
@@ -48,7 +48,7 @@ internal class RideDetailsFragment : BaseBindingFragment<FragmentRideDetailsBind
     private val viewModel: RideDetailsViewModel by lazy {
         ViewModelProvider(this, AppComponent.get().viewModelFactory()).get(RideDetailsViewModel::class.java)
             .also {
-                it.setRideId(rideId)
+                it.rideId = rideId
             }
     }
     val adapter = RideDetailsAdapter()

@@ -9,6 +9,6 @@ import text.TextRef
 internal data class RideDetailsItem(
     @param:DrawableRes
     val icon: Int,
-    val label: TextRef,
-    val value: TextRef
+    val primaryText: TextRef,
+    val secondaryText: TextRef
 )

@@ -3,11 +3,11 @@ package app.ride2
 import androidx.lifecycle.ViewModel
 import app.bootstrap.DimenResIds
 import icons.Icons
-import app.money.Money
+import money.Money
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment2.toPaymentMethod
-import app.ride.RideObserver
+import observer.RideObserver
 import resources.StringRes
 import com.dormeria.lib.api.models.ApiFareResponse
 import com.dormeria.lib.api.models.ApiRideResponse
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import text.TextRef
 
-class RideDetailsViewModel(
+internal class RideDetailsViewModel(
     private val rideObserver: RideObserver,
     private val formatMoneyAction: FormatMoneyAction,
     private val formatPaymentMethodAction: PaymentMethodMapperSource,
@@ -137,7 +137,7 @@ class RideDetailsViewModel(
      */
     private fun createTipItem(response: ApiRideResponse): RideDetailsItem? = response.tip?.let {
         val amount = formatMoneyAction.format(
-            money = Money(it.amount.amount, it.amount.currency),
+            amount = Money(it.amount.amount, it.amount.currency),
         )
         RideDetailsItem(
             icon = DimenResIds.dimenFive,
@@ -168,7 +168,7 @@ class RideDetailsViewModel(
         currency: String,
         type: ApiFareResponse.BookingPriceType?,
     ) = formatMoney.format(
-        money = Money(amount, currency),
-        estimated = type == ApiFareResponse.BookingPriceType.ESTIMATE,
+        amount = Money(amount, currency),
+        withLabel = type == ApiFareResponse.BookingPriceType.ESTIMATE,
     )
 }

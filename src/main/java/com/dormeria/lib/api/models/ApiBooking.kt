@@ -11,4 +11,6 @@ public data class ApiBooking(
 
     @Json(name = "verification_code")
     val verificationCode: String,
-)
+) {
+    val code: String get() = verificationCode
+}

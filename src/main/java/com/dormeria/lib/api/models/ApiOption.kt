@@ -9,4 +9,6 @@ import com.squareup.moshi.JsonClass as i_2
 data class ApiOption(
     val name: String,
     val value: Any
-)
+) {
+    val slug: String get() = name
+}
