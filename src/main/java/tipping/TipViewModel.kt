@@ -23,6 +23,7 @@ abstract class TipViewModel : BaseViewModel() {
     abstract val titleMessages: o_2<TextRef>
     abstract val buttonLabels: o_2<TextRef>
     abstract val tipLabels: o_2<TextRef>
+    val firstTipButtonText: o_2<TextRef> get() = tipLabels
     abstract val tipSelections: o_2<TipOption>
     abstract val subtitleMessages: o_2<TextRef>
     abstract val paymentMethodItems: o_2<List<SolmeLorItem>>

@@ -17,7 +17,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.utils.showSimpleListDialog
 import app.di.AppComponent
 import app.tracking.AnalyticsFacade
-import util.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import app.analytics.RideTipCancelCtaTap
 import app.analytics.RideTipChangePaymentIconTap
 import app.analytics.RideTipIndividualCtaTap
