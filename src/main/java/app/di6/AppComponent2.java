@@ -856,6 +856,31 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   }
 
   @Override
+  public PaymentMethodRepository getPaymentMethodRepository() {
+    return paymentMethodRepositoryProvider.get();
+  }
+
+  @Override
+  public app.payment.PaymentMethodSelector2 getFindPreferredPaymentMethodAction() {
+    return new app.payment.PreferredPaymentMethodSelector(new PaymentMethodStore.PaymentMethodStoreFactory().create(preferencesProvider.get()));
+  }
+
+  @Override
+  public app.payment.ActionPerformer getPurchaseTicketingProductAction() {
+    throw notWired("ActionPerformer (PurchaseTicketingProductAction)");
+  }
+
+  @Override
+  public app.payment3.FormLoader getFormLoader() {
+    throw notWired("FormLoader (DefaultGetPaymentFormAction)");
+  }
+
+  @Override
+  public app.payment3.PayAccountSubmitter getPayAccountSubmitter() {
+    throw notWired("PayAccountSubmitter (DefaultSubmitFormAction)");
+  }
+
+  @Override
   public FormatMoneyAction getFormatMoneyAction() {
     return formatMoneyActionProvider.get();
   }
