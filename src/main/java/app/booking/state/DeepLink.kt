@@ -1,12 +1,9 @@
 package app.booking.state
 
-import kotlinx.parcelize.Parcelize
-
 /**
- * A destination given by a link, such as one from the message center.
+ * A destination given by a link from the message center: it opens the message the link names.
  */
-sealed class DeepLink : Destination() {
-
-    @Parcelize
-    data class Url(val url: String) : DeepLink()
+object DeepLink {
+    @Suppress("FunctionName")
+    fun Url(url: String): Destination = MessageCenterDestination.ById(url)
 }
