@@ -49,6 +49,7 @@ fun <T> Fragment.observeFlowLatest(flow: Flow<T>, block: suspend (T) -> Unit) {
 // Other names the callers use for observe.
 fun <T> Fragment.observeFlow(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
 fun <T : Any> Fragment.observeFlow(single: Single<T>, onSuccess: (T) -> Unit) = observe(single.toObservable(), onSuccess)
+fun <T : Any> Fragment.observe(single: Single<T>, onSuccess: (T) -> Unit) = observe(single.toObservable(), onSuccess)
 fun <T : Any> Fragment.observeEvents(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)
 fun <T> Fragment.observeEvents(flow: Flow<T>, onEach: (T) -> Unit) = observe(flow, onEach)
 fun <T : Any> Fragment.observeState(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)

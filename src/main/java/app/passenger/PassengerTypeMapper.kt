@@ -23,7 +23,7 @@ internal class PassengerTypeMapper {
                     title2 = TextRef.toType(passengerType.name),
                     subtitle = passengerType.info.toTypeOrDefault(),
                     // Without a current passenger the first type is preselected.
-                    isSelected = selected?.type?.let {
+                    selected = selected?.type?.let {
                         // Matched by id only; a selected type absent from the list leaves nothing
                         // selected.
                         it.id == passengerType.id

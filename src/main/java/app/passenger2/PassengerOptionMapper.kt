@@ -25,7 +25,7 @@ class PassengerOptionMapper {
             // becoming the subtitle.
             return@map if (extended != null) {
                 PassengerRow.OptionRow.ExtendedOption(
-                    passengerOption = it,
+                    option = it,
                     icon = it.type.toIconRes(),
                     title = TextRef.ofString(it.name),
                     isChecked = args.passenger.hasOption(it),
@@ -36,7 +36,7 @@ class PassengerOptionMapper {
                 )
             } else {
                 PassengerRow.OptionRow.SimpleOption(
-                    passengerOption = it,
+                    option = it,
                     icon = it.type.toIconRes(),
                     title = TextRef.ofString(it.name),
                     isChecked = args.passenger.hasOption(it)

@@ -53,7 +53,7 @@ internal class PassengerOptionViewHolder(
             // With accessibility on, links keep the default underline; otherwise they are drawn
             // without one.
             binding.description.text =
-                if (binding.description.isAccessibilityEnabled()) spanned else spanned.buildLinkSpannable()
+                if (binding.description.isAccessibilityEnabled) spanned else spanned.buildLinkSpannable()
             binding.description.movementMethod = LinkMovementMethod.getInstance()
         }
 

@@ -168,8 +168,8 @@ class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible
             when (val serializable = bundle.getSerializable(PASSENGER_RESULT)) {
                 is Passenger -> {
                     when (action) {
-                        is PassengerAction.AddPassenger -> viewModel.addPassenger(serializable)
-                        is PassengerAction.EditPassenger -> viewModel.replacePassenger(action.index, serializable)
+                        is PassengerAction.Add -> viewModel.addPassenger(serializable)
+                        is PassengerAction.Edit -> viewModel.replacePassenger(action.index, serializable)
                     }
                 }
                 else -> if (Logger.isLoggable(Severity.ERROR)) {

@@ -30,17 +30,17 @@ import app.analytics.RideAddPsgAVChange
 import app.analytics.RideAddPsgAddviewCancel
 import app.analytics.RideAddPsgAddviewConfirm
 import app.passenger.PassengerTypeAdapter
-import sylavo.RideType
-import sylavo.RideType.Booking
-import sylavo.RideType.Ride
-import app.booking.passenger.PassengerAction.AddPassenger
-import app.booking.passenger.PassengerAction.EditPassenger
+import app.sylavo.RideType
+import app.sylavo.RideType.Standalone as Booking
+import app.sylavo.RideType.Ride
+import app.booking.passenger.PassengerAction.Add as AddPassenger
+import app.booking.passenger.PassengerAction.Edit as EditPassenger
 import app.tracking.logEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.PassengerOption
 import databinding.PassengerDialogBinding
-import passengerlist.PassengerListAdapter
+import app.passenger2.PassengerOptionAdapter as PassengerListAdapter
 import resources.R
 import dialogs.observe
 import dialogs.observeDistinct
@@ -235,7 +235,7 @@ class PassengerDialogFragment : DialogFragment() {
                 items[currentIndex].title2.resolve(requireContext())
             )
         }
-        this@PassengerDialogFragment.observe(sylaVo) { passengerListAdapter.submitList(it) }
+        this@PassengerDialogFragment.observe(sylaVo) { passengerListAdapter.bindItems(it) }
         this@PassengerDialogFragment.observeDistinct(showNameFields) { visible ->
             requireBinding.nameInputGroup.visible = visible
         }
@@ -318,7 +318,7 @@ class PassengerDialogFragment : DialogFragment() {
     }
 
     // Only boolean options can be toggled in this dialog so far.
-    private fun trackRideAddOptionChange(item: PassengerRow.OptionItem, isChecked: Boolean) {
+    private fun trackRideAddOptionChange(item: PassengerRow.OptionRow, isChecked: Boolean) {
         when (val option = item.option) {
             is PassengerOption.BooleanPassengerOption -> logEvent(RideAddPsgAVChange(option.id, isChecked))
             is PassengerOption.IntegerPassengerOption -> error("IntegerSylaVo are not yet support yet...")
@@ -326,7 +326,7 @@ class PassengerDialogFragment : DialogFragment() {
         }
     }
 
-    private fun trackRideEditOptionChange(item: PassengerRow.OptionItem, isChecked: Boolean) {
+    private fun trackRideEditOptionChange(item: PassengerRow.OptionRow, isChecked: Boolean) {
         when (val option = item.option) {
             is PassengerOption.BooleanPassengerOption -> logEvent(PassengerToggleChange(option.id, isChecked))
             is PassengerOption.IntegerPassengerOption -> error("IntegerSylaVo are not yet support yet...")
@@ -334,7 +334,7 @@ class PassengerDialogFragment : DialogFragment() {
         }
     }
 
-    private fun trackBookingAddOptionChange(item: PassengerRow.OptionItem, isChecked: Boolean) {
+    private fun trackBookingAddOptionChange(item: PassengerRow.OptionRow, isChecked: Boolean) {
         when (val option = item.option) {
             is PassengerOption.BooleanPassengerOption -> logEvent(PassengerAddOptionChange(option.id, isChecked))
             is PassengerOption.IntegerPassengerOption -> error("IntegerSylaVo are not yet support yet...")
@@ -342,7 +342,7 @@ class PassengerDialogFragment : DialogFragment() {
         }
     }
 
-    private fun trackBookingEditOptionChange(item: PassengerRow.OptionItem, isChecked: Boolean) {
+    private fun trackBookingEditOptionChange(item: PassengerRow.OptionRow, isChecked: Boolean) {
         when (val option = item.option) {
             is PassengerOption.BooleanPassengerOption -> logEvent(PassengerEditChange(option.id, isChecked))
             is PassengerOption.IntegerPassengerOption -> error("IntegerSylaVo are not yet support yet...")

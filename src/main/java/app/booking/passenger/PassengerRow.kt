@@ -10,10 +10,10 @@ import text.TextRef
  */
 sealed interface PassengerRow {
 
-    data class Passenger(
+    data class PassengerItem(
         val type: PassengerType,
-        val icon: Int,
-        val title: TextRef,
+        val option: Int,
+        val title2: TextRef,
         val subtitle: TextRef,
         val selected: Boolean,
     ) : PassengerRow
@@ -29,20 +29,20 @@ sealed interface PassengerRow {
 
         abstract val title: TextRef
 
-        abstract val checked: Boolean
+        abstract val isChecked: Boolean
 
         data class SimpleOption(
             override val option: PassengerOption,
             override val icon: Int,
             override val title: TextRef,
-            override val checked: Boolean,
+            override val isChecked: Boolean,
         ) : OptionRow()
 
         data class ExtendedOption(
             override val option: PassengerOption,
             override val icon: Int,
             override val title: TextRef,
-            override val checked: Boolean,
+            override val isChecked: Boolean,
             val subtitle: TextRef,
             val description: TextRef,
         ) : OptionRow()

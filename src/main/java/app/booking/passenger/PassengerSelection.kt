@@ -36,7 +36,7 @@ private fun buildPassenger(
     val passengerType =
         items.filterIsInstance<PassengerRow.PassengerItem>()
             .findOrDefaultTransportTicket()
-            .passengerType
+            .type
 
     // Unchecked options are dropped, so updateValue always receives true here.
     val options = items.filterIsInstance<PassengerRow.OptionRow>()
@@ -102,10 +102,10 @@ private fun buildStateMachine(
                         if (item is PassengerRow.OptionRow && item.option.id == change.option.id) {
                             when (item) {
                                 is PassengerRow.OptionRow.SimpleOption ->
-                                    item.copy(checked = change.checked)
+                                    item.copy(isChecked = change.checked)
 
                                 is PassengerRow.OptionRow.ExtendedOption ->
-                                    item.copy(checked = change.checked)
+                                    item.copy(isChecked = change.checked)
                             }
                         } else {
                             item

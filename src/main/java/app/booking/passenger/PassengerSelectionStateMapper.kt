@@ -18,7 +18,7 @@ class PassengerSelectionStateMapper(
 
     private class ItemComparator : Comparator<PassengerRow> {
         override fun compare(o1: PassengerRow, o2: PassengerRow): Int {
-            return compareValues(o1.rowKind(), o2.rowKind())
+            return compareValues(o1.rowViewType(), o2.rowViewType())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.booking.passenger
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import di.ApiClientBuilder
+import api.ApiClientBuilder
 
 class PassengerSelectionViewModelFactory(
     private val arguments: PassengerAction,
