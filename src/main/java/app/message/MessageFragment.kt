@@ -20,7 +20,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import ui.bottomsheet.makeSnackbarForFragment
 import extensions.ArgumentProperty
-import ui.extensions.ObservableValue
+import extensions.ArgumentProperty as ObservableValue
 import extensions.bindText
 import extensions.setVisible
 import app.ui.insets.EdgeToEdgeHelper
@@ -117,7 +117,7 @@ class MessageFragment : BaseBindingFragment<FragmentCancellationPrimingBinding>(
         }
     }
 
-    companion object {
+    companion object factory {
         /**
          * Fragments from create never finish the workflow. Those from createFinishing always do,
          * and it has no default arguments.

@@ -34,6 +34,7 @@ interface Navigator {
      */
     fun navigateNext() = popToRoot()
     fun back() = navigateUp()
+    fun finishWorkflow() = popToRoot()
     fun goBack() = navigateUp()
     fun popBackStack() = navigateUp()
     fun navigate(destination: Destination) = navigateTo(destination)

@@ -6,8 +6,8 @@ import app.analytics.OptionPassengerEditListitemTap
 import app.analytics.PassengerRemoveIconTap
 import androidx.recyclerview.widget.RecyclerView
 import app.tracking.logEvent
-import accessibility.setAccessibilityLabel
-import accessibility.setDoubleTapAction
+import app.util.setAccessibilityLabel
+import app.util.setDoubleTapAction
 import databinding.PassengerItemBinding
 import events.ClickEvent
 import resources.StringRes as OptionsStrings
