@@ -3,7 +3,7 @@ package io
 import com.dormeria.domain.ride.models.Station
 import com.dormeria.lib.api.models.ApiLocation
 import io.reactivex.rxjava3.core.Observable as o_2
-import reactive.ObservableUtils
+import app.rx.ObservableUtils
 import ride.RideEvent
 import text.TextRef
 import app.di3.TimedValue
@@ -17,7 +17,7 @@ fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
         .map { it.locations() }
 }
 
-fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {
+internal fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {
     val events = this
 
     // Events other than NavigateToStationDetailsSignal are dropped rather than emitted.
@@ -33,7 +33,7 @@ fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boo
                 Triple(
                     station,
                     TextRef.ofResId(title),
-                    withTicket && RideInfoMappers.isStationRecent(station.publicTransportScheduleUrl, it.retriever, event.time),
+                    withTicket && isStationRecent(station.publicTransportScheduleUrl, it.now, event.time),
                 )
             }
             else -> null

@@ -9,7 +9,7 @@ import ride.RideUpdate
 /**
  * Private to this file, so only code here can refer to this change type.
  */
-private object ObservedEvent
+internal object ObservedEvent
 
 internal class ObservedPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.

@@ -1,13 +1,13 @@
 package io
 
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
-import lo.RideDetails2
+import ride.RideDetails as RideDetails2
 import ride.RideStatus
 import ride.RideUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import emitter.ActionEmitter
-import yj.ObservableUtils
+import app.rx.ObservableUtils
 
 /**
  * Completes on the first loaded, unsuppressed ride that is boarding or stopped while arriving, is
@@ -16,10 +16,10 @@ import yj.ObservableUtils
  */
 internal val Observable<RideUpdate>.completeWhenEligible: Completable
     get() = ObservableUtils.mapNotNull(this) { it as? RideUpdate.RideLoaded }
-        .filter { !it.isSuppressed }
-        .filter { it.status in listOf(RideStatus.Active.Boarding, RideStatus.Active.Arriving.Stopped) }
+        .filter { !it.isDismissed }
+        .filter { it.status in listOf(RideStatus.Active.Ongoing.AcceptedAtPickup, RideStatus.Active.Ongoing.PickedUpAtDropoff) }
         .map { it.ride }
-        .filter { it.isEligible && !isPublicTransportOnly(it) }
+        .filter { it.isRatingEligible && !isPublicTransportOnly(it) }
         .distinctUntilChanged()
         .firstElement()
         .ignoreElement()
@@ -28,7 +28,7 @@ internal val Observable<RideUpdate>.completeWhenEligible: Completable
 private fun isPublicTransportOnly(ride: RideDetails2): Boolean {
     return ride.passengers.all { passenger ->
         passenger.options.any { option ->
-            option.isPublicTransportTicket()
+            option.isPublicTransportTicket
         }
     }
 }

@@ -9,10 +9,10 @@ import io.Observing
 import io.emitDefaultSignal
 import io.emitRetrySignal
 import io.emitDismissSignal
-import io.requestCancel
-import io.requestPause
-import io.requestDetails
-import io.requestStart
+import io.emitFourth as requestCancel
+import io.emitSecond as requestPause
+import io.emitThird as requestDetails
+import io.emitFirst as requestStart
 import io.emitRefresh
 import io.emitRideAction
 import io.acceptDefault
@@ -27,23 +27,23 @@ import io.completeWhenEligible
 import io.selectScenes
 import io.observeRideStage
 import io.ticketData
-import io.observeIsActive
-import io.observeBusy
+import io.observeShowsText as observeIsActive
+import io.ratingEligibleStream as observeBusy
 import io.observeBoundEvents
 import io.observeNever
 import io.observeIsLiveOnly
-import io.observeTimePair
+import io.observeTexts as observeTimePair
 import io.observeStationInfo
 import io.observePrimaryInfo
 import io.observeNextInfo
 import io.observeAltInfo
-import io.observeDisplayed
-import io.observeMinutes
-import io.errors
-import io.notices
+import io.observeHasState as observeDisplayed
+import io.observeIconRes as observeMinutes
+import io.markerStream
+import io.idStream as notices
 import io.ofTypeSignal
 import io.toUnitStream
-import io.refreshEvents
+import io.observeRideClosed as refreshEvents
 import io.ratingArgsOnce
 import io.mapPendingRide
 import io.filterTransit
@@ -58,17 +58,18 @@ import io.destinationMarkers
 import io.placeOptionalStream
 import io.idleStream
 import io.modeStream
-import io.idStream
+import io.mapLocations as idStream
 import io.labelStream
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as Knot
+import kotlinx.coroutines.rx3.asFlow
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import rxkotlin.plusAssign
-import relay.ActionRelay
-import disposal.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
 import clock.TimeProvider
@@ -128,7 +129,7 @@ internal class RideScreenModelImpl(
     override val rideNotice get() = signaler.notices()
     override val mapState get() = knot.state.footerStates()
     override val ticket get() = signaler.ticketData()
-    override val errors get() = signalerStream().errors
+    override val errors get() = markerStream(signalerStream())
     override val rideStep get() = knot.state.observeRideStage()
     override val errorState get() = knot.state.placeOptionalStream()
     override val isRideOngoing get() = stateStream().observeDisplayed()
@@ -140,39 +141,39 @@ internal class RideScreenModelImpl(
      */
     override val observeActive
         get() = stateStream()
-            .map { it.value is RideUpdate.Loaded && it.value.lifecycle != RideLifecycle.Historical }
+            .map { it.value is RideUpdate.RideLoaded && it.value.lifecycle != RideLifecycle.Historical }
             .distinctUntilChanged()
     override val rideSummary get() = stateStream().observeStationInfo()
     override val fare get() = stateStream().observeNextInfo()
     override val fareOptional get() = stateStream().observeAltInfo()
     override val detailsUpdates get() = stateStream().observePrimaryInfo()
-    override val rideInfo get() = knot.state.modeStream()
+    override val rideInfo get() = modeStream(knot.state)
     override val visibleCount get() = stateStream().observeMinutes()
-    override val status get() = stateStream().labelStream()
+    override val status get() = stateStream().labelStream
     override val rideProgress get() = stateStream().observeTimePair()
-    override val dropoffLocation get() = stateStream().pickupMarkers()
+    override val dropoffLocation get() = pickupMarkers(stateStream())
     override val locationPair get() = signaler.idStream()
-    override val route get() = stateStream().dropoffMarkers()
-    override val pickupLocation get() = stateStream().originMarkers()
-    override val mapLocation get() = stateStream().destinationMarkers()
+    override val route get() = dropoffMarkers(stateStream())
+    override val pickupLocation get() = originMarkers(stateStream())
+    override val mapLocation get() = destinationMarkers(stateStream())
     override val stations get() = signalerStream().filterTransit()
     override val isActive get() = stateStream().observeIsActive()
     override val isBusy get() = stateStream().observeBusy()
-    override val ratingRequests get() = signaler.ratingArgsOnce()
+    override val ratingRequests get() = signaler.ratingArgsOnce().toObservable().asFlow()
     override val rideRecord get() = knot.state.mapPendingRide()
     override val reloadSignal get() = signaler.toUnitStream()
     override val refreshSignal get() = signaler.refreshEvents()
-    override val currentLocation get() = knot.state.distinctLatLngs()
-    override val routePoints get() = knot.state.routeEndpoints()
-    override val trackSelection get() = knot.state.routeTracks()
-    override val activeTrack get() = knot.state.pickupTracks()
-    override val pickupTrack get() = knot.state.dropoffTracks()
+    override val currentLocation get() = distinctLatLngs(knot.state)
+    override val routePoints get() = routeEndpoints(knot.state)
+    override val trackSelection get() = routeTracks(knot.state)
+    override val activeTrack get() = pickupTracks(knot.state)
+    override val pickupTrack get() = dropoffTracks(knot.state)
     override val vehiclePosition get() = knot.state.distinctVehiclePositions()
     override val disposable: Completable get() = showTippingDelegate.observable
-    override val isTippingVisible get() = knot.state.distinctNotDismissed()
-    override val disposables get() = knot.state.completeWhenEligible()
+    override val isTippingVisible get() = knot.state.distinctNotDismissed
+    override val disposables get() = knot.state.completeWhenEligible
     override val paymentMethods get() = knot.state.selectScenes()
-    override val isSupported get() = knot.state.idleStream()
+    override val isSupported get() = idleStream(knot.state)
     override val isTicketValid get() = stateStream().observeIsLiveOnly()
     override fun onRetry() {
         knot.dispatcher().emitRefresh()
