@@ -18,7 +18,7 @@ import ride.RideUpdate;
 
 import dagger.internal.Factory;
 
-import relay.ActionRelay;
+import com.jakewharton.rxrelay3.PublishRelay;
 
 import timeformat.TimeFormatter;
 import timeformat.TimeFrameFormatter;
@@ -40,7 +40,7 @@ public final class ControllerProvider implements Factory<RideScreenModelImpl> {
 
   private final javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier;
 
-  private final javax.inject.Provider<ActionRelay<RideEvent>> channelSource;
+  private final javax.inject.Provider<PublishRelay<RideEvent>> channelSource;
 
   private final javax.inject.Provider<Resources> resourcesSource;
 
@@ -62,7 +62,7 @@ public final class ControllerProvider implements Factory<RideScreenModelImpl> {
 
   private final javax.inject.Provider<DrawerRepository> schedulerSource;
 
-  public ControllerProvider(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, javax.inject.Provider<ActionRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
+  public ControllerProvider(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, javax.inject.Provider<PublishRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
     this.interceptorSource = interceptorSource;
     this.trackerSource = trackerSource;
     this.dispatcherSource = dispatcherSource;
@@ -81,7 +81,7 @@ public final class ControllerProvider implements Factory<RideScreenModelImpl> {
   /**
    * Only stores the providers without calling them, so creating this factory resolves nothing.
    */
-  public static ControllerProvider create(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, javax.inject.Provider<ActionRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
+  public static ControllerProvider create(javax.inject.Provider<Set<Feature<RideUpdate>>> interceptorSource, javax.inject.Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> trackerSource, javax.inject.Provider<Observing> dispatcherSource, javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier, javax.inject.Provider<PublishRelay<RideEvent>> channelSource, javax.inject.Provider<Resources> resourcesSource, javax.inject.Provider<TimeFormatter> environmentSource, javax.inject.Provider<TimeFrameFormatter> policySource, javax.inject.Provider<AddressFormatter> analyticsSource, javax.inject.Provider<FormatMoneyAction> deviceSource, javax.inject.Provider<PaymentMethodMapperSource> networkSource, javax.inject.Provider<TimeProvider> repositorySource, javax.inject.Provider<DrawerRepository> schedulerSource) {
     return new ControllerProvider(interceptorSource, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, networkSource, repositorySource, schedulerSource);
   }
 
@@ -89,7 +89,7 @@ public final class ControllerProvider implements Factory<RideScreenModelImpl> {
    * Static entry for callers that already hold the values. It forwards all thirteen straight to
    * the constructor with no checks of its own.
    */
-  public static RideScreenModelImpl provideController(Set<Feature<RideUpdate>> interceptorSource, io.reactivex.rxjava3.disposables.CompositeDisposable trackerSource, Observing dispatcherSource, de.halfbit.knot3.CompositeKnot<RideUpdate> clientSupplier, ActionRelay<RideEvent> channelSource, Resources resourcesSource, TimeFormatter environmentSource, TimeFrameFormatter policySource, AddressFormatter analyticsSource, FormatMoneyAction deviceSource, PaymentMethodMapperSource networkSource, TimeProvider repositorySource, DrawerRepository schedulerSource) {
+  public static RideScreenModelImpl provideController(Set<Feature<RideUpdate>> interceptorSource, io.reactivex.rxjava3.disposables.CompositeDisposable trackerSource, Observing dispatcherSource, de.halfbit.knot3.CompositeKnot<RideUpdate> clientSupplier, PublishRelay<RideEvent> channelSource, Resources resourcesSource, TimeFormatter environmentSource, TimeFrameFormatter policySource, AddressFormatter analyticsSource, FormatMoneyAction deviceSource, PaymentMethodMapperSource networkSource, TimeProvider repositorySource, DrawerRepository schedulerSource) {
     return new RideScreenModelImpl(interceptorSource, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, networkSource, repositorySource, schedulerSource);
   }
 

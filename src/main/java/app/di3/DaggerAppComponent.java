@@ -27,7 +27,7 @@ import feature.Feature;
 import bundle.PaymentMethodsBundle;
 import bundle.PaymentMethodsBundles;
 
-import data.BootstrapRepository;
+import bootstrap.BootstrapRepository;
 import data.DataComponent;
 
 import observer.RideObserver;
@@ -63,7 +63,7 @@ import ride.RideEvent;
 import ride.RideLifecycle;
 import ride.RideUpdate;
 
-import relay.ActionRelay;
+import com.jakewharton.rxrelay3.PublishRelay;
 
 import timeformat.TimeFormatter;
 import timeformat.TimeFrameFormatter;
@@ -92,7 +92,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<RideLifecycle> envConfigSource;
 
-    private javax.inject.Provider<ActionRelay<RideEvent>> channelSource;
+    private javax.inject.Provider<PublishRelay<RideEvent>> channelSource;
 
     private javax.inject.Provider<BootstrapRepository> serviceSource;
 
@@ -334,7 +334,7 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeProvider get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getNetworkMonitor());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTimeProvider());
       }
     }
 
@@ -448,7 +448,7 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeFormatter get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getLogger());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTimeFormatter());
       }
     }
 
@@ -464,7 +464,7 @@ public final class DaggerAppComponent {
 
       @Override
       public TimeFrameFormatter get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getMapProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTimeFrameFormatter());
       }
     }
 
@@ -480,7 +480,7 @@ public final class DaggerAppComponent {
 
       @Override
       public AddressFormatter get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getTrackingService());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appDependencies.getAddressFormatter());
       }
     }
 

@@ -15,6 +15,8 @@ import tracking.EventTrackerComponent
 public class RideScreenProvider : ScreenViewModel() {
     private var session: RideSession? = null
 
+    fun forRide(rideId: String, historical: Boolean): RideScreenModel = getRideScreen(rideId, historical)
+
     fun getRideScreen(rideId: String, historical: Boolean): RideScreenModel {
         val requestedMode = if (historical) {
             RideLifecycle.Historical
