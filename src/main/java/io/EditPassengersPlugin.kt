@@ -4,7 +4,7 @@ import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
 import ride.BookingEffect
-import ridestate.EmitEvent
+import ride.EmitEvent
 import ride.RideEvent
 import ride.RideUpdate
 

@@ -8,3 +8,9 @@ object CloseEvent
 
 /** Reloads the ride. */
 object RefreshRide
+
+/** Asks for the ride's destination. */
+object TimeRange
+
+/** The shuttle of the ride was selected. */
+data class ShuttleSelected(val id: String) : ride.RideEvent

@@ -37,6 +37,7 @@ private fun buildRide(response: ApiRideResponse, product: ApiProduct, provider: 
         version = response.version,
         uri = response.publicTransportUri,
         label = response.cancellationReasonTranslated,
+        shuttleId = response.driver?.connectedVehicleId,
     )
 }
 

@@ -2,7 +2,7 @@ package io
 
 import io.reactivex.rxjava3.core.Observable as o_2
 import resources.StringRes
-import ridestate.Place
+import com.dormeria.lib.api.models.ApiLocation as Place
 import ride.RideEvent
 import ride.RideStatus
 import ride.RideUpdate
@@ -31,11 +31,11 @@ internal fun o_2<RideUpdate>.placeOptionalStream(): o_2<Optional<TextRef>> =
     this
         .map {
         (it as? RideUpdate.RideLoaded)?.let { rideStateUpdate ->
-            (if (rideStateUpdate.status == RideStatus.Booked.Pending ||
-                rideStateUpdate.status is RideStatus.Booked.Active ||
-                rideStateUpdate.status is RideStatus.Booked.Finished
+            (if (rideStateUpdate.status == RideStatus.Active.AcceptedWithPickupTime ||
+                rideStateUpdate.status is RideStatus.Active.Ongoing ||
+                rideStateUpdate.status is RideStatus.Active.DroppedOff
             ) {
-                rideStateUpdate.ride.place?.let(::placeOf)
+                rideStateUpdate.ride.pickup?.let(::placeOf)
             } else null).toOptional()
         } ?: Optional.empty()
     }

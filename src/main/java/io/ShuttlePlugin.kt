@@ -4,7 +4,7 @@ import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
 import ride.BookingEffect
-import ridestate.EmitEvent
+import ride.EmitEvent
 import ride.RideUpdate
 
 internal class ShuttlePlugin : Feature<RideUpdate> {
@@ -14,7 +14,7 @@ internal class ShuttlePlugin : Feature<RideUpdate> {
             reduce(ShuttleAction.ShuttleClicked::class) {
                 // Only a loaded ride has a shuttle id to send; idStream maps this event back to
                 // that id.
-                if (this is RideUpdate.RideLoaded) this + EmitEvent(ShuttleSelected(ride.shuttleId))
+                if (this is RideUpdate.RideLoaded && ride.shuttleId != null) this + EmitEvent(ShuttleSelected(ride.shuttleId))
                 else i_2.WithAction(this, null)
             }
         }

@@ -2,10 +2,10 @@ package io
 
 import feature.Feature
 import de.halfbit.knot3.CompositeKnot as b_2
-import ride.EmitRideEvent
+import ride.EmitEvent as EmitRideEvent
 import ride.RideEvent
 import ride.RideUpdate
-import ride.TripEffect
+import ride.BookingEffect as TripEffect
 
 class TripFeature : Feature<RideUpdate> {
 

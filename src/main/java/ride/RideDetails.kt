@@ -36,6 +36,7 @@ data class RideDetails(
     val version: Int,
     val uri: Uri?,
     val label: String?,
+    val shuttleId: String?,
 ) {
     val rideId: String get() = id
     val driverId: Int get() = version

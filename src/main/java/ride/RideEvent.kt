@@ -2,6 +2,7 @@ package ride
 
 import com.dormeria.domain.ride.models.RatingArgs
 import com.dormeria.domain.ride.models.TicketData
+import com.dormeria.lib.api.models.ApiLocation
 
 /**
  * One-off events of the ride status screen, sent through the signaler relay.
@@ -25,4 +26,10 @@ interface RideEvent {
     data class Rating(val args: RatingArgs) : RideEvent
 
     data class RatingArgsReceived(val args: RatingArgs) : RideEvent
+
+    /** Opens the passenger editor for this ride. */
+    data class EditPassengersRequested(val rideId: String, val driverId: Int, val shuttleId: String?) : RideEvent
+
+    /** Shows the ride's destination. */
+    data class Destination(val location: ApiLocation) : RideEvent
 }
