@@ -175,10 +175,13 @@ fun minutesUntil(
         .toInt()
 }
 
+@JvmName("minutesUntilFrom") fun Instant?.minutesUntil(now: Instant, timezone: ZoneId): Int = minutesUntil(this, now, timezone)
+
 /**
  * Uses an en dash: formatRange(5, 12) gives "5–12".
  */
 fun formatRange(from: Int, to: Int) = "$from–$to"
+fun formatMinutesRange(from: Int, to: Int) = formatRange(from, to)
 
 private fun o_2<TimedValue<RideUpdate>>.mapToDisplayState(): o_2<RideDisplayState> =
     map(RideStateMapper)

@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.lib.api.models.ApiLocation
 import java.time.Instant
 import java.time.ZoneId
-import ride.RideDetails
+import ride.Fare as RideDetails
 import ride.RideStatus
 
 /**

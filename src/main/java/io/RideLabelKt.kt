@@ -4,7 +4,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
 import app.resources.IntResources
 import resources.StringRes
-import ride.RideDetails
+import ride.Fare as RideDetails
 import ride.RideStatus
 import ride.RideUpdate
 import text.TextRef
@@ -65,9 +65,9 @@ internal val io.reactivex.rxjava3.core.Observable<TimedValue<RideUpdate>>.labelS
                 now = it.now,
                 timezone = loaded.ride.timezone,
                 pickupTimes = loaded.ride.pickupTimes.getDisplayTimesObject(),
-                dropoffLocation = loaded.ride.location,
-                dropoffTimes = loaded.ride.location.getDisplayTimesObject(),
-                details = loaded.ride.details,
+                location = loaded.ride.dropoff,
+                dropoffTimes = loaded.ride.dropoff.getDisplayTimesObject(),
+                details = loaded.ride.fare,
                 addressFormatter = it.addressFormatter,
                 resources = it.resources,
             ).toStatusLabel()
@@ -75,11 +75,11 @@ internal val io.reactivex.rxjava3.core.Observable<TimedValue<RideUpdate>>.labelS
     }
 
 private fun RideDisplayState2.isPlannedWithCount(): Boolean {
-    return rideStatus == RideStatus.Cancelled.DriverCancelled && details is RideDetails.WithCount && details.count > 0
+    return rideStatus == RideStatus.Cancelled.DriverCancelled && details is RideDetails.Paid && details.amountInCents > 0
 }
 
 private fun RideDisplayState2.isActiveWithCount(): Boolean {
-    return rideStatus == RideStatus.Cancelled.PassengerCancelled && details is RideDetails.WithCount && details.count > 0
+    return rideStatus == RideStatus.Cancelled.PassengerCancelled && details is RideDetails.Paid && details.amountInCents > 0
 }
 
 private fun RideDisplayState2.isAcceptedState(): Boolean {
@@ -175,6 +175,6 @@ private fun RideDisplayState2.formatDropoffText(): String {
         IntResources.minutesToDropoff,
         result.first,
         result.second,
-        addressFormatter.formatAddressable(dropoffLocation!!)
+        addressFormatter.formatAddressable(location!!)
     )
 }

@@ -35,6 +35,7 @@ import observer.RideObserver;
 import io.Observing;
 import io.TipPromptEffects;
 import io.UserLocationProvider;
+import io.UserPositionFeature;
 import io.NavigationKnot;
 import io.NavigationKnotFactory;
 import io.RideSignalEffects;
@@ -57,7 +58,6 @@ import io.ResponseCacheFactory;
 import session.SessionStore;
 
 import store.StoreModule;
-import store.StoreSource;
 
 import ride.RideEvent;
 import ride.RideLifecycle;
@@ -126,9 +126,9 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<Feature<RideUpdate>> dispatchInterceptor;
 
-    private javax.inject.Provider<StoreSource> storeSource;
+    private javax.inject.Provider<UserLocationProvider> storeSource;
 
-    private javax.inject.Provider<UserLocationProvider> sessionSource;
+    private javax.inject.Provider<UserPositionFeature> sessionSource;
 
     private javax.inject.Provider<Feature<RideUpdate>> routingInterceptor;
 
@@ -206,13 +206,13 @@ public final class DaggerAppComponent {
       // tokenStore stays unwrapped. Only its nx.d_2.b result enters the feature set, as
       // sessionInterceptor.
       this.tokenStore = NavigationKnotFactory.create(channelSource);
-      this.sessionInterceptor = dagger.internal.DoubleCheck.provider(tokenStore);
-      this.headerInterceptor = dagger.internal.DoubleCheck.provider(HeaderInterceptorFactory.create());
-      this.timeoutInterceptor = dagger.internal.DoubleCheck.provider(TimeoutInterceptorFactory.create());
-      this.compressionInterceptor = dagger.internal.DoubleCheck.provider(CompressionInterceptorFactory.create());
-      this.cookieInterceptor = dagger.internal.DoubleCheck.provider(CookieInterceptorFactory.create());
-      this.userAgentInterceptor = dagger.internal.DoubleCheck.provider(UserAgentInterceptorFactory.create());
-      this.errorInterceptor = dagger.internal.DoubleCheck.provider(ErrorInterceptorFactory.create());
+      this.sessionInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) tokenStore);
+      this.headerInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) HeaderInterceptorFactory.create());
+      this.timeoutInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) TimeoutInterceptorFactory.create());
+      this.compressionInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) CompressionInterceptorFactory.create());
+      this.cookieInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) CookieInterceptorFactory.create());
+      this.userAgentInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) UserAgentInterceptorFactory.create());
+      this.errorInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) ErrorInterceptorFactory.create());
       // The Supplier classes read their component when get() runs, not here, so building them
       // calls no component methods.
       this.serviceSource = new BootstrapRepositorySupplier(dataComponent);
@@ -222,16 +222,16 @@ public final class DaggerAppComponent {
       // Needs serviceSource, mapperSource, appIdSource, helperSource and repositorySource already
       // assigned. serviceSource also feeds mapperSource.
       this.requestSource = RideResponseDelegateFactory.create(serviceSource, mapperSource, appIdSource, helperSource, repositorySource);
-      this.loggerInterceptor = dagger.internal.DoubleCheck.provider(requestSource);
+      this.loggerInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) requestSource);
       this.connectionSource = ConnectionSourceFactory.create(channelSource);
-      this.dispatchInterceptor = dagger.internal.DoubleCheck.provider(connectionSource);
+      this.dispatchInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) connectionSource);
       this.storeSource = new StoreSourceSupplier(storeModule);
       this.sessionSource = SessionSourceFactory.create(storeSource);
-      this.routingInterceptor = dagger.internal.DoubleCheck.provider(sessionSource);
+      this.routingInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) sessionSource);
       this.managerSource = new SessionStoreSupplier(sessionComponent);
       this.tokenSource = TokenSourceFactory.create(appIdSource, managerSource);
-      this.recordInterceptor = dagger.internal.DoubleCheck.provider(tokenSource);
-      this.tokenInterceptor = dagger.internal.DoubleCheck.provider(TokenInterceptorFactory.create());
+      this.recordInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) tokenSource);
+      this.tokenInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) TokenInterceptorFactory.create());
       // The three payment suppliers all read viewComponent and must precede callAdapterFactory,
       // which takes all three.
       this.configSource = new PaymentMethodTypesSupplier(viewComponent);
@@ -246,10 +246,10 @@ public final class DaggerAppComponent {
       this.responseCache = ResponseCacheFactory.create((javax.inject.Provider) callAdapterFactory, clientSupplier);
       // responseCache is wrapped twice, here for the feature set and below as dispatcherSource for
       // the Observing input. The two wrappers are distinct objects.
-      this.cachingInterceptor = dagger.internal.DoubleCheck.provider(responseCache);
+      this.cachingInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) responseCache);
       // Built from a no-argument factory, so its only ordering constraint is coming before the
       // set.
-      this.loggingInterceptor = dagger.internal.DoubleCheck.provider(LoggingInterceptorFactory.create());
+      this.loggingInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) LoggingInterceptorFactory.create());
       // Set of the features the screen model runs with, 14 providers and no collections.
       this.interceptorSet = dagger.internal.SetFactory.<Feature<RideUpdate>>builder(14, 0).addProvider(sessionInterceptor).addProvider(headerInterceptor).addProvider(timeoutInterceptor).addProvider(compressionInterceptor).addProvider(cookieInterceptor).addProvider(userAgentInterceptor).addProvider(errorInterceptor).addProvider(loggerInterceptor).addProvider(dispatchInterceptor).addProvider(routingInterceptor).addProvider(recordInterceptor).addProvider(tokenInterceptor).addProvider(cachingInterceptor).addProvider(loggingInterceptor).build();
       // trackerSource, dispatcherSource and the suppliers that follow feed only viewModelSource,
@@ -341,7 +341,7 @@ public final class DaggerAppComponent {
     /**
      * Reads storeModule.getStoreSource() on each get(). sessionSource is built on top of it.
      */
-    private static final class StoreSourceSupplier implements javax.inject.Provider<StoreSource> {
+    private static final class StoreSourceSupplier implements javax.inject.Provider<UserLocationProvider> {
       private final StoreModule storeModule;
 
       StoreSourceSupplier(StoreModule storeModule) {
@@ -349,7 +349,7 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public StoreSource get() {
+      public UserLocationProvider get() {
         return dagger.internal.Preconditions.checkNotNullFromComponent(storeModule.getStoreSource());
       }
     }

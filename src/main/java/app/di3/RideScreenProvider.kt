@@ -2,12 +2,12 @@ package app.di3
 
 import app.bootstrap.AppDependencies
 import app.payment.PaymentComponent
-import clock.ClockComponent
 import com.dormeria.ui.screens.ScreenViewModel
-import drawer.DrawerComponent
+import data.DataComponent
+import drawer.SchedulerModule
 import ride.RideLifecycle
 import ride.observer.AppGraph
-import tracking.EventTrackerComponent
+import store.StoreModule
 
 /**
  * Holds at most one ride session for the lifetime of this view model.
@@ -30,13 +30,13 @@ public class RideScreenProvider : ScreenViewModel() {
         // IllegalStateException.
         val activeSession = existing ?: DaggerAppComponent
             .builder()
-            .appDependencies(AppDependencies.get())
-            .eventTracker(EventTrackerComponent.get())
-            .rideObserver(AppGraph.get())
-            .paymentComponent(PaymentComponent.get())
-            .clock(ClockComponent.get())
-            .rideStore(RideStore(rideId, requestedMode, disposables))
-            .drawer(DrawerComponent.get())
+            .coreComponent(AppDependencies.get())
+            .dataComponent(DataComponent.get())
+            .sessionComponent(AppGraph.get())
+            .viewComponent(PaymentComponent.get())
+            .storeModule(StoreModule.get())
+            .appModule(RideStore(rideId, requestedMode, disposables))
+            .schedulerModule(SchedulerModule.get())
             .build()
             .also { session = it }
 

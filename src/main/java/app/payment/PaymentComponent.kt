@@ -23,6 +23,7 @@ interface PaymentComponent {
     val paymentMethodValidator: PurchaseVerifier
     val creditBalanceSource: PurchasedCreditPackageFetcher
     val paymentOptionsSource: PaymentMethodTypesProvider
+    val paymentMethodTypesProvider: PaymentMethodTypesProvider get() = paymentOptionsSource
     val paymentMethodResetter: PaymentMethodResetter
     val personalDiscountFetcher: PersonalDiscountFetcher
     val paymentStatusPoller: PaymentStatusPoller
