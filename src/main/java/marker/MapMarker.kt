@@ -2,6 +2,7 @@ package marker
 
 import java.time.Instant
 import text.TextRef
+import markers.MarkerType
 
 /**
  * What a stop marker on the ride map shows: its title and address, colour, the stop's time as tag,
@@ -13,4 +14,7 @@ data class MapMarker(
     val colorRes: Int,
     val tagId: Instant?,
     val stationType: StopType,
-)
+) {
+    val subtitle get() = snippet
+    val type get() = MarkerType.valueOf(stationType.name)
+}

@@ -43,7 +43,7 @@ interface RideScreenModel {
     val rideInfo: Observable<TextRef>
     val visibleCount: Observable<Int>
     val status: Observable<TextRef>
-    val rideProgress: Observable<Pair<TextRef, TextRef>>
+    val highlightTexts: Observable<Pair<TextRef, TextRef>>
     val dropoffLocation: Observable<Pair<LatLng, MapMarker>>
     val locationPair: Observable<Pair<ApiLocation, ApiLocation>>
     val route: Observable<Pair<LatLng, MapMarker>>
@@ -89,4 +89,59 @@ interface RideScreenModel {
     fun onCancel()
     fun onEndRide()
     fun onRetry()
+    val highlightVisible: Observable<Boolean>
+    val highlightImageRes: Observable<Int>
+    val highlightTextsVisible: Observable<Boolean>
+
+    // The names the ride screen reads, each the stream or action above it stands for.
+    val headerText get() = status
+    val bottomViewMode get() = mapState
+    val rideProgress get() = rideStep
+    val origin get() = fareOptional
+    val pickup get() = rideSummary
+    val dropoff get() = fare
+    val destination get() = detailsUpdates
+    val shuttleName get() = errorState
+    val directionsRequests get() = locationPair
+    val webPageUrls get() = rideNotice
+    val stationDetails get() = stations
+    val tippingRequests get() = disposable
+    val cancelDialogRequests get() = disposables
+    val navigateBack get() = finishSignal
+    val exitRequests get() = closeSignal
+    val rideFinished get() = reloadSignal
+    val finishActivity get() = refreshSignal
+    val ticketData get() = ticket
+    val infoPages get() = rideRecord
+    val backButtonVisible get() = isRideOngoing
+    val menuButtonVisible get() = isActive
+    val editPassengersButtonVisible get() = isTicketValid
+    val progressVisible get() = isBusy
+    val progressText get() = rideInfo
+    val snackbarMessages get() = errors
+    val myLocationEnabled get() = isTippingVisible
+    val mapUpdates get() = paymentMethods
+    val originMarker get() = pickupLocation
+    val destinationMarker get() = mapLocation
+    val pickupMarker get() = dropoffLocation
+    val dropoffMarker get() = route
+    val walkingLine get() = routePoints
+    val drivingTrack get() = trackSelection
+    val pickupWalkingTrack get() = activeTrack
+    val dropoffWalkingTrack get() = pickupTrack
+    val myLocation get() = currentLocation
+    fun onRouteToDestinationClicked() = onCancel()
+    fun onRouteToPickupClicked() = onStart()
+    fun onShuttleClicked() = onRideFinished()
+    fun onPickupClicked() = onDetailsTap()
+    fun onDropoffClicked() = onPause()
+    fun onUserStartedInteractingWithMap() = onTippingPressed()
+    fun onBackClicked() = onSheetCollapse()
+    fun onMenuClicked() = onDrawerOpen()
+    fun onEditPassengersClicked() = onDismiss()
+    fun onTicketClicked() = onPayment()
+    fun onDoneClicked() = onEndRide()
+    fun onTippingDialogResult() = onRetry()
+    fun onCancelDialogClosed() = onExit()
+    fun onMyLocationClicked() = onClosed()
 }

@@ -117,4 +117,6 @@ class DrawableCache(private val context: Context) {
          */
         private val cache = HashMap<Int, a_2>()
     }
+
+    fun bitmapDescriptorOf(@DrawableRes id: Int) = getBitmapDescriptor(id)
 }

@@ -11,7 +11,7 @@ import extensions.bindText
 import extensions.setVisible
 import com.google.android.gms.maps.GoogleMap as c_2
 import com.google.android.gms.maps.model.Marker as j_2
-import screens.ride.MarkerInfoData
+import marker.MapMarker as MarkerInfoData
 
 class MarkerInfoWindowAdapter(private val context: Context) : c_2.InfoWindowAdapter {
     @SuppressLint("InflateParams")

@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.BitmapDescriptor as a_2
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
 import com.google.android.gms.maps.model.Marker as j_2
 import com.google.android.gms.maps.model.MarkerOptions as k_2
-import screens.ride.MarkerInfoData
-import screens.ride.MarkerType
+import marker.MapMarker as MarkerInfoData
+import markers.MarkerType
 
 @SuppressLint("PotentialBehaviorOverride")
 class RideMapController(
@@ -118,6 +118,10 @@ class RideMapController(
     fun setMarkerInfo(type: MarkerType, info: MarkerInfoData?) {
         getMarker(type)?.applyInfoData(info)
     }
+
+    fun setPosition(type: MarkerType, position: LatLng) = setMarkerPosition(type, position)
+    fun setRotation(type: MarkerType, rotation: Float) = setMarkerRotation(type, rotation)
+    fun setInfo(type: MarkerType, info: MarkerInfoData?) = setMarkerInfo(type, info)
 
     init {
         // This runs after every property initializer, including the four eager markers. The two

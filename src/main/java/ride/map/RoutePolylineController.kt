@@ -118,6 +118,11 @@ class RoutePolylineController(
         originPolyline.updateForTrack(track)
     }
 
+    fun showWalkingLine(from: LatLng, to: LatLng) = showRoute(from, to)
+    fun setDrivingTrack(track: ApiTrack?) = setVehicleTrack(track)
+    fun setPickupWalkingTrack(track: ApiTrack?) = setOriginTrack(track)
+    fun setDropoffWalkingTrack(track: ApiTrack?) = setDestinationTrack(track)
+
     companion object {
         const val POLYLINE_Z_INDEX = 8
     }

@@ -62,3 +62,7 @@ fun MapView.setupMapView(
     // onReady calls.
     MapViewCallbacks(this, onReady).apply { lifecycle.addObserver(this) }.initialize()
 }
+
+fun MapView.loadMap(savedInstanceState: Bundle?, lifecycle: n_2, onReady: (googleMap: c_2) -> Unit) = setupMapView(savedInstanceState, lifecycle, onReady)
+
+fun c_2.applyDefaultStyle(context: Context, zoomControlsEnabled: Boolean = true) = configureMapUi(context, zoomControlsEnabled)

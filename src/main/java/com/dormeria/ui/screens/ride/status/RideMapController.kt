@@ -56,4 +56,7 @@ internal class RideMapController(
             mapUpdate?.let(::applyMapUpdate)
         }
     }
+
+    fun update(mapUpdate: Scene) = setMapUpdate(mapUpdate)
+    fun setBottomPadding(offset: Int) = setSheetOffset(offset)
 }

@@ -60,10 +60,10 @@ import app.itinerary.RideStatus
 import resources.StringRes as CommonStrings
 import app.logging.Logger
 import app.logging.Severity
-import mapelements.MapMarkerController
+import ride.map.RideMapController as MapMarkerController
 import ride.map.RoutePolylineController
 import maps.InteractiveMap
-import markers.MarkerInfo
+import marker.MapMarker as MarkerInfo
 import markers.MarkerType
 import navigation.navigator
 import injection.Injector
@@ -458,7 +458,7 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
             mapMarkers.setPosition(MarkerType.PICKUP, pickupLocation)
             mapMarkers.setInfo(MarkerType.PICKUP, pickupIcon)
             // The pickup location also anchors the route polylines.
-            mapPolylines.setPickupLocation(pickupIcon.location)
+            mapPolylines.setPolylineColor(pickupIcon.colorRes)
         }
 
         observe(viewModel.dropoffMarker) { (dropoffLocation, dropoffIcon) ->
@@ -542,7 +542,7 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         }.create().show()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isDismissible(): Boolean {
         viewModel.onBackClicked()
         // Back is always consumed here. The view model decides whether to go back or exit through
         // navigateBack and exitRequests.

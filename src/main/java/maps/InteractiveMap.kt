@@ -1,0 +1,5 @@
+package maps
+
+import com.google.android.gms.maps.GoogleMap
+
+typealias InteractiveMap = GoogleMap
