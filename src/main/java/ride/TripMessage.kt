@@ -12,4 +12,7 @@ data class TripMessage(
     val message: TextRef,
     val uri: Uri? = null,
     val event: AnalyticsEvent? = null,
-)
+) {
+    val title get() = message
+    val url get() = uri
+}

@@ -17,6 +17,8 @@ public class TextRef private constructor(
      * Argument TextRefs resolve against the same context as the outer one, so format strings get
      * their text and not the output of toString.
      */
+    public fun asString(context: Context): String = resolve(context)
+
     public fun resolve(context: Context): String {
         val args = args.map { if (it is TextRef) it.resolve(context) else it }.toTypedArray()
         return when (val value = value) {

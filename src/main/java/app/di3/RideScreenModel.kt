@@ -5,6 +5,8 @@ import app.itinerary.RideStatus
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.domain.ride.models.RatingArgs
 import com.dormeria.domain.ride.models.Station
+import com.dormeria.domain.ride.models.Passenger
+import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.domain.ride.models.TicketData
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiTrack
@@ -92,6 +94,7 @@ interface RideScreenModel {
     val highlightVisible: Observable<Boolean>
     val highlightImageRes: Observable<Int>
     val highlightTextsVisible: Observable<Boolean>
+    val sylaVo: Observable<Triple<String, BookingConstraints, List<Passenger>>>
 
     // The names the ride screen reads, each the stream or action above it stands for.
     val headerText get() = status

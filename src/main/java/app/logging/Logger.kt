@@ -47,6 +47,8 @@ data object Logger {
     fun logError(tag: Any, message: String?, throwable: Throwable?) = error(tag, message, throwable)
     fun log(tag: Any, message: String?, throwable: Throwable?) = error(tag, message, throwable)
 
+    fun log(tag: Any, message: String) = debug(tag, message)
+
     fun debug(tag: Any, message: String) {
         sink?.debug(tagFor(tag), message)
     }

@@ -10,3 +10,5 @@ internal val Fragment.navigator: Navigator
 
 @JvmName("requireNavigator") fun Fragment.getNavigator(): Navigator = navigator
 @JvmName("navigatorOf") fun getNavigator(fragment: Fragment): Navigator = fragment.navigator
+
+fun Fragment.navigator(): Navigator = navigator

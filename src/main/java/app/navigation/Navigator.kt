@@ -41,4 +41,7 @@ interface Navigator {
     fun showSuccess() = navigateNext()
     fun navigate(fragment: Fragment) = showFragment(fragment)
     fun openSupport() = navigateTo(app.booking.state.ContactDestination)
+    fun push(fragment: Fragment) = showFragment(fragment)
+    fun navigateAndReplace(destination: Destination) = navigateReplace(destination)
+    fun exit() = popToRoot()
 }

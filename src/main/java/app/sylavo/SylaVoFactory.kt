@@ -28,3 +28,5 @@ fun createFragment(passengers: List<Passenger>, constraints: BookingConstraints)
         this.constraints = constraints
     }
 }
+
+fun passengerOptionsFragment(rideId: String, constraints: BookingConstraints, passengers: List<Passenger>): Fragment = createNewFragment(passengers, constraints, rideId)

@@ -23,4 +23,8 @@ class BottomSheetOption {
         checkNotNull(onClick) { "Use options { onClick } to set onClick listener for '$text' option." }
         return this
     }
+
+    fun title(text: TextRef) { this.text = text }
+    fun icon(@DrawableRes icon: Int) { this.icon = icon }
+    fun onClick(block: () -> Unit) { onClick = block }
 }

@@ -11,6 +11,8 @@ class MapViewTouchable @JvmOverloads constructor(
 
     var onTouch: (() -> Unit)? = null
 
+    @JvmName("setOnTouchListener") fun setOnTouch(onTouch: () -> Unit) { this.onTouch = onTouch }
+
     /**
      * Only the first finger down fires the callback. Returning super's result leaves the map's own
      * touch handling unchanged.

@@ -75,6 +75,11 @@ class RideStatusBottomView @JvmOverloads constructor(
         }
     }
 
+    fun setOnDetailsClicked(listener: OnClickListener) = setOnDetailsClickListener(listener)
+    fun setOnDoneClicked(listener: OnClickListener) = setOnDoneClickListener(listener)
+    fun setOnTicketClicked(listener: OnClickListener) = setOnTicketClickListener(listener)
+    fun setMode(mode: ViewState) = setViewState(mode)
+
     /**
      * Empty hides everything, and Details shows only the details button.
      */

@@ -37,12 +37,12 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.applyDefaultStyle
 import com.dormeria.ui.utils.loadMap
-import destinations.CancelRideDestination
-import destinations.RatingDestination
+import app.booking.state.Cancel as CancelRideDestination
+import app.booking.state.Rating as RatingDestination
 import app.booking.state.StationsDestination
 import app.booking.state.TicketDestination
 import app.ride2.RideDetailsFragment
-import dialogs.AlertDialogBuilder
+import alerts.AlertDialogBuilder
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import extensions.ArgumentProperty
@@ -51,8 +51,8 @@ import extensions.setUpBottomSheet
 import extensions.setUpDefaults
 import extensions.setVisible
 import dialogs.observe
-import flows.observeEvent
-import flows.observeOnce
+import dialogs.observeSingle as observeEvent
+import dialogs.observeEvents as observeOnce
 import icons.Icons
 import info.InfoPageFragment
 import io.RideDetailsMode
@@ -65,17 +65,17 @@ import ride.map.RoutePolylineController
 import maps.InteractiveMap
 import marker.MapMarker as MarkerInfo
 import markers.MarkerType
-import navigation.navigator
+import app.navigation.navigator
 import injection.Injector
-import optionals.component1
+import extensions.component1
 import optional.orNull
-import options.createBottomOptions
-import passengers.passengerOptionsFragment
+import ui.bottomsheet.createFragmentBottomSheet as createBottomOptions
+import app.sylavo.passengerOptionsFragment
 import app.di3.BottomSheetMapPadder
 import app.di3.RideScreenModel
 import app.di3.RideScreenProvider
-import ridestatus.openDirections
-import ridestatus.showTicket
+import app.di3.RideNavigation.openDirections
+import app.di3.RideNavigation.showTicket
 import resources.StringRes as RideStrings
 import text.TextRef
 import tipping.TippingDialog
@@ -179,6 +179,7 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
                     else -> Unit
                 }
             }
+            false
         }
         // Touches on the map are reported to the view model as the user starting to interact with
         // it.
@@ -270,7 +271,7 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         } else {
             schedulePeekHeightUpdate()
         }
-        behavior.addBottomSheetCallback(BottomSheetMapPadder(map, arrayOf<View>(binding.fabMyLocation, binding.editPassengersButton)))
+        behavior.addBottomSheetCallback(BottomSheetMapPadder(map, *arrayOf<View>(binding.fabMyLocation, binding.editPassengersButton)))
         binding.bookingAcceptBottomSheet.setUpBottomSheet()
         // The map's bottom padding tracks the whole sheet height on every itinerary relayout.
         binding.itinerary.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -312,10 +313,10 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         }
         observe(viewModel.bottomViewMode) { viewState ->
             when (viewState) {
-                RideDetailsMode.Empty -> binding.buttonContainer.setMode(RideStatusBottomView.Mode.Empty)
-                RideDetailsMode.Details -> binding.buttonContainer.setMode(RideStatusBottomView.Mode.Details)
-                RideDetailsMode.DetailsWithDone -> binding.buttonContainer.setMode(RideStatusBottomView.Mode.DetailsWithDone)
-                RideDetailsMode.DetailsWithTicket -> binding.buttonContainer.setMode(RideStatusBottomView.Mode.DetailsWithTicket)
+                RideDetailsMode.Empty -> binding.buttonContainer.setMode(RideStatusBottomView.ViewState.Empty)
+                RideDetailsMode.Details -> binding.buttonContainer.setMode(RideStatusBottomView.ViewState.Details)
+                RideDetailsMode.DetailsWithDone -> binding.buttonContainer.setMode(RideStatusBottomView.ViewState.DetailsWithDone)
+                RideDetailsMode.DetailsWithTicket -> binding.buttonContainer.setMode(RideStatusBottomView.ViewState.DetailsWithTicket)
                 else -> Unit
             }
             // The button container's height depends on its mode and feeds into the peek height.
