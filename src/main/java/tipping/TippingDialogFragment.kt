@@ -17,7 +17,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.utils.showSimpleListDialog
 import app.di.AppComponent
 import app.tracking.AnalyticsFacade
-import util.setAccessibilityLabel
+import app.util.setAccessibilityLabel
 import app.analytics.RideTipCancelCtaTap
 import app.analytics.RideTipChangePaymentIconTap
 import app.analytics.RideTipIndividualCtaTap
@@ -41,7 +41,7 @@ import extensions.setVisible
  * Binding is inflated in onCreateDialog and released in onDestroyView. The dialog and the fragment
  * view share the same root.
  */
-class TippingDialogFragment : DialogFragment() {
+class TippingDialog : DialogFragment() {
 
     private var _binding: TippingDialogBinding? = null
 
@@ -299,7 +299,7 @@ class TippingDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance(rideId: String): DialogFragment {
-            return TippingDialogFragment().apply { this.rideId = rideId }
+            return TippingDialog().apply { this.rideId = rideId }
         }
     }
 }
