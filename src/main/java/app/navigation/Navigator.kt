@@ -45,4 +45,7 @@ interface Navigator {
     // The shared loading indicator; a host without one shows nothing.
     fun showLoading() {}
     fun hideLoading() {}
+    fun push(fragment: Fragment) = showFragment(fragment)
+    fun navigateAndReplace(destination: Destination) = navigateReplace(destination)
+    fun exit() = popToRoot()
 }

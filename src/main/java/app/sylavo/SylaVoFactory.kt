@@ -30,3 +30,5 @@ object SylaVoFactory {
         }
     }
 }
+
+fun passengerOptionsFragment(rideId: String, constraints: BookingConstraints, passengers: List<Passenger>): Fragment = createNewFragment(passengers, constraints, rideId)
