@@ -31,4 +31,4 @@ object SylaVoFactory {
     }
 }
 
-fun passengerOptionsFragment(rideId: String, constraints: BookingConstraints, passengers: List<Passenger>): Fragment = createNewFragment(passengers, constraints, rideId)
+fun passengerOptionsFragment(rideId: String, constraints: BookingConstraints, passengers: List<Passenger>): Fragment = SylaVoFactory.createNewFragment(passengers, constraints, rideId)
