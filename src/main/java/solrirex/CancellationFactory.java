@@ -1,10 +1,11 @@
 package solrirex;
 
+import app.ride3.ScreenPresenter;
 import dagger.internal.Factory;
 import app.ride.RideState;
 import javax.inject.Provider;
 
-public final class CancellationFactory implements Factory<Cancellation> {
+public final class CancellationFactory implements Factory<ScreenPresenter> {
   private final Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider;
 
   public CancellationFactory(Provider<de.halfbit.knot3.CompositeKnot<RideState>> sourceProvider) {
@@ -15,15 +16,15 @@ public final class CancellationFactory implements Factory<Cancellation> {
     return new CancellationFactory(sourceProvider);
   }
 
-  public static Cancellation newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
-    return new Cancellation(source);
+  public static ScreenPresenter newInstance(de.halfbit.knot3.CompositeKnot<RideState> source) {
+    return new ScreenPresenter(source);
   }
 
   /**
    * Returns a new Cancellation per call. The factory holds only the source provider.
    */
   @Override
-  public Cancellation get() {
+  public ScreenPresenter get() {
     return newInstance(sourceProvider.get());
   }
 }

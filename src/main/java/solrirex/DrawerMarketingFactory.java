@@ -2,6 +2,7 @@ package solrirex;
 
 import drawer.DrawerRepository;
 import marketing.messages.StreamMarketingMessages;
+import app.ride3.DrawerMarketing;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

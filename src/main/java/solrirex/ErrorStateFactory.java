@@ -1,10 +1,11 @@
 package solrirex;
 
 import notifications.NotificationSink;
+import app.ride3.NotificationFeature;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ErrorStateFactory implements Factory<ErrorState> {
+public final class ErrorStateFactory implements Factory<NotificationFeature> {
   private final Provider<NotificationSink> prefsProvider;
 
   public ErrorStateFactory(Provider<NotificationSink> prefsProvider) {
@@ -15,8 +16,8 @@ public final class ErrorStateFactory implements Factory<ErrorState> {
     return new ErrorStateFactory(prefsProvider);
   }
 
-  public static ErrorState newInstance(NotificationSink prefs) {
-    return new ErrorState(prefs);
+  public static NotificationFeature newInstance(NotificationSink prefs) {
+    return new NotificationFeature(prefs);
   }
 
   /**
@@ -24,7 +25,7 @@ public final class ErrorStateFactory implements Factory<ErrorState> {
    * that point.
    */
   @Override
-  public ErrorState get() {
+  public NotificationFeature get() {
     return newInstance(prefsProvider.get());
   }
 }

@@ -1,6 +1,7 @@
 package solrirex;
 
 import address.AddressFormatter;
+import app.ride3.OfferSelectionPresenter;
 import dagger.internal.Factory;
 import app.payment.FormatMoneyAction;
 import app.ride.RideState;

@@ -3,6 +3,7 @@ package solrirex;
 import app.ride.creation.AreaChecker;
 import app.ride.creation.GetStationsPointsOfInterestAction;
 import app.ride.creation.LoadPointsOfInterestForProductAction;
+import app.ride3.PointOfInterestDelegate;
 import dagger.internal.Factory;
 import app.ride.RideState;
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package app.ride3;
 /**
  * A factory for creating PresenterSignal objects.
  */
-public final class SingletonFactory implements dagger.internal.Factory<PresenterSignal> {
+public final class SingletonFactory implements dagger.internal.Factory<SignalStore> {
 
     /**
      * Holds the shared factory instance.
@@ -24,12 +24,12 @@ public final class SingletonFactory implements dagger.internal.Factory<Presenter
         return SingletonHolder.instance();
     }
 
-    public static PresenterSignal newInstance() {
-        return new PresenterSignal();
+    public static SignalStore newInstance() {
+        return new SignalStore();
     }
 
     @Override
-    public PresenterSignal get() {
+    public SignalStore get() {
         // Only the factory is shared; each call returns a new PresenterSignal.
         return newInstance();
     }
