@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 import app.action.ListSource
 import app.booking.state.Destination
 import app.knot.named as debugName
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import de.halfbit.knot3.CompositeKnot as Knot
 import de.halfbit.knot3.compositeKnot
-import app.permissions.GetLocationPermissionAction
+import app.location.SuppressionFlowSource as GetLocationPermissionAction
 import app.preferences.Preference
 import app.preferences.booleanPreference
 import app.ride.MapMovement
@@ -60,12 +60,12 @@ internal class SolroLioProviders(private val startData: StartData) {
                 // The map starts at defaultLocation, level 0, idle; null fields from startData
                 // mean nothing was preset.
                 initial = RideState.Starting(
-                    viewport = MapViewport.Center(
+                    mapViewport = MapViewport.Center(
                         coordinate = defaultLocation,
                         zoom = 0f
                     ),
                     mapMovement = MapMovement.IDLE,
-                    userLocation = userLocation,
+                    userLocationData = userLocation,
                     origin = startData.origin,
                     destination = startData.destination,
                     bookingTime = startData.bookingTime,
