@@ -1,6 +1,8 @@
 package api
 
 interface ApiClientBuilder {
+    fun locale(): java.util.Locale
+
     companion object {
         lateinit var instance: ApiClientBuilder
         @JvmName("assignInstance") fun setInstance(value: ApiClientBuilder) { instance = value }

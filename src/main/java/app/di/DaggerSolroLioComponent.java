@@ -11,7 +11,7 @@ import address.AddressFormatter;
 
 import api.PassengerApiBundle;
 
-import apiclient.ApiClientBuilder;
+import api.ApiClientBuilder;
 
 import app.booking.OfferPresenter;
 import booking.OfferPresenterFactory;
@@ -27,53 +27,52 @@ import clock.TimeProvider;
 import feature.Feature;
 
 import app.ride.creation.AreaChecker;
-import creation.AreaCheckerFactory;
+import app.ride.creation.AreaCheckerFactory;
 import app.ride.creation.AreaCheckerProvider;
-import creation.AreaConverter;
+import app.ride.creation.AreaJsonMapper;
 import app.ride.creation.AreaConverterFactory;
 import app.ride.creation.BookingTimeFormatter;
-import creation.BookingTimeFormatterFactory;
+import app.ride.creation.BookingTimeFormatterFactory;
 import app.ride.creation.BookingTimeResolver;
-import creation.BookingTimeResolverFactory;
+import app.ride.creation.BookingTimeResolverFactory;
 import app.ride.creation.CancelRideAction;
-import creation.CancelRideActionFactory;
+import app.ride.creation.CancelRideActionFactory;
 import app.ride.creation.DefaultCreateRideAction;
-import creation.DefaultCreateRideActionFactory;
+import app.ride.creation.DefaultCreateRideActionFactory;
 import app.ride.creation.DefaultCreateEldeZoAction;
-import creation.DefaultCreateRideSeriesActionFactory;
-import creation.DefaultGetPaymentMethodsAction;
-import creation.DefaultGetPaymentMethodsActionFactory;
+import app.ride.creation.DefaultCreateEldeZoActionFactory;
+import app.ride.creation.PaymentMethodsSourceFactory;
 import app.ride.creation.DefaultGetStationsPointsOfInterestAction;
-import creation.DefaultGetStationsPointsOfInterestActionFactory;
+import app.ride.creation.DefaultGetStationsPointsOfInterestActionFactory;
 import app.ride.creation.DefaultInquireRideAction;
-import creation.DefaultInquireRideActionFactory;
+import app.ride.creation.DefaultInquireRideActionFactory;
 import app.ride.creation.DefaultLoadPointsOfInterestForProductAction;
-import creation.DefaultLoadPointsOfInterestForProductActionFactory;
+import app.ride.creation.DefaultLoadPointsOfInterestForProductActionFactory;
 import app.ride.creation.DefaultPassengerProvider;
-import creation.DefaultPassengerProviderFactory;
+import app.ride.creation.DefaultPassengerProviderFactory;
 import app.ride.creation.DefaultPaymentMethodReminderAcknowledger;
-import creation.DefaultPaymentMethodReminderAcknowledgerFactory;
+import app.ride.creation.DefaultPaymentMethodReminderAcknowledgerFactory;
 import app.ride.creation.DefaultPaymentMethodRequiredOnBookingAction;
-import creation.DefaultPaymentMethodRequiredOnBookingActionFactory;
+import app.ride.creation.DefaultPaymentMethodRequiredOnBookingActionFactory;
 import app.ride.creation.DefaultShouldShowPaymentMethodReminderAction;
-import creation.DefaultShouldShowPaymentMethodReminderActionFactory;
+import app.ride.creation.DefaultShouldShowPaymentMethodReminderActionFactory;
 import app.ride.creation.DefaultShouldShowTicketReminderAction;
-import creation.DefaultShouldShowTicketReminderActionFactory;
+import app.ride.creation.DefaultShouldShowTicketReminderActionFactory;
 import app.ride.creation.DefaultTicketReminderAcknowledger;
-import creation.DefaultTicketReminderAcknowledgerFactory;
+import app.ride.creation.DefaultTicketReminderAcknowledgerFactory;
 import app.ride.creation.GeocoderServiceFactory;
-import creation.PassengerProvider;
+import app.ride.creation.BookingConstraintsStateFactory;
 import app.ride.creation.PassengerUpdate;
 import app.ride.creation.PassengerUpdater;
-import creation.PassengerUpdaterFactory;
-import creation.ProductSelectionSource;
-import creation.ProductSelectionSourceFactory;
-import creation.ProvideAreaConverterFactory;
+import app.ride.creation.PassengerUpdaterFactory;
+import app.ride.creation.SelectedProductUpdater;
+import app.ride.creation.SelectedProductUpdaterFactory;
+import app.ride.creation.AreaJsonMapperFactory;
 import app.ride.creation.ReverseGeocoder;
 import app.ride.creation.RideTimeLimitCalculator;
-import creation.RideTimeLimitCalculatorFactory;
-import creation.TimePickerConfigDelegate;
-import creation.TimePickerConfigDelegateFactory;
+import app.ride.creation.RideTimeLimitCalculatorFactory;
+import app.ride.creation.DefaultTimePickerConfigProvider;
+import app.ride.creation.DefaultTimePickerConfigProviderFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -85,59 +84,59 @@ import drawer.DrawerRepository;
 
 import events.EventComponent;
 
-import features.AreaOverlayPresenter;
-import features.AreaOverlayPresenterFactory;
+import app.ride3.ServiceAreaJsonProvider;
+import app.ride3.ReaderFactory;
 import app.ride3.BookingSheetContentProvider;
-import features.BookingSheetContentProviderFactory;
+import app.ride3.SessionFactory;
 import app.ride3.BookingStatusStreams;
-import features.BookingStatusStreamsFactory;
+import solrirex.BookingStatusStreamsFactory;
 import app.ride3.CancelRideStore;
-import features.CancelRideStoreFactory;
+import app.ride3.ClientFactory;
 import app.ride3.ConverterFactory;
 import app.ride3.DateTimePresenter;
-import features.DateTimePresenterFactory;
+import solrirex.DateTimePresenterFactory;
 import app.ride3.DialogEventSource;
-import features.DialogEventSourceFactory;
+import solrirex.DialogEventSourceFactory;
 import app.ride3.DrawerMarketing;
-import features.DrawerMarketingFactory;
+import solrirex.DrawerMarketingFactory;
 import app.ride3.LocationFeature;
-import features.LocationFeatureFactory;
+import solrirex.LocationFeatureFactory;
 import app.ride3.MapMovementFeature;
-import features.MapMovementFeatureFactory;
-import features.MapStateFeature;
-import features.MapStateFeatureFactory;
+import solrirex.MapMovementFeatureFactory;
+import app.ride3.ScreenPresenter;
+import solrirex.CancellationFactory;
 import app.ride3.MyLocationButtonDelegate;
-import features.MyLocationButtonDelegateFactory;
+import solrirex.MyLocationButtonDelegateFactory;
 import app.ride3.NavigationEventStream;
-import features.NavigationEventStreamFactory;
-import features.NotificationFeature;
-import features.NotificationFeatureFactory;
+import solrirex.NavigationEventStreamFactory;
+import app.ride3.NotificationFeature;
+import solrirex.ErrorStateFactory;
 import app.ride3.OfferSelectionPresenter;
-import features.OfferSelectionPresenterFactory;
+import solrirex.OfferSelectionPresenterFactory;
 import app.ride3.OptionsDelegate;
 import app.ride3.PaymentMethodReminderDelegate;
-import features.PaymentMethodReminderDelegateFactory;
+import solrirex.PaymentMethodReminderDelegateFactory;
 import app.ride3.PointOfInterestDelegate;
-import features.PointOfInterestDelegateFactory;
+import solrirex.PointOfInterestDelegateFactory;
 import app.ride3.PreBookingTimePresenter;
-import features.PreBookingTimePresenterFactory;
+import solrirex.PreBookingTimePresenterFactory;
 import app.ride3.ProductDelegate;
-import features.ProductDelegateFactory;
+import solrirex.ProductDelegateFactory;
 import app.ride3.ReverseGeocodeFeature;
-import features.ReverseGeocodeFeatureFactory;
+import solrirex.ReverseGeocodeFeatureFactory;
 import app.ride3.RideInquiryFeature;
-import features.RideInquiryFeatureFactory;
+import solrirex.RideInquiryFeatureFactory;
 import app.ride3.RideUpdateFeature;
-import features.ServiceAreaFeature;
-import features.ServiceAreaFeatureFactory;
-import features.ServiceAreaPresenter;
-import features.ServiceAreaPresenterFactory;
-import features.SheetStateFeature;
+import app.ride3.LocationPresenter;
+import solrirex.LocationPresenterFactory;
+import app.ride3.RideMapState;
+import solrirex.RideMapStateFactory;
+import app.ride3.SignalStore;
 import app.ride3.SingletonFactory;
 import app.ride3.SnackbarMessageProvider;
-import features.SnackbarMessageProviderFactory;
+import app.ride3.ChannelFactory;
 import app.ride3.TicketReminderFeature;
-import features.TicketReminderFeatureFactory;
+import solrirex.TicketReminderFeatureFactory;
 import app.ride3.ViewModelFactory;
 
 import app.ride.home.BottomSheetViewModel;
@@ -194,7 +193,7 @@ import app.payment.PaymentMethodMapperSource;
 import app.payment.PaymentMethodSelector;
 import app.payment.PaymentMethodSelector2;
 import app.payment.PaymentMethodTypesProvider;
-import payment.PaymentMethodsSource;
+import app.payment.PaymentMethodsSource;
 
 import app.preferences.Preference;
 
@@ -230,7 +229,7 @@ import sheets.TimeSelectionSheetContentFactory;
 
 import app.ride.RideState;
 
-import store.StateStore;
+import de.halfbit.knot3.CompositeKnot;
 
 import text.TextRef;
 
@@ -450,7 +449,7 @@ public final class DaggerSolroLioComponent {
     private Provider<TimeFrameFormatter> timeFrameFormatterProvider;
     private Provider<DefaultPaymentMethodReminderAcknowledger> defaultPaymentMethodReminderAcknowledgerProvider;
     private Provider<OfferPresenter> offerPresenterProvider;
-    private Provider<app.action.ListSource<DialogRequest<ReminderType>>> provideReminderDialogsProvider;
+    private Provider<app.action.ListSource<Dialog2<ReminderType>>> provideReminderDialogsProvider;
     private Provider<CancelRideAction> cancelRideActionProvider;
     private Provider<PaymentMethodReminderDelegate> paymentMethodReminderDelegateProvider;
     private Provider<CancelRideStore> cancelRideStoreProvider;
@@ -478,9 +477,9 @@ public final class DaggerSolroLioComponent {
     private Provider<OptionsSheetDelegate> optionsSheetDelegateProvider;
     private Provider<MyLocationButtonDelegate> myLocationButtonDelegateProvider;
     private Provider<BookingBottomSheetContent> bookingBottomSheetContentProvider;
-    private Provider<MapStateFeature> mapStateFeatureProvider;
+    private Provider<ScreenPresenter> mapStateFeatureProvider;
     private Provider<ConnectionsBinder> connectionsBinderProvider;
-    private Provider<SheetStateFeature> sheetStateFeatureProvider;
+    private Provider<SignalStore> sheetStateFeatureProvider;
     private Provider<RideBookingDelegate> rideBookingDelegateProvider;
     private Provider<String> provideProductIdProvider;
     private Provider<SearchResultsBinder> searchResultsBinderProvider;
@@ -488,24 +487,24 @@ public final class DaggerSolroLioComponent {
     private Provider<BookingSheetContentProvider> bookingSheetContentProviderProvider;
     private Provider<SelectedProductListener> selectedProductListenerProvider;
     private Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
-    private Provider<ProductSelectionSource> productSelectionSourceProvider;
+    private Provider<SelectedProductUpdater> productSelectionSourceProvider;
     private Provider<SnackbarMessageProvider> snackbarMessageProviderProvider;
     private Provider<ProductDelegate> productDelegateProvider;
     private Provider<NavigationEventStream> navigationEventStreamProvider;
     private Provider<TimeProvider> timeProvider;
     private Provider<DialogEventSource> dialogEventSourceProvider;
-    private Provider<TimePickerConfigDelegate> timePickerConfigProvider;
+    private Provider<DefaultTimePickerConfigProvider> timePickerConfigProvider;
     private Provider<MainViewModel> mainViewModelProvider;
     private Provider<PreBookingTimePresenter> preBookingTimePresenterProvider;
     private Provider<io.reactivex.rxjava3.core.Scheduler> backgroundSchedulerProvider;
     private Provider<DateTimePresenter> dateTimePresenterProvider;
-    private Provider<ServiceAreaPresenter> serviceAreaPresenterProvider;
+    private Provider<RideMapState> serviceAreaPresenterProvider;
     private Provider<SuppressionFlowSource> suppressionFlowSourceProvider;
     private Provider<AreaChecker> areaCheckerProvider;
-    private Provider<AreaConverter> areaConverterProvider;
-    private Provider<StateStore<RideState>> provideKnotProvider;
-    private Provider<ServiceAreaFeature> serviceAreaFeatureProvider;
-    private Provider<AreaOverlayPresenter> areaOverlayPresenterProvider;
+    private Provider<AreaJsonMapper> areaConverterProvider;
+    private Provider<CompositeKnot<RideState>> provideKnotProvider;
+    private Provider<LocationPresenter> serviceAreaFeatureProvider;
+    private Provider<ServiceAreaJsonProvider> areaOverlayPresenterProvider;
     private Provider<io.reactivex.rxjava3.disposables.CompositeDisposable> provideDisposablesProvider;
     private Provider<OptionalLocationSource> optionalLocationSourceProvider;
     private Provider<MapViewModel> mapViewModelProvider;
@@ -525,7 +524,7 @@ public final class DaggerSolroLioComponent {
     private Provider<DefaultPassengerProvider> defaultPassengerProvider;
     private Provider<ButtonsViewModel> buttonsViewModelProvider;
     private Provider<SavablePassengerDatabase> savablePassengerDatabaseProvider;
-    private Provider<PassengerProvider> passengerProvider;
+    private Provider<BookingConstraintsStateFactory> passengerProvider;
     private Provider<RideHomeScreen> provideRideModelProvider;
     private Provider<SavablePassengerDao> savablePassengerDaoProvider;
     private Provider<RideInquiryFeature> rideInquiryFeatureProvider;
@@ -552,7 +551,7 @@ public final class DaggerSolroLioComponent {
     private Provider<PaymentMethodSelector2> paymentMethodSelector2Provider;
     private Provider<OfferSelectionPresenter> offerSelectionPresenterProvider;
     private Provider<GetSelectedProductAction> getSelectedProductActionProvider;
-    private Provider<DefaultGetPaymentMethodsAction> getPaymentMethodsActionProvider;
+    private Provider<app.ride.creation.PaymentMethodsSource> getPaymentMethodsActionProvider;
     private Provider<DefaultPaymentMethodRequiredOnBookingAction> defaultPaymentMethodRequiredOnBookingActionProvider;
     private Provider<PaymentMethodSelector> paymentMethodSelectorProvider;
     private Provider<SharedPreferences> providePreferencesProvider;
@@ -630,7 +629,7 @@ public final class DaggerSolroLioComponent {
       // instance.
       this.provideDisposablesProvider = DoubleCheck.provider(DisposableModule.provideDisposables(appComponentModuleParam));
       this.notificationSinkProvider = new PricingProvider(notificationModuleParam);
-      this.notificationFeatureProvider = DoubleCheck.provider(NotificationFeatureFactory.create(notificationSinkProvider));
+      this.notificationFeatureProvider = DoubleCheck.provider(ErrorStateFactory.create(notificationSinkProvider));
       this.passengerApiBundleProvider = new RideProvider(tripModuleParam);
       this.defaultCreateRideActionProvider = DefaultCreateRideActionFactory.create(passengerApiBundleProvider);
       this.provideApplicationProvider = new ApplicationProvider(applicationModuleParam);
@@ -689,7 +688,7 @@ public final class DaggerSolroLioComponent {
       this.mapMovementFeatureProvider = DoubleCheck.provider(MapMovementFeatureFactory.create(provideKnotProvider));
       this.rationalePermissionRequesterProvider = new OrderProvider(paymentModuleParam);
       this.myLocationButtonDelegateProvider = DoubleCheck.provider(MyLocationButtonDelegateFactory.create(provideKnotProvider, suppressionFlowSourceProvider, rationalePermissionRequesterProvider, provideTextsProvider));
-      this.mapStateFeatureProvider = DoubleCheck.provider(MapStateFeatureFactory.create(provideKnotProvider));
+      this.mapStateFeatureProvider = DoubleCheck.provider(CancellationFactory.create(provideKnotProvider));
       // SheetStateFeature has no inputs, so it is wrapped directly in DoubleCheck. The feature set
       // and MainViewModel then share the one instance.
       this.sheetStateFeatureProvider = DoubleCheck.provider(SingletonFactory.instance());
@@ -698,18 +697,18 @@ public final class DaggerSolroLioComponent {
       this.selectedProductListenerProvider = new SettingsProvider(rideModuleParam);
       // Unscoped. A source is built only when the DoubleCheck product delegate is first created,
       // so in practice that happens once.
-      this.productSelectionSourceProvider = ProductSelectionSourceFactory.create(getAllProductsActionProvider, selectedProductListenerProvider);
+      this.productSelectionSourceProvider = SelectedProductUpdaterFactory.create(getAllProductsActionProvider, selectedProductListenerProvider);
       this.productDelegateProvider = DoubleCheck.provider(ProductDelegateFactory.create(provideProductIdProvider, getSelectedProductActionProvider, (Provider) productSelectionSourceProvider));
       this.timeProvider = new SessionProvider(applicationModuleParam);
       // Cached TimePickerConfigDelegate. It is fed the TimeProvider that the bridge returns at
       // first use.
-      this.timePickerConfigProvider = SingleCheck.provider(TimePickerConfigDelegateFactory.create(timeProvider));
+      this.timePickerConfigProvider = SingleCheck.provider(DefaultTimePickerConfigProviderFactory.create(timeProvider));
       this.preBookingTimePresenterProvider = DoubleCheck.provider(PreBookingTimePresenterFactory.create(provideKnotProvider, timePickerConfigProvider));
       this.dateTimePresenterProvider = DoubleCheck.provider(DateTimePresenterFactory.create(provideKnotProvider, timeFormatterProvider, timeProvider));
       // A single AreaChecker per component, built from the module. The service area feature, ride
       // inquiry, points of interest and ServiceAreaPresenter all share it.
       this.areaCheckerProvider = SingleCheck.provider(AreaCheckerFactory.create(storageModuleParam));
-      this.serviceAreaFeatureProvider = DoubleCheck.provider(ServiceAreaFeatureFactory.create(provideKnotProvider, areaCheckerProvider));
+      this.serviceAreaFeatureProvider = DoubleCheck.provider(LocationPresenterFactory.create(provideKnotProvider, areaCheckerProvider));
       this.optionalLocationSourceProvider = new AccountProvider(paymentModuleParam);
       this.locationFeatureProvider = DoubleCheck.provider(LocationFeatureFactory.create(provideKnotProvider, optionalLocationSourceProvider));
       // The inquire action is cached, while the create-ride, create-series and cancel actions that
@@ -729,7 +728,7 @@ public final class DaggerSolroLioComponent {
       this.defaultTicketReminderAcknowledgerProvider = DefaultTicketReminderAcknowledgerFactory.create(provideBooleanPreferenceProvider);
       this.ticketReminderFeatureProvider = DoubleCheck.provider(TicketReminderFeatureFactory.create(provideKnotProvider, (Provider) defaultShouldShowTicketReminderActionProvider, (Provider) defaultTicketReminderAcknowledgerProvider, provideReminderDialogsProvider, provideDisposablesProvider));
       this.paymentMethodActionProvider = new TripProvider(configModuleParam);
-      this.defaultCreateEldeZoActionProvider = DefaultCreateRideSeriesActionFactory.create(passengerApiBundleProvider);
+      this.defaultCreateEldeZoActionProvider = DefaultCreateEldeZoActionFactory.create(passengerApiBundleProvider);
       this.rideTimeLimitCalculatorProvider = RideTimeLimitCalculatorFactory.create(timeProvider);
       this.eldeZoNotifierProvider = new LoggingProvider(pricingModuleParam);
       // The raw casts on the series action and the time limit calculator work the same way as the
@@ -737,14 +736,14 @@ public final class DaggerSolroLioComponent {
       this.eldeZoBookingDelegateProvider = DoubleCheck.provider(RideSeriesBookingDelegateFactory.create(provideKnotProvider, provideTextsProvider, paymentMethodActionProvider, (Provider) defaultCreateEldeZoActionProvider, timeFormatterProvider, (Provider) rideTimeLimitCalculatorProvider, provideDestinationsProvider, eldeZoNotifierProvider));
       this.formatMoneyActionProvider = new StorageProvider(configModuleParam);
       this.offerSelectionPresenterProvider = DoubleCheck.provider(OfferSelectionPresenterFactory.create(provideKnotProvider, provideAddressFormatterProvider, formatMoneyActionProvider, timeFormatterProvider));
-      this.getPaymentMethodsActionProvider = DefaultGetPaymentMethodsActionFactory.create(paymentMethodTypesProviderProvider, paymentMethodsSourceProvider, paymentMethodSelector2Provider);
+      this.getPaymentMethodsActionProvider = PaymentMethodsSourceFactory.create(paymentMethodTypesProviderProvider, paymentMethodsSourceProvider, paymentMethodSelector2Provider);
       this.paymentMethodSelectorProvider = new EventProvider(configModuleParam);
       this.paymentMethodMapperSourceProvider = new CacheProvider(configModuleParam);
       this.paymentSelectionPresenterProvider = DoubleCheck.provider(PaymentSelectionPresenterFactory.create(provideKnotProvider, (Provider) getPaymentMethodsActionProvider, paymentMethodSelectorProvider, paymentMethodMapperSourceProvider, formatMoneyActionProvider));
       this.timeFrameFormatterProvider = new GeoProvider(applicationModuleParam);
       this.offerPresenterProvider = DoubleCheck.provider(OfferPresenterFactory.create(provideKnotProvider, timeProvider, timeFormatterProvider, timeFrameFormatterProvider, provideAddressFormatterProvider));
       this.cancelRideActionProvider = CancelRideActionFactory.create(passengerApiBundleProvider);
-      this.cancelRideStoreProvider = DoubleCheck.provider(CancelRideStoreFactory.create(cancelRideActionProvider, provideTextsProvider));
+      this.cancelRideStoreProvider = DoubleCheck.provider(ClientFactory.create(cancelRideActionProvider, provideTextsProvider));
       this.defaultLoadPointsOfInterestForProductActionProvider = DefaultLoadPointsOfInterestForProductActionFactory.create(passengerApiBundleProvider, getSelectedProductActionProvider);
       this.defaultGetStationsPointsOfInterestActionProvider = DefaultGetStationsPointsOfInterestActionFactory.create(getSelectedProductActionProvider, passengerApiBundleProvider);
       this.pointOfInterestDelegateProvider = DoubleCheck.provider(PointOfInterestDelegateFactory.create(areaCheckerProvider, (Provider) defaultLoadPointsOfInterestForProductActionProvider, (Provider) defaultGetStationsPointsOfInterestActionProvider, provideKnotProvider));
@@ -794,9 +793,9 @@ public final class DaggerSolroLioComponent {
       this.searchResultsBinderProvider = SearchResultsBinderFactory.create(rideBookingDelegateProvider);
       // Takes all seven sheet content providers rather than instances, so it can create content on
       // demand.
-      this.bookingSheetContentProviderProvider = DoubleCheck.provider(BookingSheetContentProviderFactory.create(provideKnotProvider, fragmentBinderProvider, timeSelectionSheetContentProvider, loungeSheetContentProvider, loungeSheetContentProvider2, optionsSheetDelegateProvider, bookingBottomSheetContentProvider, connectionsBinderProvider, searchResultsBinderProvider));
+      this.bookingSheetContentProviderProvider = DoubleCheck.provider(SessionFactory.create(provideKnotProvider, fragmentBinderProvider, timeSelectionSheetContentProvider, loungeSheetContentProvider, loungeSheetContentProvider2, optionsSheetDelegateProvider, bookingBottomSheetContentProvider, connectionsBinderProvider, searchResultsBinderProvider));
       this.bottomSheetViewModelProvider = DoubleCheck.provider(BottomSheetViewModelFactory.create(bookingSheetContentProviderProvider));
-      this.snackbarMessageProviderProvider = DoubleCheck.provider(SnackbarMessageProviderFactory.create(provideTextsProvider));
+      this.snackbarMessageProviderProvider = DoubleCheck.provider(ChannelFactory.create(provideTextsProvider));
       this.navigationEventStreamProvider = DoubleCheck.provider(NavigationEventStreamFactory.create(provideDestinationsProvider));
     }
 
@@ -832,9 +831,9 @@ public final class DaggerSolroLioComponent {
       // very instances in the feature set.
       this.mainViewModelProvider = DoubleCheck.provider(MainViewModelFactory.create((Provider) snackbarMessageProviderProvider, (Provider) navigationEventStreamProvider, (Provider) sheetStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) preBookingTimePresenterProvider, (Provider) dateTimePresenterProvider, (Provider) serviceAreaFeatureProvider, (Provider) paymentMethodReminderDelegateProvider, (Provider) ticketReminderFeatureProvider, dialogEventSourceProvider));
       this.backgroundSchedulerProvider = new PlacesClientProvider(applicationModuleParam);
-      this.serviceAreaPresenterProvider = DoubleCheck.provider(ServiceAreaPresenterFactory.create(provideKnotProvider, areaCheckerProvider, backgroundSchedulerProvider));
-      this.areaConverterProvider = ProvideAreaConverterFactory.create(geoModuleParam);
-      this.areaOverlayPresenterProvider = DoubleCheck.provider(AreaOverlayPresenterFactory.create(provideKnotProvider, areaConverterProvider));
+      this.serviceAreaPresenterProvider = DoubleCheck.provider(RideMapStateFactory.create(provideKnotProvider, areaCheckerProvider, backgroundSchedulerProvider));
+      this.areaConverterProvider = AreaJsonMapperFactory.create(geoModuleParam);
+      this.areaOverlayPresenterProvider = DoubleCheck.provider(ReaderFactory.create(provideKnotProvider, areaConverterProvider));
       // MapViewModel gets the same scoped map, location, service area and point-of-interest
       // objects that the features and other view models use.
       this.mapViewModelProvider = DoubleCheck.provider(MapViewModelFactory.create((Provider) mapMovementFeatureProvider, (Provider) serviceAreaPresenterProvider, areaOverlayPresenterProvider, (Provider) locationFeatureProvider, (Provider) pointOfInterestDelegateProvider));
@@ -890,7 +889,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public NotificationSink get() {
-        return Preconditions.checkNotNullFromComponent(notificationComponent.getNotificationSink());
+        return Preconditions.checkNotNullFromComponent(notificationComponent.notificationSink());
       }
     }
 
@@ -940,7 +939,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public TimeFormatter get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getLogger());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getTimeFormatter());
       }
     }
 
@@ -954,7 +953,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public PaymentMethodTypesProvider get() {
-        return Preconditions.checkNotNullFromComponent(configComponent.paymentMethodTypesProvider());
+        return Preconditions.checkNotNullFromComponent(configComponent.getPaymentOptionsSource());
       }
     }
 
@@ -982,7 +981,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public PaymentMethodSelector2 get() {
-        return Preconditions.checkNotNullFromComponent(configComponent.paymentMethodSelector2());
+        return Preconditions.checkNotNullFromComponent(configComponent.getFindPreferredPaymentMethodAction());
       }
     }
 
@@ -1062,7 +1061,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public AddressFormatter get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingService());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getAddressFormatter());
       }
     }
 
@@ -1157,7 +1156,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public TimeProvider get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkMonitor());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getTimeProvider());
       }
     }
 
@@ -1199,7 +1198,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public PaymentMethodAction get() {
-        return Preconditions.checkNotNullFromComponent(paymentComponent.paymentMethodAction());
+        return Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodAction());
       }
     }
 
@@ -1227,7 +1226,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public FormatMoneyAction get() {
-        return Preconditions.checkNotNullFromComponent(configComponent.formatMoneyAction());
+        return Preconditions.checkNotNullFromComponent(configComponent.getFormatMoneyAction());
       }
     }
 
@@ -1241,7 +1240,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public PaymentMethodSelector get() {
-        return Preconditions.checkNotNullFromComponent(configComponent.paymentMethodSelector());
+        return Preconditions.checkNotNullFromComponent(configComponent.getPaymentMethodSelector());
       }
     }
 
@@ -1273,7 +1272,7 @@ public final class DaggerSolroLioComponent {
 
       @Override
       public TimeFrameFormatter get() {
-        return Preconditions.checkNotNullFromComponent(applicationComponent.getMapProvider());
+        return Preconditions.checkNotNullFromComponent(applicationComponent.getTimeFrameFormatter());
       }
     }
 
