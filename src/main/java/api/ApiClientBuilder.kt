@@ -9,5 +9,6 @@ interface ApiClientBuilder {
         fun get(): ApiClientBuilder = instance
         fun createAndGet(): ApiClientBuilder = instance
         fun create(): ApiClientBuilder = instance
+        fun holder(): ApiClientBuilder = instance
     }
 }

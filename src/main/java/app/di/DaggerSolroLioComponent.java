@@ -377,7 +377,7 @@ public final class DaggerSolroLioComponent {
     }
 
 
-    public Builder setPaymentModule(LocationComponent paymentModule) {
+    public Builder setSessionModule(LocationComponent paymentModule) {
       this.paymentModule = Preconditions.checkNotNull(paymentModule);
       return this;
     }
@@ -419,7 +419,7 @@ public final class DaggerSolroLioComponent {
     }
 
 
-    public Builder setPricingModule(EldeZoNotifierHolder pricingModule) {
+    public Builder setTelemetryModule(EldeZoNotifierHolder pricingModule) {
       this.pricingModule = Preconditions.checkNotNull(pricingModule);
       return this;
     }

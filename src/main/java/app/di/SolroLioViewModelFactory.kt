@@ -2,21 +2,21 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.account.AccountComponent
+import drawer.DrawerComponent as AccountComponent
 import app.bootstrap.AppDependencies
 import app.di2.ServiceLocator
-import app.event.EventComponent
-import app.locale.LocaleComponent
+import events.EventComponent
+import api.ApiClientBuilder as LocaleComponent
 import marketing.MarketingComponent
-import app.network.NetworkModule
+import network.NetworkModule
 import notifications.NotificationComponent
 import app.payment.PaymentComponent
 import app.product.selection.ProductSelectionComponent
 import app.products.ProductsComponent
 import app.ride.home.RideHomeScreen
 import ride.observer.AppGraph
-import app.session.SessionComponent
-import app.telemetry.TelemetryComponent
+import location.LocationComponent as SessionComponent
+import eldezo.notifier.EldeZoNotifierHolder as TelemetryComponent
 
 class SolroLioViewModelFactory(
     private val startData: StartData
@@ -39,13 +39,13 @@ class SolroLioViewModelFactory(
                 .setTripModule(NetworkModule.holder())
                 .setRideModule(ProductSelectionComponent.holder())
                 .setAppGraph(AppGraph.holder())
-                .setLoggingModule(ServiceLocator.locator())
+                .setLoggingModule(ServiceLocator.get())
                 .setAuthModule(MarketingComponent.holder())
                 .setSessionModule(SessionComponent.holder())
                 .setTelemetryModule(TelemetryComponent.holder())
                 .setLocaleModule(LocaleComponent.holder())
                 .setAppModule(SolroLioProviders(startData))
-                .setConfigModule(PaymentComponent.createPaymentApi())
+                .setConfigModule(PaymentComponent.get())
                 .setApplicationComponent(AppDependencies.create())
                 .setAccountModule(AccountComponent.holder())
                 .build()

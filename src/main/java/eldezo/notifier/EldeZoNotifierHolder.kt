@@ -10,5 +10,6 @@ interface EldeZoNotifierHolder {
          */
         lateinit var instance: EldeZoNotifierHolder
         @JvmName("assignInstance") fun setInstance(value: EldeZoNotifierHolder) { instance = value }
+        fun holder(): EldeZoNotifierHolder = instance
     }
 }
