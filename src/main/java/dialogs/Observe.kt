@@ -97,6 +97,8 @@ fun Fragment.observeSingle(completable: Completable, onComplete: () -> Unit) {
     })
 }
 
+fun Fragment.observeCompletable(completable: Completable, onComplete: () -> Unit) = observeSingle(completable, onComplete)
+
 fun <T : Any> Fragment.observeValues(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
 fun <T : Any> Fragment.observeEvents(single: io.reactivex.rxjava3.core.Single<T>, onNext: (T) -> Unit) = observe(single.toObservable(), onNext)
 fun <T : Any> Fragment.observeFlow(observable: Observable<T>, onNext: (T) -> Unit) = observe(observable, onNext)

@@ -7,4 +7,6 @@ interface ValueHolder<T> {
     val value: T
     
     fun refresh()
+
+    fun consume() = refresh()
 }

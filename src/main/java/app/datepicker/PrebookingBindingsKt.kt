@@ -11,7 +11,7 @@ import solrolio.R
 import app.map2.SolroLioFragment
 import app.rx.forEach
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import viewmodel.LoungeDetails
+import app.ride3.EldeZoContent as LoungeDetails
 import app.ride3.LoungeViewModel
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.datepicker.CalendarConstraints

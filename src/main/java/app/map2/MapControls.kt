@@ -4,7 +4,7 @@ interface MapControls {
     /**
      * There are multiple map controls: Back Button, Menu, Floating Button.
      */
-    fun bindClicks()
+    fun bindClicks() { }
     /**
      * Defaults do nothing, so implementers override only the hooks they need.
      */

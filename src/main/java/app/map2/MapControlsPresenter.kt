@@ -16,13 +16,13 @@ import ui.setVisibleIf
  * Binds the map controls of the [SolroLioFragment] (menu, my-location and back buttons)
  * to the [ButtonsViewModel].
  */
-class MapControlsPresenter(
+internal class MapControlsPresenter(
     private val fragment: SolroLioFragment,
     private val viewModel: ButtonsViewModel
 ) : MapControls {
     override fun observeViewModel() {
         observe(fragment, viewModel.observeResults()) { result ->
-            if (fragment.requireView().isAccessibilityEnabled()) {
+            if (fragment.requireView().isAccessibilityEnabled) {
                 // Accessibility overrides every result: the my-location button is then always
                 // hidden and disabled.
                 fragment.binding.myLocationButton.isEnabled = false
@@ -43,11 +43,11 @@ class MapControlsPresenter(
                 }
             }
         }
-        observe(fragment, viewModel.isLoading()) {
+        observe(fragment, viewModel.isLoading) {
             // The notification dot is shown only while the loading value is true.
             fragment.binding.menuButtonNotificationDot.setVisibleIf(it)
         }
-        observe(fragment, viewModel.getEnabledState()) {
+        observe(fragment, viewModel.enabledState) {
             fragment.binding.backButton.animateVisible(it)
         }
         // These three observers only store events for the click handlers; a click before any value

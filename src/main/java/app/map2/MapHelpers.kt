@@ -28,7 +28,7 @@ import com.google.maps.android.collections.PolylineManager
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import design.Colors
 import icons.Icons as MarkerColors
-import ui.TimeRangeFormatter
+import util.TimeRangeFormatter
 import app.map.MapViewport
 import kotlin.math.roundToInt
 
@@ -201,13 +201,13 @@ private fun CameraPosition.hasMoved(mapViewport: MapViewport) : Boolean {
     val mapZoom = this.zoom
     val mapCoordinate = this.target.toGeoPoint()
     return when (mapViewport) {
-        is MapViewport.Settled -> {
+        is MapViewport.Center -> {
             // Exact comparison: any difference in zoom or target counts as movement.
             val zoomChanged = mapZoom != mapViewport.zoom
             val positionChanged = mapViewport.coordinate != mapCoordinate
             zoomChanged || positionChanged
         }
-        is MapViewport.Moving -> {
+        is MapViewport.Bounds -> {
             // A viewport that is still moving always counts as moved.
             true
         }

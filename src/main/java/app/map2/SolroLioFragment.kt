@@ -10,7 +10,7 @@ import app.analytics.BookingMissedOfferTime
 import app.analytics.MissedOfferScreen
 import app.analytics.NoVehicleDialogScreen
 import app.analytics.RideCancelNoVehicle
-import app.action.Consumable
+import app.action.ValueHolder as Consumable
 import app.booking.state.StatusDestination
 import extensions.ArgumentProperty as ObservableValue
 import app.ui.insets.EdgeToEdgeHelper

@@ -5,4 +5,7 @@ package app.ride3
  */
 interface Refreshable {
     fun refresh()
+
+    /** The name callers use where refresh is also declared by another interface. */
+    fun refresh2() = refresh()
 }

@@ -39,4 +39,7 @@ internal class MainViewModel(
     BookingEditView by locationSelectionDelegate,
     LocationControl by paymentMethodReminderDelegate,
     ErrorActions by ticketReminderDelegate,
-    EldeZoSource by dialogDelegate
+    EldeZoSource by dialogDelegate {
+
+    override fun refresh() = timeSelectionDelegate.refresh()
+}

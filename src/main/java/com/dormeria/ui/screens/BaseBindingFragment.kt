@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import dialogs.observe
+import dialogs.observeSingle
 import kotlinx.coroutines.flow.Flow
 import icons.Icons
 import resources.StringRes
@@ -132,6 +133,27 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), DrawerLayoutAw
     }
 
     protected fun <T> Flow<T>.observe(onEach: (T) -> Unit) = this@BaseBindingFragment.observe(this, onEach)
+
+    protected fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.observe(onNext: (T) -> Unit) =
+        dialogs.observe(this@BaseBindingFragment, this, onNext)
+
+    fun io.reactivex.rxjava3.core.Completable.observeCompletable(onComplete: () -> Unit) =
+        this@BaseBindingFragment.observeSingle(this, onComplete)
+
+    /**
+     * Shows [message] anchored to [anchor]; [onConsumed] runs once it is shown.
+     */
+    fun showSnackbar(
+        message: TextRef,
+        anchor: View?,
+        insetAnchor: View?,
+        onConsumed: () -> Unit,
+        animate: Boolean = true,
+        maxLines: Int = 2,
+    ) {
+        showSnackbar(text = message, anchorView = anchor, maxLines = maxLines)
+        onConsumed()
+    }
 
     private fun dismissSnackbar() {
         snackbar?.dismiss()
