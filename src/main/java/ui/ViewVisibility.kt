@@ -25,6 +25,8 @@ fun View.animateVisibility(visibility: Int) {
 
 fun View.animateVisible(visible: Boolean) = animateVisibility(if (visible) View.VISIBLE else View.GONE)
 
+fun View.animateVisibility(visible: Boolean) = animateVisible(visible)
+
 fun View.setVisibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

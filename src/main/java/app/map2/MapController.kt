@@ -24,10 +24,10 @@ import com.google.maps.android.collections.PolylineManager
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.animateToBounds
 import com.dormeria.ui.utils.configureMapDisplay
-import geo.toCoordinateLocation
-import geo.toGeoPoint
-import geo.toLatLng
-import geo.toLatLngBounds
+import app.ride.state.toCoordinateLocation
+import app.ride.state.toGeoPoint
+import app.ride.state.toLatLng
+import app.ride.state.toGoogleMapLatLngBounds as toLatLngBounds
 import app.map.Coordinate
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -41,11 +41,11 @@ import optional.component1
 import app.map.poi.PointOfInterestClusterItem
 import app.map.poi.PointOfInterestClusterRenderer
 import app.map.poi.PointOfInterestInfoWindowAdapter
-import poi.createCompactClusterIconFactory
-import poi.createDefaultClusterIconFactory
+import app.map.poi.createCompactClusterIconFactory
+import app.map.poi.createDefaultClusterIconFactory
 import app.tracking.logEvent
 import app.map.MapViewport
-import viewutils.animateVisibility
+import ui.animateVisibility
 import extensions.setVisible
 
 class MapController(
@@ -224,28 +224,28 @@ class MapController(
 
   private fun addCityClusters(clusterManager: ClusterManager<PointOfInterestClusterItem>) {
     val renderer = PointOfInterestClusterRenderer(
-      fragment.requireContext(), map, clusterManager, createDefaultClusterIconFactory(fragment.requireContext())
+      fragment.requireContext(), map, clusterManager, fragment.requireContext().createDefaultClusterIconFactory()
     )
     bindClusterListeners(clusterManager, renderer)
   }
 
   private fun addPoiClusters(clusterManager: ClusterManager<PointOfInterestClusterItem>) {
     val renderer = PointOfInterestClusterRenderer(
-      fragment.requireContext(), map, clusterManager, createCompactClusterIconFactory(fragment.requireContext())
+      fragment.requireContext(), map, clusterManager, fragment.requireContext().createCompactClusterIconFactory()
     )
     bindClusterListeners(clusterManager, renderer)
   }
 
-  private fun toCameraPosition(camera: MapViewport.Camera): CameraUpdate {
+  private fun toCameraPosition(camera: MapViewport.Center): CameraUpdate {
     val positionBuilder = CameraPosition.Builder()
     // Bearing and tilt keep the builder defaults of 0, so this update also resets rotation and
     // tilt.
-    positionBuilder.target(LatLng(camera.lat, camera.lng))
+    positionBuilder.target(LatLng(camera.coordinate.lat, camera.coordinate.lng))
     positionBuilder.zoom(camera.zoom)
     return CameraUpdateFactory.newCameraPosition(positionBuilder.build())
   }
 
-  private fun toBoundsUpdate(area: MapViewport.Area): CameraUpdate {
+  private fun toBoundsUpdate(area: MapViewport.Bounds): CameraUpdate {
     val latLngBounds = area.bounds.toLatLngBounds()
     // pinBottomOffset is applied as pixel padding on every side of the bounds.
     return CameraUpdateFactory.newLatLngBounds(latLngBounds, pinBottomOffset)
@@ -261,8 +261,8 @@ class MapController(
    */
   private fun toCameraUpdateFor(viewport: MapViewport): CameraUpdate {
     return when (viewport) {
-      is MapViewport.Camera -> toCameraPosition(viewport)
-      is MapViewport.Area -> toBoundsUpdate(viewport)
+      is MapViewport.Center -> toCameraPosition(viewport)
+      is MapViewport.Bounds -> toBoundsUpdate(viewport)
     }
   }
 

@@ -36,13 +36,16 @@ private val markerTopOffset = TimeRangeFormatter.dpToPx(6)
 
 private val markerBottomOffset = TimeRangeFormatter.dpToPx(-16)
 
+internal fun getMarkerTopOffset() = markerTopOffset
+
+internal fun getMarkerBottomOffset() = markerBottomOffset
+
 // Helpers for GoogleMap markers, polylines and their animation.
-private fun createIconMarker(
-    markerManager: MarkerManager.Collection,
+internal fun MarkerManager.Collection.addIconMarker(
     context: Context,
     @DrawableRes drawableRes: Int
 ): Marker {
-    return markerManager.addMarker2 {
+    return addMarker2 {
         // Falls back to the default pin when the drawable yields no descriptor.
         val iconResource = DrawableCache(context).getBitmapDescriptor(drawableRes)
             ?: BitmapDescriptorFactory.defaultMarker()
@@ -62,8 +65,8 @@ private fun MarkerManager.Collection.addMarker2(fn: MarkerOptions.() -> Unit): M
     return addMarker(options)
 }
 
-private fun createPolyline(polylineManager: PolylineManager.Collection, context: Context): Polyline {
-    return polylineManager.addPolyline(
+internal fun PolylineManager.Collection.addTrackPolyline(context: Context): Polyline {
+    return addPolyline(
         PolylineOptions()
             .pattern(listOf(Dot(), Gap(markerTopOffset)))
             .visible(false)
@@ -78,20 +81,20 @@ private fun createPolyline(polylineManager: PolylineManager.Collection, context:
     )
 }
 
-private fun createDotMarker(markerManager: MarkerManager.Collection): Marker {
-    return markerManager.addMarker2 {
+internal fun MarkerManager.Collection.addDotMarker(): Marker {
+    return addMarker2 {
         icon(BitmapDescriptorFactory.fromResource(MarkerColors.dotHue))
         anchor(0.5f, 0.5f)
     }
 }
 
-private fun animatePolyline(
-    polyline: Polyline,
+internal fun Polyline.startLineAnimation(
     coordinates: List<Coordinate>,
     duration: Long,
     startDelay: Long,
     millisPerPixel: Double
 ): Animator {
+    val polyline = this
     val stepCountNumber = duration / millisPerPixel
     // Example: 1000 ms at 2.0 ms per pixel gives 500 steps; with 4 coordinates that is 500 / 5 =
     // 100 points per segment, 300 in all.
@@ -130,7 +133,8 @@ private fun animatePolyline(
     return lineAnimator
 }
 
-private fun slideViewTo(view: View, yPosition: Float) {
+internal fun View.animateViewTo(yPosition: Float) {
+    val view = this
     // No animation is started when the view is already at the target.
     if (view.translationY == yPosition) return
     view
@@ -141,7 +145,8 @@ private fun slideViewTo(view: View, yPosition: Float) {
         .start()
 }
 
-private fun stylePolylineOf(layer: GeoJsonLayer, context: Context) {
+internal fun GeoJsonLayer.stylePolylineOf(context: Context) {
+    val layer = this
     layer.defaultLineStringStyle.apply {
         zIndex = 0f
         color = (
@@ -168,7 +173,7 @@ private fun interpolatePoints(start: Coordinate, end: Coordinate, total: Int): L
     }
 }
 
-private fun PendingValue<Marker>.setMarkerLocation(
+internal fun PendingValue<Marker>.setMarkerLocation(
     coordinate: Coordinate?
 ) {
     // Before the marker exists, updates are queued and applied in call order, so the latest
@@ -184,7 +189,7 @@ private fun PendingValue<Marker>.setMarkerLocation(
     }
 }
 
-private fun ClusterManager<PointOfInterestClusterItem>.showItems(
+internal fun ClusterManager<PointOfInterestClusterItem>.replaceItems(
     items: List<PointOfInterestClusterItem>
 ) {
     if (items.isNotEmpty()) {
@@ -197,9 +202,9 @@ private fun ClusterManager<PointOfInterestClusterItem>.showItems(
     cluster()
 }
 
-private fun CameraPosition.hasMoved(mapViewport: MapViewport) : Boolean {
-    val mapZoom = this.zoom
-    val mapCoordinate = this.target.toGeoPoint()
+internal fun hasCameraChanged(cameraPosition: CameraPosition, mapViewport: MapViewport) : Boolean {
+    val mapZoom = cameraPosition.zoom
+    val mapCoordinate = cameraPosition.target.toGeoPoint()
     return when (mapViewport) {
         is MapViewport.Center -> {
             // Exact comparison: any difference in zoom or target counts as movement.

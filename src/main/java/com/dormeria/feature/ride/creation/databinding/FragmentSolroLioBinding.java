@@ -21,6 +21,15 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   public final com.google.android.gms.maps.MapView mapView;
 
   @NonNull
+  public final android.view.View mapCenterPinShadow;
+
+  @NonNull
+  public final android.widget.ImageView mapCenterPin;
+
+  @NonNull
+  public final android.view.View serviceAreaErrorBubble;
+
+  @NonNull
   public final android.widget.Space topInsetSpace;
 
   @NonNull
@@ -41,9 +50,12 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet;
 
-  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
+  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull android.view.View mapCenterPinShadow, @NonNull android.widget.ImageView mapCenterPin, @NonNull android.view.View serviceAreaErrorBubble, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
     this.rootView = rootView;
     this.mapView = mapView;
+    this.mapCenterPinShadow = mapCenterPinShadow;
+    this.mapCenterPin = mapCenterPin;
+    this.serviceAreaErrorBubble = serviceAreaErrorBubble;
     this.topInsetSpace = topInsetSpace;
     this.menuButton = menuButton;
     this.menuButtonNotificationDot = menuButtonNotificationDot;
@@ -71,11 +83,30 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
 
   @NonNull
   public static FragmentSolroLioBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
       id = R.id.mapView;
       com.google.android.gms.maps.MapView mapView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.mapCenterPinShadow;
+      android.view.View mapCenterPinShadow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mapCenterPinShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.mapCenterPin;
+      android.widget.ImageView mapCenterPin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mapCenterPin == null) {
+        break missingId;
+      }
+
+      id = R.id.serviceAreaErrorBubble;
+      android.view.View serviceAreaErrorBubble = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (serviceAreaErrorBubble == null) {
         break missingId;
       }
 
@@ -121,7 +152,7 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
+      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, mapCenterPinShadow, mapCenterPin, serviceAreaErrorBubble, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
