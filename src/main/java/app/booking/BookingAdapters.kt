@@ -34,14 +34,9 @@ fun ApiOfferedSolution?.toFareState(): FareState? {
  */
 internal fun ApiRideResponse.toBookingContent(product: ApiProduct): OfferSnapshot = OfferSnapshot(
     rideId = id,
-    rideStatus = toRideStatus(),
-    rideFare = fare,
-    passengerCapacity = product.passengerCapacity,
-    rideTime = rideTime,
-    rideInstructions = instructions,
-    riderMatch = riderMatch,
+    version = version,
+    solutions = offeredSolutions,
+    status = toRideStatus(),
     passengers = passengers.toPassengers(product),
     bookingConstraints = product.getBookingConstraints(vehicle),
-    anonymizedRiderName = anonymizedRiderName,
-    riderRateRecall = riderRateRecall,
 )

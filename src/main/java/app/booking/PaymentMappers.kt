@@ -1,6 +1,6 @@
 package app.booking
 
-import action.ActionEmitter
+import emitter.ActionEmitter
 import app.analytics.BookingChangePaymentCCCtaTap
 import app.analytics.CashPaymentCtaTap
 import app.analytics.PayPalPaymentCtaTap
@@ -9,10 +9,10 @@ import app.analytics.SCreditsCtaTap
 import app.analytics.SepaCtaTapEvent
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
-import app.payment.model.Money
+import money.Money
 import payment.PaymentMethod
 import app.ride.FareState
-import app.ride.EldeZo2
+import app.ride.EldeZo as EldeZo2
 import app.ride.isScheduled
 import solmelor.SolmeLorItem
 import com.dormeria.lib.api.models.ApiFareResponse
@@ -38,8 +38,8 @@ private fun createFareText(
 
     is FareState.Price -> {
         var payment = formatMoneyAction(
-            money = Money(fareState.amount, fareState.currency),
-            isEstimate = fareState.type == ApiFareResponse.BookingPriceType.ESTIMATE,
+            Money(fareState.amount, fareState.currency),
+            fareState.type == ApiFareResponse.BookingPriceType.ESTIMATE,
         )
         // Both wrappers may apply: first the schedule text, then the payment method text.
         if (eldeZo.isScheduled()) {
@@ -69,7 +69,7 @@ internal fun PaymentMethod.toPaymentMethodItem(
     val text: TextRef = formatPaymentMethodAction.mapPaymentMethod(this)
     return SolmeLorItem(
         text = text,
-        action = { change.accept(PaymentAction.OnPaymentMethodSelected(this)) },
+        callback = { change.accept(PaymentAction.OnPaymentMethodSelected(this)) },
         analyticsEvent = when (this) {
             // The when is exhaustive over the sealed type, so a new PaymentMethod subtype does not
             // compile until it gets an analytics event here.
@@ -78,7 +78,7 @@ internal fun PaymentMethod.toPaymentMethodItem(
             is PaymentMethod.InVehicleMethod -> PosPayCtaTap
             is PaymentMethod.SepaDebitMethod -> SepaCtaTapEvent
             PaymentMethod.CallaRaMethod -> SCreditsCtaTap
-            PaymentMethod.PayPalMethod -> PayPalPaymentCtaTap
+            is PaymentMethod.PayPalMethod -> PayPalPaymentCtaTap
         },
     )
 }

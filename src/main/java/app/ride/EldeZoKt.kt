@@ -8,3 +8,6 @@ val EldeZo?.isScheduled: Boolean
 
 fun EldeZo?.isNotScheduled(): Boolean =
     !isScheduled
+
+@JvmName("isScheduledSeries")
+fun EldeZo?.isScheduled(): Boolean = isScheduled

@@ -1,5 +1,7 @@
 package app.ride
 
+import com.dormeria.domain.ride.models.Passenger
+import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiOfferedSolution
 
 /**
@@ -10,4 +12,10 @@ data class OfferSnapshot(
     val rideId: String,
     val version: Int,
     val solutions: List<ApiOfferedSolution>,
-)
+    val status: OfferStatus = OfferStatus.Idle,
+    val passengers: List<Passenger> = emptyList(),
+    val bookingConstraints: BookingConstraints? = null,
+) {
+    val offerStatus: OfferStatus get() = status
+    val rideVersion: Int get() = version
+}

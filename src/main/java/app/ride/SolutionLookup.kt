@@ -10,3 +10,5 @@ object SolutionLookup {
 }
 
 fun OfferSnapshot.findSolution(solutionId: String?): ApiOfferedSolution? = SolutionLookup.find(this, solutionId)
+
+fun findOfferedSolution(snapshot: OfferSnapshot, solutionId: String?): ApiOfferedSolution? = SolutionLookup.find(snapshot, solutionId)

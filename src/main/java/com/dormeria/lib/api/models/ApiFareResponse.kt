@@ -13,6 +13,10 @@ data class ApiFareResponse(
     @Json(name = "final_price") val finalPrice: ApiMoney?,
     @Json(name = "show_custom_message") val showCustomMessage: Boolean,
 ) {
+    val price: ApiMoney get() = bookingPrice
+    val type: ApiFareResponse.BookingPriceType get() = bookingPriceType
+    val unavailable: Boolean get() = bookingPriceType == ApiFareResponse.BookingPriceType.UNSUPPORTED
+
     @FallbackEnum(name = "UNSUPPORTED")
     enum class BookingPriceType {
         @Json(name = "exact")
