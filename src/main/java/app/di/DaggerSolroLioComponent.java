@@ -641,10 +641,10 @@ public final class DaggerSolroLioComponent {
       // SingleCheck caches the PassengerStore so that DefaultPassengerProvider and
       // PassengerUpdater both see the one storage object. The store provider underneath is
       // unscoped.
-      this.providePassengerStorageProvider = SingleCheck.provider(providePassengerStoreProvider);
+      this.providePassengerStorageProvider = SingleCheck.provider((Provider) providePassengerStoreProvider);
       this.passengerUpdaterProvider = PassengerUpdaterFactory.create(providePassengerStorageProvider);
       // PassengerUpdate is the cached PassengerUpdater, which the options delegate uses.
-      this.providePassengerUpdateProvider = SingleCheck.provider(passengerUpdaterProvider);
+      this.providePassengerUpdateProvider = SingleCheck.provider((Provider) passengerUpdaterProvider);
       this.timeFormatterProvider = new AppDataProvider(applicationModuleParam);
       this.bookingTimeFormatterProvider = BookingTimeFormatterFactory.create(timeFormatterProvider);
       // One wj.c_2<Destination> per component. The options delegate, the payment reminder, the
@@ -703,7 +703,7 @@ public final class DaggerSolroLioComponent {
       // Cached TimePickerConfigDelegate. It is fed the TimeProvider that the bridge returns at
       // first use.
       this.timePickerConfigProvider = SingleCheck.provider(DefaultTimePickerConfigProviderFactory.create(timeProvider));
-      this.preBookingTimePresenterProvider = DoubleCheck.provider(PreBookingTimePresenterFactory.create(provideKnotProvider, timePickerConfigProvider));
+      this.preBookingTimePresenterProvider = DoubleCheck.provider(PreBookingTimePresenterFactory.create(provideKnotProvider, (Provider) timePickerConfigProvider));
       this.dateTimePresenterProvider = DoubleCheck.provider(DateTimePresenterFactory.create(provideKnotProvider, timeFormatterProvider, timeProvider));
       // A single AreaChecker per component, built from the module. The service area feature, ride
       // inquiry, points of interest and ServiceAreaPresenter all share it.
@@ -719,7 +719,7 @@ public final class DaggerSolroLioComponent {
       this.defaultPassengerProvider = DefaultPassengerProviderFactory.create(providePassengerStorageProvider, userProfileRepositoryProvider);
       // Cached, so ride inquiry always gets the same DefaultPassengerProvider. That provider reads
       // from the shared PassengerStorage.
-      this.passengerProvider = SingleCheck.provider(defaultPassengerProvider);
+      this.passengerProvider = SingleCheck.provider((Provider) defaultPassengerProvider);
       this.rideInquiryFeatureProvider = DoubleCheck.provider(RideInquiryFeatureFactory.create((Provider) defaultInquireRideActionProvider, areaCheckerProvider, (Provider) defaultBookingTimeResolverProvider, passengerProvider, notificationSinkProvider, timeFormatterProvider, provideTextsProvider, provideIoSchedulerProvider));
       // This is a separate Preference<Boolean> from the one at the payment reminder. The ticket
       // reminder decision and its acknowledger share this one instance.
@@ -743,7 +743,7 @@ public final class DaggerSolroLioComponent {
       this.timeFrameFormatterProvider = new GeoProvider(applicationModuleParam);
       this.offerPresenterProvider = DoubleCheck.provider(OfferPresenterFactory.create(provideKnotProvider, timeProvider, timeFormatterProvider, timeFrameFormatterProvider, provideAddressFormatterProvider));
       this.cancelRideActionProvider = CancelRideActionFactory.create(passengerApiBundleProvider);
-      this.cancelRideStoreProvider = DoubleCheck.provider(ClientFactory.create(cancelRideActionProvider, provideTextsProvider));
+      this.cancelRideStoreProvider = DoubleCheck.provider(ClientFactory.create((Provider) cancelRideActionProvider, provideTextsProvider));
       this.defaultLoadPointsOfInterestForProductActionProvider = DefaultLoadPointsOfInterestForProductActionFactory.create(passengerApiBundleProvider, getSelectedProductActionProvider);
       this.defaultGetStationsPointsOfInterestActionProvider = DefaultGetStationsPointsOfInterestActionFactory.create(getSelectedProductActionProvider, passengerApiBundleProvider);
       this.pointOfInterestDelegateProvider = DoubleCheck.provider(PointOfInterestDelegateFactory.create(areaCheckerProvider, (Provider) defaultLoadPointsOfInterestForProductActionProvider, (Provider) defaultGetStationsPointsOfInterestActionProvider, provideKnotProvider));
@@ -829,20 +829,20 @@ public final class DaggerSolroLioComponent {
       this.dialogEventSourceProvider = DoubleCheck.provider(DialogEventSourceFactory.create(provideReminderDialogsProvider));
       // The same MapStateFeature instance fills two parameters, and the other arguments are the
       // very instances in the feature set.
-      this.mainViewModelProvider = DoubleCheck.provider(MainViewModelFactory.create((Provider) snackbarMessageProviderProvider, (Provider) navigationEventStreamProvider, (Provider) sheetStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) preBookingTimePresenterProvider, (Provider) dateTimePresenterProvider, (Provider) serviceAreaFeatureProvider, (Provider) paymentMethodReminderDelegateProvider, (Provider) ticketReminderFeatureProvider, dialogEventSourceProvider));
+      this.mainViewModelProvider = DoubleCheck.provider(MainViewModelFactory.create((Provider) snackbarMessageProviderProvider, (Provider) navigationEventStreamProvider, (Provider) sheetStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) preBookingTimePresenterProvider, (Provider) dateTimePresenterProvider, (Provider) serviceAreaFeatureProvider, (Provider) paymentMethodReminderDelegateProvider, (Provider) ticketReminderFeatureProvider, (Provider) dialogEventSourceProvider));
       this.backgroundSchedulerProvider = new PlacesClientProvider(applicationModuleParam);
       this.serviceAreaPresenterProvider = DoubleCheck.provider(RideMapStateFactory.create(provideKnotProvider, areaCheckerProvider, backgroundSchedulerProvider));
       this.areaConverterProvider = AreaJsonMapperFactory.create(geoModuleParam);
       this.areaOverlayPresenterProvider = DoubleCheck.provider(ReaderFactory.create(provideKnotProvider, areaConverterProvider));
       // MapViewModel gets the same scoped map, location, service area and point-of-interest
       // objects that the features and other view models use.
-      this.mapViewModelProvider = DoubleCheck.provider(MapViewModelFactory.create((Provider) mapMovementFeatureProvider, (Provider) serviceAreaPresenterProvider, areaOverlayPresenterProvider, (Provider) locationFeatureProvider, (Provider) pointOfInterestDelegateProvider));
+      this.mapViewModelProvider = DoubleCheck.provider(MapViewModelFactory.create((Provider) mapMovementFeatureProvider, (Provider) serviceAreaPresenterProvider, (Provider) areaOverlayPresenterProvider, (Provider) locationFeatureProvider, (Provider) pointOfInterestDelegateProvider));
       this.authProvider = new AuthProvider(accountModuleParam);
       this.streamMarketingMessagesProvider = new UserFeaturesProvider(authModuleParam);
       this.drawerMarketingProvider = DoubleCheck.provider(DrawerMarketingFactory.create(authProvider, streamMarketingMessagesProvider));
       this.bookingStatusStreamsProvider = DoubleCheck.provider(BookingStatusStreamsFactory.create(provideKnotProvider));
       // As in MainViewModel, the one MapStateFeature instance is passed for two parameters.
-      this.buttonsViewModelProvider = DoubleCheck.provider(ButtonsViewModelFactory.create((Provider) drawerMarketingProvider, (Provider) myLocationButtonDelegateProvider, (Provider) mapStateFeatureProvider, (Provider) mapStateFeatureProvider, bookingStatusStreamsProvider));
+      this.buttonsViewModelProvider = DoubleCheck.provider(ButtonsViewModelFactory.create((Provider) drawerMarketingProvider, (Provider) myLocationButtonDelegateProvider, (Provider) mapStateFeatureProvider, (Provider) mapStateFeatureProvider, (Provider) bookingStatusStreamsProvider));
       // The top of the graph. It gets the shared StateStore, the disposables, the feature set and
       // the four view models, all built from the same scoped instances.
       this.provideRideModelProvider = DoubleCheck.provider(RideHomeScreenFactory.create(provideKnotProvider, provideDisposablesProvider, provideFeaturesProvider, bottomSheetViewModelProvider, mainViewModelProvider, mapViewModelProvider, buttonsViewModelProvider));
