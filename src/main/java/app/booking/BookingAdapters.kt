@@ -39,4 +39,6 @@ internal fun ApiRideResponse.toBookingContent(product: ApiProduct): OfferSnapsho
     status = toRideStatus(),
     passengers = passengers.toPassengers(product),
     bookingConstraints = product.getBookingConstraints(vehicle),
+    uri = publicTransportUri,
+    statusLabel = cancellationReasonTranslated,
 )

@@ -13,6 +13,7 @@ sealed class BookingState {
 
     abstract val step: Step
     abstract val mapViewport: MapViewport
+    val kind: Step get() = step
 
     enum class Step {
         TIME,

@@ -1,5 +1,6 @@
 package app.ride
 
+import android.net.Uri
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiOfferedSolution
@@ -15,6 +16,8 @@ data class OfferSnapshot(
     val status: OfferStatus = OfferStatus.Idle,
     val passengers: List<Passenger> = emptyList(),
     val bookingConstraints: BookingConstraints? = null,
+    val uri: Uri? = null,
+    val statusLabel: String? = null,
 ) {
     val offerStatus: OfferStatus get() = status
     val rideVersion: Int get() = version

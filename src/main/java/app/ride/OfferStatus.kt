@@ -28,6 +28,11 @@ sealed class OfferStatus {
         data object Expired : Offered()
     }
 
+    /**
+     * The ride ended on the server for the given reason.
+     */
+    data class Available(val status: Status) : OfferStatus()
+
     sealed class Status {
         sealed class Ongoing : Status() {
             data object Accepted : Ongoing()

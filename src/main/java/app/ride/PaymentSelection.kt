@@ -14,3 +14,11 @@ sealed class PaymentSelection {
         val selectedPaymentMethod: PaymentMethod?,
     ) : PaymentSelection()
 }
+
+/**
+ * Whether the booking still asks for a payment method: shown while the payment setup loads.
+ */
+enum class PaymentPrompt {
+    Show,
+    Hide,
+}

@@ -12,3 +12,6 @@ object SolutionLookup {
 fun OfferSnapshot.findSolution(solutionId: String?): ApiOfferedSolution? = SolutionLookup.find(this, solutionId)
 
 fun findOfferedSolution(snapshot: OfferSnapshot, solutionId: String?): ApiOfferedSolution? = SolutionLookup.find(snapshot, solutionId)
+
+@JvmName("findPreferredSolution")
+fun findSolution(rideData: OfferSnapshot, preferredRideSolutionId: String?): ApiOfferedSolution? = SolutionLookup.find(rideData, preferredRideSolutionId)

@@ -12,7 +12,7 @@ private fun buildDestination(action: RideUpdateFeature.RideAction.UpdateRide): V
     // Only an Available offer yields a marker and so a ShowCancellation effect. Every other status
     // returns null.
     val marker = when (val offerStatus = ride.offerStatus) {
-        is OfferStatus.Available -> offerStatus.createMarker(ride.uri, ride.id)
+        is OfferStatus.Available -> offerStatus.createMarker(ride.uri, ride.statusLabel)
         else -> null
     }
     val dest = marker?.let {

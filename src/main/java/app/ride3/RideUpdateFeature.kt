@@ -8,7 +8,7 @@ import app.ride.FareState
 import app.ride.OfferSnapshot
 import app.ride.OfferStatus
 import app.ride.PaymentPrompt
-import app.ride.EldeZo2
+import app.ride.EldeZo as EldeZo2
 import app.ride.RideState
 import app.ride.findSolution
 import app.ride.isScheduled
@@ -103,7 +103,7 @@ class RideUpdateFeature(
                                     val newStep = BookingState.Offers.OfferList(
                                         optionsData = step.optionsData,
                                         mapViewport = step.mapViewport,
-                                        rideId = step.rideId(),
+                                        rideId = step.rideId,
                                         rideData = change.rideData
                                     )
                                     state.copy(step = newStep).only
@@ -204,3 +204,10 @@ private fun isSolutionRemoved(
     new: OfferSnapshot
 ) = new.status != OfferStatus.Idle &&
         (previous?.solutions?.anyHasDrtHop() ?: false) && !new.solutions.anyHasDrtHop()
+
+/**
+ * A ride whose offer no longer fits is given up: the booking goes back to options and the ride is
+ * cancelled on the server.
+ */
+private fun RideUpdateFeature.RideAction.UpdateRide.toStateChange(): Any =
+    app.ride.home.CancelRide(rideId = rideData.rideId, rideVersion = rideData.version)

@@ -41,7 +41,7 @@ private fun getStartTime(
     // A missing start time yields an empty string rather than a formatted time.
     return if (startTime != null) {
         timeFormatter.formatInstant(
-            instant = startTime,
+            time = startTime,
             zoneId = zoneId,
             style = TimeFormatter.TimeStyle.TIME,
         )
@@ -51,7 +51,7 @@ private fun getStartTime(
 }
 
 internal val ApiOfferedSolution.hasDrtHop: Boolean get() = hopList.any { it.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT }
-internal val List<ApiOfferedSolution>.anyHasDrtHop: Boolean get() = any { it.hasDrtHop }
+internal fun List<ApiOfferedSolution>.anyHasDrtHop(): Boolean = any { it.hasDrtHop }
 private val List<ApiOfferedSolution.Hop>.containsDrtTransitMode: Boolean get() = any { it.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT }
 private val List<ApiOfferedSolution.Hop>.containsTransitTransitMode: Boolean
     get() = any { it.transportMode == ApiOfferedSolution.Hop.TransportMode.PUBLIC_TRANSPORT }
@@ -81,8 +81,8 @@ private fun ApiOfferedSolution.Hop.toLeg(): RideOffer.Hop {
 
     return RideOffer.Hop(
         transportMode = transportMode,
-        durationSec = durationSec,
-        company = carOperatorName,
+        duration = durationSec,
+        transportName = carOperatorName,
         transportTypeIcon = hopIcon(),
         transportTypeColor = hopLabelRes()
     )
@@ -168,12 +168,16 @@ private fun ApiOfferedSolution.buildSolution(
 
     return RideOffer(
         id = solutionId,
-        startTime = startTimeText,
-        fare = price,
-        interchanges = changesText,
-        totalDuration = duration,
-        footpathDuration = footpathDuration,
-        legs = filteredLegs,
-        connectEvent = connectEvent,
+        startTimeText = startTimeText,
+        fareText = price,
+        changeNumText = changesText,
+        durationText = duration,
+        walkDurationText = footpathDuration,
+        hops = filteredLegs,
+        trackEvent = connectEvent,
     )
 }
+
+// A zero list price shows the free-fare text; the price type tells whether the amount is an estimate.
+private val ApiFareResponse.walkEstimate: Boolean get() = price.amount == 0
+private val ApiFareResponse.airportFee: ApiFareResponse.BookingPriceType get() = bookingPriceType

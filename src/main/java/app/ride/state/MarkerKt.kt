@@ -100,3 +100,6 @@ fun OfferStatus.Status.createMarker(
         )
     }
 }
+
+fun OfferStatus.Available.createMarker(logoUri: Uri?, statusLabel: String?): CancellationNote =
+    status.createMarker(logoUri, statusLabel)

@@ -158,3 +158,12 @@ fun RideState.withTarget(coordinate: Coordinate?) = when (this) {
         else -> UserLocation.PermissionDenied
     })
 }
+
+fun BookingState.Booking.toRejectedState(
+    rideData: OfferSnapshot,
+    paymentPrompt: app.ride.PaymentPrompt
+): BookingState.Booking.BookingConfirmation.BookingLoaded = toRejectedState(
+    rideData,
+    if (paymentPrompt == app.ride.PaymentPrompt.Show) app.ride.PaymentSelection.Loading
+    else app.ride.PaymentSelection.Present(emptyList(), null)
+)

@@ -27,6 +27,8 @@ data class ApiLocation(
     @Json(name = "station") val station: ApiStationResponse?,
     @Json(name = "display_times") val displayTimes: List<Instant>
 ) : HasAddress, Parcelable {
+    val times: List<Instant> get() = displayTimes
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ApiLocation> = object : Parcelable.Creator<ApiLocation> {

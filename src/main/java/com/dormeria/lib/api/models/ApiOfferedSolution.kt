@@ -12,6 +12,8 @@ data class ApiOfferedSolution(
     val fare: ApiFareResponse?,
     val hops: List<ApiOfferedSolution.Hop>,
 ) {
+    val hopList: List<ApiOfferedSolution.Hop> get() = hops
+
     @JsonClass(generateAdapter = true)
     data class Hop(
         @Json(name = "transport_mode") val transportMode: ApiOfferedSolution.Hop.TransportMode,
@@ -25,6 +27,8 @@ data class ApiOfferedSolution(
         val type: ApiOfferedSolution.Hop.TransportMode get() = transportMode
         val origin: ApiLocation get() = from
         val destination: ApiLocation get() = to
+        val start: ApiLocation get() = from
+        val end: ApiLocation get() = to
 
         @JsonClass(generateAdapter = true)
         data class Details(
@@ -32,6 +36,7 @@ data class ApiOfferedSolution(
             val name: String?,
             @Json(name = "transport_type") val transportType: ApiPublicTransportType,
         ) {
+            val operatorName: String? get() = name
             val transportMode: app.ride.payment.TransportMode get() = app.ride.payment.TransportMode.valueOf(transportType.name)
         }
 

@@ -14,4 +14,6 @@ data class ApiVehicle(
     val avatar: ApiAvatar?,
     val seats: Int,
     @Json(name = "storage_spaces") val storageSpaces: Int,
-)
+) {
+    val operatorName: String? get() = operatorInfo
+}
