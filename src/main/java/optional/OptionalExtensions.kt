@@ -11,6 +11,8 @@ fun <T : Any> Optional<T>.orNull(): T? = orElse(null)
 
 fun <T : Any> Optional<T>.unwrap(): T? = orElse(null)
 
+operator fun <T : Any> Optional<T>.component1(): T? = orElse(null)
+
 // Other names the callers use for the ones above.
 fun <T : Any> T?.asOptional(): Optional<T> = toOptional()
 

@@ -36,7 +36,7 @@ class AreaLayerHolder(
     }
 
     @Synchronized
-    fun showArea(area: JSONObject, configure: (GeoJsonLayer) -> Unit) {
+    fun showArea(area: JSONObject, configure: GeoJsonLayer.() -> Unit) {
         // The old layer is removed first, so repeated calls never stack areas.
         clearArea()
 

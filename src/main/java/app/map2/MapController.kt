@@ -23,7 +23,7 @@ import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolylineManager
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.animateToBounds
-import com.dormeria.ui.utils.configureMapDisplay
+import com.dormeria.ui.utils.configureMapUi as configureMapDisplay
 import app.ride.state.toCoordinateLocation
 import app.ride.state.toGeoPoint
 import app.ride.state.toLatLng
@@ -36,6 +36,7 @@ import app.logging.Severity
 import app.ride3.Track
 import app.ride.home.MapViewModel
 import mapui.R
+import strings.R as StringsR
 import dialogs.observe
 import optional.component1
 import app.map.poi.PointOfInterestClusterItem
@@ -48,7 +49,7 @@ import app.map.MapViewport
 import ui.animateVisibility
 import extensions.setVisible
 
-class MapController(
+internal class MapController(
   private val fragment: SolroLioFragment,
   private val viewModel: MapViewModel,
   private val map: GoogleMap
@@ -108,7 +109,7 @@ class MapController(
   }
 
   private fun drawTrack(track: Track) {
-    val pattern = if (track.walkingTrack) {
+    val pattern = if (track.isWalkingTrack) {
       // Walking tracks are drawn dotted, with gaps as long as the marker top offset; other tracks
       // get a solid line.
       listOf(Dot(), Gap(getMarkerTopOffset()))
@@ -210,13 +211,13 @@ class MapController(
       setOnClusterItemClickListener { poiClusterItem ->
         viewModel.clearSelection()
         itemClickEvent?.let { logEvent(it) }
-        viewModel.setQuery(poiClusterItem.pointOfInterestId)
+        viewModel.setQuery(poiClusterItem.getPointOfInterestId())
         false // This ensures that the camera moves per default
       }
       clusterManager.markerCollection.setInfoWindowAdapter(infoWindowAdapter)
       setOnClusterItemInfoWindowClickListener { poiClusterItem ->
         infoWindowClickEvent?.let { logEvent(it) }
-        viewModel.setFilter(poiClusterItem.pointOfInterestId)
+        viewModel.setFilter(poiClusterItem.getPointOfInterestId())
       }
       renderer = clusterRenderer
     }
@@ -287,7 +288,7 @@ class MapController(
     carMarkers.setValue(markers.addIconMarker(fragment.requireContext(), R.drawable.marker_car))
     bikeMarkers.setValue(markers.addIconMarker(fragment.requireContext(), R.drawable.marker_bike))
     trackPolylines.setValue(polylines.addTrackPolyline(fragment.requireContext()))
-    fragment.binding.infoBanner.label.setText(strings.R.string.map_banner_label)
+    fragment.binding.infoBanner.label.setText(StringsR.string.map_banner_label)
     centerGoogleLogo(fragment)
     fragment.binding.actionButton.setOnAction { viewModel.onMapActionClicked() }
   }
@@ -321,13 +322,13 @@ class MapController(
       cameraAnimator?.cancel()
       trackPolylines.whenAvailable {
         if (dots != null) {
-          cameraAnimator = startLineAnimation(
+          cameraAnimator = it.startLineAnimation(
             dots, 800L, 1000L,
             0.06
           )
         }
         // A null dots value hides the polyline and starts no animation.
-        setVisible(dots != null)
+        it.isVisible = dots != null
       }
     }
 

@@ -1,5 +1,7 @@
 package app.ride.home
 
+import app.map.MapViewport
+
 import app.ride3.AreaSelectionView
 import app.ride3.LocationSource
 import app.ride3.MapOutputs
@@ -20,4 +22,28 @@ internal class MapViewModel(
     MapOutputs by markerDelegate,
     OptionalJsonSource by serviceAreaDelegate,
     LocationSource by userLocationDelegate,
-    PoiViewModel by pointOfInterestDelegate
+    PoiViewModel by pointOfInterestDelegate {
+
+    // The names MapController reads, one per delegate member.
+    fun initialViewport(): MapViewport = checkNotNull(selection)
+    fun observeMapViewport() = selectionStream
+    fun observeUiSettingEnabled() = isVisible
+    fun onMapDragStarted() = dismiss()
+    fun onMapActionClicked() = resetSelection()
+    fun observeTracks() = routes
+    fun observeStations() = stationMarkers
+    fun observeStationLocation() = selectedLocation
+    fun observeParkingLocation() = originLocation
+    fun observeScooterLocation() = destinationLocation
+    fun observeCarLocation() = currentLocation
+    fun observeBikeLocation() = observeLocation()
+    fun observeTrackDots() = waypoints
+    fun observeLounge() = lounge
+    fun observePinRaised() = isLoungeOpen
+    fun observeOutsideServiceArea() = isPrebookAvailable
+    fun observeArea() = optionalJson
+    fun observePointsOfInterest() = getClusterItems()
+    fun observeStationItems() = getInfoItems()
+    fun observeInfoWindow() = getMarkers()
+    fun observeAnalyticsEvents() = getAnalyticsEvents()
+}

@@ -47,6 +47,8 @@ class MapZoomView @JvmOverloads constructor(
         snapshot = null
     }
 
+    fun bindMap(map: c_2) = setMap(map)
+
     fun setMap(map: c_2) {
         this.map = map
         map.uiSettings.setZoomGesturesEnabled(false)

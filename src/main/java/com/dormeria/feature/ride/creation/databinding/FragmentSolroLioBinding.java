@@ -21,6 +21,9 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   public final com.google.android.gms.maps.MapView mapView;
 
   @NonNull
+  public final com.dormeria.ui.widgets.MapZoomView mapOverlay;
+
+  @NonNull
   public final android.view.View mapCenterPinShadow;
 
   @NonNull
@@ -50,9 +53,10 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet;
 
-  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull android.view.View mapCenterPinShadow, @NonNull android.widget.ImageView mapCenterPin, @NonNull android.view.View serviceAreaErrorBubble, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
+  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull com.dormeria.ui.widgets.MapZoomView mapOverlay, @NonNull android.view.View mapCenterPinShadow, @NonNull android.widget.ImageView mapCenterPin, @NonNull android.view.View serviceAreaErrorBubble, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
     this.rootView = rootView;
     this.mapView = mapView;
+    this.mapOverlay = mapOverlay;
     this.mapCenterPinShadow = mapCenterPinShadow;
     this.mapCenterPin = mapCenterPin;
     this.serviceAreaErrorBubble = serviceAreaErrorBubble;
@@ -89,6 +93,12 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
       id = R.id.mapView;
       com.google.android.gms.maps.MapView mapView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.mapOverlay;
+      com.dormeria.ui.widgets.MapZoomView mapOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mapOverlay == null) {
         break missingId;
       }
 
@@ -152,7 +162,7 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, mapCenterPinShadow, mapCenterPin, serviceAreaErrorBubble, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
+      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, mapOverlay, mapCenterPinShadow, mapCenterPin, serviceAreaErrorBubble, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
