@@ -30,6 +30,12 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   public final android.widget.ImageView mapCenterPin;
 
   @NonNull
+  public final MapInfoBannerBinding infoBanner;
+
+  @NonNull
+  public final com.dormeria.ui.widgets.MapActionButton actionButton;
+
+  @NonNull
   public final android.view.View serviceAreaErrorBubble;
 
   @NonNull
@@ -53,12 +59,14 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet;
 
-  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull com.dormeria.ui.widgets.MapZoomView mapOverlay, @NonNull android.view.View mapCenterPinShadow, @NonNull android.widget.ImageView mapCenterPin, @NonNull android.view.View serviceAreaErrorBubble, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
+  private FragmentSolroLioBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.gms.maps.MapView mapView, @NonNull com.dormeria.ui.widgets.MapZoomView mapOverlay, @NonNull android.view.View mapCenterPinShadow, @NonNull android.widget.ImageView mapCenterPin, @NonNull MapInfoBannerBinding infoBanner, @NonNull com.dormeria.ui.widgets.MapActionButton actionButton, @NonNull android.view.View serviceAreaErrorBubble, @NonNull android.widget.Space topInsetSpace, @NonNull android.widget.ImageButton menuButton, @NonNull android.view.View menuButtonNotificationDot, @NonNull android.widget.ImageButton backButton, @NonNull android.widget.ImageButton myLocationButton, @NonNull android.view.View snackbarAnchor, @NonNull com.dormeria.lib.dynamic.bottom.sheet.DynamicBottomSheet dynamicBottomSheet) {
     this.rootView = rootView;
     this.mapView = mapView;
     this.mapOverlay = mapOverlay;
     this.mapCenterPinShadow = mapCenterPinShadow;
     this.mapCenterPin = mapCenterPin;
+    this.infoBanner = infoBanner;
+    this.actionButton = actionButton;
     this.serviceAreaErrorBubble = serviceAreaErrorBubble;
     this.topInsetSpace = topInsetSpace;
     this.menuButton = menuButton;
@@ -114,6 +122,19 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
+      id = R.id.infoBanner;
+      android.view.View infoBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (infoBanner == null) {
+        break missingId;
+      }
+      MapInfoBannerBinding binding_infoBanner = MapInfoBannerBinding.bind(infoBanner);
+
+      id = R.id.actionButton;
+      com.dormeria.ui.widgets.MapActionButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
       id = R.id.serviceAreaErrorBubble;
       android.view.View serviceAreaErrorBubble = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceAreaErrorBubble == null) {
@@ -162,7 +183,7 @@ public final class FragmentSolroLioBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, mapOverlay, mapCenterPinShadow, mapCenterPin, serviceAreaErrorBubble, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
+      return new FragmentSolroLioBinding((FrameLayout) rootView, mapView, mapOverlay, mapCenterPinShadow, mapCenterPin, binding_infoBanner, actionButton, serviceAreaErrorBubble, topInsetSpace, menuButton, menuButtonNotificationDot, backButton, myLocationButton, snackbarAnchor, dynamicBottomSheet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
