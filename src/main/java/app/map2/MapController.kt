@@ -23,11 +23,11 @@ import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolylineManager
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.animateToBounds
-import com.dormeria.ui.utils.configureMapDisplay
-import geo.toCoordinateLocation
-import geo.toGeoPoint
-import geo.toLatLng
-import geo.toLatLngBounds
+import com.dormeria.ui.utils.configureMapUi as configureMapDisplay
+import app.ride.state.toCoordinateLocation
+import app.ride.state.toGeoPoint
+import app.ride.state.toLatLng
+import app.ride.state.toGoogleMapLatLngBounds as toLatLngBounds
 import app.map.Coordinate
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -36,19 +36,20 @@ import app.logging.Severity
 import app.ride3.Track
 import app.ride.home.MapViewModel
 import mapui.R
+import strings.R as StringsR
 import dialogs.observe
 import optional.component1
 import app.map.poi.PointOfInterestClusterItem
 import app.map.poi.PointOfInterestClusterRenderer
 import app.map.poi.PointOfInterestInfoWindowAdapter
-import poi.createCompactClusterIconFactory
-import poi.createDefaultClusterIconFactory
+import app.map.poi.createCompactClusterIconFactory
+import app.map.poi.createDefaultClusterIconFactory
 import app.tracking.logEvent
 import app.map.MapViewport
-import viewutils.animateVisibility
+import ui.animateVisibility
 import extensions.setVisible
 
-class MapController(
+internal class MapController(
   private val fragment: SolroLioFragment,
   private val viewModel: MapViewModel,
   private val map: GoogleMap
@@ -108,7 +109,7 @@ class MapController(
   }
 
   private fun drawTrack(track: Track) {
-    val pattern = if (track.walkingTrack) {
+    val pattern = if (track.isWalkingTrack) {
       // Walking tracks are drawn dotted, with gaps as long as the marker top offset; other tracks
       // get a solid line.
       listOf(Dot(), Gap(getMarkerTopOffset()))
@@ -210,13 +211,13 @@ class MapController(
       setOnClusterItemClickListener { poiClusterItem ->
         viewModel.clearSelection()
         itemClickEvent?.let { logEvent(it) }
-        viewModel.setQuery(poiClusterItem.pointOfInterestId)
+        viewModel.setQuery(poiClusterItem.getPointOfInterestId())
         false // This ensures that the camera moves per default
       }
       clusterManager.markerCollection.setInfoWindowAdapter(infoWindowAdapter)
       setOnClusterItemInfoWindowClickListener { poiClusterItem ->
         infoWindowClickEvent?.let { logEvent(it) }
-        viewModel.setFilter(poiClusterItem.pointOfInterestId)
+        viewModel.setFilter(poiClusterItem.getPointOfInterestId())
       }
       renderer = clusterRenderer
     }
@@ -224,28 +225,28 @@ class MapController(
 
   private fun addCityClusters(clusterManager: ClusterManager<PointOfInterestClusterItem>) {
     val renderer = PointOfInterestClusterRenderer(
-      fragment.requireContext(), map, clusterManager, createDefaultClusterIconFactory(fragment.requireContext())
+      fragment.requireContext(), map, clusterManager, fragment.requireContext().createDefaultClusterIconFactory()
     )
     bindClusterListeners(clusterManager, renderer)
   }
 
   private fun addPoiClusters(clusterManager: ClusterManager<PointOfInterestClusterItem>) {
     val renderer = PointOfInterestClusterRenderer(
-      fragment.requireContext(), map, clusterManager, createCompactClusterIconFactory(fragment.requireContext())
+      fragment.requireContext(), map, clusterManager, fragment.requireContext().createCompactClusterIconFactory()
     )
     bindClusterListeners(clusterManager, renderer)
   }
 
-  private fun toCameraPosition(camera: MapViewport.Camera): CameraUpdate {
+  private fun toCameraPosition(camera: MapViewport.Center): CameraUpdate {
     val positionBuilder = CameraPosition.Builder()
     // Bearing and tilt keep the builder defaults of 0, so this update also resets rotation and
     // tilt.
-    positionBuilder.target(LatLng(camera.lat, camera.lng))
+    positionBuilder.target(LatLng(camera.coordinate.lat, camera.coordinate.lng))
     positionBuilder.zoom(camera.zoom)
     return CameraUpdateFactory.newCameraPosition(positionBuilder.build())
   }
 
-  private fun toBoundsUpdate(area: MapViewport.Area): CameraUpdate {
+  private fun toBoundsUpdate(area: MapViewport.Bounds): CameraUpdate {
     val latLngBounds = area.bounds.toLatLngBounds()
     // pinBottomOffset is applied as pixel padding on every side of the bounds.
     return CameraUpdateFactory.newLatLngBounds(latLngBounds, pinBottomOffset)
@@ -261,8 +262,8 @@ class MapController(
    */
   private fun toCameraUpdateFor(viewport: MapViewport): CameraUpdate {
     return when (viewport) {
-      is MapViewport.Camera -> toCameraPosition(viewport)
-      is MapViewport.Area -> toBoundsUpdate(viewport)
+      is MapViewport.Center -> toCameraPosition(viewport)
+      is MapViewport.Bounds -> toBoundsUpdate(viewport)
     }
   }
 
@@ -287,7 +288,7 @@ class MapController(
     carMarkers.setValue(markers.addIconMarker(fragment.requireContext(), R.drawable.marker_car))
     bikeMarkers.setValue(markers.addIconMarker(fragment.requireContext(), R.drawable.marker_bike))
     trackPolylines.setValue(polylines.addTrackPolyline(fragment.requireContext()))
-    fragment.binding.infoBanner.label.setText(strings.R.string.map_banner_label)
+    fragment.binding.infoBanner.label.setText(StringsR.string.map_banner_label)
     centerGoogleLogo(fragment)
     fragment.binding.actionButton.setOnAction { viewModel.onMapActionClicked() }
   }
@@ -321,13 +322,13 @@ class MapController(
       cameraAnimator?.cancel()
       trackPolylines.whenAvailable {
         if (dots != null) {
-          cameraAnimator = startLineAnimation(
+          cameraAnimator = it.startLineAnimation(
             dots, 800L, 1000L,
             0.06
           )
         }
         // A null dots value hides the polyline and starts no animation.
-        setVisible(dots != null)
+        it.isVisible = dots != null
       }
     }
 
