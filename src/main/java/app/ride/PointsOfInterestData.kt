@@ -16,6 +16,9 @@ data class PointsOfInterestData(
     val allPointsOfInterest: List<Place2>
         get() = pointsOfInterest + stations
 
+    val places: List<Place2> get() = allPointsOfInterest
+    val selectedId: String? get() = selectedPointOfInterestId
+
     val selected: Place2?
         get() = allPointsOfInterest.firstOrNull { it.id == selectedPointOfInterestId }
 }

@@ -28,7 +28,7 @@ import app.analytics.SetRouteOriginSetWinebarCtaTap
 import app.analytics.SetSharingStationOriginCtaTap
 import app.analytics.AnalyticsEvent2
 import app.map.poi.PointOfInterestClusterItem
-import app.places.Place2
+import place.Place2
 import app.ride.BookingState
 import app.ride.BookingState.Destination
 import app.ride.BookingState.Origin
@@ -45,11 +45,11 @@ private fun stopFromPois(data: PointsOfInterestData): Place2? =
  * Flattens the place's address into the cluster item's name fields.
  */
 private fun Place2.toLocation() = PointOfInterestClusterItem(
-    id = id,
-    coordinate = coordinate,
-    locationName = address.locationName,
-    streetName = address.streetName,
-    placeType = type
+    pointOfInterestId = id,
+    point = location,
+    locationName = name,
+    formattedStreet = pointOfInterestDetails.street,
+    type = placeType
 )
 
 /**
