@@ -257,7 +257,7 @@ import kotlin.jvm.functions.Function0;
  * The root graph: one object behind every holder that wireComponents assigns. newBuilder() is the
  * only way in; build() checks that all eight modules were given.
  */
-public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent {
+public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider {
   private final AppComponent2 self = this;
 
   private final ApplicationModule appModule;
@@ -592,6 +592,81 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   public void inject(MainActivity activity) {
     activity.setDrawerRepository(drawerRepositoryProvider.get());
     activity.setTimeoutStrategy(timeoutStrategyProvider.get());
+  }
+
+  @Override
+  public ViewModelFactory viewModelFactory() {
+    return screenComponentProvider.get();
+  }
+
+  @Override
+  public java.util.Locale locale() {
+    return java.util.Locale.getDefault();
+  }
+
+  @Override
+  public PaymentLauncher getPaymentLauncher() {
+    return paymentLauncherProvider.get();
+  }
+
+  @Override
+  public EldeZoObserver getEldeZoObserver() {
+    return getPassengerStore();
+  }
+
+  @Override
+  public currentride.GetCurrentRideAction getGetCurrentRideAction() {
+    return new currentride.DefaultGetCurrentRideAction(passengerApiBundle());
+  }
+
+  @Override
+  public userdata.UserDataStateSource getUserDataStateSource() {
+    throw notWired("UserDataStateSource");
+  }
+
+  @Override
+  public LogoutNotifierContract getLogoutNotifier() {
+    return getSettingsComponent();
+  }
+
+  @Override
+  public com.google.android.libraries.places.api.net.PlacesClient placesClient() {
+    throw notWired("PlacesClient (Google Places)");
+  }
+
+  @Override
+  public DrawerRepository getDrawerRepository() {
+    return drawerRepositoryProvider.get();
+  }
+
+  @Override
+  public DrawerRepository drawerRepository() {
+    return drawerRepositoryProvider.get();
+  }
+
+  @Override
+  public io.UserLocationProvider getStoreSource() {
+    throw notWired("UserLocationProvider");
+  }
+
+  @Override
+  public SuppressionFlowSource suppressionFlowSource() {
+    return getLocationPermissionAction();
+  }
+
+  @Override
+  public RationalePermissionRequester rationalePermissionRequester() {
+    return getFeatureFlags();
+  }
+
+  @Override
+  public OptionalLocationSource optionalLocationSource() {
+    return getLocationState();
+  }
+
+  @Override
+  public passenger.options.UpdatePassengersOnRideAction updatePassengersOnRideAction() {
+    throw notWired("UpdatePassengersOnRideAction (DefaultUpdatePassengersOnRideAction)");
   }
 
   @Override
