@@ -14,7 +14,6 @@ data class ApiBootstrapResponse(
     val paymentSettings: ApiProvider get() = provider
     val legalInfo: ApiClientInfoResponse get() = client
     val clientInfo: ApiClientInfoResponse get() = client
-    val items: List<ApiRideResponse> get() = ridesWithFailedPayments
 
     @JsonClass(generateAdapter = true)
     data class ProductSupportUri(
