@@ -41,4 +41,7 @@ internal fun ApiRideResponse.toBookingContent(product: ApiProduct): OfferSnapsho
     bookingConstraints = product.getBookingConstraints(vehicle),
     uri = publicTransportUri,
     statusLabel = cancellationReasonTranslated,
+    timeZone = product.timezone,
+    bookingWindow = createdAt,
+    startTime = validForPassengerUntil,
 )

@@ -7,19 +7,19 @@ import text.TextRef
  * nothing.
  */
 sealed interface BookingHeader {
-    data class Ride(
+    data class RideHeader(
         val title: TextRef,
         val transportTypesText: TextRef,
         val duration: TextRef,
     ) : BookingHeader
 
-    data class EldeZo(
+    data class EldeZoHeader(
         val title: TextRef,
         val transportTypesText: TextRef,
         val datesText: String,
     ) : BookingHeader
 
-    data object Empty : BookingHeader {
+    data object EmptyHeader : BookingHeader {
         override fun toString(): String = "Empty"
     }
 }

@@ -25,6 +25,10 @@ private fun Instant?.toLocalDate2(id: ZoneId): LocalDate? = this?.let {
     LocalDateTime.ofInstant(it, id).toLocalDate()
 }
 
+internal fun extract(paymentSelection: PaymentSelection): PaymentMethod? = paymentSelection.extractPaymentMethod()
+
+internal fun toLocalDate(instant: Instant?, zoneId: ZoneId): LocalDate? = instant.toLocalDate2(zoneId)
+
 /**
  * Maps an [Observable] containing the ride state by further calling the given [block], if the
  * ride state is [RideState.Ready].

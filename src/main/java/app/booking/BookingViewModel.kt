@@ -20,7 +20,7 @@ interface BookingViewModel {
     /**
      * Observable to get a [TextRef] for the fare text or null
      */
-    fun observeFareText(): Observable<TextRef>
+    fun observeFareText2(): Observable<TextRef>
 
     /**
      * Observable to check if the fare should be clickable or not

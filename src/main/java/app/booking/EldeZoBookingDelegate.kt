@@ -10,19 +10,19 @@ import app.knot.flowPerform
 import app.knot.flowSource
 import app.payment.FetchResult
 import app.payment.PaymentMethodAction
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import resources.StringRes
 import app.ride.BookingState
 import app.ride.OfferStatus
-import app.ride.PaymentOptions
+import app.ride.PaymentSelection
 import app.ride.RideState
 import app.ride.SolutionLookup
-import app.ride.creation.BookingValidity
+import app.ride.creation.RideTimeLimit
 import app.ride.creation.EldeZoFetcher
 import app.ride.creation.TimeRangeFactory
 import app.ride.home.CancelRide
 import app.ride.isScheduled
-import app.ride.state.toCancelledState
+import app.ride.state.toPaymentState
 import app.ride.state.toConfirmedState
 import app.ride.state.toRejectedState
 import app.rx.mapNotNull
@@ -48,7 +48,7 @@ import timeformat.TimeFormatter
 /**
  * Knot-based state machine for booking and ride series creation
  */
-class EldeZoBookingDelegate(
+internal class EldeZoBookingDelegate(
     private val knot: Knot<RideState>,
     private val snackbarEventQueue: ListSource<TextRef>,
     private val purchaseBookingAction: PaymentMethodAction,
@@ -57,7 +57,7 @@ class EldeZoBookingDelegate(
     private val calculateBookingValidity: TimeRangeFactory,
     private val navigationEvents: ListSource<Destination>,
     private val eldeZoNotifier: EldeZoNotifier
-) : RideBookingViewModel, Feature<RideState> {
+) : BookingViewModel, Feature<RideState> {
 
     override fun observeBookable(): Observable<Boolean> {
         return cancelVisible
@@ -74,13 +74,13 @@ class EldeZoBookingDelegate(
         knot.change.accept(BookingEvent.CancelClicked)
     }
 
-    override fun observeRideValidity() = secondsUntilStart
+    override fun observeRideValidity() = navigationState
 
     override fun observeHeader(): Observable<BookingHeader> = bookingSummary
 
-    override fun observeHopCount(): Observable<Boolean> = eldeZoPrompt
+    override fun observeHopCount(): Observable<Int> = secondsUntilStart
 
-    override fun observeLoading(): Observable<BookingValidity> = navigationState
+    override fun observeLoading(): Observable<Boolean> = eldeZoPrompt
 
     override fun bindFragment(hostFragment: Fragment) {
         // Binding a fragment starts the booking, and the fragment is passed on to the payment
@@ -143,7 +143,7 @@ class EldeZoBookingDelegate(
                 } else {
                     // The start comes from the first hop's pickup and the end from the last hop's
                     // destination, using the first display time of each.
-                    val startTime = solution.hops.firstOrNull()?.location?.displayTimes?.firstOrNull()
+                    val startTime = solution.hops.firstOrNull()?.origin?.displayTimes?.firstOrNull()
                     val endTime = solution.hops.lastOrNull()?.destination?.displayTimes?.firstOrNull()
                     val (timeText, duration) = formatTimeRangeText(startTime, endTime, step.rideData.timeZone)
                     val vehicles = buildVehicleText(solution.hops)
@@ -188,9 +188,9 @@ class EldeZoBookingDelegate(
         if (step is BookingState.Booking.BookingConfirmation && step.rideData.offerStatus is OfferStatus.Offered.Timed) {
             // Validity is derived from the booking window and the start time only for timed
             // offers.
-            calculateBookingValidity.calculate(step.rideData.bookingWindow, step.rideData.startTime)
+            calculateBookingValidity.createRange(step.rideData.bookingWindow, step.rideData.startTime)
         } else {
-            BookingValidity.None
+            RideTimeLimit.Infinite
         }
     }.distinctUntilChanged()
 
@@ -198,11 +198,11 @@ class EldeZoBookingDelegate(
     private val hasMultipleLegs = knot.state.map { state ->
         val step =
             (state as? RideState.Ready)?.step as? BookingState.Booking.BookingConfirmation.BookingLoaded
-        val isMultiple = step?.paymentSelection is PaymentOptions.Multiple
+        val isMultiple = step?.paymentSelection is PaymentSelection.Present
 
         // Having several options is not enough on its own. Exactly one method, or none, still
         // yields false.
-        isMultiple && (((step?.paymentSelection as? PaymentOptions.Multiple)?.methods?.size ?: 0) > 1)
+        isMultiple && (((step?.paymentSelection as? PaymentSelection.Present)?.paymentOptions?.size ?: 0) > 1)
 
     }.distinctUntilChanged()
 
@@ -316,8 +316,7 @@ class EldeZoBookingDelegate(
                     if (this is RideState.Ready && step is BookingState.Booking.BookingConfirmation.BookingLoaded) {
                         check(step is BookingState.Booking.BookingConfirmation.BookingLoaded)
 
-                        val newState = toConfirmedState(
-                            step,
+                        val newState = step.toConfirmedState(
                             step.rideData,
                             step.paymentSelection
                         )
@@ -358,8 +357,7 @@ class EldeZoBookingDelegate(
                             snackbarEventQueue.accept(this)
                         }
 
-                        val newState = toRejectedState(
-                            step,
+                        val newState = step.toRejectedState(
                             step.rideData,
                             step.paymentSelection
                         )
@@ -427,7 +425,7 @@ class EldeZoBookingDelegate(
                         // Only a confirmation step has a ride to cancel. It is cancelled with its
                         // current version, while other booking steps stay as they are.
                         if (step is BookingState.Booking.BookingConfirmation) {
-                            copy(step = toCancelledState(step, step.rideData, step.paymentSelection)) +
+                            copy(step = step.toPaymentState(step.rideData, step.paymentSelection)) +
                                 CancelRide(step.bookingData.rideId, step.rideData.rideVersion)
                         } else {
                             only
@@ -457,7 +455,7 @@ class EldeZoBookingDelegate(
                             val eldeZo = step.optionsData?.eldeZo
                             if (isScheduled(eldeZo)) {
                                 val dates = eldeZo.dates.toMutableList()
-                                val date = toLocalDate(step.optionsData.rideTime.time, readyState.region.timeZone)
+                                val date = toLocalDate(step.optionsData?.bookingTime?.time, readyState.product.timeZone)
                                 // The booked ride already covers its own day, so that date is
                                 // removed and only the other dates go to the series request. When
                                 // no date comes from the ride time, the first listed date is
@@ -487,9 +485,9 @@ class EldeZoBookingDelegate(
                         ).map { result ->
                             when (result) {
                                 is FetchResult.Success -> BookingEvent.CreateBooking.Success
-                                is FetchResult.Error ->
+                                FetchResult.ConnectivityError ->
                                     BookingEvent.CreateBooking.Failure(TextRef.fromRes(StringRes.bookingFailed))
-                                is FetchResult.Failure -> BookingEvent.CreateBooking.Failure(result.userMessage)
+                                is FetchResult.UnknownError -> BookingEvent.CreateBooking.Failure(result.message)
                             }
                         }
                     }
@@ -499,17 +497,17 @@ class EldeZoBookingDelegate(
                     // mapLatest cancels a series request that is still running when a newer
                     // CreateEldeZo action arrives.
                     mapLatest { action ->
-                        when (val result = createEldeZoAction.create(action.baseRideId, action.additionalDates)) {
-                            is EldeZoFetcher.Result.Success ->
+                        when (val result = createEldeZoAction.fetch(action.baseRideId, action.additionalDates)) {
+                            is EldeZoFetcher.FetchResult.Success ->
                                 BookingEvent.CreateEldeZo.Success(result.eldeZoId)
-                            EldeZoFetcher.Result.Failure -> BookingEvent.CreateEldeZo.Failure
+                            EldeZoFetcher.FetchResult.Failure -> BookingEvent.CreateEldeZo.Failure
                         }
                     }
                 }
 
                 // watch only starts the notifier and feeds no event back into the knot.
                 watch<BookingAction.SendEldeZoCreationNotification> { action ->
-                    eldeZoNotifier.startWorking(action.eldeZoId)
+                    eldeZoNotifier.notify(action.eldeZoId)
                 }
             }
         }

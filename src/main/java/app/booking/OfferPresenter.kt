@@ -12,6 +12,7 @@ import clock.TimeProvider
 import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.domain.ride.models.toIcons
+import com.dormeria.domain.ride.models.toStation
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
 import io.reactivex.rxjava3.core.Observable as o_2
@@ -73,7 +74,7 @@ internal class OfferPresenter(
 
                     // Scheduled rides show only the passenger count. Other rides show "<date> —
                     // <count>".
-                    if (it.optionsData?.timing.isScheduled) tickets.toOptional()
+                    if (it.optionsData?.eldeZo.isScheduled) tickets.toOptional()
                     else TextRef.CREATOR.ofString("%s — %s", time, tickets).toOptional()
                 }
         hop ?: Optional.empty()
@@ -87,15 +88,15 @@ internal class OfferPresenter(
                 ?.hops
                 ?.map { hop ->
                     ItineraryHop(
-                        origin = addressFormatter.formatAddressable(hop.origin),
-                        originTime = formatTimeLabel(it, hop.origin.getDisplayTimesObject()).toString(),
-                        originLatLng = Coordinate(
+                        fromName = addressFormatter.formatAddressable(hop.origin),
+                        fromTime = formatTimeLabel(it, hop.origin.getDisplayTimesObject()).toString(),
+                        fromLocation = Coordinate(
                             hop.origin.lat,
                             hop.origin.lng
                         ),
-                        originStationId = hop.origin.stationId,
-                        destination = addressFormatter.formatAddressable(hop.destination),
-                        destinationTime = if (hop.destination.displayTimes.isNotEmpty().not()) {
+                        fromStationId = hop.origin.stationId,
+                        toName = addressFormatter.formatAddressable(hop.destination),
+                        toTime = if (hop.destination.displayTimes.isNotEmpty().not()) {
                             hop.origin.getDisplayTimesObject()
                             // With no destination times, arrival is estimated as the first origin
                             // time plus hop.duration seconds, so 10:00 plus 900 s shows 10:15. No
@@ -104,18 +105,18 @@ internal class OfferPresenter(
 
                             formatTimeLabel(
                                 it,
-                                if (startTime != null) DisplayTimes.Single(startTime.plusSeconds(hop.duration))
+                                if (startTime != null) DisplayTimes.Single(startTime.plusSeconds(hop.duration.toLong()))
                                 else DisplayTimes.MissingOrFaulty
                             )
                         } else {
                             formatTimeLabel(it, hop.destination.getDisplayTimesObject())
                         }.toString(),
-                        destinationLatLng = Coordinate(
+                        toLocation = Coordinate(
                             hop.destination.lat,
                             hop.destination.lng
                         ),
-                        destinationStationId = hop.destination.stationId,
-                        vehicle = when (val vehicleDescription = hop.vehicle) {
+                        toStationId = hop.destination.stationId,
+                        transportModeInformation = when (val vehicleDescription = hop.vehicle) {
                             // Uses the vehicle displayName first. Otherwise it falls back to the
                             // details title and subtitle.
                             null -> when (val details = hop.details) {
@@ -142,14 +143,14 @@ internal class OfferPresenter(
 
                             else -> TextRef.CREATOR.ofString(vehicleDescription.displayName)
                         },
-                        durationMinutes = hopDurationMinutes(hop),
-                        fromLabelRes = hopLabelRes(hop),
-                        fromIcon = hopIcon(hop),
-                        viaIcons = if (hop.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT)
-                            hop.destination.station?.features?.toIcons()?.toList().orEmpty()
+                        fromToToDuration = hopDurationMinutes(hop),
+                        transportColor = hop.hopLabelRes(),
+                        transportIcon = hop.hopIcon(),
+                        toStationIconsRes = if (hop.transportMode == ApiOfferedSolution.Hop.TransportMode.DRT)
+                            hop.destination.station?.toStation()?.publicTransportTypes?.toIcons()?.toList().orEmpty()
                         else emptyList(),
-                        type = hop.type,
-                        onQueryChanged = {
+                        transportMode = hop.type,
+                        onStationClicked = {
                             knot.change.accept(StationEvent.StationClicked(it))
                         }
 
@@ -170,7 +171,7 @@ internal class OfferPresenter(
                 // started no more than two hours ago.
                 val checkSchedulers =
                     checkSchedulers && isHopValid(
-                        station.getPublicTransportScheduleUrl(),
+                        station.publicTransportScheduleUrl,
                         timeProvider.now(),
                         time
                     )
@@ -192,7 +193,7 @@ internal class OfferPresenter(
             changes(StationSelectionChanges::registerChanges)
 
             actions {
-                watchAll(de.halfbit.knot3.TypedWatcher(StationSignal::class.java, signals::f))
+                watchAll(de.halfbit.knot3.TypedWatcher(StationSignal::class.java, signals::onNext))
             }
         }
     }

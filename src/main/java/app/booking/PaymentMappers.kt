@@ -28,7 +28,7 @@ private fun createFareText(
     paymentMethod: PaymentMethod?,
     formatMoneyAction: FormatMoneyAction,
     paymentMethodMapperSource: PaymentMethodMapperSource,
-    eldeZo: EldeZo2,
+    eldeZo: EldeZo2?,
 ): TextRef = when (fareState) {
     FareState.Unavailable ->
         TextRef.of(StringRes.fare_unavailable)
@@ -58,13 +58,20 @@ private fun createFareText(
     }
 }
 
+internal fun FareState.toFareText(
+    paymentMethod: PaymentMethod?,
+    formatMoneyAction: FormatMoneyAction,
+    paymentMethodMapperSource: PaymentMethodMapperSource,
+    eldeZoDetails: EldeZo2?,
+): TextRef = createFareText(this, paymentMethod, formatMoneyAction, paymentMethodMapperSource, eldeZoDetails)
+
 /**
  * Turns a payment method into a dialog row. Tapping the row emits OnPaymentMethodSelected carrying
  * this same method.
  */
 internal fun PaymentMethod.toPaymentMethodItem(
     formatPaymentMethodAction: PaymentMethodMapperSource,
-    change: ActionEmitter<Any>,
+    change: io.reactivex.rxjava3.functions.Consumer<Any>,
 ): SolmeLorItem {
     val text: TextRef = formatPaymentMethodAction.mapPaymentMethod(this)
     return SolmeLorItem(

@@ -4,7 +4,7 @@ import feature.Feature
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.PaymentMethodSelector
-import app.payment.model.PaymentMethodTarget
+import payment.PaymentMethodTarget
 import app.ride.BookingState
 import app.ride.PaymentSelection
 import app.ride.RideState
@@ -14,7 +14,8 @@ import optional.toOptional
 import solmelor.SolmeLorItem
 import de.halfbit.knot3.CompositeKnot as Knot
 import io.reactivex.rxjava3.core.Observable
-import ry.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import io.reactivex.rxjava3.kotlin.ofType
 import text.TextRef
 import java.util.Optional
 
@@ -38,7 +39,7 @@ class PaymentSelectionPresenter(
     /**
      * distinctUntilChanged keeps unrelated state changes from re-emitting the same text.
      */
-    override val observeFareText: Observable<TextRef> = knot.state
+    override fun observeFareText(): Observable<TextRef> = knot.state
         .map { rideState ->
             when (rideState) {
                 is RideState.Starting -> TextRef.EMPTY
@@ -66,11 +67,11 @@ class PaymentSelectionPresenter(
         }
         .distinctUntilChanged()
 
-    override val observePaymentsAvailable: Observable<Optional<Boolean>> = knot.state
+    override fun observePaymentsAvailable(): Observable<Optional<Boolean>> = knot.state
         .mapToOptionalSubState(OfferedSolutionFlagMapper)
 
     // Only offer a choice when more than one payment option is present.
-    override val observePaymentMethodsAvailable: Observable<Boolean> = knot.state
+    val observePaymentMethodsAvailable: Observable<Boolean> = knot.state
         .map {
             (it as? RideState.Ready)?.state
                 ?.let { state -> state as? BookingState.Booking.BookingConfirmation.BookingLoaded }
@@ -85,7 +86,7 @@ class PaymentSelectionPresenter(
      * Emits only when a ShowPaymentsDialogSignal passes through signalSubject, never from state
      * alone.
      */
-    override val observePaymentMethods: Observable<List<SolmeLorItem>> = signalSubject.ofType<BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal>()
+    override fun observeHops(): Observable<List<SolmeLorItem>> = signalSubject.ofType<BookingSideEffect.DialogSignal.ShowPaymentsDialogSignal>()
         .map(PaymentOptionsExtractor)
 
     override fun refresh() {
@@ -110,7 +111,7 @@ class PaymentSelectionPresenter(
                                 ?.let { bookingState ->
                                     (
                                         ready.copy(
-                                            state = bookingState.copy(
+                                            step = bookingState.copy(
                                                 paymentSelection = PaymentSelection.Present(
                                                     change.paymentSetup.paymentOptions,
                                                     change.paymentSetup.selectedPaymentMethod
@@ -170,7 +171,7 @@ class PaymentSelectionPresenter(
                     (this as? RideState.Ready)?.let { ready ->
                         (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)?.let { bookingState ->
                             (bookingState.paymentSelection as? PaymentSelection.Present)?.let { selection ->
-                                (ready.copy(state = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod)))) + (BookingSideEffect.StorePaymentMethod(change.paymentMethod))
+                                (ready.copy(step = bookingState.copy(paymentSelection = selection.copy(selectedPaymentMethod = change.paymentMethod)))) + (BookingSideEffect.StorePaymentMethod(change.paymentMethod))
                             } ?: this.only
                         } ?: this.only
                     } ?: this.only
@@ -189,11 +190,11 @@ class PaymentSelectionPresenter(
                 }
 
                 // Stores the method chosen in OnPaymentMethodSelected as the preferred one.
-                handle<BookingSideEffect.StorePaymentMethod> {
+                watch<BookingSideEffect.StorePaymentMethod> {
                     savePreferredPaymentMethodAction.select(it.paymentMethod)
                 }
 
-                handle<BookingSideEffect.DialogSignal> { signal ->
+                watch<BookingSideEffect.DialogSignal> { signal ->
                     signalSubject.accept(signal)
                 }
             }
@@ -222,7 +223,7 @@ class PaymentSelectionPresenter(
         override fun invoke(bookingStep: BookingState.Booking.BookingConfirmation): Optional<Boolean> {
             return SolutionLookup
                 .findSolution(bookingStep.rideData, bookingStep.bookingData.solutionId)
-                ?.let { solution -> solution.paymentsAvailable.toOptional()} ?: false.toOptional()
+                ?.let { solution -> solution.bookable.toOptional()} ?: false.toOptional()
         }
     }
 

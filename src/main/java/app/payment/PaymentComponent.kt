@@ -42,6 +42,10 @@ interface PaymentComponent {
     // Read by the ticket shop.
     val purchaseTicketingProductAction: ActionPerformer
     val findPreferredPaymentMethodAction: PaymentMethodSelector2
+    // Read by the ride-creation graph: one-shot list of the payment methods and their text mapper.
+    fun paymentMethodsSource(): PaymentMethodsSource = PaymentMethodsRepositoryAdapter(paymentMethodRepository)
+    fun paymentMethodMapperSource(): PaymentMethodMapperSource = PaymentMethodMapperSource.MapperFactory.getMapper()
+    val paymentMethodMapperSource: PaymentMethodMapperSource get() = paymentMethodMapperSource()
 
     companion object {
         /**

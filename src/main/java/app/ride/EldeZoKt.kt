@@ -1,5 +1,8 @@
 package app.ride
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /**
  * A null series is never scheduled, so isNotScheduled is true for null.
  */
@@ -11,3 +14,13 @@ fun EldeZo?.isNotScheduled(): Boolean =
 
 @JvmName("isScheduledSeries")
 fun EldeZo?.isScheduled(): Boolean = isScheduled
+
+/**
+ * A true result also tells the compiler that the series is not null.
+ */
+@OptIn(ExperimentalContracts::class)
+@JvmName("isScheduledNotNull")
+fun isScheduled(eldeZo: EldeZo?): Boolean {
+    contract { returns(true) implies (eldeZo != null) }
+    return eldeZo.isScheduled
+}

@@ -4,6 +4,8 @@ import android.net.Uri
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiOfferedSolution
+import java.time.Instant
+import java.time.ZoneId
 
 /**
  * The ride as last fetched while offers or a booking are shown; version is sent back when the ride
@@ -18,7 +20,11 @@ data class OfferSnapshot(
     val bookingConstraints: BookingConstraints? = null,
     val uri: Uri? = null,
     val statusLabel: String? = null,
+    val timeZone: ZoneId = ZoneId.systemDefault(),
+    val bookingWindow: Instant = Instant.EPOCH,
+    val startTime: Instant? = null,
 ) {
     val offerStatus: OfferStatus get() = status
     val rideVersion: Int get() = version
+    val rideUri: Uri? get() = uri
 }

@@ -45,5 +45,6 @@ sealed class RideState {
          */
         override val mapViewport: MapViewport
             get() = step.mapViewport
+        val state: BookingState get() = step
     }
 }

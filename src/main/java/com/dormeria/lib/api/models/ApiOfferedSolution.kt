@@ -37,6 +37,8 @@ data class ApiOfferedSolution(
             @Json(name = "transport_type") val transportType: ApiPublicTransportType,
         ) {
             val operatorName: String? get() = name
+            val title: String? get() = name
+            val subtitle: String? get() = direction
             val transportMode: app.ride.payment.TransportMode get() = app.ride.payment.TransportMode.valueOf(transportType.name)
         }
 

@@ -16,4 +16,6 @@ data class ApiVehicle(
     @Json(name = "storage_spaces") val storageSpaces: Int,
 ) {
     val operatorName: String? get() = operatorInfo
+    val displayName: String get() = nickname
+    val name: String get() = nickname
 }
