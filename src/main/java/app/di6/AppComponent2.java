@@ -422,6 +422,20 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<LocationTracker> locationTrackerProvider;
 
+  private javax.inject.Provider<RationalePermissionRequester> rationalePermissionRequesterProvider;
+
+  private javax.inject.Provider<OptionalLocationSource> optionalLocationSourceProvider;
+
+  private javax.inject.Provider<RideObserver> rideStoreProvider;
+
+  private javax.inject.Provider<SessionStore> sessionStoreProvider;
+
+  private javax.inject.Provider<PaymentMethodResultSource> paymentMethodResultSourceProvider;
+
+  private javax.inject.Provider<userdata.UserDataStateSource> userDataStateSourceProvider;
+
+  private javax.inject.Provider<passenger.options.UpdatePassengersOnRideAction> updatePassengersOnRideActionProvider;
+
   private javax.inject.Provider<Function0<Unit>> resumeActionProvider;
 
   private javax.inject.Provider<DrawerRepository> drawerRepositoryProvider;
@@ -551,7 +565,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.paymentUrlSourceProvider = single(() -> new DefaultGetSelvaTecUrlAction(passengerApiBundleProvider.get()));
     // Whether coarse location is granted; the resume action refreshes it.
     this.locationPermissionFlowProvider = single(() -> StateFlowKt.MutableStateFlow(false));
-    this.suppressionFlowSourceProvider = single(() -> () -> locationPermissionFlowProvider.get());
+    this.suppressionFlowSourceProvider = single(() -> new app.location.PermissionGrantedFlowProvider(locationPermissionFlowProvider.get()));
     this.setSuppressionActionProvider = single(() -> new SuppressionFlagWriter(preferencesProvider.get(), SUPPRESSION_KEY));
     this.shouldSuppressRationaleProvider = single(() -> new SuppressionFlagReader(Dispatchers.getIO(), preferencesProvider.get(), SUPPRESSION_KEY));
     this.permissionStoreProvider = single(() -> new CoarseLocationPermissionUpdater(appModule.getApplication(), locationPermissionFlowProvider.get()));
@@ -563,6 +577,13 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
       permissionStoreProvider.get().invoke();
       return Unit.INSTANCE;
     });
+    this.rationalePermissionRequesterProvider = single(() -> new app.location.RequestLocationPermissionAction(locationPermissionFlowProvider.get()));
+    this.optionalLocationSourceProvider = single(() -> new app.location.MyLocationPermissionProvider(suppressionFlowSourceProvider.get(), locationTrackerProvider.get()));
+    this.rideStoreProvider = single(() -> new observer.DefaultRideObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase()));
+    this.sessionStoreProvider = single(() -> new session.DefaultSessionStore(userAuthStoreProvider.get(), networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase()));
+    this.paymentMethodResultSourceProvider = single(() -> new app.payment.DefaultGetAddPaymentMethodScreenAction(bootstrapRepositoryProvider.get(), new app.payment.DefaultUserHasSelvaTecAccountAction(userProfileSourceProvider.get())));
+    this.userDataStateSourceProvider = single(() -> new userdata.DefaultUserDataStateSource(userProfileRepositoryProvider.get(), bootstrapRepositoryProvider.get(), passengerApiBundleProvider.get()));
+    this.updatePassengersOnRideActionProvider = single(() -> new passenger.options.DefaultUpdatePassengersOnRideAction(new app.payment.DefaultPurchaseAdditionalPassengersAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()), getRideActionProvider.get()));
     this.drawerRepositoryProvider = single(() -> new DrawerRepository());
     this.timeoutStrategyProvider = single(() -> new TimeoutStrategy() {});
     this.screenComponentProvider = single(() -> new ViewModelFactory(viewModelProviders()));
@@ -621,7 +642,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public userdata.UserDataStateSource getUserDataStateSource() {
-    throw notWired("UserDataStateSource");
+    return userDataStateSourceProvider.get();
   }
 
   @Override
@@ -646,7 +667,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public io.UserLocationProvider getStoreSource() {
-    throw notWired("UserLocationProvider");
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -666,7 +687,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public passenger.options.UpdatePassengersOnRideAction updatePassengersOnRideAction() {
-    throw notWired("UpdatePassengersOnRideAction (DefaultUpdatePassengersOnRideAction)");
+    return updatePassengersOnRideActionProvider.get();
   }
 
   @Override
@@ -812,7 +833,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public RationalePermissionRequester getFeatureFlags() {
-    throw notWired("RationalePermissionRequester (RequestLocationPermissionAction)");
+    return rationalePermissionRequesterProvider.get();
   }
 
   @Override
@@ -822,7 +843,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public OptionalLocationSource getLocationState() {
-    throw notWired("OptionalLocationSource (MyLocationPermissionProvider)");
+    return optionalLocationSourceProvider.get();
   }
 
   @Override
@@ -842,7 +863,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodResultSource getPaymentMethodResultSource() {
-    throw notWired("PaymentMethodResultSource");
+    return paymentMethodResultSourceProvider.get();
   }
 
   @Override
@@ -1105,12 +1126,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public RideObserver getRideStore() {
-    throw notWired("RideObserver");
+    return rideStoreProvider.get();
   }
 
   @Override
   public SessionStore getSessionStore() {
-    throw notWired("SessionStore");
+    return sessionStoreProvider.get();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.location
 
-import app.location.provider.MyLocationProvider
+import app.location2.LocationTracker as MyLocationProvider
 import app.map.Coordinate
 import io.reactivex.rxjava3.core.Flowable
 import java.util.Optional

@@ -1,13 +1,13 @@
 package app.location
 
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every call returns the same flow it was given, unchanged.
  */
-class PermissionGrantedFlowProvider(private val flow: Flow<Boolean>) :
+class PermissionGrantedFlowProvider(private val flow: StateFlow<Boolean>) :
     SuppressionFlowSource {
-    override fun invoke(): Flow<Boolean> {
+    override fun invoke(): StateFlow<Boolean> {
         return flow
     }
 }

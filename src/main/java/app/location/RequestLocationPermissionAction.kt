@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import app.permission.PermissionDeniedException
 import app.permissions.requestPermissions
+import app.location.RationalePermissionRequester.RationaleResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RequestLocationPermissionAction(private val flow: MutableStateFlow<Boolean>) :
@@ -16,7 +17,7 @@ class RequestLocationPermissionAction(private val flow: MutableStateFlow<Boolean
         val result = makeRequest(activity)
         // Both denied outcomes count as not granted.
         val isGranted = when (result) {
-            RationaleResult.GrantedResult -> true
+            RationaleResult.Granted -> true
             is RationaleResult.DeniedResult -> false
         }
         flow.value = isGranted
@@ -31,14 +32,14 @@ class RequestLocationPermissionAction(private val flow: MutableStateFlow<Boolean
         )
         return try {
             activity.requestPermissions(permissions)
-            RationaleResult.GrantedResult
+            RationaleResult.Granted
         } catch (e: PermissionDeniedException) {
             // Forever-denied is checked first, so it wins if coarse appears in both lists.
             when {
-                e.foreverDenied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.ForeverDenied
-                e.denied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.ShowRationaleResult
+                e.foreverDenied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.Forever
+                e.denied.contains(Manifest.permission.ACCESS_COARSE_LOCATION) -> RationaleResult.DeniedResult.ShowRationale
                 // Only other permissions were refused; coarse location counts as granted
-                else -> RationaleResult.GrantedResult
+                else -> RationaleResult.Granted
             }
         }
     }

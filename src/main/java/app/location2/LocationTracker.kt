@@ -8,6 +8,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
+import io.UserLocationProvider
 
 /**
  * Shares one fused-location registration among all collectors of locationFlow, delivered on the
@@ -19,7 +20,7 @@ class LocationTracker(
     private val locationClient: FusedLocationProviderClient,
     private val request: LocationRequest,
     private val looper: Looper = Looper.getMainLooper()
-) {
+) : UserLocationProvider {
 
     @Volatile
     private var isRequesting = false
@@ -33,6 +34,10 @@ class LocationTracker(
         .doOnSubscribe { acquire() }
         .doFinally { release() }
         .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
+
+    fun latLngs(): io.reactivex.rxjava3.core.Flowable<LatLng> = locationFlow
+
+    override fun currentLocation(): io.reactivex.rxjava3.core.Flowable<LatLng> = locationFlow
 
     private val locationCallback = object : LocationCallback() {
 

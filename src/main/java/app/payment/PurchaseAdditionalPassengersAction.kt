@@ -24,7 +24,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
      * A non-null payment method goes through purchaseAction before the ride request. A null one
      * skips that step and sends the request directly.
      */
-    override fun invoke(
+    override fun purchaseRide(
         hostFragment: Fragment,
         paymentMethod: PaymentMethod?,
         rideId: String,

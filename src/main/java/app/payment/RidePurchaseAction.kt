@@ -12,11 +12,11 @@ interface RidePurchaseAction {
      * FetchResult.
      */
     fun purchaseRide(
-        hostFragment: Fragment,
-        paymentMethod: PaymentMethod,
-        offerId: String,
-        passengerIds: List<ApiPassengerSelectionRequest>,
-        fareAmount: Int,
-        fareAmountWithTip: Int,
+        fragment: Fragment,
+        paymentMethod: PaymentMethod?,
+        rideId: String,
+        passengers: List<ApiPassengerSelectionRequest>,
+        defaultPassengerAdultCount: Int,
+        defaultPassengerChildCount: Int,
     ): u_2<FetchResult<ApiRideResponse>>
 }

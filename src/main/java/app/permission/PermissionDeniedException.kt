@@ -1,14 +1,14 @@
 package app.permission
 
-import z6.c_2
-import z6.d_2
+import com.github.florent37.runtimepermission.PermissionResult as c_2
+import com.github.florent37.runtimepermission.RuntimePermission as d_2
 
 /**
  * Only foreverDenied and denied are public; the other two stay private.
  */
 class PermissionDeniedException(private val permissionResult: c_2): Exception() {
-    private val accepted: List<String> = permissionResult.a()
-    val foreverDenied: List<String> = permissionResult.c()
-    val denied: List<String> = permissionResult.b()
-    private val runtimePermission: d_2 = permissionResult.d()
+    private val accepted: List<String> = permissionResult.accepted
+    val foreverDenied: List<String> = permissionResult.foreverDenied
+    val denied: List<String> = permissionResult.denied
+    private val runtimePermission: d_2 = permissionResult.runtimePermission
 }

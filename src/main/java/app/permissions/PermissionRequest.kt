@@ -5,9 +5,9 @@ import app.permission.PermissionDeniedException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import runtimepermission.PermissionResult
-import runtimepermission.RuntimePermission
-import runtimepermission.listener.PermissionListener
+import com.github.florent37.runtimepermission.PermissionResult
+import com.github.florent37.runtimepermission.RuntimePermission
+import com.github.florent37.runtimepermission.callbacks.ResponseCallback
 
 /**
  * Suspends until the first listener result. Only a granted result is returned; a denial is thrown
@@ -18,13 +18,13 @@ suspend fun s_2.requestPermissions(
 ): PermissionResult = suspendCoroutine { continuation ->
     // The listener may be called more than once; only the first result resumes.
     var resumed = false
-    RuntimePermission.get(this)
+    RuntimePermission.askPermission(this)
         .request(permissions.toList())
-        .listener(object : PermissionListener {
-            override fun onResult(result: PermissionResult) {
+        .onResponse(object : ResponseCallback {
+            override fun onResponse(result: PermissionResult) {
                 if (!resumed) {
                     resumed = true
-                    if (result.isGranted) continuation.resume(result)
+                    if (result.isAccepted) continuation.resume(result)
                     else continuation.resumeWithException(PermissionDeniedException(result))
                 }
             }

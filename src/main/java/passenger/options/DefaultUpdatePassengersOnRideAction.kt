@@ -8,7 +8,7 @@ import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.toApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import ride.GetRideAction
 import java.util.concurrent.CancellationException
 
