@@ -434,6 +434,14 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<userdata.UserDataStateSource> userDataStateSourceProvider;
 
+  private javax.inject.Provider<PaymentMethodTypesProvider> paymentOptionsSourceProvider;
+
+  private javax.inject.Provider<app.payment.ActionPerformer> purchaseTicketingProductActionProvider;
+
+  private javax.inject.Provider<app.payment3.FormLoader> formLoaderProvider;
+
+  private javax.inject.Provider<app.payment3.PayAccountSubmitter> payAccountSubmitterProvider;
+
   private javax.inject.Provider<passenger.options.UpdatePassengersOnRideAction> updatePassengersOnRideActionProvider;
 
   private javax.inject.Provider<Function0<Unit>> resumeActionProvider;
@@ -584,6 +592,10 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.paymentMethodResultSourceProvider = single(() -> new app.payment.DefaultGetAddPaymentMethodScreenAction(bootstrapRepositoryProvider.get(), new app.payment.DefaultUserHasSelvaTecAccountAction(userProfileSourceProvider.get())));
     this.userDataStateSourceProvider = single(() -> new userdata.DefaultUserDataStateSource(userProfileRepositoryProvider.get(), bootstrapRepositoryProvider.get(), passengerApiBundleProvider.get()));
     this.updatePassengersOnRideActionProvider = single(() -> new passenger.options.DefaultUpdatePassengersOnRideAction(new app.payment.DefaultPurchaseAdditionalPassengersAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()), getRideActionProvider.get()));
+    this.paymentOptionsSourceProvider = single(() -> new app.payment.PaymentMethodTypesAction(bootstrapRepositoryProvider.get()));
+    this.purchaseTicketingProductActionProvider = single(() -> new app.payment.PurchaseTicketingProductAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
+    this.formLoaderProvider = single(() -> new app.payment3.DefaultGetPaymentFormAction(new app.payment3.DefaultGetCountriesAction(), userProfileSourceProvider.get()));
+    this.payAccountSubmitterProvider = single(() -> new app.payment3.DefaultSubmitFormAction(passengerApiBundleProvider.get()));
     this.drawerRepositoryProvider = single(() -> new DrawerRepository());
     this.timeoutStrategyProvider = single(() -> new TimeoutStrategy() {});
     this.screenComponentProvider = single(() -> new ViewModelFactory(viewModelProviders()));
@@ -923,7 +935,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodTypesProvider getPaymentOptionsSource() {
-    throw notWired("PaymentMethodTypesProvider (PaymentMethodTypesAction)");
+    return paymentOptionsSourceProvider.get();
   }
 
   @Override
@@ -963,17 +975,17 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public app.payment.ActionPerformer getPurchaseTicketingProductAction() {
-    throw notWired("ActionPerformer (PurchaseTicketingProductAction)");
+    return purchaseTicketingProductActionProvider.get();
   }
 
   @Override
   public app.payment3.FormLoader getFormLoader() {
-    throw notWired("FormLoader (DefaultGetPaymentFormAction)");
+    return formLoaderProvider.get();
   }
 
   @Override
   public app.payment3.PayAccountSubmitter getPayAccountSubmitter() {
-    throw notWired("PayAccountSubmitter (DefaultSubmitFormAction)");
+    return payAccountSubmitterProvider.get();
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.payment
 
 import bootstrap.BootstrapRepository
-import bootstrap.BootstrapRepository.Result.BootstrapError
-import bootstrap.BootstrapRepository.Result.BootstrapSuccess
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
-import paymentmodels.PaymentMethod
-import paymentmodels.PaymentMethodTarget
+import payment.PaymentMethod
+import payment.PaymentMethodTarget
 import io.reactivex.rxjava3.core.Single as u_2
 import kotlinx.coroutines.Dispatchers as d1_2
 
@@ -27,8 +27,8 @@ class PaymentMethodTypesAction(
                 val bootstrap = bootstrap1.response.paymentConfiguration
                 // Each provider method can map to several types, so the per-method lists are
                 // flattened.
-                ProviderPaymentMapper.providerPaymentMethods(bootstrap, purchaseType).flatMap { providerPaymentMethod ->
-                    ProviderPaymentMapper.mapProviderMethods(providerPaymentMethod)
+                providerPaymentMethods(bootstrap, purchaseType).flatMap { providerPaymentMethod ->
+                    providerPaymentMethod.mapProviderMethods()
                 }
             }
             is BootstrapError -> error("failed to load bootstrap")

@@ -1,8 +1,8 @@
 package app.payment
 
-import app.payment.model.PaymentMethod.PaymentMethodType
-import app.payment.model.PaymentMethodTarget
-import app.ride.payment.PaymentSource
+import payment.PaymentMethod.PaymentMethodType
+import payment.PaymentMethodTarget
+import com.dormeria.lib.api.models.ApiPaymentMethodType as PaymentSource
 import com.dormeria.lib.api.models.ApiProvider
 
 /**

@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPurchaseTicketingProductRequest
 import app.payment2.PaymentMethodMapper
-import model.PaymentMethod
+import payment.PaymentMethod
 import resources.StringRes
 import api.PassengerApiBundle
 import text.TextRef
@@ -17,8 +17,8 @@ class PurchaseTicketingProductAction(
         ticketingProductId: String,
         offerId: String,
         fragment: Fragment,
-        selectedOptions: Map<String, Any>,
-        entryOptions: Map<String, Any>,
+        selectedOptions: Map<String, Any?>,
+        entryOptions: Map<String, Any?>,
         paymentMethod: PaymentMethod,
     ): ActionPerformer.ActionResult {
         // The nonce may be null and is forwarded unchanged. Both option maps become lists of
@@ -26,10 +26,10 @@ class PurchaseTicketingProductAction(
         val purchaseFlow = purchaseAction.purchase(fragment, paymentMethod) { nonce ->
             val apiRequest = ApiPurchaseTicketingProductRequest(
                 offerId = offerId,
-                selectedOptions = selectedOptions.map { (key, value) ->
+                selectedOptions = selectedOptions.mapNotNull { (key, value) -> value ?: return@mapNotNull null
                     ApiPurchaseTicketingProductRequest.Option(key, value)
                 },
-                entryOptions = entryOptions.map { (key, value) ->
+                entryOptions = entryOptions.mapNotNull { (key, value) -> value ?: return@mapNotNull null
                     ApiPurchaseTicketingProductRequest.Option(key, value)
                 },
                 paymentMethod = PaymentMethodMapper.toRequest(paymentMethod),
@@ -40,8 +40,8 @@ class PurchaseTicketingProductAction(
             // when below as values.
             kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 iokiService.purchaseTicketingProduct(
-                    ticketingProductId = ticketingProductId,
-                    request = apiRequest,
+                    productId = ticketingProductId,
+                    paymentMethodRequest = apiRequest,
                 ).toPurchaseResult()
             }
         }

@@ -3,7 +3,7 @@ package app.payment3
 import io.reactivex.rxjava3.core.Single as u_2
 
 interface CountryList {
-    fun invoke(): u_2<List<CountryInfo>>
+    operator fun invoke(): u_2<List<CountryInfo>>
 
     /**
      * Built by String.toCountryInfo, which derives displayCountry from countryCode.

@@ -14,8 +14,8 @@ class DefaultGetCountriesAction : CountryList {
             .map { countries ->
                 countries.map { country ->
                     CountryList.CountryInfo(
-                        isoCode = country,
-                        name = Locale("", country).displayCountry
+                        countryCode = country,
+                        displayCountry = Locale("", country).displayCountry
                     )
                 }
             }

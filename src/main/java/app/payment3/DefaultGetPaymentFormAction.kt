@@ -22,16 +22,16 @@ internal class DefaultGetPaymentFormAction(
             if (userProfileResult is UserProfileSource.UserProfileResult.UserProfileSuccess) {
                 // Missing first or last names become empty strings. The preselected country is
                 // built from the given code, not looked up in countries.
-                FormLoader.FormResult.FormSuccess(
+                FormLoader.FormResult.Success(
                     firstName = userProfileResult.userProfile.firstName ?: "",
                     lastName = userProfileResult.userProfile.lastName ?: "",
                     email = userProfileResult.userProfile.email,
                     phoneNumber = userProfileResult.userProfile.phoneNumber,
                     countries = countries,
-                    country = CountryFactory.createCountryInfo(isoCountryCode)
+                    country = isoCountryCode.toCountryInfo()
                 )
             } else {
-                FormLoader.FormResult.FormFailure
+                FormLoader.FormResult.Failure
             }
         }
     }

@@ -16,22 +16,22 @@ internal class DefaultSubmitFormAction(
      * Every failure ends as SubmitFailure with displayable text. API failures show the parsed
      * backend error, or the generic text if nothing parses. Network failures are not logged.
      */
-    override suspend fun submit(form: PayAccountSubmitter.PayForm): PayAccountSubmitter.SubmitResult {
+    override suspend fun submit(form: PayAccountSubmitter.SelvaTecForm): PayAccountSubmitter.SubmitResult {
         return iokiService.createSelvaTecAccount(
-            PayAccountRequestMapper.toRequest(form)
+            form.toRequest()
         ).fold(
-            onSuccess = { PayAccountSubmitter.SubmitResult.SubmitSuccess(it.url) },
+            onSuccess = { PayAccountSubmitter.SubmitResult.Success(it.url) },
             onApiError = {
                 logError(it) { "Failure when submitting SelvaTec customer form" }
-                PayAccountSubmitter.SubmitResult.SubmitFailure(
+                PayAccountSubmitter.SubmitResult.Failure(
                     it.toParsedError()
                         ?: TextRef.fromResource(StringRes.genericError)
                 )
             },
-            onConnectivityError = { PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.noConnectionError)) },
+            onConnectivityError = { PayAccountSubmitter.SubmitResult.Failure(TextRef.fromResource(StringRes.noConnectionError)) },
             onGenericError = {
                 logUnexpectedFailure(it.cause)
-                PayAccountSubmitter.SubmitResult.SubmitFailure(TextRef.fromResource(StringRes.genericError))
+                PayAccountSubmitter.SubmitResult.Failure(TextRef.fromResource(StringRes.genericError))
             }
         )
     }

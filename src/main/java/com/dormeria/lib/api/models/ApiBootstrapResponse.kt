@@ -12,6 +12,7 @@ data class ApiBootstrapResponse(
     @Json(name = "product_support_uris") val productSupportUris: List<ApiBootstrapResponse.ProductSupportUri>,
 ) {
     val paymentSettings: ApiProvider get() = provider
+    val paymentConfiguration: ApiProvider get() = provider
     val legalInfo: ApiClientInfoResponse get() = client
     val clientInfo: ApiClientInfoResponse get() = client
 

@@ -34,6 +34,12 @@ data class ApiProvider(
     @Json(name = "other_url") val otherUrl: String?,
 ) {
     val paymentMethods: Set<ApiSelvaTecType>? get() = selvaTecTypes
+    val ridePaymentMethods: Set<ApiPaymentMethodType> get() = ridePaymentMethodTypes
+    val tipPaymentMethods: Set<ApiPaymentMethodType> get() = tipPaymentMethodTypes
+    val callaRaPaymentMethods: Set<ApiPaymentMethodType> get() = serviceCreditPaymentMethodTypes
+    val personalDiscountPaymentMethods: Set<ApiPaymentMethodType> get() = personalDiscountPaymentMethodTypes
+    // The provider sends no list of its own for ticketing products; they are paid like rides.
+    val ticketingProductPaymentMethods: Set<ApiPaymentMethodType> get() = ridePaymentMethodTypes
 
     @JsonClass(generateAdapter = true)
     data class CreditOptions(
