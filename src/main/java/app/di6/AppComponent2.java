@@ -442,6 +442,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<app.payment3.PayAccountSubmitter> payAccountSubmitterProvider;
 
+  private javax.inject.Provider<PaymentMethodAction> paymentMethodActionProvider;
+
+  private javax.inject.Provider<PaymentMethodResetter> paymentMethodResetterProvider;
+
+  private javax.inject.Provider<PurchaseBookingExecutor> purchaseBookingExecutorProvider;
+
   private javax.inject.Provider<passenger.options.UpdatePassengersOnRideAction> updatePassengersOnRideActionProvider;
 
   private javax.inject.Provider<Function0<Unit>> resumeActionProvider;
@@ -596,6 +602,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.purchaseTicketingProductActionProvider = single(() -> new app.payment.PurchaseTicketingProductAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
     this.formLoaderProvider = single(() -> new app.payment3.DefaultGetPaymentFormAction(new app.payment3.DefaultGetCountriesAction(), userProfileSourceProvider.get()));
     this.payAccountSubmitterProvider = single(() -> new app.payment3.DefaultSubmitFormAction(passengerApiBundleProvider.get()));
+    this.paymentMethodActionProvider = single(() -> new app.payment.PurchaseBookingAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
+    this.paymentMethodResetterProvider = single(() -> {
+      PaymentMethodStore paymentMethodStore = new PaymentMethodStore.PaymentMethodStoreFactory().create(preferencesProvider.get());
+      return () -> paymentMethodStore.persistPaymentMethod(null);
+    });
+    this.purchaseBookingExecutorProvider = single(() -> new app.payment.DefaultPayOutstandingMoneyAction(passengerApiBundleProvider.get(), paymentLauncherProvider.get(), paymentProviderSetupProvider.get(), purchaseActionProvider.get()));
     this.drawerRepositoryProvider = single(() -> new DrawerRepository());
     this.timeoutStrategyProvider = single(() -> new TimeoutStrategy() {});
     this.screenComponentProvider = single(() -> new ViewModelFactory(viewModelProviders()));
@@ -885,7 +897,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodAction getPaymentMethodAction() {
-    throw notWired("PaymentMethodAction (PurchaseBookingAction)");
+    return paymentMethodActionProvider.get();
   }
 
   @Override
@@ -940,7 +952,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodResetter getPaymentMethodResetter() {
-    throw notWired("PaymentMethodResetter");
+    return paymentMethodResetterProvider.get();
   }
 
   @Override
@@ -955,7 +967,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PurchaseBookingExecutor getPurchaseBookingExecutor() {
-    throw notWired("PurchaseBookingExecutor");
+    return purchaseBookingExecutorProvider.get();
   }
 
   @Override

@@ -2,12 +2,14 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import api.PassengerApiBundle
-import app.payment.model.PaymentMethod
+import payment.PaymentMethod
+import app.payment.PurchaseBookingExecutor.PurchaseResult
 import app.payment2.PaymentMethodMapper
 import com.dormeria.lib.api.models.ApiFailedPaymentRequest
 import com.dormeria.lib.api.models.ApiFailedPaymentResponse
-import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.rxSingle
+import com.dormeria.lib.api.models.ApiPaymentMethodType
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
 import payment2.PaymentLauncher
 import payment2.SuspendAction
 
@@ -31,17 +33,17 @@ internal class DefaultPayOutstandingMoneyAction(
         // The mapped type becomes the request source and the mapped id becomes its token.
         val paymentMethodTypeAndToken = PaymentMethodMapper.toResponse(paymentMethod)
         return ApiFailedPaymentRequest(
-            recoveryId = recoveryId,
-            failedPaymentIds = paymentIds,
+            amount = recoveryId,
+            rideIds = paymentIds,
             paymentMethod = ApiFailedPaymentRequest.PaymentMethod(
-                source = paymentMethodTypeAndToken.paymentMethodType,
-                token = paymentMethodTypeAndToken.id
+                paymentMethodType = ApiPaymentMethodType.valueOf(paymentMethodTypeAndToken.paymentMethodType.name),
+                id = paymentMethodTypeAndToken.id
             ),
             paypalSecureElement = paypalSecureElement
         )
     }
 
-    override suspend fun invoke(
+    override suspend fun executePurchase(
         fragment: Fragment,
         recoveryId: Int,
         paymentIds: List<String>,
@@ -62,7 +64,7 @@ internal class DefaultPayOutstandingMoneyAction(
             rxSingle(kotlinx.coroutines.Dispatchers.IO) {
                 val requestResult = iokiService.reportFailedPayment(failedPaymentRequest)
 
-                toPurchaseResult(requestResult)
+                requestResult.toPurchaseResult()
             }
         }.await()
 
@@ -81,7 +83,7 @@ internal class DefaultPayOutstandingMoneyAction(
                             stripeAdapter.confirmSetup(
                                 it,
                                 resultValue.clientSecret,
-                                resultValue.paymentMethodId
+                                resultValue.paymentMethod
                             )
                         }
                     }

@@ -11,8 +11,8 @@ interface PaymentMethodAction {
     fun purchasePayment(
         hostFragment: Fragment,
         rideId: String,
-        paymentId: String,
+        paymentId: String?,
         amountCents: Int,
-        paymentMethod: PaymentMethod,
+        paymentMethod: PaymentMethod?,
     ): u_2<FetchResult<Unit>>
 }

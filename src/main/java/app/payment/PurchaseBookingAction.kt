@@ -9,7 +9,7 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import app.payment2.PaymentMethodMapper
-import app.paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import com.dormeria.lib.api.models.ApiBookingRequest
 import io.reactivex.rxjava3.core.Single as u_2
 
@@ -34,7 +34,7 @@ class PurchaseBookingAction(
             purchaseWithRetry(rideId, numberOfTickets, paymentGroupId, null, null)
         } else {
             // The booking request is only sent once the purchase flow hands back a flow token.
-            purchaseAction.purchase(hostFragment, paymentMethod) { flowToken: String ->
+            purchaseAction.purchase(hostFragment, paymentMethod) { flowToken: String? ->
                 purchaseWithRetry(rideId, numberOfTickets, paymentGroupId, paymentMethod, flowToken)
             }
         }
@@ -50,9 +50,9 @@ class PurchaseBookingAction(
         // The version from getVersion is passed into block, so each request carries the ride
         // version; any remaining failure ends as UnknownError(null).
         return Retryable.performWithRetry(
-            getClient = { u_2.just(numberOfTickets) },
-            getVersion = { iokiService.fetchRideVersion(rideId) },
-            block = { version: Int ->
+            startWith = { iokiService.fetchRideVersion(rideId) },
+            retryWith = { iokiService.fetchRideVersion(rideId) },
+            perform = { version: Int ->
                 createBooking(
                     rideId,
                     ApiBookingRequest(
@@ -84,7 +84,7 @@ class PurchaseBookingAction(
                         throw Retryable.ConflictException
                     }
                     logError(apiError) { "Failed to create booking" }
-                    toParsedError(apiError).let { FetchResult.UnknownError(it) }
+                    apiError.toParsedError().let { FetchResult.UnknownError(it) }
                 },
                 onConnectivityError = { apiError ->
                     if (Logger.isLoggable(Severity.WARN)) {

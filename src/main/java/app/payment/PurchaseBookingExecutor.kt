@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import payment.PaymentMethod
 
 interface PurchaseBookingExecutor {
-    suspend fun executePurchase(fragment: Fragment, tries: Int, captchaTokenIds: List<String>, paymentMethod: PaymentMethod?): PurchaseResult
+    suspend fun executePurchase(fragment: Fragment, tries: Int, captchaTokenIds: List<String>, paymentMethod: PaymentMethod): PurchaseResult
 
     sealed class PurchaseResult {
         data object Failure : PurchaseResult()

@@ -4,7 +4,7 @@ package app.payments
  * Contravariant in ResultType, so a callback written for a broader result type also accepts a
  * narrower one.
  */
-internal interface ResultCallback<in ResultType : iq.f_2> {
+internal interface ResultCallback<in ResultType : com.stripe.android.core.model.StripeModel> {
 
     /**
      * This method will be called when the operation has completed successfully.

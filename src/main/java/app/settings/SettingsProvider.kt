@@ -2,7 +2,7 @@ package app.settings
 
 import app.network.NetworkState
 import operation.OperationResult
-import app.stream.DataStream
+import kotlinx.coroutines.flow.Flow as DataStream
 
 /**
  * Implementations expose settings as a stream of results whose failure side is typed as

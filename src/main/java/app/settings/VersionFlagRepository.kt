@@ -1,6 +1,6 @@
 package app.settings
 
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.result.Result
 
 interface VersionFlagRepository {
