@@ -1,9 +1,9 @@
 package app.payment
 
-import app.paymentmethod.PaymentMethod.PaymentMethodType
-import app.ride.payment.PaymentMethod
-import app.ride.payment.PaymentSource
-import app.ride.payment.RecurringPaymentMethod
+import payment.PaymentMethod.PaymentMethodType
+import com.dormeria.lib.api.models.ApiSelvaTecType as PaymentMethod
+import com.dormeria.lib.api.models.ApiPaymentMethodType as PaymentSource
+import com.dormeria.lib.api.models.ApiStripeType as RecurringPaymentMethod
 import com.dormeria.lib.api.models.ApiBootstrapResponse
 import com.dormeria.lib.api.models.ApiProvider
 import com.dormeria.lib.api.models.ApiProviderExtensions

@@ -10,7 +10,7 @@ import app.logging.Severity
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.rxjava3.core.Single as u_2
-import userprofile.UserProfileMapper
+import userprofile.toUserProfile
 import kotlinx.coroutines.rx3.rxSingle
 
 class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
@@ -25,11 +25,11 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
         // through refreshVersion. Every other outcome maps straight to an UpdateResult.
         Retryable
             .suspendRetryOnConflict(
-                initialRequest = { updateUserRequest },
-                refreshVersion = { refreshRequestVersion(updateUserRequest) },
-                retry = { request ->
+                startWith = { updateUserRequest },
+                retryWith = { refreshRequestVersion(updateUserRequest) },
+                perform = { request ->
                     iokiService.updateUser(request).foldResult(
-                        onSuccess = { UserUpdater.UpdateResult.Success(UserProfileMapper.map(it)) },
+                        onSuccess = { UserUpdater.UpdateResult.Success(it.toUserProfile()) },
                         onApiError = { error ->
                             // HTTP 409 is handed to the retry logic
                             if (error.httpStatusCode == 409) throw Retryable.ConflictException
@@ -52,7 +52,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
                         }
                     )
                 },
-                maxAttempts = 1
+                retries = 1
             )
             .getOrDefault(UserUpdater.UpdateResult.UnknownError())
     }
@@ -66,7 +66,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
             .getAuthenticatedUser()
             .foldResult(
                 onSuccess = { user ->
-                    request.copy(id = user.id)
+                    request.copy(version = user.version)
                 },
                 onApiError = { error ->
                     logError(error) { "Failed to update user" }

@@ -16,6 +16,15 @@ public fun ApiProvider.getAllPaymentMethodTypes(): Set<ApiPaymentMethodType> =
 public val ApiProvider.Features.permissionCenterEnabled: Boolean
     get() = analyticsTracking || marketingAutomation || newsletterEnabled || receiptsEnabled
 
+/**
+ * The provider extensions for Java-style callers: the payment sources are all the method types
+ * the provider accepts for any purpose.
+ */
+object ApiProviderExtensions {
+    @JvmStatic
+    fun paymentSources(provider: ApiProvider): Set<ApiPaymentMethodType> = provider.getAllPaymentMethodTypes()
+}
+
 @JsonClass(generateAdapter = true)
 data class ApiProvider(
     val name: String,
@@ -40,6 +49,8 @@ data class ApiProvider(
     val personalDiscountPaymentMethods: Set<ApiPaymentMethodType> get() = personalDiscountPaymentMethodTypes
     // The provider sends no list of its own for ticketing products; they are paid like rides.
     val ticketingProductPaymentMethods: Set<ApiPaymentMethodType> get() = ridePaymentMethodTypes
+    val selvaTecPaymentMethods: Set<ApiSelvaTecType>? get() = selvaTecTypes
+    val stripePaymentMethods: Set<ApiStripeType>? get() = stripeTypes
 
     @JsonClass(generateAdapter = true)
     data class CreditOptions(
