@@ -672,7 +672,7 @@ public final class DaggerSolroLioComponent {
       this.paymentMethodReminderDelegateProvider = DoubleCheck.provider(PaymentMethodReminderDelegateFactory.create(provideKnotProvider, (Provider) defaultShouldShowPaymentMethodReminderActionProvider, (Provider) defaultPaymentMethodRequiredOnBookingActionProvider, (Provider) defaultPaymentMethodReminderAcknowledgerProvider, provideDestinationsProvider, provideReminderDialogsProvider, provideDisposablesProvider));
       // ViewModelFactory builds the OptionsDelegate here. It joins the feature set and also backs
       // BookingBottomSheetContent.
-      this.optionsDelegateProvider = DoubleCheck.provider(ViewModelFactory.create(provideKnotProvider, (Provider) defaultCreateRideActionProvider, providePassengerUpdateProvider, (Provider) bookingTimeFormatterProvider, provideDestinationsProvider, provideTextsProvider, paymentMethodReminderDelegateProvider));
+      this.optionsDelegateProvider = DoubleCheck.provider(ViewModelFactory.create(provideKnotProvider, (Provider) defaultCreateRideActionProvider, providePassengerUpdateProvider, (Provider) bookingTimeFormatterProvider, provideDestinationsProvider, provideTextsProvider, (Provider) paymentMethodReminderDelegateProvider));
       this.contextProvider = new ContextProvider(applicationModuleParam);
       this.provideLocaleProvider = new LocaleProvider(telemetryModuleParam);
       // The Geocoder is created once, from the Context and the Locale as they are at the first

@@ -145,7 +145,7 @@ class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismiss
                     fragment = MessageFragment.factory.create(
                         message = message,
                         publicTransportUri = cancellationNote.publicTransportUri,
-                        screenEvent = screenEvent,
+                        listener = screenEvent,
                     ),
                 )
             }
