@@ -134,7 +134,9 @@ sealed class BookingState {
             override val mapViewport: MapViewport,
             override val rideId: String,
             val rideData: OfferSnapshot,
-        ) : Offers()
+        ) : Offers() {
+            val offer: OfferSnapshot get() = rideData
+        }
 
         data class OffersCancelling(
             override val optionsData: OptionsData,

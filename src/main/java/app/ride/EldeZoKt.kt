@@ -1,5 +1,8 @@
 package app.ride
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /**
  * A null series is never scheduled, so isNotScheduled is true for null.
  */
@@ -11,3 +14,9 @@ fun EldeZo?.isNotScheduled(): Boolean =
 
 @JvmName("isScheduledSeries")
 fun EldeZo?.isScheduled(): Boolean = isScheduled
+
+@OptIn(ExperimentalContracts::class)
+fun EldeZo?.hasDates(): Boolean {
+    contract { returns(true) implies (this@hasDates != null) }
+    return this != null && dates.isNotEmpty()
+}

@@ -75,7 +75,7 @@ internal class OfferSelectionPresenter(
                 it.toSolutionModel(
                     formatMoneyAction,
                     timeFormatter,
-                    zoneId = (state as RideState.Ready).product.zoneId,
+                    zoneId = (state as RideState.Ready).product.zoneId(),
                 )
             } ?: emptyList()
         }
@@ -106,7 +106,7 @@ internal class OfferSelectionPresenter(
         knot.registerPrime<Action, Any> {
             changes {
                 reduce<Action.ShowSelectedOffer> { change ->
-                    if (this is RideState.Ready && booking is BookingState.Offers) {
+                    if (this is RideState.Ready && step is BookingState.Offers) {
                         getBookingLoading(this, change).only
                     } else {
                         // Any other state stays as it is and no action is dispatched.
@@ -115,18 +115,18 @@ internal class OfferSelectionPresenter(
                 }
 
                 reduce<Action.CancelClicked> {
-                    if (this is RideState.Ready && booking is BookingState.Offers) {
+                    if (this is RideState.Ready && step is BookingState.Offers) {
                         // Inside the when, booking is still the stage before cancelling, because
                         // this is the old state, not the copy.
-                        copy(booking = booking.onCancel()) +
+                        copy(step = step.onCancel()) +
                             when {
-                                booking is BookingState.Offers.OfferList -> {
+                                step is BookingState.Offers.OfferList -> {
                                     // Only a listed offer exists remotely, so it is cancelled with
                                     // its id and version. Loading or already cancelling stages
                                     // just navigate back.
                                     CancelRide(
-                                        booking.rideId,
-                                        booking.offer.rideVersion,
+                                        step.rideId,
+                                        step.offer.rideVersion,
                                     )
                                 }
                                 else -> {
@@ -146,8 +146,8 @@ internal class OfferSelectionPresenter(
      */
     private fun BookingState.Offers.onCancel(): BookingState.Offers {
         return BookingState.Offers.OffersCancelling(
-            booking,
-            options,
+            optionsData,
+            mapViewport,
             rideId,
         )
     }
@@ -157,18 +157,18 @@ internal class OfferSelectionPresenter(
         change: Action.ShowSelectedOffer,
     ): RideState.Ready {
         state as RideState.Ready
-        val stage = state.booking as BookingState.Offers
+        val stage = state.step as BookingState.Offers
 
         // Ties the chosen solution to the offers request id and the current product.
         val bookingData = BookingData(
-            offersData = stage.rideId,
+            rideId = stage.rideId,
             solutionId = change.solutionId,
-            productId = state.product.rideOptions.id,
+            isConfirmed = true,
         )
         return state.copy(
-            booking = BookingState.Booking.BookingLoading(
-                booking = stage.booking,
-                options = stage.options,
+            step = BookingState.Booking.BookingLoading(
+                optionsData = stage.optionsData,
+                mapViewport = stage.mapViewport,
                 bookingData = bookingData,
             ),
         )
@@ -232,7 +232,7 @@ internal class OfferSelectionPresenter(
 
     private val BookingState.Offers.OfferList.priceLabel: TextRef
         get() {
-            val bookingData = booking ?: return TextRef.EMPTY
+            val bookingData = optionsData
 
             val args = arrayOf(
                 addressFormatter.formatAddressable(

@@ -15,10 +15,10 @@ import app.ride.creation.BookingValidator
 import app.ride.creation.PassengerUpdate
 import app.ride.hasDates
 import app.ride.isNotScheduled
-import app.ride.state.findBookingTime
-import app.ride.state.toDestinationStep
-import app.ride.state.toOriginStep
-import app.ride.state.toTimeStep
+import app.ride.state.getBookingTime as findBookingTime
+import app.ride.state.editDestination as toDestinationStep
+import app.ride.state.editOrigin as toOriginStep
+import app.ride.state.editTime as toTimeStep
 import app.ride.state.updateBookingOptions
 import app.rx.mapNotNull
 import com.dormeria.domain.ride.models.BookingTime
@@ -62,7 +62,7 @@ class OptionsDelegate(
         creationState.map { it.step }.ofType()
 
     // Ride options offered by the constraints, carrying the values already chosen in the booking options.
-    private val rideOptions: Observable<List<RideOption>> =
+    override val rideOptions: Observable<List<RideOption>> =
         loadedStep
             .map { step ->
                 val options = step.constraints.rideOptions
@@ -103,7 +103,7 @@ class OptionsDelegate(
                     val zoneId = state.product.timeZone
                     val eldeZo = (state.step as? BookingState.Options)?.eldeZo
                     val dates = if (eldeZo.hasDates()) eldeZo.dates else emptyList()
-                    formatBookingTimeAction.format(time, zoneId, dates)
+                    formatBookingTimeAction.getDateOptions(time, zoneId, dates)
                 } else {
                     null
                 }
@@ -183,19 +183,19 @@ class OptionsDelegate(
             changes {
                 reduce<Intent2.GoToTime> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> copy(step = step.toTimeStep()).only
                     }
                 }
                 reduce<Intent2.GoToOrigin> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> copy(step = step.toOriginStep()).only
                     }
                 }
                 reduce<Intent2.GoToDestination> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> copy(step = step.toDestinationStep()).only
                     }
                 }
@@ -229,8 +229,8 @@ class OptionsDelegate(
                 // once.
                 reduce<Intent2.ConfirmClicked> { change ->
                     requireOptionsStep(change) { step ->
-                        val action = if (step.isLoading) null else Effect.ShowPaymentMethodReminder
-                        copy(step = step.copy(isLoading = true)) + action
+                        val action = if (step.creatingRide) null else Effect.ShowPaymentMethodReminder
+                        copy(step = step.copy(creatingRide = true)) + action
                     }
                 }
                 // When no reminder is to be shown, the ride is created right away and loading
@@ -246,9 +246,9 @@ class OptionsDelegate(
                                 step.destination,
                                 step.options,
                             )
-                            copy(step = step.copy(isLoading = true)) + action
+                            copy(step = step.copy(creatingRide = true)) + action
                         } else {
-                            copy(step = step.copy(isLoading = false)).only
+                            copy(step = step.copy(creatingRide = false)).only
                         }
                     }
                 }
@@ -256,7 +256,7 @@ class OptionsDelegate(
                 // leaves the step loading and adds no second effect.
                 reduce<Intent2.CreateRide> { change ->
                     requireOptionsStep(change) { step ->
-                        val action = if (step.isLoading) {
+                        val action = if (step.creatingRide) {
                             null
                         } else {
                             Effect.CreateRide(
@@ -267,7 +267,7 @@ class OptionsDelegate(
                                 step.options,
                             )
                         }
-                        copy(step = step.copy(isLoading = true)) + action
+                        copy(step = step.copy(creatingRide = true)) + action
                     }
                 }
                 // The first passenger is saved as the default. It is null when the passenger list
@@ -276,7 +276,7 @@ class OptionsDelegate(
                     requireOptionsStep(change) { step ->
                         val passenger = change.passengers.firstOrNull()
                         val constraints = step?.constraints
-                        saveDefaultPassengerAction.save(passenger, constraints)
+                        passenger?.let { saveDefaultPassengerAction.updatePassenger(it, constraints) }
                         copy(step = step.toSolroLio(product, change.rideId)).only
                     }
                 }
@@ -285,14 +285,14 @@ class OptionsDelegate(
                 // usable again.
                 reduce<Intent2.CreateRide.Error> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> {
                             // A null message comes from a failure without text, so no snackbar is
                             // queued and only loading is cleared.
                             change.message?.let { snackbarEventQueue.accept(it) }
                             val currentStep = step
                             if (currentStep is BookingState.Options) {
-                                copy(step = currentStep.copy(isLoading = false)).only
+                                copy(step = currentStep.copy(creatingRide = false)).only
                             } else {
                                 only
                             }
@@ -301,12 +301,12 @@ class OptionsDelegate(
                 }
                 reduce<Intent2.CreateRide.OutstandingPaymentsError> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> {
                             navigationEvents.accept(FailedPaymentPrimer)
                             val currentStep = step
                             if (currentStep is BookingState.Options) {
-                                copy(step = currentStep.copy(isLoading = false)).only
+                                copy(step = currentStep.copy(creatingRide = false)).only
                             } else {
                                 only
                             }
@@ -315,12 +315,12 @@ class OptionsDelegate(
                 }
                 reduce<Intent2.CreateRide.UserEmailMissing> { change ->
                     when (this) {
-                        is RideState.NotReady -> unexpected(change)
+                        is RideState.Starting -> unexpected(change)
                         is RideState.Ready -> {
                             navigationEvents.accept(MissingEmail)
                             val currentStep = step
                             if (currentStep is BookingState.Options) {
-                                copy(step = currentStep.copy(isLoading = false)).only
+                                copy(step = currentStep.copy(creatingRide = false)).only
                             } else {
                                 only
                             }
@@ -333,7 +333,7 @@ class OptionsDelegate(
                     asFlow()
                         .map {
                             Intent2.PaymentMethodReminderShowed(
-                                paymentMethodReminderDelegate.getPaymentMethodReminderType(),
+                                paymentMethodReminderDelegate.checkEnabled(),
                             )
                         }
                         .asObservable(kotlinx.coroutines.Dispatchers.IO)
@@ -385,7 +385,7 @@ class OptionsDelegate(
         block: RideState.Ready.(BookingState.Options) -> KnotEffect<RideState, Effect>,
     ): KnotEffect<RideState, Effect> =
         when (this) {
-            is RideState.NotReady -> error("Unexpected $change in $this")
+            is RideState.Starting -> error("Unexpected $change in $this")
             is RideState.Ready -> {
                 // A local copy lets the type check smart-cast the step for the block.
                 val currentStep = step
@@ -411,29 +411,29 @@ class OptionsDelegate(
                 destination,
                 options,
                 constraints,
-                summary,
-                details,
-                extras,
+                originArea,
+                destinationArea,
+                locationZoom,
                 eldeZo,
             )
 
         // The offers flow is used only when the product has offers enabled and the ride series is
         // not scheduled. Otherwise the step goes straight to booking, still carrying the offers
         // flag.
-        val newState = if (selectedProduct.offerSettings.enabled && eldeZo.isNotScheduled()) {
+        val newState = if (selectedProduct.features.multipleBookingSolutions && eldeZo.isNotScheduled()) {
             BookingState.Offers.OffersLoading(
                 data,
-                request,
+                mapViewport,
                 rideId,
             )
         } else {
             BookingState.Booking.BookingLoading(
                 data,
-                request,
+                mapViewport,
                 BookingData(
                     rideId,
                     null,
-                    selectedProduct.offerSettings.enabled,
+                    selectedProduct.features.multipleBookingSolutions,
                 ),
             )
         }
@@ -441,27 +441,27 @@ class OptionsDelegate(
         return newState
     }
 
-    override fun getPassengerCount(): Observable<TextRef> = passengerCountText
+    override val priceState: Observable<TextRef> get() = passengerCountText
 
-    override fun updatePassengers(passengers: List<Passenger>) {
+    override fun setPassengers(passengers: List<Passenger>) {
         knot.change.accept(Intent2.UpdatePassengers(passengers))
     }
 
-    override fun getBookingSummary(): Observable<TextRef> = bookingSummary
+    override val priceStateAlt: Observable<TextRef> get() = bookingSummary
 
     /**
      * False for any ready state whose step is not the options step, and while a request is
      * loading.
      */
-    override fun isConfirmEnabled(): Observable<Boolean> =
+    override val confirmEnabled: Observable<Boolean> get() =
         creationState
             .map { state ->
                 val step = state.step
-                step is BookingState.Options && !step.isLoading
+                step is BookingState.Options && !step.creatingRide
             }
             .distinctUntilChanged()
 
-    override fun goToTime() {
+    override fun clearRideOptions() {
         knot.change.accept(Intent2.GoToTime)
     }
 
@@ -469,38 +469,36 @@ class OptionsDelegate(
      * Exactly the negation of confirm being enabled, so the loader also shows outside the options
      * step.
      */
-    override fun isLoadingVisible(): Observable<Boolean> =
-        isConfirmEnabled()
+    override val loadingState: Observable<Boolean> get() =
+        confirmEnabled
             .map { enabled -> !enabled }
             .distinctUntilChanged()
 
-    override fun goToOrigin() {
+    override fun refreshRideOptions() {
         knot.change.accept(Intent2.GoToOrigin)
     }
 
-    override fun goToEditPassengers() {
+    override fun retrySolroLio() {
         knot.change.accept(Intent2.GoToEditPassengers)
     }
 
-    override fun confirm() {
+    override fun dismissRideOptions() {
         knot.change.accept(Intent2.ConfirmClicked)
     }
 
-    override fun getRideOptions(): Observable<List<RideOption>> = rideOptions
+    override val selectedOptionLabel: Observable<String> get() = destinationTitle
 
-    override fun getDestinationTitle(): Observable<String> = destinationTitle
+    override val rideOptionsState: Observable<EditPassengersArguments> get() = paymentReminders
 
-    override fun getPaymentReminder(): Observable<EditPassengersArguments> = paymentReminders
+    override val errorMessage: Observable<String> get() = originTitle
 
-    override fun getOriginTitle(): Observable<String> = originTitle
-
-    override fun changeRideOption(option: RideOption, value: Any) {
+    override fun selectRideOption(option: RideOption, value: Any) {
         knot.change.accept(Intent2.ChangeRideOption(option, value))
     }
 
-    override fun goToDestination() {
+    override fun confirmRideOptions() {
         knot.change.accept(Intent2.GoToDestination)
     }
 
-    override fun hasMultiplePassengers(): Observable<Boolean> = hasMultiplePassengers
+    override val rideOptionsAvailability: Observable<Boolean> get() = hasMultiplePassengers
 }

@@ -15,16 +15,16 @@ import app.ride.creation.LoadPointsOfInterestForProductAction
 import app.ride.state.toStationFromStop
 import app.ride.state.unconfirmed
 import feature.Feature
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.ofType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.ofType
 import de.halfbit.knot3.CompositeKnot as Knot
 import de.halfbit.knot3.Effect as ReduceResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import com.google.android.gms.maps.model.Marker
-import places.Place2
+import place.Place2
 import app.rx.mapNotNull
 import kotlinx.coroutines.Dispatchers as d1_2
 
@@ -228,9 +228,9 @@ class PointOfInterestDelegate(
                 val selectedStop = state.pointsOfInterestData.toStop() ?: return@mapNotNull null
                 val selectedMarker = state.pointsOfInterestData.selectedMarker ?: return@mapNotNull null
                 val information = PointOfInterestInfoWindowData(
-                    title = selectedStop.details.name,
-                    description = selectedStop.details.address,
-                    placeType = selectedPlaceType
+                    locationName = selectedStop.name,
+                    locationAddress = selectedStop.pointOfInterestDetails.mapsAddress,
+                    lounge = selectedPlaceType
                 )
                 selectedMarker to information
             }
@@ -245,21 +245,21 @@ class PointOfInterestDelegate(
                 // while no stop is selected.
                 when (val step = state.step) {
                     is BookingState.Origin -> PointOfInterestAnalyticsEvents(
-                        itemTap = OriginMorePoiTapEvent,
-                        detailsTap = SetRouteOriginDetailsPoiTap,
-                        markerType = selectedStop?.type?.toMarker(BookingState.Step.ORIGIN)
+                        clusterItemEvent = OriginMorePoiTapEvent,
+                        infoWindowEvent = SetRouteOriginDetailsPoiTap,
+                        markerItemEvent = selectedStop?.placeType?.toMarker(BookingState.Step.ORIGIN)
                     )
 
                     is BookingState.Destination -> PointOfInterestAnalyticsEvents(
-                        itemTap = SetRouteDestMorePoiTap,
-                        detailsTap = SetRouteDestDetailsPoiTap,
-                        markerType = selectedStop?.type?.toMarker(BookingState.Step.DESTINATION)
+                        clusterItemEvent = SetRouteDestMorePoiTap,
+                        infoWindowEvent = SetRouteDestDetailsPoiTap,
+                        markerItemEvent = selectedStop?.placeType?.toMarker(BookingState.Step.DESTINATION)
                     )
 
                     else -> PointOfInterestAnalyticsEvents(
-                        itemTap = null,
-                        detailsTap = null,
-                        markerType = null
+                        clusterItemEvent = null,
+                        infoWindowEvent = null,
+                        markerItemEvent = null
                     )
                 }
             }
@@ -328,7 +328,7 @@ class PointOfInterestDelegate(
 
                 is BookingState.Destination -> items.filter {
                     areaContainsPointAction.contains(
-                        step.paymentSelection,
+                        step.area,
                         it.location
                     )
                 }

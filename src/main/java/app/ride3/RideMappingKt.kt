@@ -35,6 +35,10 @@ import app.ride.BookingState.Origin
 import app.ride.PointsOfInterestData
 import com.dormeria.domain.ride.models.Lounge
 
+internal fun PointsOfInterestData.toStop(): Place2? = stopFromPois(this)
+internal fun BookingState.toLounge(): Lounge? = getLounge()
+internal fun Place2.PlaceType.toMarker(step: BookingState.Step): AnalyticsEvent2? = toAnalyticsEvent(step)
+
 /**
  * Null when no place's id equals selectedId, including when places is empty.
  */
@@ -44,7 +48,7 @@ private fun stopFromPois(data: PointsOfInterestData): Place2? =
 /**
  * Flattens the place's address into the cluster item's name fields.
  */
-private fun Place2.toLocation() = PointOfInterestClusterItem(
+internal fun Place2.toLocation() = PointOfInterestClusterItem(
     pointOfInterestId = id,
     point = location,
     locationName = name,

@@ -3,6 +3,10 @@ package app.ride3
 import com.dormeria.domain.ride.models.creation.RideOption
 import com.dormeria.domain.ride.models.creation.isStorageSpaces
 
+internal fun toDisplayOptions(options: List<RideOption>): List<RideOption> = options.toBooleanStorageOptions()
+internal fun toStoredOptions(options: List<RideOption>): List<RideOption> = options.toIntegerStorageOptions()
+internal fun replaceOption(options: List<RideOption>, option: RideOption): List<RideOption> = options.addRideOption(option)
+
 // Removes options with the same id; adds the option only if none was removed
 private fun List<RideOption>.addRideOption(option: RideOption): List<RideOption> =
   toMutableList().apply {
