@@ -20,3 +20,13 @@ fun EldeZo?.hasDates(): Boolean {
     contract { returns(true) implies (this@hasDates != null) }
     return this != null && dates.isNotEmpty()
 }
+
+/**
+ * A true result also tells the compiler that the series is not null.
+ */
+@OptIn(ExperimentalContracts::class)
+@JvmName("isScheduledNotNull")
+fun isScheduled(eldeZo: EldeZo?): Boolean {
+    contract { returns(true) implies (eldeZo != null) }
+    return eldeZo.isScheduled
+}
