@@ -1,5 +1,6 @@
 package solrirex;
 
+import app.ride3.DateTimePresenter;
 import dagger.internal.Factory;
 import app.ride.RideState;
 import clock.TimeProvider;

@@ -3,7 +3,8 @@ package solrirex;
 import app.action.ListSource;
 import app.ride.creation.AreaChecker;
 import app.ride.creation.BookingConstraintsStateFactory;
-import creation.BookingTimeResolverContract;
+import app.ride.creation.BookingAvailabilityChecker;
+import app.ride3.RideInquiryFeature;
 import app.ride.creation.RideInquiryService;
 import notifications.NotificationSink;
 import dagger.internal.Factory;
@@ -22,7 +23,7 @@ public final class RideInquiryFeatureFactory implements Factory<RideInquiryFeatu
 
   private final Provider<AreaChecker> configProvider;
 
-  private final Provider<BookingTimeResolverContract> validatorProvider;
+  private final Provider<BookingAvailabilityChecker> validatorProvider;
 
   private final Provider<BookingConstraintsStateFactory> mapperProvider;
 
@@ -35,7 +36,7 @@ public final class RideInquiryFeatureFactory implements Factory<RideInquiryFeatu
   private final Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider;
 
   public RideInquiryFeatureFactory(Provider<RideInquiryService> formProvider,
-      Provider<AreaChecker> configProvider, Provider<BookingTimeResolverContract> validatorProvider,
+      Provider<AreaChecker> configProvider, Provider<BookingAvailabilityChecker> validatorProvider,
       Provider<BookingConstraintsStateFactory> mapperProvider,
       Provider<NotificationSink> prefsProvider, Provider<TimeFormatter> repositoryProvider,
       Provider<ListSource<TextRef>> itemsProvider, Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
@@ -50,7 +51,7 @@ public final class RideInquiryFeatureFactory implements Factory<RideInquiryFeatu
   }
 
   public static RideInquiryFeatureFactory create(Provider<RideInquiryService> formProvider,
-      Provider<AreaChecker> configProvider, Provider<BookingTimeResolverContract> validatorProvider,
+      Provider<AreaChecker> configProvider, Provider<BookingAvailabilityChecker> validatorProvider,
       Provider<BookingConstraintsStateFactory> mapperProvider,
       Provider<NotificationSink> prefsProvider, Provider<TimeFormatter> repositoryProvider,
       Provider<ListSource<TextRef>> itemsProvider, Provider<io.reactivex.rxjava3.core.Scheduler> tracerProvider) {
@@ -58,7 +59,7 @@ public final class RideInquiryFeatureFactory implements Factory<RideInquiryFeatu
   }
 
   public static RideInquiryFeature newInstance(RideInquiryService form, AreaChecker config,
-      BookingTimeResolverContract validator, BookingConstraintsStateFactory mapper,
+      BookingAvailabilityChecker validator, BookingConstraintsStateFactory mapper,
       NotificationSink prefs, TimeFormatter repository, ListSource<TextRef> items,
       io.reactivex.rxjava3.core.Scheduler tracer) {
     // Keep the argument order the same across the constructor, create, newInstance and get. The
