@@ -18,7 +18,7 @@ import app.navigation.getNavigator
 import app.rx.observeDataWithParentContext
 import app.resources.IntResources
 import resources.StringRes
-import app.ride.creation.TimeRange
+import app.ride.creation.RideTimeLimit as TimeRange
 import app.ride.home.RideBookingDelegate
 import app.tracking.AnalyticsFacade
 import app.util.announce
@@ -49,7 +49,7 @@ internal object BookingBottomSheetBinder {
     }
 
     private fun bindCancelButton(view: View, bookingDelegate: RideBookingDelegate) {
-        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)!!
         // Cancel goes through the delegate's back handling, so it acts the same as a back press.
         progressView.setOnCancelClicked {
             bookingDelegate.onBackPressed()
@@ -62,12 +62,12 @@ internal object BookingBottomSheetBinder {
         disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
         view: View,
     ) {
-        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)!!
 
-        view.findViewById<ComposeView>(R.id.booking_content_composable).setScreenContent {
-            val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.EmptyHeader)
-            val legs by bookingDelegate.observeItineraryLegs().subscribeAsState(emptyList())
-            val dateText by bookingDelegate.observeItineraryEvents().subscribeAsState(TextRef.EMPTY)
+        view.findViewById<ComposeView>(R.id.booking_content_composable)!!.setScreenContent {
+            val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.Empty)
+            val legs by bookingDelegate.offers.subscribeAsState(emptyList())
+            val dateText by bookingDelegate.messages.subscribeAsState(TextRef.EMPTY)
             val fareText by bookingDelegate.observeFareText().subscribeAsState(TextRef.EMPTY)
             val isClickable by bookingDelegate.observeFareClickable().subscribeAsState(false)
             // Optional streams become nullable model fields through unwrap, so an empty Optional
@@ -78,27 +78,27 @@ internal object BookingBottomSheetBinder {
             )
             val rideValidity by bookingDelegate.observeRideValidity().subscribeAsState(TimeRange.Infinite)
             val bookingBottom = BookingBottomModel(
-                postalNumAndPaymentLabel = isBookable.unwrap(),
+                bookable = isBookable.unwrap(),
                 isFareClickable = isClickable,
-                fare = fareText,
-                dateText = dateText,
-                rideValidity = rideValidity,
-                onChangePaymentClick = {
+                fareText = fareText,
+                dateAndPassengerText = dateText,
+                rideValidForPassenger = rideValidity,
+                onFareClicked = {
                     AnalyticsFacade.logEvent(ChangePaymentIconTapEvent)
                     bookingDelegate.refresh()
                 },
-                onBookClick = {
+                onBookedClicked = {
                     AnalyticsFacade.logEvent(BookingBookCtaTap)
                     bookingDelegate.bindFragment(fragment)
                 },
-                publicTransportUrls = publicTransportUrl.unwrap()?.toString(),
-                onBackPressed = { fragment.isDismissible() }
+                publicTransportUrl = publicTransportUrl.unwrap()?.toString(),
+                onBackClicked = { fragment.isDismissible() }
             )
             BookingContent(
                 model = BookingContentModel(
                     header = header,
-                    legs = legs,
-                    bottomModel = bookingBottom,
+                    hops = legs,
+                    bottom = bookingBottom,
                 ),
             )
         }
@@ -106,15 +106,15 @@ internal object BookingBottomSheetBinder {
         // Every itinerary emission navigates forward to a station screen. The station name is
         // resolved against the fragment context when the emission arrives.
         observeDataWithParentContext(
-            bookingDelegate.observeItinerary(),
+            bookingDelegate.sheetStates,
             disposables,
         ) { (station, stationName, showPtSchedules, iboId) ->
             fragment.getNavigator().navigateForward(
                 StationsDestination(
-                    stationId = station,
+                    station = station,
                     title = stationName.resolve(fragment.requireContext()),
-                    iboId = iboId,
-                    showPtSchedules = showPtSchedules,
+                    rideId = iboId,
+                    showPTSchedules = showPtSchedules,
                 ),
             )
         }
@@ -175,16 +175,16 @@ internal object BookingBottomSheetBinder {
             bookingDelegate.observeFareText2(),
             disposables,
         ) { text ->
-            progressView.text = text
+            progressView.setText(text)
             // The new fare is announced, so screen reader users hear every change.
             progressView.announce()
         }
 
         observeDataWithParentContext(
-            bookingDelegate.observeCancelVisible(),
+            bookingDelegate.observeLoading(),
             disposables,
         ) { isCancelVisible ->
-            progressView.isCancelVisible = isCancelVisible
+            progressView.setCancelVisible(isCancelVisible)
         }
 
         // Announces the option count every time the count changes.

@@ -33,9 +33,9 @@ internal class BookingBottomSheetContent(private val viewModel: SolroLioViewStat
 
     override fun setAccessibilityLabel(fragment: SolroLioFragment, view: View) {
         // Gives the action view's double-tap action a spoken label for screen readers.
-        view.findViewById<View>(R.id.booking_sheet_action).apply actionView@{
+        view.findViewById<View>(R.id.booking_sheet_action)!!.apply actionView@{
             view.context.getString(StringRes.booking_double_tap_action).apply {
-                setDoubleTapAction(view = this@actionView, action = this)
+                this@actionView.setDoubleTapAction(this)
             }
         }
     }

@@ -42,37 +42,37 @@ internal class ConnectionsBinder(
     }
 
     private fun setupRecycler(view: View) {
-        view.findViewById<RecyclerView>(ViewIds.offersRecycler)
+        view.findViewById<RecyclerView>(ViewIds.offersRecycler)!!
             .adapter = adapter
-        view.findViewById<ProgressView>(ViewIds.progressView)
+        view.findViewById<ProgressView>(ViewIds.progressView)!!
             .setOnCancelClicked(viewModel::clearSelection)
     }
 
     private fun bindViewModel(viewModel: RideScreenPresenter, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable, view: View) {
-        val progressView = view.findViewById<ProgressView>(ViewIds.progressView)
-        val connectionsNum = view.findViewById<TextView>(ViewIds.connectionsNumText)
-        val connectionsSubTitle = view.findViewById<TextView>(ViewIds.connectionsSubTitleText)
-        val publicTransportOnlyInfoIcon = view.findViewById<View>(ViewIds.publicTransportOnlyInfoIcon)
-        val publicTransportOnlyInfoTextView = view.findViewById<TextView>(ViewIds.publicTransportOnlyInfoTextView)
+        val progressView = view.findViewById<ProgressView>(ViewIds.progressView)!!
+        val connectionsNum = view.findViewById<TextView>(ViewIds.connectionsNumText)!!
+        val connectionsSubTitle = view.findViewById<TextView>(ViewIds.connectionsSubTitleText)!!
+        val publicTransportOnlyInfoIcon = view.findViewById<View>(ViewIds.publicTransportOnlyInfoIcon)!!
+        val publicTransportOnlyInfoTextView = view.findViewById<TextView>(ViewIds.publicTransportOnlyInfoTextView)!!
 
         // Every subscription is tied to disposables and ends when they are disposed, not when the
         // view goes away.
-        viewModel.rideStates().observe(disposables) { adapter.submitOffers(it) }
+        viewModel.rideStates.observe(disposables) { adapter.submitOffers(it) }
         // Looks up the banner on each emission rather than once above.
-        viewModel.isSubmitted().observe(disposables) { view.findViewById<View>(ViewIds.bannerView).setVisible(it) }
-        viewModel.routeDetails().observe(disposables) { connectionsNum.setText(it) }
-        viewModel.priceDetails().observe(disposables) { connectionsSubTitle.setText(it) }
-        viewModel.isBusy().observe(disposables) { progressView.setVisible(it) }
+        viewModel.isSubmitted.observe(disposables) { view.findViewById<View>(ViewIds.bannerView)!!.setVisible(it) }
+        viewModel.routeDetails.observe(disposables) { connectionsNum.setText(it) }
+        viewModel.priceDetails.observe(disposables) { connectionsSubTitle.setText(it) }
+        viewModel.isBusy.observe(disposables) { progressView.setVisible(it) }
         // Announces only after the new text is set, so accessibility reads the current value.
-        viewModel.bookingDetails().observe(disposables) { progressView.setText(it).also { progressView.announce() } }
-        viewModel.currentState().observe(disposables) { logEvent(it) }
-        viewModel.isEnabled().observe(disposables) { progressView.setCancelVisible(it) }
+        viewModel.bookingDetails.observe(disposables) { progressView.setText(it).also { progressView.announce() } }
+        viewModel.currentState.observe(disposables) { logEvent(it) }
+        viewModel.isEnabled.observe(disposables) { progressView.setCancelVisible(it) }
         // The icon and the text always share one visibility.
-        viewModel.isReady().observe(disposables) {
+        viewModel.isReady.observe(disposables) {
             publicTransportOnlyInfoIcon.setVisible(it)
             publicTransportOnlyInfoTextView.setVisible(it)
         }
-        viewModel.cancelDetails().observe(disposables) {
+        viewModel.cancelDetails.observe(disposables) {
             publicTransportOnlyInfoTextView.setText(it)
         }
 

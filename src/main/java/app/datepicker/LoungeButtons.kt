@@ -17,7 +17,7 @@ import app.ride3.BookingEditView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.setFragmentResultListener
 import com.dormeria.domain.ride.models.Lounge
-import disposal.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import location.LocationSource.LocationSelection
 import solrolio.R
 
@@ -25,19 +25,19 @@ import solrolio.R
  * Both CTAs act on the same lounge direction. Each click logs its analytics event before calling
  * the view model.
  */
-private fun bindLounge(view: View, viewModel: BookingEditView, lounge: Lounge) {
-    view.findViewById<View>(R.id.ridehail_lounge_cta_primary).setOnClickListener { onPrimaryClick(lounge, viewModel, it) }
-    view.findViewById<View>(R.id.ridehail_lounge_cta_secondary).setOnClickListener { onSecondaryClick(lounge, viewModel, it) }
+internal fun bindLounge(view: View, viewModel: BookingEditView, lounge: Lounge) {
+    view.findViewById<View>(R.id.ridehail_lounge_cta_primary)!!.setOnClickListener { onPrimaryClick(lounge, viewModel, it) }
+    view.findViewById<View>(R.id.ridehail_lounge_cta_secondary)!!.setOnClickListener { onSecondaryClick(lounge, viewModel, it) }
 }
 
-private fun bindViewModel(
+internal fun bindViewModel(
     viewModel: BookingEditView,
     disposables: DisposableBag,
     view: View,
     fragment: SolroLioFragment,
 ) {
-    val secondaryCta = view.findViewById<TextView>(R.id.ridehail_lounge_cta_secondary)
-    val primaryCta = view.findViewById<View>(R.id.ridehail_lounge_cta_primary)
+    val secondaryCta = view.findViewById<TextView>(R.id.ridehail_lounge_cta_secondary)!!
+    val primaryCta = view.findViewById<View>(R.id.ridehail_lounge_cta_primary)!!
     viewModel.errorMessage.observe(disposables) { secondaryCta.text = it.resolve(view.context) }
     viewModel.isSearching.observe(disposables) { secondaryCta.isEnabled = it }
     viewModel.passengerCount.observe(disposables) {
@@ -62,7 +62,7 @@ private fun bindViewModel(
                 )
             }
         }
-        fragment.getNavigator().navigate(SearchDestination(lounge = searchArgs.lounge, searchAddress = searchArgs.searchAddress))
+        fragment.getNavigator().navigate(SearchDestination(lounge = searchArgs.lounge, locationName = searchArgs.searchAddress))
     }
 }
 

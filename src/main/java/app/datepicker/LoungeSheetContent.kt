@@ -18,7 +18,7 @@ import resources.StringRes
 /**
  * Sheet content for a departure or arrival lounge.
  */
-class LoungeSheetContent(
+internal class LoungeSheetContent(
     private val viewModel: BookingEditView,
     private val lounge: Lounge
 ) : Binder<SolroLioFragment> {
@@ -37,7 +37,7 @@ class LoungeSheetContent(
     override val layoutId: Int = R.layout.sheet_station_picker
 
     override fun bind(fragment: SolroLioFragment, view: View, disposables: CompositeDisposable) {
-        view.bindLounge(viewModel, lounge)
+        bindLounge(view, viewModel, lounge)
         bindViewModel(viewModel, disposables, view, fragment)
     }
 
@@ -46,8 +46,8 @@ class LoungeSheetContent(
      * string as title.
      */
     override fun onViewCreated(fragment: SolroLioFragment, view: View) {
-        val sheetTitle = view.findViewById<TextView>(R.id.sheet_title)
-        val sheetIcon = view.findViewById<ImageView>(R.id.sheet_icon)
+        val sheetTitle = view.findViewById<TextView>(R.id.sheet_title)!!
+        val sheetIcon = view.findViewById<ImageView>(R.id.sheet_icon)!!
         // Exhaustive over Lounge, so a new value needs its own event, title and icon here.
         when (lounge) {
             Lounge.Departure -> {

@@ -25,7 +25,7 @@ import app.analytics.OptionChange
 import app.analytics.OptionDepartureCtaTap
 import app.analytics.OriginCtaTap
 import app.analytics.PassengerCtaTap
-import app.compose.screenContainer
+import app.compose.ScreenContainer as screenContainer
 import app.di.R
 import app.icons.R as IconsR
 import app.logging.Logger
@@ -42,6 +42,7 @@ import colortheme.getThemeColors
 import app.tracking.AnalyticsFacade
 import app.ui.components.Switch
 import app.util.setContentDescription
+import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.RideOption
 import com.dormeria.ui.widgets.ProgressView
 import extensions.setText
@@ -116,14 +117,14 @@ private fun bindViewModel(
 	disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
 	view: View
 ) = with(view) {
-	val origin = findViewById<TextView>(R.id.origin_text_view)
-	val destination = findViewById<TextView>(R.id.destination_text_view)
-	val time = findViewById<TextView>(R.id.time_text_view)
-	val payment = findViewById<TextView>(R.id.payment_text_view)
-	val extra = findViewById<ImageView>(R.id.extra_image_view)
-	val container = findViewById<View>(R.id.options_layout)
-	val composeContainer = findViewById<ComposeView>(R.id.options_compose_view)
-	val progressView = findViewById<ProgressView>(R.id.progress_view)
+	val origin = findViewById<TextView>(R.id.origin_text_view)!!
+	val destination = findViewById<TextView>(R.id.destination_text_view)!!
+	val time = findViewById<TextView>(R.id.time_text_view)!!
+	val payment = findViewById<TextView>(R.id.payment_text_view)!!
+	val extra = findViewById<ImageView>(R.id.extra_image_view)!!
+	val container = findViewById<View>(R.id.options_layout)!!
+	val composeContainer = findViewById<ComposeView>(R.id.options_compose_view)!!
+	val progressView = findViewById<ProgressView>(R.id.progress_view)!!
 
 	viewModel.errorMessage.observe(disposables) { error ->
 		origin.setText(error)
@@ -164,7 +165,7 @@ private fun bindViewModel(
 		fragment.setFragmentResultListener("passenger-options-bundle") { _, bundle ->
 			when (val bundlePassengers =
 				bundle.getSerializable("passenger-options-passengers")) {
-				is List<*> -> viewModel.setPassengers(bundlePassengers)
+				is List<*> -> viewModel.setPassengers(bundlePassengers.filterIsInstance<Passenger>())
 
 				else -> {
 					// The check skips building the message string when error logging is disabled.
@@ -184,7 +185,7 @@ private fun bindViewModel(
 		container.visibility = if (available) View.VISIBLE else View.GONE
 	}
 	viewModel.loadingState.observe(disposables) { progressVisible ->
-		progressView.text = TextRef.fromResource(StringsR.string.progress_loading)
+		progressView.setText(TextRef.fromResource(StringsR.string.progress_loading))
 		progressView.visibility = if (progressVisible) View.VISIBLE else View.GONE
 	}
 	// Makes the with block return Unit rather than the last observe call's result.
@@ -192,23 +193,23 @@ private fun bindViewModel(
 }
 
 private fun bindClickListeners(view: View, viewModel: SolroLioViewState) {
-	view.findViewById<View>(R.id.origin_text_view).setOnClickListener {
+	view.findViewById<View>(R.id.origin_text_view)!!.setOnClickListener {
 		AnalyticsFacade.logEvent(OriginCtaTap)
 		viewModel.refreshRideOptions()
 	}
-	view.findViewById<View>(R.id.destination_text_view).setOnClickListener {
+	view.findViewById<View>(R.id.destination_text_view)!!.setOnClickListener {
 		AnalyticsFacade.logEvent(DestinationCtaTap)
 		viewModel.confirmRideOptions()
 	}
-	view.findViewById<View>(R.id.time_text_view).setOnClickListener {
+	view.findViewById<View>(R.id.time_text_view)!!.setOnClickListener {
 		AnalyticsFacade.logEvent(OptionDepartureCtaTap)
 		viewModel.clearRideOptions()
 	}
-	view.findViewById<View>(R.id.payment_text_view).setOnClickListener {
+	view.findViewById<View>(R.id.payment_text_view)!!.setOnClickListener {
 		AnalyticsFacade.logEvent(PassengerCtaTap)
 		viewModel.retrySolroLio()
 	}
-	view.findViewById<View>(R.id.next_button).setOnClickListener {
+	view.findViewById<View>(R.id.next_button)!!.setOnClickListener {
 		AnalyticsFacade.logEvent(NextCtaTap)
 		viewModel.dismissRideOptions()
 	}

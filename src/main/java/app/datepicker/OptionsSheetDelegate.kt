@@ -12,7 +12,7 @@ import text.TextRef
  * Fixed title and layout. Binding wires the view and stations to viewModel, with subscriptions
  * tied to the given disposables.
  */
-class OptionsSheetDelegate(
+internal class OptionsSheetDelegate(
 	private val viewModel: BookingEditView,
 ) : Binder<SolroLioFragment> {
 
@@ -22,6 +22,6 @@ class OptionsSheetDelegate(
 
 	override fun bind(context: SolroLioFragment, view: View, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable) {
 		view.bind(viewModel)
-		viewModel.bindStations(disposables, view)
+		bindStationPicker(viewModel, disposables, view)
 	}
 }

@@ -21,7 +21,7 @@ import com.google.android.material.timepicker.MaterialTimePicker.INPUT_MODE_CLOC
 import com.google.android.material.timepicker.TimeFormat
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.ui.utils.showDatePicker
-import composeview.setAppContent
+import app.compose.setScreenContent as setAppContent
 import optional.orNull
 import extensions.gone
 import androidx.core.view.isVisible
@@ -31,11 +31,11 @@ import java.time.Instant
 import java.util.Optional
 
 fun bindViews(view: View, viewModel: LoungeViewModel) {
-    view.findViewById<View>(R.id.doneButton).setOnClickListener {
+    view.findViewById<View>(R.id.doneButton)!!.setOnClickListener {
         onDoneClicked(viewModel)
     }
     // Ids other than the two chips are ignored by onLoungeChecked.
-    view.findViewById<ChipGroup>(R.id.loungeGroup).setOnCheckedChangeListener { group, checkedId ->
+    view.findViewById<ChipGroup>(R.id.loungeGroup)!!.setOnCheckedChangeListener { group, checkedId ->
         onLoungeChecked(viewModel, group, checkedId)
     }
 }
@@ -46,20 +46,20 @@ fun bindSheet(
     view: View,
     disposables: CompositeDisposable
 ) {
-    val timePickerChipGroup = view.findViewById<ChipGroup>(R.id.loungeGroup)
-    val doneButton = view.findViewById<View>(R.id.doneButton)
-    val messageView = view.findViewById<TextView>(R.id.message)
-    val timeSelection = view.findViewById<ComposeView>(R.id.time_selection)
+    val timePickerChipGroup = view.findViewById<ChipGroup>(R.id.loungeGroup)!!
+    val doneButton = view.findViewById<View>(R.id.doneButton)!!
+    val messageView = view.findViewById<TextView>(R.id.message)!!
+    val timeSelection = view.findViewById<ComposeView>(R.id.time_selection)!!
 
     timeSelection.setAppContent {
         // Empty strings and an empty Optional are shown until each stream first emits.
         val subText by viewModel.subText.subscribeAsState("")
         val userEnabled by viewModel.userEnabled.subscribeAsState("")
         val details by viewModel.loungeDetails.subscribeAsState(Optional.empty<LoungeDetails>())
-        TimeSelectionContent(
-            subText = subText,
-            userEnabled = userEnabled,
-            details = details.orNull(),
+        PrebookingTimeSelectionContent(
+            timeText = subText,
+            dateText = userEnabled,
+            lounge = details.orNull(),
             onClick = {
                 when (it) {
                     BookingSheetEvent.DateClicked -> viewModel.refreshLounge()
@@ -127,8 +127,8 @@ fun bindSheet(
             .build()
         childFragmentManager.showDatePicker(
             calendarConstraints,
-            initialSelectionUtc = initialDate.toInstant().toEpochMilli(),
-            onDateSelected = { viewModel.setPickupDate(Instant.ofEpochMilli(it)) }
+            selection = initialDate.toInstant().toEpochMilli(),
+            positiveButtonClicked = { viewModel.setPickupDate(Instant.ofEpochMilli(it)) }
         )
     }
 

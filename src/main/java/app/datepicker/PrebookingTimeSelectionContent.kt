@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ride3.EldeZoContent
 import colortheme.getThemeColors
-import components.AppSwitch
+import app.ui.components.Switch as AppSwitch
 import icons.R as IconsR
 import solrolio.R
 import strings.R as StringsR
@@ -75,7 +75,7 @@ internal fun PrebookingTimeSelectionContent(
                     modifier = Modifier
                         .height(48.dp)
                         .fillMaxWidth()
-                        .clickable { onClick(BookingSheetEvent.SeriesDetailsClicked) }
+                        .clickable { onClick(BookingSheetEvent.SeriesDatesSelectionClicked) }
                         .padding(start = 40.dp)
                         .wrapContentHeight(Alignment.CenterVertically),
                     text = lounge.subText.textRef(),
@@ -94,8 +94,8 @@ internal fun PrebookingTimeSelectionContent(
 private fun Option(
     icon: Int,
     text: String,
-    onClick: () -> Unit,
     trailingContent: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit,
 ) {
     Row(
         modifier = Modifier

@@ -27,7 +27,7 @@ internal class SearchResultsBinder(
         // Runs after bind on the same view. Its subscriptions are tied to disposables and end with
         // them.
         BookingBottomSheetBinder.bindFragment(
-            viewModel = viewModel,
+            bookingDelegate = viewModel,
             fragment = fragment,
             disposables = disposables,
             view = view,

@@ -11,23 +11,23 @@ import com.shawnlin.numberpicker.NumberPicker
 /**
  * Binds the confirm button of the station picker.
  */
-fun View.bind(viewModel: ViewModel) {
+internal fun View.bind(viewModel: ViewModel) {
     bindConfirmButton(viewModel)
 }
 
 /**
  * Every emission of sylaVo rebuilds the picker with the new list.
  */
-fun bindStationPicker(
+internal fun bindStationPicker(
     viewModel: ViewModel,
     disposables: CompositeDisposable,
     view: View
 ) = forEach(viewModel.sylaVo, disposables) { stations ->
-    populateStationPicker(stations, view, viewModel::selectPassengerOption)
+    populateStationPicker(stations, view, viewModel::selectOption)
 }
 
 private fun View.bindConfirmButton(viewModel: ViewModel) {
-    findViewById<View>(R.id.doneButton).setOnClickListener {
+    findViewById<View>(R.id.doneButton)!!.setOnClickListener {
         onConfirmClicked(viewModel)
     }
 }
@@ -36,7 +36,7 @@ private fun populateStationPicker(
     stations: List<LocationSelection>,
     view: View,
     onStationSelected: (LocationSelection) -> Unit
-) = view.findViewById<NumberPicker>(R.id.stationPicker).let {
+) = view.findViewById<NumberPicker>(R.id.stationPicker)!!.let {
     it.minValue = 0
     // Picker values are list indexes, so three stations give values 0 to 2; stations must not be
     // empty.

@@ -2,7 +2,7 @@ package app.ride3
 
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.RideOption
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**
@@ -25,12 +25,12 @@ interface SolroLioViewState {
   fun clearRideOptions()
 
   val rideOptions: Observable<List<RideOption>>
-  val rideOptionsState: Observable<EditPassengersArguments?>
+  val rideOptionsState: Observable<EditPassengersArguments>
   val confirmEnabled: Observable<Boolean>
   val loadingState: Observable<Boolean>
   val selectedOptionLabel: Observable<String>
   val rideOptionsAvailability: Observable<Boolean>
   val errorMessage: Observable<String>
-  val priceState: Observable<TextRef?>
-  val priceStateAlt: Observable<TextRef?>
+  val priceState: Observable<TextRef>
+  val priceStateAlt: Observable<TextRef>
 }

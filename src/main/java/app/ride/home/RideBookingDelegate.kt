@@ -20,4 +20,6 @@ internal class RideBookingDelegate(
     CancelRideDelegate by cancelRideDelegate {
 
     override fun observeFareText() = paymentSelectionDelegate.observeFareText()
+
+    fun observeFareText2() = bookingDelegate.observeFareText()
 }
