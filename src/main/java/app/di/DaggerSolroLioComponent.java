@@ -794,7 +794,7 @@ public final class DaggerSolroLioComponent {
       // Takes all seven sheet content providers rather than instances, so it can create content on
       // demand.
       this.bookingSheetContentProviderProvider = DoubleCheck.provider(SessionFactory.create(provideKnotProvider, fragmentBinderProvider, timeSelectionSheetContentProvider, loungeSheetContentProvider, loungeSheetContentProvider2, optionsSheetDelegateProvider, bookingBottomSheetContentProvider, connectionsBinderProvider, searchResultsBinderProvider));
-      this.bottomSheetViewModelProvider = DoubleCheck.provider(BottomSheetViewModelFactory.create(bookingSheetContentProviderProvider));
+      this.bottomSheetViewModelProvider = DoubleCheck.provider(BottomSheetViewModelFactory.create((Provider) bookingSheetContentProviderProvider));
       this.snackbarMessageProviderProvider = DoubleCheck.provider(ChannelFactory.create(provideTextsProvider));
       this.navigationEventStreamProvider = DoubleCheck.provider(NavigationEventStreamFactory.create(provideDestinationsProvider));
     }
