@@ -1,13 +1,13 @@
 package app.ride3
 
-import app.datepicker.BookingSheetContent
-import app.datepicker.FixedStationBottomSheetDelegate
+import app.datepicker.BookingBottomSheetContent
+import app.datepicker.ConnectionsBinder
+import app.datepicker.FragmentBinder
 import app.datepicker.FragmentSheetContent
 import app.datepicker.LoungeSheetContent
-import app.datepicker.OffersSheetContent
-import app.datepicker.OptionsSheetContent
+import app.datepicker.OptionsSheetDelegate
+import app.datepicker.SearchResultsBinder
 import app.datepicker.TimeSelectionSheetContent
-import app.datepicker.TimeSelectionSheetContent2
 import de.halfbit.knot3.CompositeKnot as Knot
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.core.Observable
 
 internal class BookingSheetContentProvider(
     knot: Knot<RideState>,
-    private val timeSelectionContent: TimeSelectionSheetContent,
-    private val prebookingTimeContent: TimeSelectionSheetContent2,
+    private val timeSelectionContent: FragmentBinder,
+    private val prebookingTimeContent: TimeSelectionSheetContent,
     private val originSelectionBottomSheetContent: LoungeSheetContent,
     private val destinationSelectionBottomSheetContent: LoungeSheetContent,
-    private val fixedStationBottomSheetContent: FixedStationBottomSheetDelegate,
-    private val optionsBottomSheetContent: OptionsSheetContent,
-    private val offersBottomSheetContent: OffersSheetContent,
-    private val bookingBottomSheetContent: BookingSheetContent,
+    private val fixedStationBottomSheetContent: OptionsSheetDelegate,
+    private val optionsBottomSheetContent: BookingBottomSheetContent,
+    private val offersBottomSheetContent: ConnectionsBinder,
+    private val bookingBottomSheetContent: SearchResultsBinder,
 ) : PaymentMethodStateSource {
 
     /**
