@@ -2,12 +2,12 @@ package app.ride3
 
 import app.datepicker.BookingBottomSheetContent
 import app.datepicker.ConnectionsBinder
+import app.datepicker.FragmentBinder
 import app.datepicker.FragmentSheetContent
 import app.datepicker.LoungeSheetContent
 import app.datepicker.OptionsSheetDelegate
 import app.datepicker.SearchResultsBinder
 import app.datepicker.TimeSelectionSheetContent
-import app.datepicker.FragmentBinder
 import de.halfbit.knot3.CompositeKnot as Knot
 import app.map2.SolroLioFragment
 import app.res.dimens.Binder
