@@ -65,7 +65,7 @@ internal object BookingBottomSheetBinder {
         val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)!!
 
         view.findViewById<ComposeView>(R.id.booking_content_composable)!!.setScreenContent {
-            val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.Empty)
+            val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.EmptyHeader)
             val legs by bookingDelegate.offers.subscribeAsState(emptyList())
             val dateText by bookingDelegate.messages.subscribeAsState(TextRef.EMPTY)
             val fareText by bookingDelegate.observeFareText().subscribeAsState(TextRef.EMPTY)

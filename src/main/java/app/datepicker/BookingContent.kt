@@ -44,17 +44,17 @@ internal fun BookingContent(model: BookingContentModel) {
 @Composable
 private fun Header(header: BookingHeader) {
     when (header) {
-        is BookingHeader.Ride -> {
+        is BookingHeader.RideHeader -> {
             Text(text = header.title.textRef(), style = MaterialTheme.typography.h6)
             Text(text = header.transportTypesText.textRef(), style = MaterialTheme.typography.body2)
             Text(text = header.duration.textRef(), style = MaterialTheme.typography.body2)
         }
-        is BookingHeader.EldeZo -> {
+        is BookingHeader.EldeZoHeader -> {
             Text(text = header.title.textRef(), style = MaterialTheme.typography.h6)
             Text(text = header.transportTypesText.textRef(), style = MaterialTheme.typography.body2)
             Text(text = header.datesText, style = MaterialTheme.typography.body2)
         }
-        BookingHeader.Empty -> Unit
+        BookingHeader.EmptyHeader -> Unit
     }
 }
 

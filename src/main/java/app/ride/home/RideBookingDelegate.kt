@@ -20,6 +20,4 @@ internal class RideBookingDelegate(
     CancelRideDelegate by cancelRideDelegate {
 
     override fun observeFareText() = paymentSelectionDelegate.observeFareText()
-
-    fun observeFareText2() = bookingDelegate.observeFareText()
 }
