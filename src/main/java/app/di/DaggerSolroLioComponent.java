@@ -672,7 +672,7 @@ public final class DaggerSolroLioComponent {
       this.paymentMethodReminderDelegateProvider = DoubleCheck.provider(PaymentMethodReminderDelegateFactory.create(provideKnotProvider, (Provider) defaultShouldShowPaymentMethodReminderActionProvider, (Provider) defaultPaymentMethodRequiredOnBookingActionProvider, (Provider) defaultPaymentMethodReminderAcknowledgerProvider, provideDestinationsProvider, provideReminderDialogsProvider, provideDisposablesProvider));
       // ViewModelFactory builds the OptionsDelegate here. It joins the feature set and also backs
       // BookingBottomSheetContent.
-      this.optionsDelegateProvider = DoubleCheck.provider(ViewModelFactory.create(provideKnotProvider, (Provider) defaultCreateRideActionProvider, providePassengerUpdateProvider, (Provider) bookingTimeFormatterProvider, provideDestinationsProvider, provideTextsProvider, paymentMethodReminderDelegateProvider));
+      this.optionsDelegateProvider = DoubleCheck.provider(ViewModelFactory.create(provideKnotProvider, (Provider) defaultCreateRideActionProvider, providePassengerUpdateProvider, (Provider) bookingTimeFormatterProvider, provideDestinationsProvider, provideTextsProvider, (Provider) paymentMethodReminderDelegateProvider));
       this.contextProvider = new ContextProvider(applicationModuleParam);
       this.provideLocaleProvider = new LocaleProvider(telemetryModuleParam);
       // The Geocoder is created once, from the Context and the Locale as they are at the first
@@ -794,7 +794,7 @@ public final class DaggerSolroLioComponent {
       // Takes all seven sheet content providers rather than instances, so it can create content on
       // demand.
       this.bookingSheetContentProviderProvider = DoubleCheck.provider(SessionFactory.create(provideKnotProvider, fragmentBinderProvider, timeSelectionSheetContentProvider, loungeSheetContentProvider, loungeSheetContentProvider2, optionsSheetDelegateProvider, bookingBottomSheetContentProvider, connectionsBinderProvider, searchResultsBinderProvider));
-      this.bottomSheetViewModelProvider = DoubleCheck.provider(BottomSheetViewModelFactory.create(bookingSheetContentProviderProvider));
+      this.bottomSheetViewModelProvider = DoubleCheck.provider(BottomSheetViewModelFactory.create((Provider) bookingSheetContentProviderProvider));
       this.snackbarMessageProviderProvider = DoubleCheck.provider(ChannelFactory.create(provideTextsProvider));
       this.navigationEventStreamProvider = DoubleCheck.provider(NavigationEventStreamFactory.create(provideDestinationsProvider));
     }

@@ -15,6 +15,12 @@ fun EldeZo?.isNotScheduled(): Boolean =
 @JvmName("isScheduledSeries")
 fun EldeZo?.isScheduled(): Boolean = isScheduled
 
+@OptIn(ExperimentalContracts::class)
+fun EldeZo?.hasDates(): Boolean {
+    contract { returns(true) implies (this@hasDates != null) }
+    return this != null && dates.isNotEmpty()
+}
+
 /**
  * A true result also tells the compiler that the series is not null.
  */
