@@ -23,22 +23,22 @@ class UserHasMissingEmailAction(
                         // Waits for the first emitted user profile
                         val userProfile = userProfileRepository.userProfile().firstOrError().await()
                         val email = userProfile.valueOrNull?.email
-                        val isEmailRequired = bootstrapResult.bootstrap.user.profile.isEmailRequired
+                        val isEmailRequired = bootstrapResult.bootstrap.provider.features.signUpRequiresEmail
                         // A null profile value and an empty address both count as missing.
                         val isEmailMissing = email.isNullOrEmpty()
-                        TermsUseCase.Outcome.SuccessOutcome(
+                        TermsUseCase.Outcome.Success(
                             isEmailRequired && isEmailMissing
                         )
                     }
 
-                    else -> TermsUseCase.Outcome.ErrorOutcome
+                    else -> TermsUseCase.Outcome.Error
                 }
             }
         } catch (e: Exception) {
             // Exceptions from loading or from the profile stream are logged and returned as
             // ErrorOutcome instead of being thrown.
             LogUtils.logError(this, e)
-            TermsUseCase.Outcome.ErrorOutcome
+            TermsUseCase.Outcome.Error
         }
     }
 }

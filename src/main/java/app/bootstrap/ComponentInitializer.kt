@@ -139,4 +139,13 @@ private fun wireComponents(
     events.EventComponent.setInstance(appComponent)
     passenger.options.PassengerOptionsComponent.setInstance(appComponent)
     app.dependencies.DependencyProvider.setInstance(appComponent)
+    navigation.NavigationComponent.setInstance(appComponent)
+    legal.LegalComponent.setInstance(appComponent)
+    timeout.TimeoutPolicy.setInstance(appComponent)
+    profile.ProfileComponent.setInstance(appComponent)
+    review.ReviewComponent.setInstance(appComponent)
+    app.core.AppComponent.setInstance(appComponent)
+    consent.ServiceAreaHolder.setInstance(appComponent)
+    observer.ObserverComponent.setInstance(appComponent)
+    authentication.AuthenticationHolder.setInstance(appComponent)
 }

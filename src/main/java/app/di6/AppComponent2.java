@@ -239,6 +239,7 @@ import timeout.TimeoutStrategy;
 import userprofile.DefaultUserProfileRepository;
 import userprofile.LogoutListenerImpl;
 import userprofile.UserProfile;
+import whitelabel.WhiteLabelFeature;
 import userprofile.UserProfileRepository2;
 
 import java.text.SimpleDateFormat;
@@ -257,7 +258,7 @@ import kotlin.jvm.functions.Function0;
  * The root graph: one object behind every holder that wireComponents assigns. newBuilder() is the
  * only way in; build() checks that all eight modules were given.
  */
-public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider {
+public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider, consent.ServiceAreaHolder, observer.ObserverComponent, authentication.AuthenticationHolder {
   private final AppComponent2 self = this;
 
   private final ApplicationModule appModule;
@@ -514,13 +515,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.passengerStoreProvider = single(() -> new DefaultEldeZoObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), new FirebaseEldeZoChangeDetector(networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase())));
     this.notificationManagerProvider = single(() -> new NotificationManager());
     this.messageCenterStreamerProvider = single(() -> new DefaultMessageCenterStreamer());
-    // No white-label feature is configured in this build.
-    this.trackingServiceProvider = single(() -> marketingModuleProvider.get().createMarketingAdapter(appModule.getApplication(), messageCenterStreamerProvider.get(), Set.of(), Environment.Production.INSTANCE));
-    this.marketingFeatureFlagProvider = single(() -> marketingModuleProvider.get().createMarketingStatusAction(Set.of()));
+    this.trackingServiceProvider = single(() -> marketingModuleProvider.get().createMarketingAdapter(appModule.getApplication(), messageCenterStreamerProvider.get(), WHITE_LABEL_FEATURES, Environment.Production.INSTANCE));
+    this.marketingFeatureFlagProvider = single(() -> marketingModuleProvider.get().createMarketingStatusAction(WHITE_LABEL_FEATURES));
     this.marketingManagerProvider = single(() -> {
       MarketingModule module = marketingModuleProvider.get();
       TrackingService trackingService = trackingServiceProvider.get();
-      return module.createMarketingManager(module.createStartMarketingToolAction(trackingService), module.createMarketingConfigurationAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), Set.of()), module.createInitializeAction(trackingService), module.createDeinitializeAction(trackingService), module.createNotificationStreamer(appModule.getApplication()), module.createFirebaseMessageReceivedAction(appModule.getApplication()), marketingLoginListenerProvider.get(), marketingLogoutListenerProvider.get());
+      return module.createMarketingManager(module.createStartMarketingToolAction(trackingService), module.createMarketingConfigurationAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), WHITE_LABEL_FEATURES), module.createInitializeAction(trackingService), module.createDeinitializeAction(trackingService), module.createNotificationStreamer(appModule.getApplication()), module.createFirebaseMessageReceivedAction(appModule.getApplication()), marketingLoginListenerProvider.get(), marketingLogoutListenerProvider.get());
     });
     this.inboxMessagesActionProvider = single(() -> marketingModuleProvider.get().createMarketingMessagesAction(marketingModuleProvider.get().createInboxMessagesStream(), marketingManagerProvider.get()));
     this.marketingTokenActionProvider = single(() -> marketingModuleProvider.get().createGetMarketingConfigurationAction(trackingServiceProvider.get()));
@@ -569,6 +569,9 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   }
 
   private static final int PAYMENT_METHODS_RETRY_MAX_SECONDS = 60;
+
+  // The build ships the Airship marketing tool (registered for the ServiceLoader); its keys are not provided here.
+  private static final Set<WhiteLabelFeature> WHITE_LABEL_FEATURES = Set.of(new WhiteLabelFeature.AirshipConfig(false, null, null, null, null));
 
   // Same key as SuppressionKeyProvider.
   private static final String SUPPRESSION_KEY = "suppressPermissionRationale";
@@ -1085,7 +1088,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public FragmentFactory getNavigationResult() {
-    throw notWired("FragmentFactory (DestinationFragmentFactory)");
+    return new app.navigation2.DestinationFragmentFactory();
   }
 
   @Override
@@ -1126,6 +1129,36 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   @Override
   public BootstrapAction bootstrapAction() {
     return bootstrapActionProvider.get();
+  }
+
+  @Override
+  public app.environment.AppEnvironment getAppEnvironment() {
+    return new app.environment.AppEnvironment(android.net.Uri.parse(localeModule.getConfiguration().appLink().url()).getHost());
+  }
+
+  @Override
+  public app.products.select.AutoSelectAction getAutoSelectAction() {
+    return new productpicker.ProductPickerModule().createProductPicker(getAllProductsActionProvider.get(), new SharedPreferenceSource<String>(preferencesProvider.get(), "selectedProductId"), selectedProductIdStoreProvider.get());
+  }
+
+  @Override
+  public ShouldSuppressRationale getShouldSuppressRationale() {
+    return shouldSuppressRationaleProvider.get();
+  }
+
+  @Override
+  public SuppressionFlowSource getSuppressionFlowSource() {
+    return suppressionFlowSourceProvider.get();
+  }
+
+  @Override
+  public app.preferences.Preference<Boolean> getDidShowOnboarding() {
+    return new onboarding.OnboardingPreferences().didShowOnboardingPreference(preferencesProvider.get(), userAuthStoreProvider.get());
+  }
+
+  @Override
+  public missingemail.TermsUseCase getTermsUseCase() {
+    return new missingemail.UserHasMissingEmailAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get());
   }
 
   /**

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 /**
  * Defaults to the shared FirebaseMessaging instance; another instance can be passed in.
  */
-internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging = FirebaseMessaging.getInstance()) : TokenProvider {
+internal class FcmTokenProvider(private val firebaseMessaging: Lazy<FirebaseMessaging> = lazy { FirebaseMessaging.getInstance() }) : TokenProvider {
 
     /**
      * Each run of the block issues a fresh token request.
@@ -14,7 +14,7 @@ internal class FcmTokenProvider(private val firebaseMessaging: FirebaseMessaging
     override fun tokenFlow(): io.reactivex.rxjava3.core.Single<String> = io.reactivex.rxjava3.core.Single.create { emitter -> requestToken(emitter) }
 
     private fun requestToken(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>) {
-        firebaseMessaging.token.addOnCompleteListener { onTokenResult(emitter, it) }
+        firebaseMessaging.value.token.addOnCompleteListener { onTokenResult(emitter, it) }
     }
 
     private fun onTokenResult(emitter: io.reactivex.rxjava3.core.SingleEmitter<String>, task: Task<String>) {
