@@ -423,6 +423,34 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<LocationTracker> locationTrackerProvider;
 
+  private javax.inject.Provider<RationalePermissionRequester> rationalePermissionRequesterProvider;
+
+  private javax.inject.Provider<OptionalLocationSource> optionalLocationSourceProvider;
+
+  private javax.inject.Provider<RideObserver> rideStoreProvider;
+
+  private javax.inject.Provider<SessionStore> sessionStoreProvider;
+
+  private javax.inject.Provider<PaymentMethodResultSource> paymentMethodResultSourceProvider;
+
+  private javax.inject.Provider<userdata.UserDataStateSource> userDataStateSourceProvider;
+
+  private javax.inject.Provider<PaymentMethodTypesProvider> paymentOptionsSourceProvider;
+
+  private javax.inject.Provider<app.payment.ActionPerformer> purchaseTicketingProductActionProvider;
+
+  private javax.inject.Provider<app.payment3.FormLoader> formLoaderProvider;
+
+  private javax.inject.Provider<app.payment3.PayAccountSubmitter> payAccountSubmitterProvider;
+
+  private javax.inject.Provider<PaymentMethodAction> paymentMethodActionProvider;
+
+  private javax.inject.Provider<PaymentMethodResetter> paymentMethodResetterProvider;
+
+  private javax.inject.Provider<PurchaseBookingExecutor> purchaseBookingExecutorProvider;
+
+  private javax.inject.Provider<passenger.options.UpdatePassengersOnRideAction> updatePassengersOnRideActionProvider;
+
   private javax.inject.Provider<Function0<Unit>> resumeActionProvider;
 
   private javax.inject.Provider<DrawerRepository> drawerRepositoryProvider;
@@ -551,7 +579,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.paymentUrlSourceProvider = single(() -> new DefaultGetSelvaTecUrlAction(passengerApiBundleProvider.get()));
     // Whether coarse location is granted; the resume action refreshes it.
     this.locationPermissionFlowProvider = single(() -> StateFlowKt.MutableStateFlow(false));
-    this.suppressionFlowSourceProvider = single(() -> () -> locationPermissionFlowProvider.get());
+    this.suppressionFlowSourceProvider = single(() -> new app.location.PermissionGrantedFlowProvider(locationPermissionFlowProvider.get()));
     this.setSuppressionActionProvider = single(() -> new SuppressionFlagWriter(preferencesProvider.get(), SUPPRESSION_KEY));
     this.shouldSuppressRationaleProvider = single(() -> new SuppressionFlagReader(Dispatchers.getIO(), preferencesProvider.get(), SUPPRESSION_KEY));
     this.permissionStoreProvider = single(() -> new CoarseLocationPermissionUpdater(appModule.getApplication(), locationPermissionFlowProvider.get()));
@@ -563,6 +591,23 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
       permissionStoreProvider.get().invoke();
       return Unit.INSTANCE;
     });
+    this.rationalePermissionRequesterProvider = single(() -> new app.location.RequestLocationPermissionAction(locationPermissionFlowProvider.get()));
+    this.optionalLocationSourceProvider = single(() -> new app.location.MyLocationPermissionProvider(suppressionFlowSourceProvider.get(), locationTrackerProvider.get()));
+    this.rideStoreProvider = single(() -> new observer.DefaultRideObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase()));
+    this.sessionStoreProvider = single(() -> new session.DefaultSessionStore(userAuthStoreProvider.get(), networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase()));
+    this.paymentMethodResultSourceProvider = single(() -> new app.payment.DefaultGetAddPaymentMethodScreenAction(bootstrapRepositoryProvider.get(), new app.payment.DefaultUserHasSelvaTecAccountAction(userProfileSourceProvider.get())));
+    this.userDataStateSourceProvider = single(() -> new userdata.DefaultUserDataStateSource(userProfileRepositoryProvider.get(), bootstrapRepositoryProvider.get(), passengerApiBundleProvider.get()));
+    this.updatePassengersOnRideActionProvider = single(() -> new passenger.options.DefaultUpdatePassengersOnRideAction(new app.payment.DefaultPurchaseAdditionalPassengersAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()), getRideActionProvider.get()));
+    this.paymentOptionsSourceProvider = single(() -> new app.payment.PaymentMethodTypesAction(bootstrapRepositoryProvider.get()));
+    this.purchaseTicketingProductActionProvider = single(() -> new app.payment.PurchaseTicketingProductAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
+    this.formLoaderProvider = single(() -> new app.payment3.DefaultGetPaymentFormAction(new app.payment3.DefaultGetCountriesAction(), userProfileSourceProvider.get()));
+    this.payAccountSubmitterProvider = single(() -> new app.payment3.DefaultSubmitFormAction(passengerApiBundleProvider.get()));
+    this.paymentMethodActionProvider = single(() -> new app.payment.PurchaseBookingAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
+    this.paymentMethodResetterProvider = single(() -> {
+      PaymentMethodStore paymentMethodStore = new PaymentMethodStore.PaymentMethodStoreFactory().create(preferencesProvider.get());
+      return () -> paymentMethodStore.persistPaymentMethod(null);
+    });
+    this.purchaseBookingExecutorProvider = single(() -> new app.payment.DefaultPayOutstandingMoneyAction(passengerApiBundleProvider.get(), paymentLauncherProvider.get(), paymentProviderSetupProvider.get(), purchaseActionProvider.get()));
     this.drawerRepositoryProvider = single(() -> new DrawerRepository());
     this.timeoutStrategyProvider = single(() -> new TimeoutStrategy() {});
     this.screenComponentProvider = single(() -> new ViewModelFactory(viewModelProviders()));
@@ -624,7 +669,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public userdata.UserDataStateSource getUserDataStateSource() {
-    throw notWired("UserDataStateSource");
+    return userDataStateSourceProvider.get();
   }
 
   @Override
@@ -649,7 +694,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public io.UserLocationProvider getStoreSource() {
-    throw notWired("UserLocationProvider");
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -669,7 +714,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public passenger.options.UpdatePassengersOnRideAction updatePassengersOnRideAction() {
-    throw notWired("UpdatePassengersOnRideAction (DefaultUpdatePassengersOnRideAction)");
+    return updatePassengersOnRideActionProvider.get();
   }
 
   @Override
@@ -815,7 +860,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public RationalePermissionRequester getFeatureFlags() {
-    throw notWired("RationalePermissionRequester (RequestLocationPermissionAction)");
+    return rationalePermissionRequesterProvider.get();
   }
 
   @Override
@@ -825,7 +870,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public OptionalLocationSource getLocationState() {
-    throw notWired("OptionalLocationSource (MyLocationPermissionProvider)");
+    return optionalLocationSourceProvider.get();
   }
 
   @Override
@@ -845,7 +890,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodResultSource getPaymentMethodResultSource() {
-    throw notWired("PaymentMethodResultSource");
+    return paymentMethodResultSourceProvider.get();
   }
 
   @Override
@@ -855,7 +900,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodAction getPaymentMethodAction() {
-    throw notWired("PaymentMethodAction (PurchaseBookingAction)");
+    return paymentMethodActionProvider.get();
   }
 
   @Override
@@ -905,12 +950,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PaymentMethodTypesProvider getPaymentOptionsSource() {
-    throw notWired("PaymentMethodTypesProvider (PaymentMethodTypesAction)");
+    return paymentOptionsSourceProvider.get();
   }
 
   @Override
   public PaymentMethodResetter getPaymentMethodResetter() {
-    throw notWired("PaymentMethodResetter");
+    return paymentMethodResetterProvider.get();
   }
 
   @Override
@@ -925,7 +970,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PurchaseBookingExecutor getPurchaseBookingExecutor() {
-    throw notWired("PurchaseBookingExecutor");
+    return purchaseBookingExecutorProvider.get();
   }
 
   @Override
@@ -945,17 +990,17 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public app.payment.ActionPerformer getPurchaseTicketingProductAction() {
-    throw notWired("ActionPerformer (PurchaseTicketingProductAction)");
+    return purchaseTicketingProductActionProvider.get();
   }
 
   @Override
   public app.payment3.FormLoader getFormLoader() {
-    throw notWired("FormLoader (DefaultGetPaymentFormAction)");
+    return formLoaderProvider.get();
   }
 
   @Override
   public app.payment3.PayAccountSubmitter getPayAccountSubmitter() {
-    throw notWired("PayAccountSubmitter (DefaultSubmitFormAction)");
+    return payAccountSubmitterProvider.get();
   }
 
   @Override
@@ -1108,12 +1153,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public RideObserver getRideStore() {
-    throw notWired("RideObserver");
+    return rideStoreProvider.get();
   }
 
   @Override
   public SessionStore getSessionStore() {
-    throw notWired("SessionStore");
+    return sessionStoreProvider.get();
   }
 
   @Override
