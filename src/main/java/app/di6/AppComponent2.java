@@ -629,7 +629,31 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(LogoutViewModel.class, () -> new LogoutViewModel(logoutCauseRelayProvider.get()));
     map.put(viewmodel.MainViewModel.class, () -> new viewmodel.MainViewModel(notificationManagerProvider.get(), new PersistedDismissedNotifications(PreferenceKtKt.stringSetPreference(preferencesProvider.get(), "dismissed_notifications"))));
     map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
+    map.put(app.session.WarningViewModel.class, () -> new app.session.WarningViewModel(timeOffsetProvider.get()));
+    map.put(app.session.PresenterSignal.class, () -> new com.dormeria.ui.screens.main.MainViewModel(new app.providers.DefaultLogoutAction(logoutNotifierProvider.get()), new app.avatar.DefaultLoadNavigationDrawerInitialDataAction(getAllProductsActionProvider.get(), getSelectedProductActionProvider.get(), bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), paymentMenuItems(), inboxMessagesActionProvider.get(), new app.avatar.DefaultGetLogoForProductAction(bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), Schedulers.computation()), Optional.empty(), selectedProductIdStoreProvider.get()));
     return map;
+  }
+
+  private final javax.inject.Provider<clock.TimeOffsetProvider> timeOffsetProvider = single(() -> new clockoffset.TimeOffsetProviderImpl(timeProvider.get()));
+
+  /**
+   * The drawer's payment entries. The enabled-type check is read when the menu loads; the discount texts come from
+   * the account's PersonalDiscountMapper, which the menu reads as PersonalDiscountMapper2.
+   */
+  private payment.PaymentsSource paymentMenuItems() {
+    account.manage.PersonalDiscountMapper mapper = new account.manage.DefaultPersonalDiscountMapper(timeFormatterProvider.get(), timeProvider.get(), formatMoneyActionProvider.get());
+    account.manage.PersonalDiscountMapper2 discounts = new account.manage.PersonalDiscountMapper2() {
+      @Override
+      public java.util.List<kotlin.Pair<text.TextRef, text.TextRef>> mapPersonalDiscounts(java.util.List<com.dormeria.lib.api.models.ApiPersonalDiscountResponse> personalDiscounts) {
+        return mapper.mapPersonalDiscounts(personalDiscounts);
+      }
+
+      @Override
+      public Optional<kotlin.Pair<text.TextRef, text.TextRef>> findPersonalDiscount(java.util.List<com.dormeria.lib.api.models.ApiPersonalDiscountResponse> personalDiscounts) {
+        return mapper.findPersonalDiscount(personalDiscounts);
+      }
+    };
+    return new payment.DefaultGetPaymentMenuItemsAction(passengerApiBundleProvider.get(), bootstrapRepositoryProvider.get(), type -> getPaymentMethodValidator().verify(type), discounts, userProfileSourceProvider.get());
   }
 
   private static UnsupportedOperationException notWired(String what) {
