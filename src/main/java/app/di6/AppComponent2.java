@@ -577,8 +577,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.personalDiscountFetcherProvider = single(() -> new PurchasePersonalDiscountAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
     this.formatMoneyActionProvider = single(() -> new CurrencyFormatter(Locale.getDefault()));
     this.paymentUrlSourceProvider = single(() -> new DefaultGetSelvaTecUrlAction(passengerApiBundleProvider.get()));
-    // Whether coarse location is granted; the resume action refreshes it.
-    this.locationPermissionFlowProvider = single(() -> StateFlowKt.MutableStateFlow(false));
+    // Whether coarse location is granted: read when first asked for; the resume action refreshes it.
+    this.locationPermissionFlowProvider = single(() -> {
+      kotlinx.coroutines.flow.MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(false);
+      new CoarseLocationPermissionUpdater(appModule.getApplication(), flow).invoke();
+      return flow;
+    });
     this.suppressionFlowSourceProvider = single(() -> new app.location.PermissionGrantedFlowProvider(locationPermissionFlowProvider.get()));
     this.setSuppressionActionProvider = single(() -> new SuppressionFlagWriter(preferencesProvider.get(), SUPPRESSION_KEY));
     this.shouldSuppressRationaleProvider = single(() -> new SuppressionFlagReader(Dispatchers.getIO(), preferencesProvider.get(), SUPPRESSION_KEY));
