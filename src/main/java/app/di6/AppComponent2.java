@@ -239,6 +239,7 @@ import timeout.TimeoutStrategy;
 import userprofile.DefaultUserProfileRepository;
 import userprofile.LogoutListenerImpl;
 import userprofile.UserProfile;
+import whitelabel.WhiteLabelFeature;
 import userprofile.UserProfileRepository2;
 
 import java.text.SimpleDateFormat;
@@ -257,7 +258,7 @@ import kotlin.jvm.functions.Function0;
  * The root graph: one object behind every holder that wireComponents assigns. newBuilder() is the
  * only way in; build() checks that all eight modules were given.
  */
-public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider {
+public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider, consent.ServiceAreaHolder, observer.ObserverComponent, authentication.AuthenticationHolder {
   private final AppComponent2 self = this;
 
   private final ApplicationModule appModule;
@@ -542,13 +543,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.passengerStoreProvider = single(() -> new DefaultEldeZoObserver(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), new FirebaseEldeZoChangeDetector(networkModule.createAuthenticator(passengerApiBundleProvider.get()), networkModule.getDatabase())));
     this.notificationManagerProvider = single(() -> new NotificationManager());
     this.messageCenterStreamerProvider = single(() -> new DefaultMessageCenterStreamer());
-    // No white-label feature is configured in this build.
-    this.trackingServiceProvider = single(() -> marketingModuleProvider.get().createMarketingAdapter(appModule.getApplication(), messageCenterStreamerProvider.get(), Set.of(), Environment.Production.INSTANCE));
-    this.marketingFeatureFlagProvider = single(() -> marketingModuleProvider.get().createMarketingStatusAction(Set.of()));
+    this.trackingServiceProvider = single(() -> marketingModuleProvider.get().createMarketingAdapter(appModule.getApplication(), messageCenterStreamerProvider.get(), WHITE_LABEL_FEATURES, Environment.Production.INSTANCE));
+    this.marketingFeatureFlagProvider = single(() -> marketingModuleProvider.get().createMarketingStatusAction(WHITE_LABEL_FEATURES));
     this.marketingManagerProvider = single(() -> {
       MarketingModule module = marketingModuleProvider.get();
       TrackingService trackingService = trackingServiceProvider.get();
-      return module.createMarketingManager(module.createStartMarketingToolAction(trackingService), module.createMarketingConfigurationAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), Set.of()), module.createInitializeAction(trackingService), module.createDeinitializeAction(trackingService), module.createNotificationStreamer(appModule.getApplication()), module.createFirebaseMessageReceivedAction(appModule.getApplication()), marketingLoginListenerProvider.get(), marketingLogoutListenerProvider.get());
+      return module.createMarketingManager(module.createStartMarketingToolAction(trackingService), module.createMarketingConfigurationAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), WHITE_LABEL_FEATURES), module.createInitializeAction(trackingService), module.createDeinitializeAction(trackingService), module.createNotificationStreamer(appModule.getApplication()), module.createFirebaseMessageReceivedAction(appModule.getApplication()), marketingLoginListenerProvider.get(), marketingLogoutListenerProvider.get());
     });
     this.inboxMessagesActionProvider = single(() -> marketingModuleProvider.get().createMarketingMessagesAction(marketingModuleProvider.get().createInboxMessagesStream(), marketingManagerProvider.get()));
     this.marketingTokenActionProvider = single(() -> marketingModuleProvider.get().createGetMarketingConfigurationAction(trackingServiceProvider.get()));
@@ -577,8 +577,12 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.personalDiscountFetcherProvider = single(() -> new PurchasePersonalDiscountAction(purchaseActionProvider.get(), passengerApiBundleProvider.get()));
     this.formatMoneyActionProvider = single(() -> new CurrencyFormatter(Locale.getDefault()));
     this.paymentUrlSourceProvider = single(() -> new DefaultGetSelvaTecUrlAction(passengerApiBundleProvider.get()));
-    // Whether coarse location is granted; the resume action refreshes it.
-    this.locationPermissionFlowProvider = single(() -> StateFlowKt.MutableStateFlow(false));
+    // Whether coarse location is granted: read when first asked for; the resume action refreshes it.
+    this.locationPermissionFlowProvider = single(() -> {
+      kotlinx.coroutines.flow.MutableStateFlow<Boolean> flow = StateFlowKt.MutableStateFlow(false);
+      new CoarseLocationPermissionUpdater(appModule.getApplication(), flow).invoke();
+      return flow;
+    });
     this.suppressionFlowSourceProvider = single(() -> new app.location.PermissionGrantedFlowProvider(locationPermissionFlowProvider.get()));
     this.setSuppressionActionProvider = single(() -> new SuppressionFlagWriter(preferencesProvider.get(), SUPPRESSION_KEY));
     this.shouldSuppressRationaleProvider = single(() -> new SuppressionFlagReader(Dispatchers.getIO(), preferencesProvider.get(), SUPPRESSION_KEY));
@@ -615,6 +619,9 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private static final int PAYMENT_METHODS_RETRY_MAX_SECONDS = 60;
 
+  // The build ships the Airship marketing tool (registered for the ServiceLoader); its keys are not provided here.
+  private static final Set<WhiteLabelFeature> WHITE_LABEL_FEATURES = Set.of(new WhiteLabelFeature.AirshipConfig(false, null, null, null, null));
+
   // Same key as SuppressionKeyProvider.
   private static final String SUPPRESSION_KEY = "suppressPermissionRationale";
 
@@ -626,7 +633,31 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(LogoutViewModel.class, () -> new LogoutViewModel(logoutCauseRelayProvider.get()));
     map.put(viewmodel.MainViewModel.class, () -> new viewmodel.MainViewModel(notificationManagerProvider.get(), new PersistedDismissedNotifications(PreferenceKtKt.stringSetPreference(preferencesProvider.get(), "dismissed_notifications"))));
     map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
+    map.put(app.session.WarningViewModel.class, () -> new app.session.WarningViewModel(timeOffsetProvider.get()));
+    map.put(app.session.PresenterSignal.class, () -> new com.dormeria.ui.screens.main.MainViewModel(new app.providers.DefaultLogoutAction(logoutNotifierProvider.get()), new app.avatar.DefaultLoadNavigationDrawerInitialDataAction(getAllProductsActionProvider.get(), getSelectedProductActionProvider.get(), bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), paymentMenuItems(), inboxMessagesActionProvider.get(), new app.avatar.DefaultGetLogoForProductAction(bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), Schedulers.computation()), Optional.empty(), selectedProductIdStoreProvider.get()));
     return map;
+  }
+
+  private final javax.inject.Provider<clock.TimeOffsetProvider> timeOffsetProvider = single(() -> new clockoffset.TimeOffsetProviderImpl(timeProvider.get()));
+
+  /**
+   * The drawer's payment entries. The enabled-type check is read when the menu loads; the discount texts come from
+   * the account's PersonalDiscountMapper, which the menu reads as PersonalDiscountMapper2.
+   */
+  private payment.PaymentsSource paymentMenuItems() {
+    account.manage.PersonalDiscountMapper mapper = new account.manage.DefaultPersonalDiscountMapper(timeFormatterProvider.get(), timeProvider.get(), formatMoneyActionProvider.get());
+    account.manage.PersonalDiscountMapper2 discounts = new account.manage.PersonalDiscountMapper2() {
+      @Override
+      public java.util.List<kotlin.Pair<text.TextRef, text.TextRef>> mapPersonalDiscounts(java.util.List<com.dormeria.lib.api.models.ApiPersonalDiscountResponse> personalDiscounts) {
+        return mapper.mapPersonalDiscounts(personalDiscounts);
+      }
+
+      @Override
+      public Optional<kotlin.Pair<text.TextRef, text.TextRef>> findPersonalDiscount(java.util.List<com.dormeria.lib.api.models.ApiPersonalDiscountResponse> personalDiscounts) {
+        return mapper.findPersonalDiscount(personalDiscounts);
+      }
+    };
+    return new payment.DefaultGetPaymentMenuItemsAction(passengerApiBundleProvider.get(), bootstrapRepositoryProvider.get(), type -> getPaymentMethodValidator().verify(type), discounts, userProfileSourceProvider.get());
   }
 
   private static UnsupportedOperationException notWired(String what) {
@@ -1130,7 +1161,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public FragmentFactory getNavigationResult() {
-    throw notWired("FragmentFactory (DestinationFragmentFactory)");
+    return new app.navigation2.DestinationFragmentFactory();
   }
 
   @Override
@@ -1171,6 +1202,36 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   @Override
   public BootstrapAction bootstrapAction() {
     return bootstrapActionProvider.get();
+  }
+
+  @Override
+  public app.environment.AppEnvironment getAppEnvironment() {
+    return new app.environment.AppEnvironment(android.net.Uri.parse(localeModule.getConfiguration().appLink().url()).getHost());
+  }
+
+  @Override
+  public app.products.select.AutoSelectAction getAutoSelectAction() {
+    return new productpicker.ProductPickerModule().createProductPicker(getAllProductsActionProvider.get(), new SharedPreferenceSource<String>(preferencesProvider.get(), "selectedProductId"), selectedProductIdStoreProvider.get());
+  }
+
+  @Override
+  public ShouldSuppressRationale getShouldSuppressRationale() {
+    return shouldSuppressRationaleProvider.get();
+  }
+
+  @Override
+  public SuppressionFlowSource getSuppressionFlowSource() {
+    return suppressionFlowSourceProvider.get();
+  }
+
+  @Override
+  public app.preferences.Preference<Boolean> getDidShowOnboarding() {
+    return new onboarding.OnboardingPreferences().didShowOnboardingPreference(preferencesProvider.get(), userAuthStoreProvider.get());
+  }
+
+  @Override
+  public missingemail.TermsUseCase getTermsUseCase() {
+    return new missingemail.UserHasMissingEmailAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get());
   }
 
   /**
