@@ -143,6 +143,15 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(b
 aarRes.each { cmd += ['-S', it] }
 cmd += ['--extra-packages', packages.join(':'), '-I', frameworkRes, '-J', gen, '-F', apk]
 run(cmd)
+// aapt 1's framework has no android:lStar (API 31), which was dropped from the styleables above; androidx.core reads
+// ColorStateListItem_android_lStar when it inflates colour lists, so it is given the index of the app's own lStar.
+gen.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def t = f.getText('UTF-8')
+    def m = (t =~ /public static final int ColorStateListItem_lStar\s*=\s*(\d+);/)
+    if (m.find() && !t.contains('ColorStateListItem_android_lStar'))
+        f.setText(t.replace(m.group(0), m.group(0) + "\n        public static final int ColorStateListItem_android_lStar = ${m.group(1)};"), 'UTF-8')
+}
 
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
