@@ -1,6 +1,6 @@
 package io
 
-import lo.RideReducer
+import ride.RideReducer
 
 /**
  * Private to this file and adds nothing beyond RideReducer itself.

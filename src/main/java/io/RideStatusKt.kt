@@ -37,12 +37,14 @@ internal fun RideWithTime.mapRideStatus(): RideStatus {
         // them matches. Both carry the ride's paid and rated flags.
         isDroppedOffWithoutLocation() -> RideStatus.Active.DroppedOff.WithoutLocation(
             isPaid = ride.isPaid,
-            isRated = ride.isRated
+            isRated = ride.isRated,
+            isTippable = ride.tippable
         )
 
         isDroppedOffWithLocation() -> RideStatus.Active.DroppedOff.WithLocation(
             isPaid = ride.isPaid,
-            isRated = ride.isRated
+            isRated = ride.isRated,
+            isTippable = ride.tippable
         )
 
         else -> error(

@@ -1,11 +1,11 @@
 package io
 
-import fe.PaymentMethodTarget
+import payment.PaymentMethodTarget
 import feature.Feature
-import ho.PaymentActions
-import lo.RideAction
+import app.ride.creation.PaymentSetupProvider as PaymentActions
+import ride.BookingEffect as RideAction
 import ride.RideLifecycle
-import lo.RidePhase
+import ride.RideStatus as RidePhase
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as Knot
 import io.reactivex.rxjava3.core.Completable
@@ -22,7 +22,7 @@ class TipPromptEffects(
     private object TipEligibilityPredicate : Function1<RideUpdate, Boolean> {
         override fun invoke(state: RideUpdate): Boolean = (state as? RideUpdate.RideLoaded)?.let { stateLoaded ->
             stateLoaded.lifecycle != RideLifecycle.Historical &&
-                (stateLoaded.stage as? RidePhase.Active.Dropoff)?.let { stage ->
+                (stateLoaded.status as? RidePhase.Active.DroppedOff)?.let { stage ->
                     stage.isTippable && stateLoaded.tipShown.not()
                 } == true
         } ?: false
@@ -33,7 +33,7 @@ class TipPromptEffects(
         .firstOrError()
         .ignoreElement()
 
-    private val tipCompletable = action.actionsFor(PaymentMethodTarget.TIP)
+    private val tipCompletable = action.loadPaymentSetup(PaymentMethodTarget.TIP)
         .flatMapCompletable { action ->
             if (hasTipOptions(action)) {
                 Completable.complete()
@@ -60,15 +60,15 @@ class TipPromptEffects(
                 reduce<TipShown> {
                     when (this) {
                         is RideUpdate.RideLoaded -> copy(tipShown = true).only
-                        is RideUpdate.NotLoaded -> this.only
+                        is RideUpdate.Loading -> this.only
                     }
                 }
             }
         }
     }
 
-    private fun hasTipOptions(paymentAction: PaymentActions.Action): Boolean =
-        (paymentAction as? PaymentActions.Action.WithOptions)
-            ?.let { action -> action.data.options.isNotEmpty() }
+    private fun hasTipOptions(paymentAction: PaymentActions.PaymentSetupResult): Boolean =
+        (paymentAction as? PaymentActions.PaymentSetupResult.PaymentSetupSuccess)
+            ?.let { action -> action.paymentSetup.paymentOptions.isNotEmpty() }
             ?: false
 }

@@ -33,9 +33,10 @@ sealed interface RideStatus {
         sealed interface DroppedOff : Active {
             val isPaid: Boolean
             val isRated: Boolean
+            val isTippable: Boolean
 
-            data class WithoutLocation(override val isPaid: Boolean, override val isRated: Boolean) : DroppedOff
-            data class WithLocation(override val isPaid: Boolean, override val isRated: Boolean) : DroppedOff
+            data class WithoutLocation(override val isPaid: Boolean, override val isRated: Boolean, override val isTippable: Boolean) : DroppedOff
+            data class WithLocation(override val isPaid: Boolean, override val isRated: Boolean, override val isTippable: Boolean) : DroppedOff
         }
     }
 }

@@ -29,6 +29,7 @@ sealed class RideUpdate {
         val isDismissed: Boolean = false,
         val following: Boolean = false,
         val observed: Boolean = false,
+        val tipShown: Boolean = false,
     ) : RideUpdate() {
         val isLive: Boolean get() = lifecycle == RideLifecycle.Active
     }

@@ -24,8 +24,7 @@ import ride.observer.AppGraph;
 
 import feature.Feature;
 
-import bundle.PaymentMethodsBundle;
-import bundle.PaymentMethodsBundles;
+import app.ride.creation.PaymentMethodsSourceFactory;
 
 import bootstrap.BootstrapRepository;
 import data.DataComponent;
@@ -146,7 +145,7 @@ public final class DaggerAppComponent {
 
     private javax.inject.Provider<PaymentMethodSelector2> prefsSource;
 
-    private javax.inject.Provider<PaymentMethodsBundle> callAdapterFactory;
+    private javax.inject.Provider<app.ride.creation.PaymentMethodsSource> callAdapterFactory;
 
     private javax.inject.Provider<de.halfbit.knot3.CompositeKnot<RideUpdate>> clientSupplier;
 
@@ -237,7 +236,7 @@ public final class DaggerAppComponent {
       this.configSource = new PaymentMethodTypesSupplier(viewComponent);
       this.settingsSource = new PaymentMethodsSourceSupplier(viewComponent);
       this.prefsSource = new PaymentMethodSelectorSupplier(viewComponent);
-      this.callAdapterFactory = PaymentMethodsBundles.create(configSource, settingsSource, prefsSource);
+      this.callAdapterFactory = PaymentMethodsSourceFactory.create(configSource, settingsSource, prefsSource);
       // Built from appModule and the same envConfigSource that getRideMode reads. It goes both to
       // responseCache and to the screen model.
       this.clientSupplier = dagger.internal.DoubleCheck.provider(ClientFactory.create(appModule, envConfigSource));
@@ -255,7 +254,7 @@ public final class DaggerAppComponent {
       // trackerSource, dispatcherSource and the suppliers that follow feed only viewModelSource,
       // so all must be assigned before ControllerProvider.create.
       this.trackerSource = dagger.internal.DoubleCheck.provider(TrackerProvider.create(appModule));
-      this.dispatcherSource = dagger.internal.DoubleCheck.provider(responseCache);
+      this.dispatcherSource = dagger.internal.DoubleCheck.provider((javax.inject.Provider) responseCache);
       this.resourcesSource = new ResourcesSupplier(coreComponent);
       this.environmentSource = new TimeFormatterSupplier(coreComponent);
       this.policySource = new TimeFrameFormatterSupplier(coreComponent);
@@ -268,7 +267,7 @@ public final class DaggerAppComponent {
       // same provider given to requestSource.
       this.viewModelSource = ControllerProvider.create(interceptorSet, trackerSource, dispatcherSource, clientSupplier, channelSource, resourcesSource, environmentSource, policySource, analyticsSource, deviceSource, paymentMethodMapperSourceProvider, repositorySource, schedulerSource);
       // getScreenModel reads this wrapped form, never viewModelSource directly.
-      this.coordinatorSource = dagger.internal.DoubleCheck.provider(viewModelSource);
+      this.coordinatorSource = dagger.internal.DoubleCheck.provider((javax.inject.Provider) viewModelSource);
     }
 
     @Override
@@ -400,7 +399,7 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodsSource get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodsSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.paymentMethodsSource());
       }
     }
 
@@ -416,7 +415,7 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodSelector2 get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodSelector());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getFindPreferredPaymentMethodAction());
       }
     }
 
@@ -513,7 +512,7 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodMapperSource get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodMapperSource());
+        return PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper();
       }
     }
 

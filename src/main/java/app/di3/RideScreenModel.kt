@@ -91,13 +91,13 @@ interface RideScreenModel {
     fun onCancel()
     fun onEndRide()
     fun onRetry()
-    val highlightVisible: Observable<Boolean>
-    val highlightImageRes: Observable<Int>
-    val highlightTextsVisible: Observable<Boolean>
     val sylaVo: Observable<Triple<String, BookingConstraints, List<Passenger>>>
 
     // The names the ride screen reads, each the stream or action above it stands for.
     val headerText get() = status
+    val highlightVisible get() = isRideOngoing
+    val highlightImageRes get() = visibleCount
+    val highlightTextsVisible get() = isActive
     val bottomViewMode get() = mapState
     val rideProgress get() = rideStep
     val origin get() = fareOptional
@@ -116,10 +116,10 @@ interface RideScreenModel {
     val finishActivity get() = refreshSignal
     val ticketData get() = ticket
     val infoPages get() = rideRecord
-    val backButtonVisible get() = isRideOngoing
-    val menuButtonVisible get() = isActive
+    val backButtonVisible get() = isBusy
+    val menuButtonVisible get() = observeActive
     val editPassengersButtonVisible get() = isTicketValid
-    val progressVisible get() = isBusy
+    val progressVisible get() = isSupported
     val progressText get() = rideInfo
     val snackbarMessages get() = errors
     val myLocationEnabled get() = isTippingVisible

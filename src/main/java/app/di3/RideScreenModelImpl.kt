@@ -150,7 +150,7 @@ internal class RideScreenModelImpl(
     override val rideInfo get() = modeStream(knot.state)
     override val visibleCount get() = stateStream().observeMinutes()
     override val status get() = stateStream().labelStream
-    override val rideProgress get() = stateStream().observeTimePair()
+    override val highlightTexts get() = stateStream().observeTimePair()
     override val dropoffLocation get() = pickupMarkers(stateStream())
     override val locationPair get() = signaler.idStream()
     override val route get() = dropoffMarkers(stateStream())
@@ -175,6 +175,8 @@ internal class RideScreenModelImpl(
     override val paymentMethods get() = knot.state.selectScenes()
     override val isSupported get() = idleStream(knot.state)
     override val isTicketValid get() = stateStream().observeIsLiveOnly()
+    override val sylaVo get() = signaler.ofType(RideEvent.EditPassengersRequested::class.java)
+        .withLatestFrom(knot.state.ofType(RideUpdate.RideLoaded::class.java)) { _, loaded -> Triple(loaded.ride.rideId, loaded.ride.constraints, loaded.ride.passengers) }
     override fun onRetry() {
         knot.dispatcher().emitRefresh()
     }

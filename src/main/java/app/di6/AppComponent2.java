@@ -881,6 +881,11 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   }
 
   @Override
+  public app.payment.PaymentMethodsSource paymentMethodsSource() {
+    return new app.payment.PaymentMethodsRepositoryAdapter(paymentMethodRepositoryProvider.get());
+  }
+
+  @Override
   public Callback getPaymentMethodRefresher() {
     return paymentMethodRefresherProvider.get();
   }

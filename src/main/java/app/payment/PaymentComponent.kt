@@ -42,6 +42,8 @@ interface PaymentComponent {
     // Read by the ticket shop.
     val purchaseTicketingProductAction: ActionPerformer
     val findPreferredPaymentMethodAction: PaymentMethodSelector2
+    // Read by the ride status graph.
+    fun paymentMethodsSource(): PaymentMethodsSource
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package app.payment
 
 import io.reactivex.rxjava3.core.Single
 
-internal interface PaymentMethodsSource {
+interface PaymentMethodsSource {
 
     /**
      * Declared as an operator, so a source can be called directly as source().

@@ -1,0 +1,6 @@
+package io
+
+/**
+ * The tip prompt of the loaded ride has been shown.
+ */
+object TipShown

@@ -1,0 +1,6 @@
+package ride
+
+/**
+ * A reducer of the ride status knot.
+ */
+interface RideReducer
