@@ -7,6 +7,7 @@ data class Money(
     val amount: Int,
     val currency: String,
 ) {
+    val value: Int get() = amount
     fun isZero(): Boolean = amount == 0
     operator fun plus(other: Money): Money = Money(amount + other.amount, currency)
 }

@@ -198,6 +198,7 @@ object StringRes {
     @JvmField val message_center_empty_optedOut_text: Int = R.string.message_center_empty_optedout_text
     @JvmField val messageCenter: Int = R.string.message_center
     @JvmField val minimumTip: Int = R.string.minimum_tip
+    @JvmField val maximumTip: Int = R.string.maximum_tip
     @JvmField val MISSING: Int = R.string.missing
     @JvmField val myTickets: Int = R.string.my_tickets
     @JvmField val navigateBack: Int = R.string.navigate_back

@@ -1,7 +1,7 @@
 package tipping
 
 import androidx.fragment.app.Fragment
-import payment.Money
+import money.Money
 import payment.PaymentMethod
 import text.TextRef
 

@@ -1,6 +1,6 @@
 package tipping
 
-import model.PaymentMethod
+import payment.PaymentMethod
 import text.TextRef
 
 /**

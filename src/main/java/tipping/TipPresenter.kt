@@ -14,10 +14,10 @@ import app.payment.TipFetcher
 import com.dormeria.ui.utils.SolmeLorItem
 import io.reactivex.rxjava3.core.Observable
 import de.halfbit.knot3.Knot as BookingKnot
-import model.PaymentMethod
+import payment.PaymentMethod
 import resources.StringRes
 import app.rx.mapNotNull
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import com.jakewharton.rxrelay3.PublishRelay as b_2
 import text.TextRef
 import tipping2.TippingLoader
 
@@ -38,13 +38,13 @@ class TipPresenter(
     /**
      * The store gets the effect relay so it can emit errors, completion and chooser requests.
      */
-    private val store: BookingKnot<EldeZo2, TipAction> = tippingDialog(
+    private val store: BookingKnot<EldeZo2, TippingChange> = tippingDialog(
         effectRelay,
         loadInitialTippingDataAction, purchaseTipAction
     )
 
     //region data
-    override val titleMessages = store.state
+    override val successMessages = store.state
         .ofType(EldeZo2.Loaded::class.java)
         .map { sm ->
             val max = sm.selectAmount()
@@ -52,7 +52,7 @@ class TipPresenter(
         }
         .distinctUntilChanged()
 
-    override val totalMessages = store.state
+    override val tipLabels = store.state
         .ofType(EldeZo2.Loaded::class.java)
         .map { moneyFormatter.format(it.totalAmount) }
         .distinctUntilChanged()
@@ -72,7 +72,7 @@ class TipPresenter(
      * Loading states are skipped so the amount is not shown mid-load. Without
      * distinctUntilChanged, every state change re-emits it.
      */
-    override val selectedTipText = store.state
+    override val titleMessages = store.state
         .ofType(EldeZo2.Loaded::class.java)
         .mapNotNull { if (!it.isLoading) moneyFormatter.format(it.customAmount) else null }
 
@@ -97,7 +97,7 @@ class TipPresenter(
      */
     override val tipOptions: Observable<AnalyticsEvent> = store.state
         .ofType(EldeZo2.Loaded::class.java)
-        .mapNotNull { sm ->
+        .mapNotNull<EldeZo2.Loaded, AnalyticsEvent> { sm ->
             val paymentMethod = sm.paymentMethod ?: return@mapNotNull null
 
             // The `when` must cover every payment method, so a new method type will not compile
@@ -123,7 +123,7 @@ class TipPresenter(
             effect.availablePaymentMethods.map { method ->
                 SolmeLorItem(
                     text = paymentMethodFormatter.mapPaymentMethod(method),
-                    callable = { store.change.accept(TipAction.SelectPaymentMethod(method)) }
+                    callback = { store.change.accept(TippingChange.PaymentMethodSelected(method)) }
                 )
             }
         }
@@ -175,20 +175,20 @@ class TipPresenter(
         .ofType(EldeZo2.Loaded::class.java)
         .map { sm -> sm.hint.map { TextRef.ofResId(it.textResId, moneyFormatter.format(it.amount)) } }
 
-    override val failureMessages = effectRelay
+    override val buttonLabels = effectRelay
         .ofType(TipEffect2.Error::class.java)
         .map { it.message }
     //endregion
 
     //region input
-    override fun loadInitialData() = store.change.accept(TipAction.LoadInitialData)
+    override fun loadInitialData() = store.change.accept(TippingChange.Cancelled)
     /**
      * Input that is not a whole number becomes ride id 0 rather than failing.
      */
-    override fun setRideId(input: String) = store.change.accept(TipAction.SetRideId(input.toIntOrNull() ?: 0))
-    override fun selectTipOption(which: TipOption) = store.change.accept(TipAction.SelectTipOption(which))
-    override fun sendTip() = store.change.accept(TipAction.SendTip)
-    override fun openPaymentMethodChooser(hostFragment: Fragment) = store.change.accept(TipAction.OpenPaymentMethodChooser(hostFragment))
-    override fun setPaymentMethodId(rideId: String) = store.change.accept(TipAction.SetPaymentMethodId(rideId))
+    override fun setRideId(input: String) = store.change.accept(TippingChange.AmountSelected(input.toIntOrNull() ?: 0))
+    override fun selectTipOption(which: TipOption) = store.change.accept(TippingChange.OptionSelected(which))
+    override fun sendTip() = store.change.accept(TippingChange.OpenChooser)
+    override fun openPaymentMethodChooser(hostFragment: Fragment) = store.change.accept(TippingChange.Submit(hostFragment))
+    override fun setPaymentMethodId(rideId: String) = store.change.accept(TippingChange.RideChosen(rideId))
     //endregion
 }

@@ -7,17 +7,18 @@ import app.knot.named as logScreenTransitions
 import money.Money
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import resources.StringRes
 import text.TextRef
 import tipping.EldeZo2.Idle
 import tipping.EldeZo2.Loaded
 import tipping.EldeZo2.Loading
-import tipping.TippingAction2.Done
-import tipping.TippingAction2.LoadInitialTipData
-import tipping.TippingAction2.SendTip
-import tipping.TippingAction2.ShowError
-import tipping.TippingAction2.ShowPaymentMethodChooser
+import tipping.TipEffect as TippingAction2
+import tipping.TipEffect.Done
+import tipping.TipEffect.LoadInitialTipData
+import tipping.TipEffect.SendTip
+import tipping.TipEffect.ShowError
+import tipping.TipEffect.ShowPaymentMethodChooser
 import tipping2.TippingLoader
 import optional.toOptional
 import java.util.Optional
@@ -175,23 +176,23 @@ private fun createKnot(
             flatMapSingle {
                 tippingLoader().map { result ->
                     when (result) {
-                        is TippingLoader.Result.Success -> TippingDataLoaded(
-                            result.amounts,
+                        is TippingLoader.TippingState.Success -> TippingDataLoaded(
+                            result.initialTippingData,
                             result.lastUsedPaymentMethod,
                             result.availablePaymentMethods
                         )
-                        is TippingLoader.Result.Failure ->
-                            CreditsViewAction(result.error ?: TextRef.of(StringRes.genericError))
+                        is TippingLoader.TippingState.Error ->
+                            CreditsViewAction(result.message ?: TextRef.of(StringRes.genericError))
                     }
                 }
             }
         }
 
         watch<Done> {
-            actionRelay.accept(TipEffect2.Done(it.successful))
+            actionRelay.accept(TipEffect2.Done(it.isSuccessful))
         }
         watch<ShowError> {
-            actionRelay.accept(TipEffect2.ShowError(it.message))
+            actionRelay.accept(TipEffect2.Error(it.message))
         }
     }
 }

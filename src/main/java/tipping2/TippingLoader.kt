@@ -1,6 +1,6 @@
 package tipping2
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import payment.PaymentMethod
 import text.TextRef
 import tipping.TippingData

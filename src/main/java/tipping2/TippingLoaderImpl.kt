@@ -1,10 +1,10 @@
 package tipping2
 
 import app.logging.LogUtils
-import io.reactivex.Single
-import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 import payment.PaymentMethodTarget
-import paymentsetup.LoadPaymentSetupAction
+import app.ride.creation.PaymentSetupProvider as LoadPaymentSetupAction
 import product.picker.GetSelectedProductAction
 import resources.StringRes
 import text.TextRef
@@ -21,20 +21,20 @@ class TippingLoaderImpl(
     override fun invoke(): Single<TippingLoader.TippingState> {
         return Singles.zip(
             selectedProductState(),
-            loadPaymentSetupAction.load(PaymentMethodTarget.TIP),
+            loadPaymentSetupAction.loadPaymentSetup(PaymentMethodTarget.TIP),
         ) { productState, setupResult ->
             when {
                 productState is PaymentSetupState.Error -> TippingLoader.TippingState.Error(
                     message = TextRef.fromStringRes(StringRes.txLoadingTippingError),
                 )
-                setupResult is LoadPaymentSetupAction.Result.Error -> TippingLoader.TippingState.Error(
-                    message = setupResult.message,
+                setupResult is LoadPaymentSetupAction.PaymentSetupResult.PaymentSetupFailure -> TippingLoader.TippingState.Error(
+                    message = setupResult.userMessage,
                 )
-                productState is PaymentSetupState.Success && setupResult is LoadPaymentSetupAction.Result.Success -> {
+                productState is PaymentSetupState.Success && setupResult is LoadPaymentSetupAction.PaymentSetupResult.PaymentSetupSuccess -> {
                     TippingLoader.TippingState.Success(
                         initialTippingData = productState.tipping,
-                        lastUsedPaymentMethod = setupResult.paymentSetup.lastUsedPaymentMethod,
-                        availablePaymentMethods = setupResult.paymentSetup.availablePaymentMethods,
+                        lastUsedPaymentMethod = setupResult.paymentSetup.preferredPaymentMethod,
+                        availablePaymentMethods = setupResult.paymentSetup.paymentMethods,
                     )
                 }
                 else -> {
@@ -58,7 +58,7 @@ class TippingLoaderImpl(
 
     private fun selectedProductState(): Single<PaymentSetupState> =
         getSelectedProductAction()
-            .L()
+            .firstOrError()
             .map { result ->
                 when (result) {
                     GetSelectedProductAction.GetSelectedProductResult.Error -> PaymentSetupState.Error

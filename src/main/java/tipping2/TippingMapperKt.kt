@@ -1,7 +1,7 @@
 package tipping2
 
 import com.dormeria.lib.api.models.ApiTipping
-import payment.Money
+import money.Money
 import tipping.TippingData
 
 fun ApiTipping.mapTipping(): TippingData {

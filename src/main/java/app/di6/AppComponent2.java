@@ -581,6 +581,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(LogoutViewModel.class, () -> new LogoutViewModel(logoutCauseRelayProvider.get()));
     map.put(viewmodel.MainViewModel.class, () -> new viewmodel.MainViewModel(notificationManagerProvider.get(), new PersistedDismissedNotifications(PreferenceKtKt.stringSetPreference(preferencesProvider.get(), "dismissed_notifications"))));
     map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
+    map.put(app.di3.RideScreenProvider.class, () -> app.di3.SessionProvider.provideSession());
+    map.put(tipping.TipViewModel.class, () -> new tipping.TipPresenter(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), new tipping2.TippingLoaderImpl(getSelectedProductActionProvider.get(), new app.ride.creation.PaymentMethodsSource(getPaymentOptionsSource(), paymentMethodsSource(), getFindPreferredPaymentMethodAction())), new app.payment.DefaultPurchaseTipAction(passengerApiBundleProvider.get(), purchaseActionProvider.get())));
     return map;
   }
 

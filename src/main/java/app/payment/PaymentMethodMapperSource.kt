@@ -3,7 +3,7 @@ package app.payment
 import payment.PaymentMethod
 import text.TextRef
 
-internal interface PaymentMethodMapperSource {
+interface PaymentMethodMapperSource {
 
     fun mapPaymentMethod(paymentMethod: PaymentMethod): TextRef
 
