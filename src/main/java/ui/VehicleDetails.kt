@@ -20,7 +20,7 @@ import vehicledetails.VehicleDetailsState
  * value is non-null and not blank.
  */
 @Composable
-fun VehicleDetails(vehicleDetails: VehicleDetailsState.Ready.VehicleInfo, modifier: Modifier = Modifier) {
+fun VehicleDetails(vehicleDetails: VehicleDetailsState.Ready.VehicleDetails, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
