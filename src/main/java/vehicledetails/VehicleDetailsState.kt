@@ -13,6 +13,9 @@ sealed interface VehicleDetailsState {
         val shuttleName: String?,
         val vehicleDetails: VehicleDetails
     ) : VehicleDetailsState {
+        val showCallButton: Boolean get() = requestCallVisible
+        val callButtonEnabled: Boolean get() = requestCallButtonEnabled
+
         /**
          * Fields are null when the ride lacks a vehicle or driver.
          */

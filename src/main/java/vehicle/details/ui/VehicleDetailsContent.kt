@@ -48,8 +48,8 @@ import ui.ShuttleImage
 import ui.VehicleDetails
 import ui.VehicleDetailsTopBar
 import colortheme.themeColors
-import designsystem.ActionButton
-import designsystem.ConfirmationDialog
+import app.ui.components.FloatingActionButton as ActionButton
+import app.ui.components.ConfirmationDialog
 import vehicledetails.VehicleDetailsState
 
 /**
@@ -68,8 +68,8 @@ private fun VehicleDetailsContainer(
         val guideline = createGuidelineFromTop(0.3f)
 
         ShuttleImage(
-            imageUrl = state.shuttleImageUrl,
-            shuttleName = state.shuttleName,
+            shuttleImageUrl = state.shuttleImageUrl,
+            contentDescription = state.shuttleName.orEmpty(),
             modifier = Modifier
                 .constrainAs(image) {
                     top.linkTo(parent.top)
@@ -114,7 +114,7 @@ private fun VehicleDetailsContainer(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 VehicleDetailsTopBar(
-                    headerText = state.shuttleName.orEmpty(),
+                    title = state.shuttleName.orEmpty(),
                     onCloseButton = onCloseButton,
                 )
                 Spacer(
@@ -178,7 +178,7 @@ fun VehicleDetailsContent(
                             showDialog = true
                         }
                     },
-                    enabled = state.callButtonEnabled,
+                    emphasized = state.callButtonEnabled,
                     modifier = Modifier
                         .padding(end = 16.dp, bottom = 16.dp),
                 ) {
@@ -227,19 +227,19 @@ fun VehicleDetailsContent(
             // event. Confirm closes the dialog before invoking the call request.
             ConfirmationDialog(
                 onDismissRequest = { showDialog = false },
-                onConfirmButtonClick = {
+                onClickConfirmButton = {
                     DialogCallDriverCallCtaTap.logEvent()
                     showDialog = false
                     onClickRequestCallButton.invoke()
                 },
-                onDismissButtonClick = {
+                onClickDismissButton = {
                     DialogCallDriverCancelCtaTap.logEvent()
                     showDialog = false
                 },
                 title = title,
-                confirmButtonTitle = confirm,
-                dismissButtonTitle = dismiss,
-                content = message,
+                confirmButtonText = confirm,
+                dismissButtonText = dismiss,
+                text = message,
             )
         }
     }
