@@ -242,6 +242,9 @@ class DefaultPassengerApiBundle(
     override suspend fun deleteRide(rideId: String): ApiResult<Unit> =
         ApiResult.Failure.GenericFailure(UnsupportedOperationException("Rides can't be deleted"))
 
+    override suspend fun createPhoneCall(rideId: String): ApiResult<Unit> =
+        callUnit { passengerApi.createPhoneCall(auth, rideId) }
+
     override suspend fun getRides(status: ChargeStatus, pageNumber: Int): ApiResult<List<ApiRideResponse>> =
         call { passengerApi.getRides(auth, status.value, pageNumber) }
 

@@ -102,6 +102,11 @@ interface RideApi {
     suspend fun deleteRide(rideId: String): ApiResult<Unit>
 
     /**
+     * Asks for a phone call between the passenger and the ride's driver.
+     */
+    suspend fun createPhoneCall(rideId: String): ApiResult<Unit>
+
+    /**
      * Fetches a page of rides with the given status.
      */
     suspend fun getRides(

@@ -3,6 +3,7 @@ package vehicledetails
 import dagger.BindsInstance
 import dagger.Component
 import network.NetworkModule
+import observer.RideObserver as RideStore
 
 @Component(dependencies = [RideStore::class], modules = [VehicleDetailsModule::class])
 interface VehicleDetailsComponent  {

@@ -15,7 +15,7 @@ import phonecall.Rejected
 import phonecall.RequestPhoneCallAction
 import phonecall.Unavailable
 import resources.StringRes
-import ride.RideObserver
+import observer.RideObserver
 import text.TextRef
 
 class VehicleDetailsViewModel(

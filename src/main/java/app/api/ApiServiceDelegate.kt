@@ -147,6 +147,9 @@ public abstract class ApiServiceDelegate(
     override suspend fun cancelRide(rideId: String, request: ApiCancellationRequest): ApiResult<ApiRideResponse> =
         service.cancelRide(rideId, request)
 
+    override suspend fun createPhoneCall(rideId: String): ApiResult<Unit> =
+        service.createPhoneCall(rideId)
+
     override suspend fun getEldeZo(page: Int): ApiResult<List<ApiEldeZoResponse>> =
         service.getEldeZo(page)
 

@@ -16,6 +16,7 @@ interface AppGraph {
         fun get(): AppGraph = instance
         fun holder(): AppGraph = instance
         fun provide(): AppGraph = instance
+        val rideStore: RideObserver get() = instance.rideStore
     }
 
     val rideStore: RideObserver

@@ -13,4 +13,6 @@ import kotlinx.parcelize.Parcelize
 data class ApiDriver(
     @Json(name = "connected_vehicle_id") val connectedVehicleId: String,
     @Json(name = "display_name") val displayName: String?
-) : Parcelable
+) : Parcelable {
+    val name: String? get() = displayName
+}
