@@ -635,6 +635,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
     map.put(app.session.WarningViewModel.class, () -> new app.session.WarningViewModel(timeOffsetProvider.get()));
     map.put(app.session.PresenterSignal.class, () -> new com.dormeria.ui.screens.main.MainViewModel(new app.providers.DefaultLogoutAction(logoutNotifierProvider.get()), new app.avatar.DefaultLoadNavigationDrawerInitialDataAction(getAllProductsActionProvider.get(), getSelectedProductActionProvider.get(), bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), paymentMenuItems(), inboxMessagesActionProvider.get(), new app.avatar.DefaultGetLogoForProductAction(bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), Schedulers.computation()), Optional.empty(), selectedProductIdStoreProvider.get()));
+    map.put(app.di3.RideScreenProvider.class, () -> app.di3.SessionProvider.provideSession());
+    map.put(tipping.TipViewModel.class, () -> new tipping.TipPresenter(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), new tipping2.TippingLoaderImpl(getSelectedProductActionProvider.get(), new app.ride.creation.PaymentMethodsSource(getPaymentOptionsSource(), paymentMethodsSource(), getFindPreferredPaymentMethodAction())), new app.payment.DefaultPurchaseTipAction(passengerApiBundleProvider.get(), purchaseActionProvider.get())));
     return map;
   }
 
@@ -954,6 +956,11 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   @Override
   public StateSupplier getPaymentMethodsSource() {
     return paymentMethodsSourceProvider.get();
+  }
+
+  @Override
+  public app.payment.PaymentMethodsSource paymentMethodsSource() {
+    return new app.payment.PaymentMethodsRepositoryAdapter(paymentMethodRepositoryProvider.get());
   }
 
   @Override
