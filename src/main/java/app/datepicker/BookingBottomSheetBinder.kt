@@ -49,7 +49,7 @@ internal object BookingBottomSheetBinder {
     }
 
     private fun bindCancelButton(view: View, bookingDelegate: RideBookingDelegate) {
-        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)!!
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
         // Cancel goes through the delegate's back handling, so it acts the same as a back press.
         progressView.setOnCancelClicked {
             bookingDelegate.onBackPressed()
@@ -62,9 +62,9 @@ internal object BookingBottomSheetBinder {
         disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
         view: View,
     ) {
-        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)!!
+        val progressView = view.findViewById<ProgressView>(R.id.booking_action_bar)
 
-        view.findViewById<ComposeView>(R.id.booking_content_composable)!!.setScreenContent {
+        view.findViewById<ComposeView>(R.id.booking_content_composable).setScreenContent {
             val header by bookingDelegate.observeHeader().subscribeAsState(BookingHeader.EmptyHeader)
             val legs by bookingDelegate.offers.subscribeAsState(emptyList())
             val dateText by bookingDelegate.messages.subscribeAsState(TextRef.EMPTY)

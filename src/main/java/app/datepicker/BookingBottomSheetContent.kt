@@ -33,7 +33,7 @@ internal class BookingBottomSheetContent(private val viewModel: SolroLioViewStat
 
     override fun setAccessibilityLabel(fragment: SolroLioFragment, view: View) {
         // Gives the action view's double-tap action a spoken label for screen readers.
-        view.findViewById<View>(R.id.booking_sheet_action)!!.apply actionView@{
+        view.findViewById<View>(R.id.booking_sheet_action).apply actionView@{
             view.context.getString(StringRes.booking_double_tap_action).apply {
                 this@actionView.setDoubleTapAction(this)
             }

@@ -36,9 +36,9 @@ private fun bindClicks(
     view: View,
     viewModel: BookingScreenActions,
 ) {
-    view.findViewById<View>(R.id.now_button)!!.setOnClickListener { onNowClicked(viewModel, it) }
-    view.findViewById<View>(R.id.later_button)!!.setOnClickListener { onLaterClicked(viewModel, it) }
-    view.findViewById<View>(R.id.time_and_date_button)!!.setOnClickListener { onTimeAndDateClicked(viewModel, it) }
+    view.findViewById<View>(R.id.now_button).setOnClickListener { onNowClicked(viewModel, it) }
+    view.findViewById<View>(R.id.later_button).setOnClickListener { onLaterClicked(viewModel, it) }
+    view.findViewById<View>(R.id.time_and_date_button).setOnClickListener { onTimeAndDateClicked(viewModel, it) }
 }
 
 private fun observeState(
@@ -49,9 +49,9 @@ private fun observeState(
 ) {
     // Looked up once and captured by both observers below, so the views must outlive the
     // subscriptions in disposables.
-    val nowButton = view.findViewById<View>(R.id.now_button)!!
-    val laterButton = view.findViewById<View>(R.id.later_button)!!
-    val timeAndDateButton = view.findViewById<View>(R.id.time_and_date_button)!!
+    val nowButton = view.findViewById<View>(R.id.now_button)
+    val laterButton = view.findViewById<View>(R.id.later_button)
+    val timeAndDateButton = view.findViewById<View>(R.id.time_and_date_button)
 
     // AdHocAndPreBook shows now and later, AdHocOnly shows only now, PreBookOnly shows only
     // time-and-date; any other mode hides all three.

@@ -42,18 +42,18 @@ internal class ConnectionsBinder(
     }
 
     private fun setupRecycler(view: View) {
-        view.findViewById<RecyclerView>(ViewIds.offersRecycler)!!
+        view.findViewById<RecyclerView>(ViewIds.offersRecycler)
             .adapter = adapter
-        view.findViewById<ProgressView>(ViewIds.progressView)!!
+        view.findViewById<ProgressView>(ViewIds.progressView)
             .setOnCancelClicked(viewModel::clearSelection)
     }
 
     private fun bindViewModel(viewModel: RideScreenPresenter, disposables: io.reactivex.rxjava3.disposables.CompositeDisposable, view: View) {
-        val progressView = view.findViewById<ProgressView>(ViewIds.progressView)!!
-        val connectionsNum = view.findViewById<TextView>(ViewIds.connectionsNumText)!!
-        val connectionsSubTitle = view.findViewById<TextView>(ViewIds.connectionsSubTitleText)!!
-        val publicTransportOnlyInfoIcon = view.findViewById<View>(ViewIds.publicTransportOnlyInfoIcon)!!
-        val publicTransportOnlyInfoTextView = view.findViewById<TextView>(ViewIds.publicTransportOnlyInfoTextView)!!
+        val progressView = view.findViewById<ProgressView>(ViewIds.progressView)
+        val connectionsNum = view.findViewById<TextView>(ViewIds.connectionsNumText)
+        val connectionsSubTitle = view.findViewById<TextView>(ViewIds.connectionsSubTitleText)
+        val publicTransportOnlyInfoIcon = view.findViewById<View>(ViewIds.publicTransportOnlyInfoIcon)
+        val publicTransportOnlyInfoTextView = view.findViewById<TextView>(ViewIds.publicTransportOnlyInfoTextView)
 
         // Every subscription is tied to disposables and ends when they are disposed, not when the
         // view goes away.

@@ -26,8 +26,8 @@ import solrolio.R
  * the view model.
  */
 internal fun bindLounge(view: View, viewModel: BookingEditView, lounge: Lounge) {
-    view.findViewById<View>(R.id.ridehail_lounge_cta_primary)!!.setOnClickListener { onPrimaryClick(lounge, viewModel, it) }
-    view.findViewById<View>(R.id.ridehail_lounge_cta_secondary)!!.setOnClickListener { onSecondaryClick(lounge, viewModel, it) }
+    view.findViewById<View>(R.id.ridehail_lounge_cta_primary).setOnClickListener { onPrimaryClick(lounge, viewModel, it) }
+    view.findViewById<View>(R.id.ridehail_lounge_cta_secondary).setOnClickListener { onSecondaryClick(lounge, viewModel, it) }
 }
 
 internal fun bindViewModel(
@@ -36,8 +36,8 @@ internal fun bindViewModel(
     view: View,
     fragment: SolroLioFragment,
 ) {
-    val secondaryCta = view.findViewById<TextView>(R.id.ridehail_lounge_cta_secondary)!!
-    val primaryCta = view.findViewById<View>(R.id.ridehail_lounge_cta_primary)!!
+    val secondaryCta = view.findViewById<TextView>(R.id.ridehail_lounge_cta_secondary)
+    val primaryCta = view.findViewById<View>(R.id.ridehail_lounge_cta_primary)
     viewModel.errorMessage.observe(disposables) { secondaryCta.text = it.resolve(view.context) }
     viewModel.isSearching.observe(disposables) { secondaryCta.isEnabled = it }
     viewModel.passengerCount.observe(disposables) {

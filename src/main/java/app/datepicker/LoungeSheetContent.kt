@@ -46,8 +46,8 @@ internal class LoungeSheetContent(
      * string as title.
      */
     override fun onViewCreated(fragment: SolroLioFragment, view: View) {
-        val sheetTitle = view.findViewById<TextView>(R.id.sheet_title)!!
-        val sheetIcon = view.findViewById<ImageView>(R.id.sheet_icon)!!
+        val sheetTitle = view.findViewById<TextView>(R.id.sheet_title)
+        val sheetIcon = view.findViewById<ImageView>(R.id.sheet_icon)
         // Exhaustive over Lounge, so a new value needs its own event, title and icon here.
         when (lounge) {
             Lounge.Departure -> {

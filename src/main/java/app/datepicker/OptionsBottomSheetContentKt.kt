@@ -117,14 +117,14 @@ private fun bindViewModel(
 	disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
 	view: View
 ) = with(view) {
-	val origin = findViewById<TextView>(R.id.origin_text_view)!!
-	val destination = findViewById<TextView>(R.id.destination_text_view)!!
-	val time = findViewById<TextView>(R.id.time_text_view)!!
-	val payment = findViewById<TextView>(R.id.payment_text_view)!!
-	val extra = findViewById<ImageView>(R.id.extra_image_view)!!
-	val container = findViewById<View>(R.id.options_layout)!!
-	val composeContainer = findViewById<ComposeView>(R.id.options_compose_view)!!
-	val progressView = findViewById<ProgressView>(R.id.progress_view)!!
+	val origin = findViewById<TextView>(R.id.origin_text_view)
+	val destination = findViewById<TextView>(R.id.destination_text_view)
+	val time = findViewById<TextView>(R.id.time_text_view)
+	val payment = findViewById<TextView>(R.id.payment_text_view)
+	val extra = findViewById<ImageView>(R.id.extra_image_view)
+	val container = findViewById<View>(R.id.options_layout)
+	val composeContainer = findViewById<ComposeView>(R.id.options_compose_view)
+	val progressView = findViewById<ProgressView>(R.id.progress_view)
 
 	viewModel.errorMessage.observe(disposables) { error ->
 		origin.setText(error)
@@ -193,23 +193,23 @@ private fun bindViewModel(
 }
 
 private fun bindClickListeners(view: View, viewModel: SolroLioViewState) {
-	view.findViewById<View>(R.id.origin_text_view)!!.setOnClickListener {
+	view.findViewById<View>(R.id.origin_text_view).setOnClickListener {
 		AnalyticsFacade.logEvent(OriginCtaTap)
 		viewModel.refreshRideOptions()
 	}
-	view.findViewById<View>(R.id.destination_text_view)!!.setOnClickListener {
+	view.findViewById<View>(R.id.destination_text_view).setOnClickListener {
 		AnalyticsFacade.logEvent(DestinationCtaTap)
 		viewModel.confirmRideOptions()
 	}
-	view.findViewById<View>(R.id.time_text_view)!!.setOnClickListener {
+	view.findViewById<View>(R.id.time_text_view).setOnClickListener {
 		AnalyticsFacade.logEvent(OptionDepartureCtaTap)
 		viewModel.clearRideOptions()
 	}
-	view.findViewById<View>(R.id.payment_text_view)!!.setOnClickListener {
+	view.findViewById<View>(R.id.payment_text_view).setOnClickListener {
 		AnalyticsFacade.logEvent(PassengerCtaTap)
 		viewModel.retrySolroLio()
 	}
-	view.findViewById<View>(R.id.next_button)!!.setOnClickListener {
+	view.findViewById<View>(R.id.next_button).setOnClickListener {
 		AnalyticsFacade.logEvent(NextCtaTap)
 		viewModel.dismissRideOptions()
 	}

@@ -31,11 +31,11 @@ import java.time.Instant
 import java.util.Optional
 
 fun bindViews(view: View, viewModel: LoungeViewModel) {
-    view.findViewById<View>(R.id.doneButton)!!.setOnClickListener {
+    view.findViewById<View>(R.id.doneButton).setOnClickListener {
         onDoneClicked(viewModel)
     }
     // Ids other than the two chips are ignored by onLoungeChecked.
-    view.findViewById<ChipGroup>(R.id.loungeGroup)!!.setOnCheckedChangeListener { group, checkedId ->
+    view.findViewById<ChipGroup>(R.id.loungeGroup).setOnCheckedChangeListener { group, checkedId ->
         onLoungeChecked(viewModel, group, checkedId)
     }
 }
@@ -46,10 +46,10 @@ fun bindSheet(
     view: View,
     disposables: CompositeDisposable
 ) {
-    val timePickerChipGroup = view.findViewById<ChipGroup>(R.id.loungeGroup)!!
-    val doneButton = view.findViewById<View>(R.id.doneButton)!!
-    val messageView = view.findViewById<TextView>(R.id.message)!!
-    val timeSelection = view.findViewById<ComposeView>(R.id.time_selection)!!
+    val timePickerChipGroup = view.findViewById<ChipGroup>(R.id.loungeGroup)
+    val doneButton = view.findViewById<View>(R.id.doneButton)
+    val messageView = view.findViewById<TextView>(R.id.message)
+    val timeSelection = view.findViewById<ComposeView>(R.id.time_selection)
 
     timeSelection.setAppContent {
         // Empty strings and an empty Optional are shown until each stream first emits.

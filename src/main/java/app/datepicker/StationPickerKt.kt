@@ -27,7 +27,7 @@ internal fun bindStationPicker(
 }
 
 private fun View.bindConfirmButton(viewModel: ViewModel) {
-    findViewById<View>(R.id.doneButton)!!.setOnClickListener {
+    findViewById<View>(R.id.doneButton).setOnClickListener {
         onConfirmClicked(viewModel)
     }
 }
@@ -36,7 +36,7 @@ private fun populateStationPicker(
     stations: List<LocationSelection>,
     view: View,
     onStationSelected: (LocationSelection) -> Unit
-) = view.findViewById<NumberPicker>(R.id.stationPicker)!!.let {
+) = view.findViewById<NumberPicker>(R.id.stationPicker).let {
     it.minValue = 0
     // Picker values are list indexes, so three stations give values 0 to 2; stations must not be
     // empty.
