@@ -131,7 +131,7 @@ private class Routes(private val store: Store) {
         get("/schedules/{id}") { store.schedule(p("id"), q("time")?.let { parseInstant(it) } ?: now()) }
         get("venues") { store.venues }
 
-        get("rides/current") { store.currentRide(me) }
+        get("rides/current") { store.requireCurrentTerms(me); store.currentRide(me) }
         get("rides") { Paged(store.rides(me, q("filter") ?: unprocessable("filter_invalid", "filter is missing"))) }
         post("rides") { store.createRide(me, data) }
         post("rides/retry_payment") { store.retryPayment(me, data) }

@@ -107,6 +107,11 @@ class Store(val baseUrl: String) {
     /** New terms of service: every user has to accept them again before creating rides. */
     fun publishNewTerms() = synchronized(this) { users.values.forEach { it["current_terms_accepted"] = false } }
 
+    /** Rides are refused (422 with the terms code) to a user who has not accepted the current terms. */
+    fun requireCurrentTerms(user: Obj) {
+        if (user["current_terms_accepted"] != true) unprocessable("user_did_not_accept_current_terms", "Please accept the current terms of service")
+    }
+
     /** Puts a signed-up user into the store and returns a token for it (the value after `Bearer `). */
     @JvmOverloads
     fun seedUser(

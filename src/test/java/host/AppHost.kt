@@ -16,6 +16,11 @@ import backend.LocalBackend
 import com.dormeria.api.service.BackendSetting
 import com.dormeria.ui.screens.main.MainActivity
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Robolectric
@@ -115,5 +120,34 @@ object AppHost {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A known user who has no e-mail address yet; returns the token stored as after sign-in. */
+    fun signInWithoutEmail(phoneNumber: String = "+4915187654321"): UserAuth {
+        val token = backend.store.seedUser(phoneNumber = phoneNumber, email = null)
+        val userId = backend.store.userForAuthorization("Bearer $token")!!["id"] as String
+        return UserAuth(accessToken = token, userId = userId).also { AppDependencies.instance.getUserAuthStore().set(it) }
+    }
+
+    private fun semanticsNodes(view: View): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return all(view).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The texts Compose shows under [view]. */
+    fun composeTexts(view: View): List<String> =
+        semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the Compose element showing [text] (or the nearest clickable around it); false when there is none. */
+    fun clickCompose(view: View, text: String): Boolean {
+        var node: SemanticsNode? = semanticsNodes(view).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+            node = node.parent
+        }
+        return false
     }
 }
