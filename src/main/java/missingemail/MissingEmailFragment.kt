@@ -53,7 +53,7 @@ class MissingEmailFragment : BaseBindingFragment<FragmentMissingEmailBinding>() 
             }
 
             observeFlow(viewModel.navigateBack) {
-                navigator.navigateBack()
+                navigator.navigateNext()
             }
 
             observe(viewModel.errorMessages, ::showSnackbar)

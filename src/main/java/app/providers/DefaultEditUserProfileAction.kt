@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 import userprofile.UserProfileRepository
 import userprofile.observeUserProfile
+import userprofile.toUserProfile
 import app.providers.UserLookup as EditUserProfileAction
 import app.providers.UserLookup.UserLookupResult as EditUserProfileResult
 import app.providers.UserProfileSource as GetUserProfileAction
@@ -99,9 +100,9 @@ class DefaultEditUserProfileAction(
                                 throw UserFlagsException()
                             }
 
-                            // The response body is unused, so success only means the call
-                            // completed.
-                            fun onSuccess(response: ApiAuthenticatedUserResponse) { }
+                            // The saved user replaces the cached profile, so later readers see
+                            // the new name and email.
+                            fun onSuccess(response: ApiAuthenticatedUserResponse) { userProfileRepository.setUserProfile(response.toUserProfile()) }
                             iokiService.updateUser(request)
                                     .fold(
                                             ::onSuccess,
