@@ -33,6 +33,6 @@ class Start {
         AppHost.frames(activity)
         AppHost.screenshot(activity, File("target/start.png"))
         println("Screen: target/start.png  fragments: ${AppHost.fragments(activity).map { it.javaClass.simpleName }}")
-        AppHost.visibleTexts(activity.window.decorView).forEach { println("  $it") }
+        (AppHost.visibleTexts(activity.window.decorView) + AppHost.composeTexts(activity.window.decorView)).forEach { println("  $it") }
     }
 }
