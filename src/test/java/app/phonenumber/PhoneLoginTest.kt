@@ -1,6 +1,11 @@
 package app.phonenumber
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.bootstrap.AppDependencies
@@ -59,6 +64,8 @@ class PhoneLoginTest {
         sendNumber(activity, number)
         val code = AppHost.backend.store.smsCodeFor(number)
         assertNotNull("code sent by SMS", code)
+        // The resend countdown runs down from 15 seconds.
+        assertNotNull("countdown", AppHost.await { view<TextView>(activity, "resendCodeCountdown").text?.toString()?.takeIf { it.startsWith("13 ") } })
         report(activity, "login-pin.png")
         view<EditText>(activity, "pinCodeEditText").setText(code)
         val next = AppHost.await { resumed(activity)?.takeIf { it !is PinCodeFragment && it !is PhoneNumberFragment } }
@@ -86,6 +93,33 @@ class PhoneLoginTest {
         assertNotNull("error shown", error)
         assertTrue(resumed(activity) is PinCodeFragment)
         assertNull(AppDependencies.instance.getUserAuthStore().get())
+    }
+
+    @Test
+    fun captchaWhenBackendAsks() {
+        AppHost.backend.store.captchaRequired = true
+        try {
+            val activity = AppHost.launch().get()
+            val number = "+4915199990003"
+            AppHost.await { resumed(activity) as? PhoneNumberFragment }
+            view<EditText>(activity, "numberEditText").setText(number)
+            AppHost.await { view<View>(activity, "sendNumberButton").takeIf { it.isEnabled } }
+            view<View>(activity, "sendNumberButton").performClick()
+            fun texts(dialog: Dialog) = AppHost.all(dialog.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+            // The captcha dialog (the start may also show other dialogs).
+            val dialog = AppHost.await {
+                ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it).any { t -> t.startsWith("What is") } }
+            } as AlertDialog
+            assertNull("no code before the captcha is solved", AppHost.backend.store.smsCodeFor(number))
+            val question = texts(dialog).first { it.startsWith("What is") }
+            val (a, b) = Regex("(\\d+) \\+ (\\d+)").find(question)!!.destructured
+            AppHost.find<EditText>(dialog.window!!.decorView)!!.setText((a.toInt() + b.toInt()).toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertNotNull("PIN screen", AppHost.await { AppHost.fragments(activity).firstOrNull { it is PinCodeFragment && it.isResumed } })
+            assertNotNull("code sent after the captcha", AppHost.backend.store.smsCodeFor(number))
+        } finally {
+            AppHost.backend.store.captchaRequired = false
+        }
     }
 
     @Test
