@@ -13,6 +13,11 @@ import app.cache.BaseInstaller
 import app.products.GetAllProductsAction
 import app.userauth.UserAuth
 import backend.LocalBackend
+import onboarding.OnboardingPreferences
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.dormeria.api.service.BackendSetting
 import com.dormeria.ui.screens.main.MainActivity
 import androidx.fragment.app.Fragment
@@ -43,6 +48,29 @@ object AppHost {
         val token = backend.store.seedUser()
         val userId = backend.store.userForAuthorization("Bearer $token")!!["id"] as String
         return UserAuth(accessToken = token, userId = userId).also { AppDependencies.instance.getUserAuthStore().set(it) }
+    }
+
+    /**
+     * A user who just signed in on this device with a new number: a token, but no names or e-mail yet
+     * and the onboarding not seen. Returns the user's id on the local backend.
+     */
+    fun signInWithoutProfile(phoneNumber: String = "+4915199999999"): String {
+        val token = backend.store.seedUser(phoneNumber, firstName = null, lastName = null, email = null, registered = false)
+        val userId = backend.store.userForAuthorization("Bearer $token")!!["id"] as String
+        val store = AppDependencies.instance.getUserAuthStore()
+        store.set(UserAuth(accessToken = token, userId = userId))
+        OnboardingPreferences().didShowOnboardingPreference(AppDependencies.instance.getPreferences(), store).value = false
+        return userId
+    }
+
+    /** Taps the Compose node under [view] whose text is [text], through its click action. */
+    fun clickComposeText(view: View, text: String): Boolean {
+        val node = all(view).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }
+            } ?: return false
+        return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
     /** The product a user picked earlier, stored the way the product picker stores it. */
