@@ -133,7 +133,7 @@ class Store(val baseUrl: String) {
             "first_name" to null,
             "last_name" to null,
             "registered" to false,
-            "version" to 1,
+            "version" to 0, // not signed up yet: the sign-up form sends version 0
             "phone_number" to phone,
             "analytics_tracking" to false,
             "email" to null,
