@@ -27,7 +27,8 @@ interface Navigator {
 
     fun navigateBack() = navigateUp()
 
-    fun close() = navigateUp()
+    // The screens that close themselves (rationale, primers) are steps of the start flow: the next step follows.
+    fun close() = navigateNext()
 
     /**
      * The next step of a flow is found by detecting the workflow again from the root.

@@ -64,10 +64,8 @@ class SignUpTest {
         report(activity, "signup-form.png")
         view<View>(activity, "submitButton").performClick()
 
-        val onboarding = AppHost.await { resumed(activity, OnboardingFragment::class.java) }
+        assertNotNull("onboarding", AppHost.await { resumed(activity, OnboardingFragment::class.java) })
         report(activity, "signup-onboarding.png")
-        println("user: " + AppHost.backend.store.users.getValue(userId))
-        assertNotNull("onboarding", onboarding)
         val user = AppHost.backend.store.users.getValue(userId)
         assertEquals("Max", user["first_name"])
         assertEquals("Muster", user["last_name"])
