@@ -46,12 +46,7 @@ class SignUpTest {
         AppHost.visibleTexts(activity.window.decorView).forEach { println("  $it") }
     }
 
-    @Test
-    fun userWithoutProfileSignsUpAndReachesCreation() {
-        val userId = AppHost.signInWithoutProfile()
-        AppHost.selectProduct("berlin")
-        val activity = AppHost.launch().get()
-
+    private fun fillSignUp(activity: MainActivity) {
         assertNotNull("sign-up", AppHost.await { resumed(activity, RegistrationFragment::class.java) })
         AppHost.await { view<View>(activity, "submitButton").takeIf { !view<View>(activity, "progressView").isShown } }
         view<EditText>(activity, "firstNameTextField").setText("Max")
@@ -61,6 +56,15 @@ class SignUpTest {
         view<CompoundButton>(activity, "minimumAgeConfirmationToggle").isChecked = true
         view<CompoundButton>(activity, "tosToggle").isChecked = true
         assertNotNull("submit enabled", AppHost.await { view<View>(activity, "submitButton").takeIf { it.isEnabled } })
+    }
+
+    @Test
+    fun userWithoutProfileSignsUpAndReachesCreation() {
+        val userId = AppHost.signInWithoutProfile()
+        AppHost.selectProduct("berlin")
+        val activity = AppHost.launch().get()
+
+        fillSignUp(activity)
         report(activity, "signup-form.png")
         view<View>(activity, "submitButton").performClick()
 
@@ -90,5 +94,21 @@ class SignUpTest {
         }
         report(activity, "signup-creation.png")
         assertNotNull("creation destination", creation)
+    }
+
+    @Test
+    fun refusedSignUpShowsTheErrorAndStays() {
+        val userId = AppHost.signInWithoutProfile("+4915188888888")
+        AppHost.selectProduct("berlin")
+        val activity = AppHost.launch().get()
+        fillSignUp(activity)
+        // Meanwhile the account changes elsewhere, so the backend refuses the form's version.
+        AppHost.backend.store.updateUser(AppHost.backend.store.users.getValue(userId), mutableMapOf("version" to 0, "analytics_tracking" to true))
+        view<View>(activity, "submitButton").performClick()
+
+        assertNotNull("error shown", AppHost.await { AppHost.findByText(activity.window.decorView, "The record was changed in the meantime") })
+        report(activity, "signup-refused.png")
+        assertNotNull(resumed(activity, RegistrationFragment::class.java))
+        assertEquals(false, AppHost.backend.store.users.getValue(userId)["registered"])
     }
 }
