@@ -14,10 +14,6 @@ import app.products.GetAllProductsAction
 import app.userauth.UserAuth
 import backend.LocalBackend
 import onboarding.OnboardingPreferences
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.dormeria.api.service.BackendSetting
 import com.dormeria.ui.screens.main.MainActivity
 import androidx.fragment.app.Fragment
@@ -66,16 +62,6 @@ object AppHost {
         store.set(UserAuth(accessToken = token, userId = userId))
         OnboardingPreferences().didShowOnboardingPreference(AppDependencies.instance.getPreferences(), store).value = false
         return userId
-    }
-
-    /** Taps the Compose node under [view] whose text is [text], through its click action. */
-    fun clickComposeText(view: View, text: String): Boolean {
-        val node = all(view).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .firstOrNull { node ->
-                node.config.contains(SemanticsActions.OnClick) &&
-                    node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }
-            } ?: return false
-        return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
     /** The product a user picked earlier, stored the way the product picker stores it. */

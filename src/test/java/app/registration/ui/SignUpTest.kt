@@ -75,7 +75,7 @@ class SignUpTest {
         assertEquals("Muster", user["last_name"])
         assertEquals(true, user["registered"])
         assertEquals("max@example.org", (user["email"] as Map<*, *>)["email_address"])
-        assertTrue(AppHost.clickComposeText(activity.window.decorView, activity.getString(resources.StringRes.onboarding_continue)))
+        assertTrue(AppHost.clickCompose(activity.window.decorView, activity.getString(resources.StringRes.onboarding_continue)))
         AppHost.await(2_000) { null }
         // The notification permission prompt (API 33+) answered with yes.
         shadowOf(activity).getLastRequestedPermission()?.let { request ->
