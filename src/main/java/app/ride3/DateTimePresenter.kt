@@ -2,8 +2,11 @@ package app.ride3
 
 import app.ride.BookingState
 import app.ride.RideState
+import app.ride.state.ErrorState
 import app.ride.state.confirmed
 import app.ride.state.unconfirmed
+import app.ride.state.withLocalDate
+import app.ride.state.withTimeOfDay
 import clock.TimeProvider
 import com.dormeria.app.R
 import com.dormeria.domain.ride.models.BookingTime
@@ -40,10 +43,7 @@ class DateTimePresenter(
         data object Confirm : Change()
     }
 
-    private val step: Observable<BookingState.PrebookingTime> = knot.state
-        .ofType(RideState.Ready::class.java)
-        .map { it.step }
-        .ofType(BookingState.PrebookingTime::class.java)
+    private val step: Observable<BookingState.PrebookingTime> = knot.state.onlyFixedBookings()
 
     private val timePickerRequests = PublishSubject.create<Unit>()
     private val datePickerRequests = PublishSubject.create<Unit>()
@@ -136,19 +136,12 @@ class DateTimePresenter(
             changes {
                 reduce<Change.SetTime> { change ->
                     withPrebookingStep(change) { step ->
-                        val time = step.pickedTime().atZone(step.zone)
-                            .withHour(change.hour)
-                            .withMinute(change.minute)
-                            .withSecond(0)
-                            .withNano(0)
-                        step.withTime(time.toInstant())
+                        step.withTime(step.pickedTime().withTimeOfDay(change.hour, change.minute, step.zone))
                     }
                 }
                 reduce<Change.SetDate> { change ->
                     withPrebookingStep(change) { step ->
-                        val time = step.pickedTime().atZone(step.zone)
-                            .with(change.date)
-                        step.withTime(time.toInstant())
+                        step.withTime(step.pickedTime().withLocalDate(change.date, step.zone))
                     }
                 }
                 reduce<Change.SetLounge> { change ->
@@ -187,27 +180,20 @@ class DateTimePresenter(
 
     private val BookingState.PrebookingTime.zone get() = timePickerConfig.timezone
 
-    private fun BookingState.PrebookingTime.pickedTime(): Instant =
-        bookingTime.value.time ?: timeProvider.now()
+    private fun BookingState.PrebookingTime.pickedTime(): Instant = fixedTime.time
 
     private fun BookingState.PrebookingTime.withTime(time: Instant): BookingState.PrebookingTime =
         copy(bookingTime = BookingTime.Fixed(time, bookingTime.value.lounge).unconfirmed())
 
     /**
-     * Null while the picked time is bookable: not before now (ad hoc) or the start of the
-     * prebooking window, and not after its end.
+     * Null while the picked time is bookable (the picker's own window check, fixedBookingSlot).
      */
-    private fun BookingState.PrebookingTime.windowMessage(): TextRef? {
-        val now = timeProvider.now()
-        val time = pickedTime()
-        val earliest = if (timePickerConfig.isAdhocBookingEnabled) now else now.plus(timePickerConfig.prebookingOffsetStart)
-        val latest = now.plus(timePickerConfig.prebookingOffsetEnd)
-        return when {
-            time < earliest -> TextRef.fromResource(R.string.prebooking_time_too_early)
-            time > latest -> TextRef.fromResource(R.string.prebooking_time_too_late)
-            else -> null
+    private fun BookingState.PrebookingTime.windowMessage(): TextRef? =
+        when (fixedBookingSlot(timeProvider).orElse(null)) {
+            null -> null
+            ErrorState.TOO_LATE -> TextRef.fromResource(R.string.prebooking_time_too_late)
+            else -> TextRef.fromResource(R.string.prebooking_time_too_early)
         }
-    }
 
     private fun BookingState.PrebookingTime.seriesSelection(): RideIdsSelection? {
         val series = eldeZo ?: return null
