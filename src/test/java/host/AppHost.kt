@@ -40,6 +40,9 @@ object AppHost {
 
     fun prepare() {
         AndroidKeyStore.install()
+        HostMaps.maps.clear()
+        // The device stands in the middle of the local backend's Berlin service area.
+        HostLocation.set(52.5200, 13.4050)
         backend = LocalBackend.start()
         System.setProperty(BackendSetting.BASE_URL, backend.baseUrl)
     }

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.map2.SolroLioFragment
 import app.phonenumber.PhoneNumberFragment
+import com.google.android.gms.maps.model.LatLng
 import com.dormeria.ui.screens.main.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The three start checks: no token -> phone-number login; a known user's token -> ride creation;
- * the drawer opens with its items and logout from it returns to the login.
+ * The three start checks: no token -> phone-number login; a known user's token -> ride creation, whose
+ * controls bind once the host's map is ready and whose origin is pinned where the map comes to rest;
+ * the menu button opens the drawer and logout from it returns to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,10 +56,20 @@ class StartTest {
         AppHost.selectProduct("berlin")
         val activity = AppHost.launch().get()
         val creation = AppHost.await {
-            AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.`package`?.name == "app.map2" }
+            AppHost.fragments(activity).firstOrNull { it.isResumed && it is SolroLioFragment } as SolroLioFragment?
         }
-        report(activity, "start-creation.png")
         assertNotNull("creation destination", creation)
+        // Once the map is ready the screen's layers are bound: its controls and the booking-time sheet.
+        assertNotNull(AppHost.await { creation!!.binding.menuButton.takeIf { it.hasOnClickListeners() } })
+        val now = AppHost.await { AppHost.findByText(activity.window.decorView, "Now") }
+        report(activity, "start-creation.png")
+        now!!.performClick()
+        AppHost.await(1_000) { null }
+
+        // The origin is pinned where the dragged map comes to rest.
+        val point = LatLng(52.51, 13.39)
+        HostMaps.drag(point)
+        assertNotNull(AppHost.await { HostMaps.shadow(HostMaps.maps.last()).markers.firstOrNull { it.position == point } })
     }
 
     @Test
@@ -65,10 +78,10 @@ class StartTest {
         AppHost.grantLocation()
         AppHost.selectProduct("berlin")
         val activity = AppHost.launch().get()
-        AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.`package`?.name == "app.map2" } }
+        AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is SolroLioFragment } }
         val drawerLayout = AppHost.find<DrawerLayout>(activity.window.decorView)!!
-        // What the map's menu button does.
-        drawer.DrawerComponent.instance.drawerRepository().open()
+        AppHost.await { (AppHost.fragments(activity).first { it is SolroLioFragment } as SolroLioFragment).binding.menuButton.takeIf { it.hasOnClickListeners() } }!!
+            .performClick()
         AppHost.frames(activity)
         assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START))
         report(activity, "start-drawer.png")

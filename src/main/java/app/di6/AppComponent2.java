@@ -459,6 +459,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   private javax.inject.Provider<ViewModelFactory> screenComponentProvider;
 
+  private javax.inject.Provider<com.google.android.libraries.places.api.net.PlacesClient> placesClientProvider;
+
   private AppComponent2(ApplicationModule appModule, StorageModule storageModule, LocaleModule localeModule, FirebaseAuthenticatorFactory networkModule, RemoteConfigModule remoteConfigModule, PlatformModule platformModule, SessionModule sessionModule, AnalyticsModule analyticsModule) {
     this.appModule = appModule;
     this.storageModule = storageModule;
@@ -494,6 +496,13 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.addressFormatterProvider = single(() -> new DefaultAddressFormatter());
     this.locationConfigProvider = single(() -> new LocationConfig());
     this.locationRequestProvider = single(() -> locationConfigProvider.get().createLocationRequest());
+    this.placesClientProvider = single(() -> {
+      Application application = appModule.getApplication();
+      if (!com.google.android.libraries.places.api.Places.isInitialized()) {
+        com.google.android.libraries.places.api.Places.initializeWithNewPlacesApiEnabled(application, application.getString(com.dormeria.app.R.string.google_api_key));
+      }
+      return com.google.android.libraries.places.api.Places.createClient(application);
+    });
     this.settingsClientProvider = single(() -> locationConfigProvider.get().createSettingsClient(appModule.getApplication()));
     this.authModuleProvider = single(() -> new AuthModule());
     this.userAuthStoreProvider = single(() -> {
@@ -709,7 +718,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public com.google.android.libraries.places.api.net.PlacesClient placesClient() {
-    throw notWired("PlacesClient (Google Places)");
+    return placesClientProvider.get();
   }
 
   @Override

@@ -117,8 +117,8 @@ class RideInquiryFeature(
                 }
             }
             actions {
-                performAll { actions ->
-                    actions.switchMapSingle { action ->
+                perform<Action> {
+                    switchMapSingle { action ->
                         rideInquiryService.inquire(action.product, action.selection)
                             .subscribeOn(ioScheduler)
                             .map<Change> { Change.Inquired(action.selection, it) }

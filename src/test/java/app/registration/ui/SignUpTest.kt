@@ -6,8 +6,6 @@ import android.widget.CompoundButton
 import app.permissions2.PermissionFragment
 import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
-import host.ShadowLocationServices
-import org.robolectric.annotation.Config
 import onboarding.OnboardingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +24,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowLocationServices::class])
 class SignUpTest {
     companion object {
         @JvmStatic
