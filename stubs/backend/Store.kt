@@ -3,6 +3,7 @@ package backend
 
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalTime
 import java.time.ZoneId
 import java.util.UUID
 import kotlin.math.asin
@@ -431,9 +432,12 @@ class Store(val baseUrl: String) {
     fun schedule(stationId: String, time: Instant): List<Obj> {
         val station = stations.firstOrNull { it["id"] == stationId } ?: notFound("Station")
         val types = station.strings("transport_station_types")
-        return (0 until 6).map { i ->
+        val zone = ZoneId.of(product(station.str("_product_id"))!!.reqObj("timezone").reqStr("identifier"))
+        return (0 until 6).mapNotNull { i ->
             val type = types[i % types.size]
             val departure = time.plus(Duration.ofMinutes(4L + 7L * i))
+            // Public transport pauses from 01:00 to 04:30 local time: no departures then.
+            if (departure.atZone(zone).toLocalTime() in LocalTime.of(1, 0)..LocalTime.of(4, 30)) return@mapNotNull null
             obj(
                 "transport_type" to type, "direction" to if (i % 2 == 0) "Northbound" else "Southbound",
                 "name" to "${type.take(1).uppercase()}${1 + i % 3}", "scheduled_departure" to iso(departure),
