@@ -383,7 +383,8 @@ class Store(val baseUrl: String) {
     // --- notification settings ---
 
     private val channels = listOf("sms", "email")
-    private val notificationTypes = listOf("ride_updates", "receipts")
+    // The app's one notification setting: the channels of its ride updates.
+    private val notificationTypes = listOf("ride_updates")
     private val userSettings = mutableMapOf<String, MutableList<Obj>>()
 
     fun providerNotificationSettings(): List<Obj> = notificationTypes.map { obj("id" to it, "notification_type" to it, "channels" to channels) }
@@ -396,6 +397,9 @@ class Store(val baseUrl: String) {
         val setting = userNotificationSettings(user).firstOrNull { it["id"] == id } ?: notFound("Notification setting")
         val wanted = req.strings("channels")
         if (!channels.containsAll(wanted)) unprocessable("notification_channel_unsupported", "Unsupported channel in $wanted")
+        // SMS reach mobile numbers only; in Germany those start with +49 15, 16 or 17.
+        val phone = user.reqStr("phone_number")
+        if ("sms" in wanted && phone.startsWith("+49") && !Regex("\\+491[5-7].*").matches(phone)) unprocessable("notification_channel_unreachable", "SMS can't be sent to $phone")
         setting["channels"] = wanted
         return setting
     }

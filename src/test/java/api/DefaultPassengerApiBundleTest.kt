@@ -187,7 +187,7 @@ class DefaultPassengerApiBundleTest {
         val changed = service.updateUserNotificationSettings(ApiUpdateUserNotificationSettingsRequest(listOf("sms", "email")), setting.id).data()
 
         assertEquals(2, changed.channels.size)
-        assertEquals(2, service.getProviderNotificationSettings().data().size)
+        assertEquals(1, service.getProviderNotificationSettings().data().size)
     }
 
     // Failures the app branches on
