@@ -1,7 +1,6 @@
 package ride.updates.ui
 
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,15 +46,9 @@ class RideUpdatesTest {
     private fun resumed(activity: MainActivity, type: Class<*>) =
         AppHost.fragments(activity).firstOrNull { type.isInstance(it) && it.isResumed }
 
-    private fun semanticsNodes(view: View): List<SemanticsNode> {
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
-        return AppHost.all(view).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
-            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     /** The switch in the row of [label]. */
     private fun switchOf(activity: MainActivity, label: String): SemanticsNode? {
-        val text = semanticsNodes(activity.window.decorView)
+        val text = AppHost.semanticsNodes(activity.window.decorView)
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } } ?: return null
         val siblings = text.parent?.children.orEmpty()
         return siblings.drop(siblings.indexOfFirst { it.id == text.id } + 1)
