@@ -3,6 +3,7 @@ package backend
 
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalTime
 import java.time.ZoneId
 import java.util.UUID
 import kotlin.math.asin
@@ -382,7 +383,8 @@ class Store(val baseUrl: String) {
     // --- notification settings ---
 
     private val channels = listOf("sms", "email")
-    private val notificationTypes = listOf("ride_updates", "receipts")
+    // The app's one notification setting: the channels of its ride updates.
+    private val notificationTypes = listOf("ride_updates")
     private val userSettings = mutableMapOf<String, MutableList<Obj>>()
 
     fun providerNotificationSettings(): List<Obj> = notificationTypes.map { obj("id" to it, "notification_type" to it, "channels" to channels) }
@@ -395,6 +397,9 @@ class Store(val baseUrl: String) {
         val setting = userNotificationSettings(user).firstOrNull { it["id"] == id } ?: notFound("Notification setting")
         val wanted = req.strings("channels")
         if (!channels.containsAll(wanted)) unprocessable("notification_channel_unsupported", "Unsupported channel in $wanted")
+        // SMS reach mobile numbers only; in Germany those start with +49 15, 16 or 17.
+        val phone = user.reqStr("phone_number")
+        if ("sms" in wanted && phone.startsWith("+49") && !Regex("\\+491[5-7].*").matches(phone)) unprocessable("notification_channel_unreachable", "SMS can't be sent to $phone")
         setting["channels"] = wanted
         return setting
     }
@@ -431,9 +436,12 @@ class Store(val baseUrl: String) {
     fun schedule(stationId: String, time: Instant): List<Obj> {
         val station = stations.firstOrNull { it["id"] == stationId } ?: notFound("Station")
         val types = station.strings("transport_station_types")
-        return (0 until 6).map { i ->
+        val zone = ZoneId.of(product(station.str("_product_id"))!!.reqObj("timezone").reqStr("identifier"))
+        return (0 until 6).mapNotNull { i ->
             val type = types[i % types.size]
             val departure = time.plus(Duration.ofMinutes(4L + 7L * i))
+            // Public transport pauses from 01:00 to 04:30 local time: no departures then.
+            if (departure.atZone(zone).toLocalTime() in LocalTime.of(1, 0)..LocalTime.of(4, 30)) return@mapNotNull null
             obj(
                 "transport_type" to type, "direction" to if (i % 2 == 0) "Northbound" else "Southbound",
                 "name" to "${type.take(1).uppercase()}${1 + i % 3}", "scheduled_departure" to iso(departure),
