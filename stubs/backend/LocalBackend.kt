@@ -210,7 +210,8 @@ private class Routes(private val store: Store) {
         var params: Map<String, String>? = null
         val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }
             ?: fail(404, "not_found", "No route for $method /${path.joinToString("/")}")
-        if (store.clientOutdated) fail(406, "version_outdated_error", "This app version is no longer supported")
+        // The client info stays readable: an outdated app reads its support contact from it.
+        if (store.clientOutdated && route.segments.last() != "client") fail(406, "version_outdated_error", "This app version is no longer supported")
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val parsed = try {
             Json.parse(text)

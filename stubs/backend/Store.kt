@@ -191,6 +191,7 @@ class Store(val baseUrl: String) {
         req.str("last_name")?.let { user["last_name"] = it }
         req.obj("email")?.let { email ->
             if (email.str("email_address").isNullOrBlank()) unprocessable("user_email_missing", "An email address is required")
+            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email.str("email_address")!!)) unprocessable("user_email_invalid", "The email address is not valid")
             val old = user.obj("email")
             user["email"] = obj(
                 "email_address" to email.str("email_address"),
@@ -200,9 +201,15 @@ class Store(val baseUrl: String) {
             )
         }
         if (req.bool("terms_accepted") == true) user["current_terms_accepted"] = true
-        req.bool("analytics_tracking")?.let { user["analytics_tracking"] = it }
+        req.bool("analytics_tracking")?.let { user["analytics_tracking"] = checkTracking(it) }
         touch(user)
         return user
+    }
+
+    /** Tracking can only be turned on where the provider offers analytics tracking. */
+    private fun checkTracking(on: Boolean): Boolean {
+        if (on && provider.reqObj("features")["analytics_tracking"] != true) unprocessable("analytics_tracking_not_available", "Tracking is not offered")
+        return on
     }
 
     fun updateFlags(user: Obj, req: Obj): Obj {

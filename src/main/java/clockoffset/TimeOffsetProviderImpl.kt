@@ -14,7 +14,7 @@ class TimeOffsetProviderImpl(private val timeProvider: TimeProvider) : TimeOffse
 
     private val serverTimes = PublishSubject.create<Instant>()
 
-    fun onServerTime(serverTime: Instant) = serverTimes.onNext(serverTime)
+    override fun onServerTime(serverTime: Instant) = serverTimes.onNext(serverTime)
 
     override fun offsets(): Observable<Duration> = serverTimes.map { Duration.between(timeProvider.now(), it) }
 }

@@ -143,7 +143,7 @@ object AppHost {
         return UserAuth(accessToken = token, userId = userId).also { AppDependencies.instance.getUserAuthStore().set(it) }
     }
 
-    private fun semanticsNodes(view: View): List<SemanticsNode> {
+    fun semanticsNodes(view: View): List<SemanticsNode> {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         return all(view).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
             .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

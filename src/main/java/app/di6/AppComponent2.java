@@ -525,7 +525,9 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
           tosModule.createInterceptor(tosModule.asSignaler(tosNotAcceptedRelayProvider.get())),
           new AppVersionOutdatedResultInterceptor(potentialAppUpdateProvider.get(), configuration.provideNetClientHeader().getClientVersion()),
           new ApiErrorInterceptor(messageChannelProvider.get()));
-      return PassengerApiBundles.INSTANCE.create(appModule.getApplication(), authModuleProvider.get().provideUserAuthHeaderProvider(userAuthStoreProvider.get()), errorInterceptors, Set.of(authModuleProvider.get().provideAuthorizationInterceptor()), configuration, Locale.getDefault());
+      PassengerApiBundle bundle = PassengerApiBundles.INSTANCE.create(appModule.getApplication(), authModuleProvider.get().provideUserAuthHeaderProvider(userAuthStoreProvider.get()), errorInterceptors, Set.of(authModuleProvider.get().provideAuthorizationInterceptor(), new clock.TimeOffsetAdapter(timeOffsetProvider.get())), configuration, Locale.getDefault());
+      // Every answer that carries the user stores that user's profile (the service wrapper of AuthModule).
+      return new userprofile.UserProfileWrapperFactory(profile -> userProfileRepositoryProvider.get().setUserProfile(profile)).wrap(bundle);
     });
     this.bootstrapRepositoryProvider = single(() -> new DefaultBootstrapRepository(passengerApiBundleProvider.get()));
     this.userProfileRepositoryProvider = single(() -> new DefaultUserProfileRepository(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), BehaviorSubject.createDefault(Optional.<UserProfile>empty()), logoutListenerImplProvider.get()));
