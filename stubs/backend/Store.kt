@@ -377,6 +377,8 @@ class Store(val baseUrl: String) {
         return list.firstOrNull { it["token"] == token } ?: obj("id" to newId(), "token" to token).also { list += it }
     }
 
+    fun deviceTokens(user: Obj): List<String> = devices[user.reqStr("id")].orEmpty().map { it.reqStr("token") }
+
     fun firebaseToken(user: Obj?): Obj = obj("jwt" to "local.${user?.get("id") ?: "anonymous"}.${newId()}", "encryption_key" to newId().replace("-", ""))
 
     // --- notification settings ---

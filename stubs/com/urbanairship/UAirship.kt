@@ -2,6 +2,7 @@
 package com.urbanairship
 
 import android.app.Application
+import android.content.Context
 import com.urbanairship.contacts.Contact
 import com.urbanairship.push.PushManager
 
@@ -19,9 +20,17 @@ class UAirship private constructor(val airshipConfigOptions: AirshipConfigOption
         @Volatile
         private var instance: UAirship? = null
 
+        @Volatile
+        private var application: Application? = null
+
+        /** The application Airship took off with. */
+        @JvmStatic
+        val applicationContext: Context get() = checkNotNull(application) { "Take off must be called first" }
+
         @JvmStatic
         fun takeOff(application: Application, options: AirshipConfigOptions, readyCallback: OnReadyCallback?) {
             val airship = UAirship(options)
+            this.application = application
             instance = airship
             readyCallback?.onAirshipReady(airship)
         }

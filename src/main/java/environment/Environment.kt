@@ -6,6 +6,9 @@ package environment
 sealed class Environment {
     data object Production : Environment()
     data object Staging : Environment()
+
+    /** The environment's name, as the crash reporter tags it. */
+    val name: String get() = toString()
 }
 
 typealias TrackingEnvironment = Environment

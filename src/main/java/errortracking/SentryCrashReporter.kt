@@ -94,7 +94,7 @@ class SentryCrashReporter(
 
     override fun uproot() {
         disposable?.dispose()
-        // Running init again with a null DSN stops sending.
+        // Running init again with an empty DSN stops sending.
         context.disableSentry()
     }
 
@@ -126,7 +126,7 @@ class SentryCrashReporter(
             eventMessage?.let {
                 setMessage(
                     Message().apply {
-                        d(it)
+                        formatted = it
                     }
                 )
             }
@@ -138,8 +138,8 @@ class SentryCrashReporter(
 
     private companion object {
 
-        private const val SENTRY_DSN =
-            "https://SENTRY_PUBLIC_KEY@o0.ingest.sentry.io/0"
+        // No DSN in this build: Sentry stays disabled and sends nothing.
+        private const val SENTRY_DSN = ""
 
         const val TAG_CLASS = "className"
 
@@ -152,15 +152,15 @@ class SentryCrashReporter(
 
 private fun Context.disableSentry() {
     SentryAndroid.init(this) { options ->
-        options.dsn = null
+        options.dsn = ""
     }
 }
 
 private fun SentryEvent.isAobEvent(): Boolean =
-    contexts.d()?.J() == "WindsongAOB"
+    contexts.device?.model == "WindsongAOB"
 
 private fun SentryEvent.hasUserFlag(): Boolean {
-    return contexts.e()?.h() == true
+    return contexts.operatingSystem?.isRooted == true
 }
 
 private fun SentryEvent.isSideLoaded(): Boolean {

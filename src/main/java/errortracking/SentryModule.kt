@@ -1,7 +1,7 @@
 package errortracking
 
 import android.content.Context
-import app.environment.Environment
+import environment.Environment
 import app.logging.Logger
 import app.userauth.UserAuthStore
 

@@ -33,6 +33,7 @@ import session.LogoutListener
 import session.SessionListener
 import session.SessionStartedListener
 import userprofile.UserProfileRepository2
+import userprofile.UserProfileStore
 import whitelabel.WhiteLabelFeature
 
 internal class MarketingModule {
@@ -140,8 +141,8 @@ internal class MarketingModule {
     fun createNotificationStreamer(application: Application): FirebaseTokenAction =
         FirebaseTokenActionFactory.create(application)
 
-    fun createLoadMarketingConfigurationAction(iokiService: PassengerApiBundle, marketingManager: MarketingManager): MarketingOptIn =
-        DefaultMarketingOptIn(iokiService, marketingManager)
+    fun createLoadMarketingConfigurationAction(iokiService: PassengerApiBundle, marketingManager: MarketingManager, userProfileStore: UserProfileStore): MarketingOptIn =
+        DefaultMarketingOptIn(iokiService, marketingManager, userProfileStore)
 
     fun createMarketingMessagesAction(
         inboxMarketingMessagesStreamAction: InboxMarketingMessagesStreamAction,

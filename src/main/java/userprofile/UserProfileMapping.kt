@@ -16,6 +16,9 @@ fun ApiAuthenticatedUserResponse.toUserProfile(): UserProfile = UserProfile(
     hasSelvaTecAccount = selvatecCustomerSet,
     trackingConsent = analyticsTracking,
     airshipNamedUserId = airshipNamedUserId,
+    referringUserSet = referringUserSet,
+    referralCode = referralCode,
+    invitesLeft = remainingReferrals ?: 0,
     selvaTecContactDetails = selvatecSupportDetails?.let {
         UserProfile.SelvaTecContactDetails(it.email, it.subject, it.body)
     },

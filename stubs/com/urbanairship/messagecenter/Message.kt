@@ -6,6 +6,7 @@ class Message(
     val title: String,
     val sentDateMs: Long,
     val expirationDateMs: Long? = null,
+    val body: String? = null,
 ) {
     var isRead: Boolean = false
         internal set

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dormeria.lib.airship.databinding.FragmentMarketingMessageBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.urbanairship.messagecenter.MessageCenter
-import com.urbanairship.messagecenter.v_2
+import com.urbanairship.messagecenter.MessageFragment as v_2
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import extensions.ArgumentProperty

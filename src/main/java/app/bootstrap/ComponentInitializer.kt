@@ -148,4 +148,5 @@ private fun wireComponents(
     consent.ServiceAreaHolder.setInstance(appComponent)
     observer.ObserverComponent.setInstance(appComponent)
     authentication.AuthenticationHolder.setInstance(appComponent)
+    app.messaging.MessagingComponent.setInstance(appComponent)
 }

@@ -258,7 +258,7 @@ import kotlin.jvm.functions.Function0;
  * The root graph: one object behind every holder that wireComponents assigns. newBuilder() is the
  * only way in; build() checks that all eight modules were given.
  */
-public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider, consent.ServiceAreaHolder, observer.ObserverComponent, authentication.AuthenticationHolder {
+public final class AppComponent2 implements app.di.AppComponent, AppStateComponent, LoyaltyComponent, ConfigurationComponent, FeatureComponent, app.di4.AppComponent, PreferencesComponent, SessionConfig, BaseInstaller, SharedComponent, CoreComponent, CoreDependencies, app.location2.AppGraph, RideDependencies, SessionDependencies, RxJava2Dependencies, AnalyticsComponent, AuthenticationNetworkingComponent, data.DataComponent, features.FeaturesComponent, currentride.CurrentRideComponent, app.di.AppComponentModule, app.map.MapModule, common.CommonComponent, map.MapDependencies, injection.Injector, drawer.SchedulerModule, drawer.DrawerComponent, store.StoreModule, location.LocationComponent, events.EventComponent, passenger.options.PassengerOptionsComponent, app.dependencies.DependencyProvider, consent.ServiceAreaHolder, observer.ObserverComponent, authentication.AuthenticationHolder, app.messaging.MessagingComponent {
   private final AppComponent2 self = this;
 
   private final ApplicationModule appModule;
@@ -338,6 +338,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
   private javax.inject.Provider<PushRegistration> pushRegistrationProvider;
 
   private javax.inject.Provider<FcmTokenLifecycle> fcmTokenLifecycleProvider;
+  private javax.inject.Provider<Logger.Sink> loggerTreeProvider;
 
   private javax.inject.Provider<GetAllProductsAction> getAllProductsActionProvider;
 
@@ -553,7 +554,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.inboxMessagesActionProvider = single(() -> marketingModuleProvider.get().createMarketingMessagesAction(marketingModuleProvider.get().createInboxMessagesStream(), marketingManagerProvider.get()));
     this.marketingTokenActionProvider = single(() -> marketingModuleProvider.get().createGetMarketingConfigurationAction(trackingServiceProvider.get()));
     this.shouldShowMarketingPrimerActionProvider = single(() -> new DefaultShouldShowMarketingPrimerAction(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), marketingFeatureFlagProvider.get()));
-    this.marketingStatusActionProvider = single(() -> marketingModuleProvider.get().createLoadMarketingConfigurationAction(passengerApiBundleProvider.get(), marketingManagerProvider.get()));
+    this.marketingStatusActionProvider = single(() -> marketingModuleProvider.get().createLoadMarketingConfigurationAction(passengerApiBundleProvider.get(), marketingManagerProvider.get(), userProfileRepositoryProvider.get()));
     this.trackingConfigurationProvider = single(() -> new DefaultTrackingConfiguration(bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get()));
     this.trackingManagerProvider = single(() -> new TrackingManager(FirebaseAnalytics.getInstance(appModule.getApplication()), trackingConfigurationProvider.get(), new tracking.FirebaseEventValidator()));
     this.paymentMethodRepositoryProvider = single(() -> new DefaultPaymentMethodRepository(passengerApiBundleProvider.get(), Schedulers.computation(), PAYMENT_METHODS_RETRY_MAX_SECONDS));
@@ -615,12 +616,18 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     this.drawerRepositoryProvider = single(() -> new DrawerRepository());
     this.timeoutStrategyProvider = single(() -> new TimeoutStrategy() {});
     this.screenComponentProvider = single(() -> new ViewModelFactory(viewModelProviders()));
+    // The white-label id is the package name; the version is the one the client sends the backend.
+    this.loggerTreeProvider = single(() -> {
+      errortracking.SentryModule module = new errortracking.SentryModule();
+      return module.createSentryTree(appModule.getApplication(), module.createSentryMetaData(appModule.getApplication().getPackageName(), configurationProvider.get().provideNetClientHeader().getClientVersion(), environment.Environment.Production.INSTANCE), userAuthStoreProvider.get());
+    });
   }
 
   private static final int PAYMENT_METHODS_RETRY_MAX_SECONDS = 60;
 
-  // The build ships the Airship marketing tool (registered for the ServiceLoader); its keys are not provided here.
-  private static final Set<WhiteLabelFeature> WHITE_LABEL_FEATURES = Set.of(new WhiteLabelFeature.AirshipConfig(false, null, null, null, null));
+  // The build ships the Airship marketing tool (registered for the ServiceLoader); the keys are the Airship
+  // stand-in's (stubs/com/urbanairship), which sends nothing.
+  private static final Set<WhiteLabelFeature> WHITE_LABEL_FEATURES = Set.of(new WhiteLabelFeature.AirshipConfig(false, "LOCAL_AIRSHIP_KEY", "LOCAL_AIRSHIP_SECRET", "LOCAL_AIRSHIP_KEY", "LOCAL_AIRSHIP_SECRET"));
 
   // Same key as SuppressionKeyProvider.
   private static final String SUPPRESSION_KEY = "suppressPermissionRationale";
@@ -1133,12 +1140,18 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     return eldeZoNotifierProvider.get();
   }
 
-  /**
-   * No crash reporter compiles yet; Logger treats a null sink as "log nothing".
-   */
   @Override
   public Logger.Sink getLoggerTree() {
-    return null;
+    return loggerTreeProvider.get();
+  }
+
+  /**
+   * Who hears of the messaging service's new tokens and messages: the backend's push registration
+   * and the marketing manager.
+   */
+  @Override
+  public Set<app.messaging.MessageListener> getMessageListeners() {
+    return Set.of(new TokenStateModule().createTokenListener(pushRegistrationProvider.get()), marketingModuleProvider.get().createFirebaseTokenListener(marketingManagerProvider.get()));
   }
 
   @Override

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment
  */
 interface FragmentProvider {
     
-    fun provideFragment(messageId: String?): Fragment
+    fun provideFragment(messageId: String): Fragment
     
 }

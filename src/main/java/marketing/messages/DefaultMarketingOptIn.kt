@@ -7,21 +7,25 @@ import app.logging.Severity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 import marketing.MarketingManager
+import userprofile.UserProfileStore
+import userprofile.toUserProfile
 import io.reactivex.rxjava3.core.Single as u_2
 
 /**
- * Sends the approval or rejection to the backend and, once it is accepted, hands the choice to the
- * marketing manager.
+ * Sends the approval or rejection to the backend and, once it is accepted, stores the user it
+ * returns as the profile and hands the choice to the marketing manager.
  */
 internal class DefaultMarketingOptIn(
     private val iokiService: PassengerApiBundle,
     private val marketingManager: MarketingManager,
+    private val userProfileStore: UserProfileStore,
 ) : MarketingOptIn {
 
     override fun setOptedIn(optedIn: Boolean): u_2<MarketingOptIn.Result> = rxSingle(Dispatchers.IO) {
         val result = if (optedIn) iokiService.getMarketing() else iokiService.getMarketingSettings()
         when (result) {
             is ApiResult.Success -> {
+                userProfileStore.setUserProfile(result.data.user.toUserProfile())
                 if (optedIn) marketingManager.stop() else marketingManager.reset()
                 MarketingOptIn.Result.Success
             }

@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 import userprofile.UserProfileRepository
+import userprofile.toUserProfile
 
 /**
  * Reads the privacy policy link and stores the marketing-consent choice, turning every API failure
@@ -56,7 +57,7 @@ class DefaultTrackingPrimerActions(
             }
             .flatMap { result ->
                 when (result) {
-                    is ApiResult.Success -> Single.just(PatchUserResult.Success)
+                    is ApiResult.Success -> Single.just(PatchUserResult.Success).also { userProfileRepository.setUserProfile(result.data.toUserProfile()) }
 
                     is ApiResult.Failure.HttpFailure -> when {
                         // This is checked before the status code, so an intercepted 409 is not
@@ -109,7 +110,7 @@ class DefaultTrackingPrimerActions(
             val result = iokiService.updateUser(apiUpdateUserRequest)
 
             result.fold(
-                { PatchUserResult.Success },
+                { userProfileRepository.setUserProfile(it.toUserProfile()); PatchUserResult.Success },
                 {
                     logError(it) { "error on updating user profile with tracking" }
                     PatchUserResult.Failed
