@@ -260,11 +260,11 @@ class Store(val baseUrl: String) {
     val provider: Obj = obj(
         "name" to "Local Transit",
         "psp" to "stripe",
-        "ride_payment_method_types" to listOf("cash", "stripe", "service_credits"),
+        "ride_payment_method_types" to listOf("cash", "stripe", "psp_provided", "service_credits"),
         "service_credit_payment_method_types" to listOf("stripe"),
         "personal_discount_payment_method_types" to listOf("stripe"),
         "tip_payment_method_types" to listOf("stripe"),
-        "stripe_payment_method_types" to listOf("card"),
+        "stripe_payment_method_types" to listOf("card", "sepa_debit"),
         "selvatec_payment_method_types" to listOf("card", "paypal"),
         "service_credit_options" to obj("packages" to listOf(obj("cost" to money(1000), "value" to money(1100)), obj("cost" to money(2000), "value" to money(2300)))),
         "stripe_account_id" to "acct_local",
@@ -452,7 +452,7 @@ class Store(val baseUrl: String) {
     // --- payment methods ---
 
     private val paymentMethods = mutableMapOf<String, MutableList<Obj>>()
-    private val setupIntents = mutableMapOf<String, MutableList<String>>()
+    val setupIntents = mutableMapOf<String, MutableList<String>>()
 
     fun paymentMethods(user: Obj): MutableList<Obj> = paymentMethods.getOrPut(user.reqStr("id")) { mutableListOf() }
 
@@ -463,7 +463,16 @@ class Store(val baseUrl: String) {
             "stripe" -> {
                 val pm = details.reqStr("stripe_payment_method_id")
                 if (paymentMethods(user).any { it["_external_id"] == pm }) unprocessable("payment_method_already_added", "This payment method was already added")
-                obj("payment_method_type" to "stripe", "id" to newId(), "summary" to obj("kind" to "card", "title" to "Card •••• ${pm.takeLast(4)}", "expiration" to "12/30"), "_external_id" to pm)
+                // The method as Stripe (its stand-in) holds it after a confirmed setup intent.
+                val stripe = billing.StripeServer.paymentMethod(pm) ?: unprocessable("payment_method_invalid", "The payment method is not known at Stripe")
+                val summary = when (stripe["type"]) {
+                    "sepa_debit" -> obj("kind" to "sepa_debit", "title" to "SEPA •••• ${(stripe["sepa_debit"] as Map<*, *>)["last4"]}", "mandate_url" to "${baseUrl}mandates/$pm")
+                    else -> (stripe["card"] as Map<*, *>).let { card ->
+                        val expiry = java.time.YearMonth.of(card["exp_year"] as Int, card["exp_month"] as Int).atEndOfMonth()
+                        obj("kind" to "card", "title" to "${card["brand"].toString().replaceFirstChar { it.uppercase() }} •••• ${card["last4"]}", "expiration" to expiry.toString())
+                    }
+                }
+                obj("payment_method_type" to "stripe", "id" to newId(), "summary" to summary, "_external_id" to pm)
             }
             "selvatec" -> {
                 val nonce = details.str("braintree_nonce") ?: details.reqStr("paypal_secure_element")
@@ -480,9 +489,9 @@ class Store(val baseUrl: String) {
     }
 
     fun createSetupIntent(user: Obj): Obj {
-        val id = "seti_" + newId().replace("-", "").take(24)
-        setupIntents.getOrPut(user.reqStr("id")) { mutableListOf() } += id
-        return obj("client_secret" to "${id}_secret_${newId().replace("-", "").take(24)}")
+        val secret = billing.StripeServer.createSetupIntent()
+        setupIntents.getOrPut(user.reqStr("id")) { mutableListOf() } += secret.substringBefore("_secret_")
+        return obj("client_secret" to secret)
     }
 
     /** Checks a payment method named by a request against the user's and the provider's, and returns it in response form. */

@@ -2,7 +2,7 @@ package elriro
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import apierror.ApiException
+import com.stripe.android.core.exception.StripeException as ApiException
 import bootstrap.BootstrapRepository
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.ConfirmSetupIntentParams as c_2
@@ -46,7 +46,7 @@ class DefaultElriRoActions(
         }
 
         return if (error is ApiException) {
-            val stripeError = error.apiError()
+            val stripeError = error.stripeError
 
             // Known validation error codes get their own result
             when (stripeError?.code) {

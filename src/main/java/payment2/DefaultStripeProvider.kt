@@ -31,7 +31,7 @@ class DefaultStripeProvider(
             }
             // Cached only after construction returns, so a throwing constructor leaves stripe
             // null.
-            l0_2(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
+            billing.StripeClients.create(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
                 .also { stripe = it }
         }
 }

@@ -10,6 +10,8 @@ import app.userauth.UnauthorizedErrorHandler
 import app.userauth.UserAuth
 import app.userauth.UserAuthStore
 import backend.LocalBackend
+import billing.Billing
+import billing.StripeServer
 import com.dormeria.api.service.BackendSetting
 import com.dormeria.lib.api.models.ApiBookingRequest
 import com.dormeria.lib.api.models.ApiCancellationRequest
@@ -25,6 +27,7 @@ import com.dormeria.lib.api.models.ApiStationsRequest
 import com.dormeria.lib.api.models.ApiUpdateUserNotificationSettingsRequest
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
 import com.dormeria.lib.api.models.ApiUserFlagsRequest
+import com.stripe.android.core.networking.ApiRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -148,10 +152,25 @@ class DefaultPassengerApiBundleTest {
         assertTrue(service.getRides(ChargeStatus.ACTIVE, 1).data().isEmpty())
     }
 
+    /** A card confirmed on a setup intent at the Stripe stand-in, as the Stripe SDK confirms it for the app; returns its id. */
+    private suspend fun confirmedCard(): String {
+        val secret = service.createSetupIntent().data().clientSecret
+        val url = "${ApiRequest.API_HOST}/v1/setup_intents/${secret.substringBefore("_secret_")}/confirm"
+        val card = mapOf("number" to "4242424242424242", "exp_month" to 12, "exp_year" to 2034, "cvc" to "123")
+        val params = mapOf("client_secret" to secret, "payment_method_data" to mapOf("type" to "card", "card" to card))
+        Billing.authorized = true
+        try {
+            val response = StripeServer.executeRequest(ApiRequest.Factory().createPost(url, ApiRequest.Options("pk_test_local", null, null), params))
+            return JSONObject(response.body!!).getString("payment_method")
+        } finally {
+            Billing.authorized = false
+        }
+    }
+
     @Test
     fun paymentMethodIsAddedListedAndDeleted() = runBlocking<Unit> {
         signIn()
-        val added = service.getPaymentMethod("pm_card_visa_4242").data()
+        val added = service.getPaymentMethod(confirmedCard()).data()
         val listed = service.listPaymentMethods().data().map { it.id }
         service.deletePaymentMethod(added.id!!).data()
 

@@ -635,6 +635,9 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(RootWarningViewModel.class, () -> new RootWarningViewModel(new RationaleSuppressionChecker(appModule.getApplication())));
     map.put(app.session.WarningViewModel.class, () -> new app.session.WarningViewModel(timeOffsetProvider.get()));
     map.put(app.session.PresenterSignal.class, () -> new com.dormeria.ui.screens.main.MainViewModel(new app.providers.DefaultLogoutAction(logoutNotifierProvider.get()), new app.avatar.DefaultLoadNavigationDrawerInitialDataAction(getAllProductsActionProvider.get(), getSelectedProductActionProvider.get(), bootstrapRepositoryProvider.get(), userProfileRepositoryProvider.get(), paymentMenuItems(), inboxMessagesActionProvider.get(), new app.avatar.DefaultGetLogoForProductAction(bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), Schedulers.computation()), Optional.empty(), selectedProductIdStoreProvider.get()));
+    map.put(payment.PaymentViewModel.class, () -> new payment.PaymentsViewModel(paymentMenuItems(), getFormatMoneyAction()));
+    map.put(app.paymentmethods.ui.CreditCardListViewModel.class, () -> new app.paymentmethods.ui.AddPaymentMethodViewModel(new app.paymentmethods.ui.CreditCardListProvider().create(paymentMethodsSourceProvider.get(), currencyLookupProvider.get()), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), paymentMethodResultSourceProvider.get()));
+    map.put(app.payment.sepa.SepaListViewModel.class, () -> new app.payment.sepa.SepaPaymentMethodPresenter(new app.payment.sepa.DefaultSepaListActions(currencyLookupProvider.get(), paymentMethodsSourceProvider.get(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), userProfileRepositoryProvider.get(), bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), paymentMethodResultSourceProvider.get()));
     map.put(app.di3.RideScreenProvider.class, () -> app.di3.SessionProvider.provideSession());
     map.put(tipping.TipViewModel.class, () -> new tipping.TipPresenter(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), new tipping2.TippingLoaderImpl(getSelectedProductActionProvider.get(), new app.ride.creation.PaymentMethodsSource(getPaymentOptionsSource(), paymentMethodsSource(), getFindPreferredPaymentMethodAction())), new app.payment.DefaultPurchaseTipAction(passengerApiBundleProvider.get(), purchaseActionProvider.get())));
     return map;
@@ -975,7 +978,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
 
   @Override
   public PurchaseVerifier getPaymentMethodValidator() {
-    throw notWired("PurchaseVerifier (IsPaymentMethodTypeEnabledAction)");
+    return new app.payment.IsPaymentMethodTypeEnabledAction(bootstrapRepositoryProvider.get());
   }
 
   @Override

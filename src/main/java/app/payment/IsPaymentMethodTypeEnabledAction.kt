@@ -1,10 +1,11 @@
 package app.payment
 
+import app.avatar.settings
 import bootstrap.BootstrapRepository
-import bootstrap.BootstrapRepository.Result.BootstrapError
-import bootstrap.BootstrapRepository.Result.BootstrapSuccess
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
+import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
-import paymentmodels.PaymentMethod
+import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single as u_2
 import kotlinx.coroutines.Dispatchers as d1_2
 
@@ -24,7 +25,7 @@ class IsPaymentMethodTypeEnabledAction(
                 if (isEnabled) {
                     // Availability is checked against the whole response, not only its payment
                     // configuration.
-                    PaymentMethodAvailability.isPaymentMethodAvailable(bootstrap.response, type)
+                    isPaymentMethodAvailable(bootstrap.response, type)
                 } else {
                     false
                 }

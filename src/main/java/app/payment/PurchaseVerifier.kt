@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Single as u_2
  */
 public fun interface PurchaseVerifier {
     /**
-     * Both the type argument and the returned stream may be null.
+     * The returned stream may be null.
      */
-    public fun verify(paymentMethodType: PaymentMethod.PaymentMethodType?): u_2<Boolean>?
+    public fun verify(paymentMethodType: PaymentMethod.PaymentMethodType): u_2<Boolean>?
     public operator fun invoke(paymentMethodType: PaymentMethod.PaymentMethodType): u_2<Boolean> = verify(paymentMethodType) ?: u_2.just(false)
 }

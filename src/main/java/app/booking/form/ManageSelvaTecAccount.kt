@@ -76,7 +76,7 @@ internal fun createKnot(
                     }
                     is FormAction.NameInputAction -> when (this) {
                         is FormState.Ready -> copy(selectedCountry = countries
-                            .find { cn -> cn.code == change.value }
+                            .find { cn -> cn.name == change.value }
                             ?: CountryInfo("", change.value)).only
                         else -> unexpected(change)
                     }

@@ -72,6 +72,8 @@ data class ApiProvider(
         @Json(name = "calla_ra_enabled") val callaRaEnabled: Boolean,
     ) {
         val tracking: Boolean get() = analyticsTracking
+        // The provider sends no global payment switch: payments are on, and each type's own check decides.
+        val isEnabled: Boolean get() = true
 
         @JsonClass(generateAdapter = true)
         data class MinimumAgeConfirmation(
