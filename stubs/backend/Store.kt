@@ -1,6 +1,7 @@
 // Stands in for the passenger backend (api/PassengerApi.kt): the data it keeps in memory and the work each call does.
 package backend
 
+import com.google.firebase.database.FirebaseDatabase
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -160,7 +161,12 @@ class Store(val baseUrl: String) {
     private fun touch(record: Obj) {
         record["version"] = (record.int("version") ?: 0) + 1
         if (record.containsKey("updated_at")) record["updated_at"] = iso(now())
+        if (rides[record["id"]] === record) announceRide(record)
     }
+
+    /** Tells the app's ride observers of a changed ride, as the server does through the Realtime Database at the app's URL. */
+    private fun announceRide(ride: Obj) =
+        FirebaseDatabase.getInstance(baseUrl).getReference("users/${ride["_user_id"]}/rides/${ride["id"]}").setValue(ride["version"])
 
     fun signUp(user: Obj, req: Obj): Obj {
         checkVersion(req.reqInt("version"), user)
@@ -867,6 +873,12 @@ class Store(val baseUrl: String) {
                 val threshold = product.reqObj("ride_options").reqObj("prebooking_threshold")
                 if (time.isAfter(now().plusSeconds(threshold.reqInt("max").toLong()))) errors += "${what}_time_too_far_in_future"
             }
+        }
+        // Both ends known and closer than a walk of a few minutes: no ride is offered for that.
+        val origin = req.reqObj("origin")
+        val destination = req.reqObj("destination")
+        if (listOf(origin, destination).all { it.double("lat") != null && it.double("lng") != null } && distanceKm(origin, destination) < 0.2) {
+            errors += "destination_too_close_to_origin"
         }
         return obj(
             "availability" to obj("available" to errors.isEmpty(), "next_availability" to null),
