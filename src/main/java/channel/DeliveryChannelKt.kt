@@ -1,12 +1,12 @@
 package channel
 
-import notification.NotificationChannel
+import app.ride.payment.NotificationChannel
 
 /**
  * The when has no else, so a new NotificationChannel constant won't compile until it is mapped
  * here.
  */
-fun NotificationChannel.toDeliveryChannel(): DeliveryChannel {
+internal fun NotificationChannel.toDeliveryChannel(): DeliveryChannel {
     return when (this) {
         NotificationChannel.SMS -> DeliveryChannel.SMS
         NotificationChannel.EMAIL -> DeliveryChannel.EMAIL

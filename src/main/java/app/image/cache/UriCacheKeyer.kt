@@ -3,7 +3,7 @@ package app.image.cache
 import android.net.Uri
 import coil.key.Keyer
 import coil.request.Options
-import coil.util.nightMode
+import android.content.res.Configuration
 
 class UriCacheKeyer : Keyer<Uri> {
     /**
@@ -13,7 +13,7 @@ class UriCacheKeyer : Keyer<Uri> {
         data: Uri,
         options: Options
     ) = when (data.scheme) {
-        "android.resource" -> "$data-${options.context.resources.configuration.nightMode}"
+        "android.resource" -> "$data-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         else -> data.toString()
     }
 }
