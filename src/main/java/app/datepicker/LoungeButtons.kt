@@ -62,7 +62,7 @@ internal fun bindViewModel(
                 )
             }
         }
-        fragment.getNavigator().navigate(SearchDestination(lounge = searchArgs.lounge, locationName = searchArgs.searchAddress))
+        fragment.getNavigator().navigateForward(SearchDestination(lounge = searchArgs.lounge, locationName = searchArgs.searchAddress))
     }
 }
 
