@@ -82,7 +82,11 @@ class OriginDestinationTest {
         AppHost.await(1_500) { null }
     }
 
-    private fun texts() = AppHost.composeTexts(activity.window.decorView)
+    /** The texts Compose shows, once it has drawn a few frames (it recomposes on frames). */
+    private fun texts(): List<String> {
+        AppHost.frames(activity, 3)
+        return AppHost.composeTexts(activity.window.decorView)
+    }
 
     private fun backOnMap() = AppHost.await {
         AppHost.fragments(activity).firstOrNull { it is SolroLioFragment && it.isResumed }
@@ -130,5 +134,35 @@ class OriginDestinationTest {
         assertNotNull(AppHost.await { HostMaps.target.takeIf { it == hauptbahnhof } })
         assertNotNull(labelShows("Europaplatz 1"))
         assertTrue(primary().isEnabled)
+    }
+
+    @Test
+    fun searchPickFillsTheFieldAndReturnsToTheMap() {
+        openOriginStep()
+        openSearch()
+        assertNotNull("start content", AppHost.await { texts().firstOrNull { it == "Label home" } })
+        type("platz")
+        // Stations of the product from the backend, places from the Places service.
+        val found = AppHost.await { texts().takeIf { "Potsdamer Platz" in it && "Berlin Hauptbahnhof" in it } }
+        assertNotNull("results: ${texts()}", found)
+        assertTrue(AppHost.clickCompose(activity.window.decorView, "Berlin Hauptbahnhof"))
+        assertNotNull("back on the map", backOnMap())
+        assertNotNull("the picked place's street", labelShows("Europaplatz 1"))
+        assertTrue(primary().isEnabled)
+    }
+
+    @Test
+    fun unknownQueryListsNothingAndAnEmptyOneShowsTheStartAgain() {
+        openOriginStep()
+        openSearch()
+        assertNotNull(AppHost.await { texts().firstOrNull { it == "Label home" } })
+        type("platz")
+        assertNotNull(AppHost.await { texts().takeIf { "Potsdamer Platz" in it } })
+        type("nowhere at all")
+        assertNotNull("no rows for an unknown query", AppHost.await {
+            texts().takeIf { "Potsdamer Platz" !in it && "Alexanderplatz" !in it && "Label home" !in it }
+        })
+        type("")
+        assertNotNull("the start content for an empty query", AppHost.await { texts().firstOrNull { it == "Label home" } })
     }
 }
