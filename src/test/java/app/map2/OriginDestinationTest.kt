@@ -165,4 +165,19 @@ class OriginDestinationTest {
         type("")
         assertNotNull("the start content for an empty query", AppHost.await { texts().firstOrNull { it == "Label home" } })
     }
+
+    /**
+     * The drawer's product picker hands the pick to the selected-product store (its listener); the drawer
+     * itself can't load here yet (its payment flags need PurchaseVerifier), so the pick is made on the store.
+     */
+    @Test
+    fun productSwitchMovesCreationToTheNewServiceArea() {
+        openOriginStep()
+        HostMaps.drag(alexanderplatz)
+        assertNotNull(labelShows("Alexanderplatz 1"))
+        AppHost.selectProduct("hamburg")
+        // Booking starts again at the time step, over Hamburg's area.
+        assertNotNull(AppHost.await { HostMaps.target.takeIf { it.latitude in 53.50..53.60 && it.longitude in 9.90..10.10 } })
+        assertNotNull(AppHost.await { AppHost.findByText(activity.window.decorView, "Now") })
+    }
 }
