@@ -846,7 +846,8 @@ class Store(val baseUrl: String) {
         base["ride_series_id"] = seriesId
         touch(base)
         val at = iso(now())
-        val entry = obj("id" to seriesId, "created_at" to at, "updated_at" to at, "base_ride_id" to id, "additional_dates" to dates, "processing_finished_at" to at, "rides" to created, "results" to results, "_user_id" to user["id"])
+        // The series holds the base ride and the created ones themselves, so a later change (a cancelled date) shows in it.
+        val entry = obj("id" to seriesId, "created_at" to at, "updated_at" to at, "base_ride_id" to id, "additional_dates" to dates, "processing_finished_at" to at, "rides" to listOf(base) + created, "results" to results, "_user_id" to user["id"])
         series[seriesId] = entry
         return entry
     }
