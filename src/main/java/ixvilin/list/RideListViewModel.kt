@@ -20,7 +20,8 @@ abstract class RideListViewModel : BaseViewModel() {
     abstract fun onSearchChanged(searchTerm: String)
     abstract val rideItems: Observable<List<RideListItem>>
     abstract val isEmpty: Observable<Boolean>
-    val isLoadingMore: Observable<Boolean> get() = isEmpty
+    // A page is loading: the list's one loading flag, the same that drives the refresh indicator.
+    val isLoadingMore: Observable<Boolean> get() = isRefreshing
     abstract val isRefreshing: Observable<Boolean>
     abstract fun onRefresh()
     abstract fun onRetry()
