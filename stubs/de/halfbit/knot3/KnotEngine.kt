@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.UnicastSubject
 
 /**
  * Changes from the change consumer, the event sources and the performed actions are merged into one
@@ -34,12 +33,8 @@ internal class KnotEngine<State : Any>(
     val change: Consumer<Any> = Consumer { changeSubject.onNext(it) }
 
     fun start() {
-        // Actions are subscribed first, so that an action emitted by the first change is not lost; each
-        // transformer gets its actions through a buffer, as one that subscribes later (asObservable on
-        // another dispatcher) would otherwise miss the actions sent before it is there.
-        val changes = actionTransformers.map { transformer ->
-            transformer(UnicastSubject.create<Any>().also { actionSubject.subscribe(it) }.share())
-        } +
+        // Actions are subscribed first, so that an action emitted by the first change is not lost.
+        val changes = actionTransformers.map { it(actionSubject) } +
             changeSubject +
             eventSources.map { Observable.defer(it) }
         disposables.add(
