@@ -161,7 +161,12 @@ class Store(val baseUrl: String) {
     private fun touch(record: Obj) {
         record["version"] = (record.int("version") ?: 0) + 1
         if (record.containsKey("updated_at")) record["updated_at"] = iso(now())
+        if (record.containsKey("_user_id") && record.containsKey("state")) publish("users/${record["_user_id"]}/rides/${record["id"]}", obj("state" to record["state"], "version" to record["version"]))
     }
+
+    /** Writes to the Realtime Database, as the backend tells the app of a ride's changes. */
+    private fun publish(path: String, value: Any?) =
+        com.google.firebase.database.FirebaseDatabase.opened().forEach { it.getReference(path).setValue(value) }
 
     fun signUp(user: Obj, req: Obj): Obj {
         checkVersion(req.reqInt("version"), user)
@@ -683,6 +688,12 @@ class Store(val baseUrl: String) {
         }
         touch(ride)
         ride
+    }
+
+    /** The vehicle's position on its way, as the operator's side reports it. */
+    fun moveVehicle(id: String, lat: Double, lng: Double, heading: Double = 0.0) = synchronized(this) {
+        val ride = rides[id] ?: notFound("Ride")
+        publish("users/${ride["_user_id"]}/rides/$id/vehicle_position", obj("lat" to lat, "lng" to lng, "heading" to heading))
     }
 
     /** Marks the payment of a finished ride as failed, as a declined charge would. */

@@ -25,7 +25,7 @@ internal fun RideWithTime.mapRideStatus(): RideStatus {
         // Catches CANCELLED rides whose cancellationType is null or not matched by any check
         // above.
         isCancelled() -> RideStatus.Cancelled.Other
-        // Must stay above the two checks below. Between them they cover every DRIVER_ACCEPTED
+        // Must stay above the two checks below. Between them they cover every accepted
         // ride, so a ride with a pending pickup window would never reach this branch if it came
         // later.
         isAcceptedWithPickupTime() -> RideStatus.Active.AcceptedWithPickupTime
@@ -69,10 +69,15 @@ private fun RideWithTime.isPickedUpAtDropoff(): Boolean {
 }
 
 /**
- * RideState.DRIVER_ACCEPTED, vehicleReachedPickup = true
+ * A booked ride (PASSENGER_ACCEPTED) waits for its vehicle as a DRIVER_ACCEPTED one does.
+ */
+private val acceptedStates = listOf(RideState.PASSENGER_ACCEPTED, RideState.DRIVER_ACCEPTED)
+
+/**
+ * [acceptedStates], vehicleReachedPickup = true
  */
 private fun RideWithTime.isAcceptedAtPickup(): Boolean {
-    return ride.state == RideState.DRIVER_ACCEPTED && ride.vehicleReachedPickup
+    return ride.state in acceptedStates && ride.vehicleReachedPickup
 }
 
 /**
@@ -194,10 +199,10 @@ private fun RideWithTime.isPickedUpNotAtDropoff(): Boolean {
 }
 
 /**
- * RideState.DRIVER_ACCEPTED, vehicleReachedPickup = false
+ * [acceptedStates], vehicleReachedPickup = false
  */
 private fun RideWithTime.isAcceptedNotAtPickup(): Boolean {
-    return ride.state == RideState.DRIVER_ACCEPTED && ride.vehicleReachedPickup.not()
+    return ride.state in acceptedStates && ride.vehicleReachedPickup.not()
 }
 
 /**
@@ -205,7 +210,7 @@ private fun RideWithTime.isAcceptedNotAtPickup(): Boolean {
  * is non-null and the pickup or origin time is still later than the cutoff.
  */
 private fun RideWithTime.isAcceptedWithPickupTime(): Boolean {
-    return ride.state == RideState.DRIVER_ACCEPTED && ride.hasPickupTimeWindow && ride.pickupTime != null && isPickupTimeElapsed().not()
+    return ride.state in acceptedStates && ride.hasPickupTimeWindow && ride.pickupTime != null && isPickupTimeElapsed().not()
 }
 
 /**

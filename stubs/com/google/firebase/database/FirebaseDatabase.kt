@@ -26,6 +26,9 @@ class FirebaseDatabase private constructor() {
     companion object {
         private val instances = HashMap<String, FirebaseDatabase>()
 
+        /** Every database opened so far: where the local backend writes what the app listens to. */
+        internal fun opened(): List<FirebaseDatabase> = synchronized(instances) { instances.values.toList() }
+
         @JvmStatic
         fun getInstance(): FirebaseDatabase = getInstance("")
 
