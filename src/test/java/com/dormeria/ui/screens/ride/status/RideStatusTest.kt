@@ -6,6 +6,15 @@ import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
 import com.google.android.gms.maps.model.LatLng
 import host.HostMaps
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import vehicledetails.VehicleDetailsState
+import vehicledetails.VehicleDetailsViewModel
+import vehicledetails.VehicleDetailsViewModelFactory
+import android.view.View
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -77,6 +86,8 @@ class RideStatusTest {
         report(activity, "ride-accepted.png")
         assertNotNull("ride status screen", screen)
         assertNotNull(awaitText(activity, "minutes to pickup"))
+        fun buttons(what: String) = println("$what: " + listOf("backButton", "menuButton", "progressView", "fabMyLocation").map { it to view<View>(screen!!.requireView(), it).isShown })
+        buttons("accepted")
 
         // The vehicle's position reaches the map through the Realtime Database.
         store.moveVehicle(rideId, 52.5190, 13.4000)
@@ -90,6 +101,45 @@ class RideStatusTest {
         store.setRideState(rideId, "dropped_off")
         assertNotNull(awaitText(activity, "Dropped off"))
         val texts = report(activity, "ride-dropped-off.png")
+        buttons("dropped off")
         assertTrue(texts.toString(), "Ride status done" in texts)
+    }
+
+    private fun <T : View> view(root: View, name: String): T =
+        root.findViewById<T>(root.resources.getIdentifier(name, "id", root.context.packageName))!!
+
+    private fun click(activity: MainActivity, text: String) {
+        val target = AppHost.await { AppHost.findByText(activity.window.decorView, text) }
+        assertNotNull(text, target)
+        target!!.performClick()
+        AppHost.frames(activity, 10)
+    }
+
+    private inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T? =
+        AppHost.await { AppHost.fragments(activity).firstOrNull { it is T && it.isResumed } as T? }
+
+    /** The vehicle details' call button, with the view model its factory builds for the ride. */
+    @Test
+    fun callTheDriver() {
+        val (activity, rideId) = start()
+        assertNotNull(screen(activity))
+        val viewModel = ViewModelProvider(activity, VehicleDetailsViewModelFactory(rideId))[VehicleDetailsViewModel::class.java]
+        val messages = mutableListOf<String>()
+        activity.lifecycleScope.launch { viewModel.callEvents.collect { messages += it.resolve(activity).toString() } }
+        val ready = AppHost.await { viewModel.uiState.value as? VehicleDetailsState.Ready }
+        assertTrue("call button shown", ready!!.showCallButton)
+        assertEquals("Alex", ready.vehicleDetails.driverName)
+
+        viewModel.requestCall()
+        AppHost.await { (viewModel.uiState.value as? VehicleDetailsState.Ready)?.callButtonEnabled?.takeIf { !it } }
+        AppHost.frames(activity, 10)
+        assertEquals(emptyList<String>(), messages)
+
+        // The backend answers 422 once the driver can't be called any more.
+        synchronized(store) { store.rides.getValue(rideId)["driver_can_be_called"] = false }
+        viewModel.requestCall()
+        assertNotNull(AppHost.await { messages.firstOrNull() })
+        assertEquals(listOf("Phone call unavailable"), messages)
+        assertTrue((viewModel.uiState.value as VehicleDetailsState.Ready).callButtonEnabled)
     }
 }
