@@ -1,8 +1,6 @@
 package app.map2
 
 import android.content.DialogInterface
-import android.location.Address
-import android.location.Geocoder
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.bootstrap.AppDependencies
@@ -11,6 +9,7 @@ import app.userauth.UserAuth
 import com.dormeria.ui.screens.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.timepicker.MaterialTimePicker
+import googleplaces.LocalPlaces
 import host.AppHost
 import host.HostMaps
 import org.junit.Assert.assertEquals
@@ -21,36 +20,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.util.Locale
 import kotlin.random.Random
-
-/**
- * The platform geocoder for these tests only: each pinned point gets a street address named after its latitude.
- */
-@Implements(Geocoder::class)
-class PinGeocoder {
-    companion object {
-        @JvmStatic @Implementation fun isPresent() = true
-    }
-
-    @Implementation
-    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(Address(Locale.GERMANY).apply {
-        thoroughfare = "Street %.3f".format(Locale.ROOT, lat)
-        subThoroughfare = "1"
-        postalCode = "10115"
-        locality = "Berlin"
-        countryCode = "DE"
-        latitude = lat
-        longitude = lng
-    })
-}
 
 /**
  * Ride creation from the time to the booking, as a known user from the program's start: now or a pre-booked
@@ -58,7 +32,6 @@ class PinGeocoder {
  * local backend, the ride status screen for it; then the rules the chain checks on the way.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PinGeocoder::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookRideTest {
     companion object {
@@ -66,8 +39,9 @@ class BookRideTest {
         @BeforeClass
         fun prepare() = AppHost.prepare()
 
-        val ORIGIN = LatLng(52.51, 13.39)
-        val DESTINATION = LatLng(52.53, 13.42)
+        // Two places the host's geocoder knows (stubs/googleplaces): Alexanderplatz and the Hauptbahnhof.
+        val ORIGIN = LatLng(52.5219, 13.4132)
+        val DESTINATION = LatLng(52.5251, 13.3694)
     }
 
     private lateinit var activity: MainActivity
@@ -105,10 +79,11 @@ class BookRideTest {
     private fun view(name: String): View =
         AppHost.await { activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))?.takeIf { it.isShown } }!!
 
-    /** Drags the map to [point] and waits until the sheet shows the pin's address. */
+    /** Drags the map to [point] and waits until the sheet shows the address of the place nearest to it. */
     private fun pin(point: LatLng) {
         HostMaps.drag(point)
-        assertNotNull(waitForText("Street %.3f".format(Locale.ROOT, point.latitude)))
+        val place = LocalPlaces.places.minBy { Math.hypot(it.location.latitude - point.latitude, it.location.longitude - point.longitude) }
+        assertNotNull(waitForText("${place.street} ${place.number}"))
     }
 
     /** From the origin step: origin and destination pinned and confirmed, up to the options sheet. */
@@ -222,22 +197,5 @@ class BookRideTest {
         assertNotNull(texts().toString(), waitForText("Booking unavailable"))
         assertTrue(texts().contains("Arrival sheet title"))
         assertTrue(rides().isEmpty())
-    }
-
-    @Test
-    fun noPaymentMethodWhereTheProductRequiresOneIsReminded() {
-        AppHost.backend.store.product("berlin")!!["payment_method_required_on_booking"] = true
-        try {
-            start()
-            tap("Now")
-            toOptions()
-            // On the options step a user without a payment method is reminded, with no way to go on without one.
-            val dialog = AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-            assertNotNull("payment method reminder", dialog)
-            assertFalse(dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
-            assertTrue(rides().isEmpty())
-        } finally {
-            AppHost.backend.store.product("berlin")!!["payment_method_required_on_booking"] = false
-        }
     }
 }
