@@ -374,7 +374,8 @@ class Store(val baseUrl: String) {
     }
 
     fun bootstrap(user: Obj?): Obj = obj(
-        "provider" to provider,
+        // Rides are paid with service credits only where the provider's credits feature is on.
+        "provider" to provider + ("ride_payment_method_types" to provider.strings("ride_payment_method_types").filter { it != "service_credits" || provider.reqObj("features")["calla_ra_enabled"] == true }),
         "products" to products,
         "client" to clientInfo,
         "rides_with_failed_payments" to (user?.let { u -> ridesOf(u).filter { it["_payment_failed"] == true } } ?: emptyList()),

@@ -2,12 +2,14 @@ package app.map2
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import app.bootstrap.AppDependencies
 import app.sylavo.SylaVoFragment
 import app.userauth.UserAuth
 import com.dormeria.ui.screens.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import googleplaces.LocalPlaces
 import host.AppHost
@@ -22,7 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlin.random.Random
 
@@ -52,16 +57,16 @@ class BookRideTest {
     /** The rides the backend holds for this test's user. */
     private fun rides() = AppHost.backend.store.rides.values.filter { it["_user_id"] == userId }
 
-    private fun start() {
+    private fun start(product: String? = "berlin", user: (backend.Obj) -> Unit = {}) {
         // A user of its own for each test, so no ride of another test is current at start.
         val store = AppHost.backend.store
         val token = store.seedUser(phoneNumber = "+4915177%06d".format(Random.nextInt(1_000_000)))
-        userId = store.userForAuthorization("Bearer $token")!!["id"] as String
+        userId = store.userForAuthorization("Bearer $token")!!.also(user)["id"] as String
         AppDependencies.instance.getUserAuthStore().set(UserAuth(accessToken = token, userId = userId))
         AppHost.grantLocation()
-        AppHost.selectProduct("berlin")
+        product?.let { AppHost.selectProduct(it) }
         activity = AppHost.launch().get()
-        assertNotNull(AppHost.await { AppHost.findByText(root, "Now") })
+        if (product != null) assertNotNull(AppHost.await { AppHost.findByText(root, "Now") })
     }
 
     private fun texts() = AppHost.visibleTexts(root) + AppHost.composeTexts(root)
@@ -197,5 +202,91 @@ class BookRideTest {
         assertNotNull(texts().toString(), waitForText("Booking unavailable"))
         assertTrue(texts().contains("Arrival sheet title"))
         assertTrue(rides().isEmpty())
+    }
+
+    @Test
+    fun noPaymentMethodWhereTheProductRequiresOneIsReminded() {
+        AppHost.backend.store.product("berlin")!!["payment_method_required_on_booking"] = true
+        try {
+            start()
+            tap("Now")
+            toOptions()
+            // On the options step a user without a payment method is reminded, with no way to go on without one.
+            val dialog = AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            assertNotNull("payment method reminder", dialog)
+            assertFalse(dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+            assertTrue(rides().isEmpty())
+        } finally {
+            AppHost.backend.store.product("berlin")!!["payment_method_required_on_booking"] = false
+        }
+    }
+
+    @Test
+    fun aStoredPaymentMethodChosenBeforeBookingPaysTheRide() {
+        fun card(id: String, title: String) = backend.obj("payment_method_type" to "stripe", "id" to id, "summary" to backend.obj("kind" to "card", "title" to title, "expiration" to "2030-12-31"))
+        start { AppHost.backend.store.paymentMethods(it) += listOf(card("pm-visa", "Visa •••• 4242"), card("pm-master", "Mastercard •••• 4444")) }
+        tap("Now")
+        toOptions()
+        tap("Next")
+        // The fare names the method the app picked; tapping it lists the user's methods for the ride.
+        val fare = AppHost.await { AppHost.composeTexts(root).firstOrNull { it.contains("with payment method") } }
+        assertNotNull(texts().toString(), fare)
+        val other = if (fare!!.contains("4444")) "Visa •••• 4242" else "Mastercard •••• 4444"
+        assertTrue(AppHost.clickCompose(root, fare))
+        val dialog = AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+        val list = dialog.listView
+        val items = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        assertTrue(items.toString(), items.containsAll(listOf("Visa •••• 4242", "Mastercard •••• 4444")))
+        val index = items.indexOf(other)
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        assertNotNull(texts().toString(), AppHost.await { AppHost.composeTexts(root).firstOrNull { it.contains("with payment method $other") } })
+        assertTrue(AppHost.clickCompose(root, "Book"))
+        assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
+        val paid = (rides().single()["payment_method"] as Map<*, *>)["id"]
+        assertEquals(if (other.startsWith("Visa")) "pm-visa" else "pm-master", paid)
+    }
+
+    /** Ticks [days] on the series picker's calendar, a month forward where one isn't shown, and confirms. */
+    private fun pickSeriesDays(days: List<LocalDate>) {
+        val fragment = AppHost.fragments(activity).first { it is SolroLioFragment }
+        val picker = AppHost.await { fragment.childFragmentManager.findFragmentByTag("datesPicker") as? MaterialDatePicker<*> }!!
+        val dialog = picker.requireDialog()
+        for (day in days) {
+            val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            fun cell() = AppHost.all(dialog.window!!.decorView).filterIsInstance<GridView>().firstNotNullOfOrNull { grid ->
+                (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == millis }?.let { grid to it }
+            }
+            val found = cell() ?: run {
+                dialog.findViewById<View>(com.google.android.material.R.id.month_navigation_next).performClick()
+                AppHost.await { cell() }
+            }
+            val (grid, position) = found!!
+            grid.performItemClick(null, position, grid.adapter.getItemId(position))
+            AppHost.await(300) { null }
+        }
+        dialog.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppHost.await(500) { null }
+    }
+
+    @Test
+    fun seriesDatesBookARideOnEachDay() {
+        start()
+        tap("Later")
+        val time = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).plusHours(2)
+        pickTime(time)
+        // The product offers series: the switch shows the series' dates, which are picked on a calendar.
+        assertTrue(AppHost.clickCompose(root, "Booking attention lounge more"))
+        assertTrue(AppHost.await { AppHost.clickCompose(root, "Series ride count").takeIf { it } } == true)
+        val days = listOf(time.toLocalDate().plusDays(1), time.toLocalDate().plusDays(3))
+        pickSeriesDays(days)
+        tap("Done")
+        toOptions()
+        val base = bookedRideOpensStatus()
+        // The booked ride and one more on each picked day, at the same time, all of one series.
+        val series = AppHost.await { rides().takeIf { it.size == 3 } }
+        assertNotNull(rides().toString(), series)
+        assertEquals(setOf(base["ride_series_id"]), series!!.map { it["ride_series_id"] }.toSet())
+        val dates = series.map { Instant.parse((it["pickup"] as Map<*, *>)["time"] as String).atZone(ZoneId.of("Europe/Berlin")).toLocalDate() }
+        assertEquals(listOf(time.toLocalDate()) + days, dates.sorted())
     }
 }
