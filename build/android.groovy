@@ -94,6 +94,26 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         stamp.text = a.version + cleanups
     }
     def classes = new File(dir, 'classes.jar')
+    // Jars that an AAR carries in libs/ (Braintree's data collector brings PayPal's Magnes so) join its classes.
+    def libs = new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: []
+    if (libs) {
+        def merged = new File(dir, 'classes-and-libs.jar')
+        if (!merged.exists()) {
+            def seen = [] as Set
+            new java.util.zip.ZipOutputStream(merged.newOutputStream()).withCloseable { out ->
+                ([classes] + libs).each { jar ->
+                    new ZipFile(jar).withCloseable { z ->
+                        z.entries().findAll { !it.directory && seen.add(it.name) }.each { e ->
+                            out.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                            out << z.getInputStream(e)
+                            out.closeEntry()
+                        }
+                    }
+                }
+            }
+        }
+        classes = merged
+    }
     if (classes.exists()) {
         a.file = classes
         a.artifactHandler = jarHandler

@@ -499,6 +499,8 @@ class Store(val baseUrl: String) {
             }
             "selvatec" -> {
                 val nonce = details.str("braintree_nonce") ?: details.reqStr("paypal_secure_element")
+                // The PayPal account as Braintree (its stand-in) tokenised it.
+                if (details.str("braintree_nonce") != null && !billing.BraintreeServer.knows(nonce)) unprocessable("payment_method_invalid", "The payment method is not known at Braintree")
                 obj("payment_method_type" to "selvatec", "id" to newId(), "summary" to obj("kind" to "paypal", "title" to "PayPal"), "_external_id" to nonce)
             }
             else -> unprocessable("payment_method_type_unsupported", "Payment method type $type can't be added")
@@ -530,7 +532,7 @@ class Store(val baseUrl: String) {
         return paymentMethods(user).firstOrNull { it["id"] == id } ?: unprocessable("payment_method_invalid", "The payment method is not known")
     }
 
-    fun paypalClientToken(): Obj = obj("client_token" to "sandbox_" + newId().replace("-", ""))
+    fun paypalClientToken(): Obj = obj("client_token" to billing.BraintreeServer.clientToken())
 
     fun createSelvaTecCustomer(user: Obj, req: Obj): Obj {
         val email = req.reqStr("email")

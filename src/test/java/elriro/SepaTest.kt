@@ -76,6 +76,10 @@ class SepaTest {
         val stored = AppHost.await { AppHost.backend.store.paymentMethods(user).singleOrNull() }
         assertNotNull("mandate stored on the backend", stored)
         assertEquals("SEPA •••• 3000", (stored!!["summary"] as Map<*, *>)["title"])
+        // The form closes on the SEPA list, which now shows the mandate.
+        assertNotNull("back on the list", AppHost.await { PaymentHost.resumed(activity, SepaListFragment::class.java)?.takeIf { PaymentHost.resumed(activity, ElriRoFragment::class.java) == null } })
+        assertNotNull("mandate listed", AppHost.await { PaymentHost.shows(activity, "SEPA •••• 3000").takeIf { it } })
+        PaymentHost.report(activity, "sepa-list-after.png")
     }
 
     @Test

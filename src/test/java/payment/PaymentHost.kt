@@ -30,12 +30,15 @@ class ProviderRule(private val change: (provider: Obj) -> Unit = {}) : org.junit
 
 /** The steps the payment tests share: a known user at the payment menu, taps, and the device's part in SDK screens. */
 object PaymentHost {
+    /** The controller of the activity that [openPaymentMenu] started, for what the device delivers to it later. */
+    lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     /** A known user (set up on the backend by [seed] first) starts the program and opens the drawer's Payment entry. */
     fun openPaymentMenu(seed: (user: Obj) -> Unit = {}): MainActivity {
         seed(AppHost.backend.store.users.getValue(AppHost.signIn().userId))
         AppHost.grantLocation()
         AppHost.selectProduct("berlin")
-        val activity = AppHost.launch().get()
+        val activity = AppHost.launch().also { controller = it }.get()
         AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.`package`?.name == "app.map2" } }
         drawer.DrawerComponent.instance.drawerRepository().open()
         AppHost.frames(activity)

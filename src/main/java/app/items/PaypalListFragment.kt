@@ -43,7 +43,7 @@ internal class PaypalListFragment : BaseBindingFragment<FragmentPaypalListBindin
         observe(viewModel.effects) { effect ->
             when (effect) {
                 is ScreenEffect.ShowErrorEffect -> showSnackbar(effect.message)
-                is ScreenEffect.NavigateEffect -> navigator.navigateTo(effect.destination)
+                is ScreenEffect.NavigateEffect -> navigator.navigateForward(effect.destination)
             }
         }
     }

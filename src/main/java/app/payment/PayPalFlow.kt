@@ -3,13 +3,13 @@ package app.payment
 import android.content.Context
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.k0_2
-import com.braintreepayments.api.r1_2
-import com.braintreepayments.api.t1_2
-import com.braintreepayments.api.u_2
-import com.braintreepayments.api.v1_2
-import com.braintreepayments.api.x0_2
-import com.braintreepayments.api.y0_2
+import com.braintreepayments.api.BrowserSwitchResult as k0_2
+import com.braintreepayments.api.PayPalAccountNonce as r1_2
+import com.braintreepayments.api.PayPalBrowserSwitchResultCallback as t1_2
+import com.braintreepayments.api.BraintreeClient as u_2
+import com.braintreepayments.api.PayPalClient as v1_2
+import com.braintreepayments.api.PayPalDataCollector as x0_2
+import com.braintreepayments.api.PayPalDataCollectorCallback as y0_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -24,10 +24,10 @@ suspend fun u_2.collectPayPalNonce(
     createRequest: k0_2,
 ): String = suspendCoroutine { continuation ->
     v1_2(this)
-        .s(
+        .onBrowserSwitchResult(
             createRequest,
             object : t1_2 {
-                override fun a(
+                override fun onResult(
                     data: r1_2?,
                     error: Exception?,
                 ) {
@@ -35,7 +35,7 @@ suspend fun u_2.collectPayPalNonce(
                         if (Logger.isLoggable(Severity.INFO)) {
                             Logger.info(tag, "Collected paypal nonce")
                         }
-                        continuation.resume(data.a())
+                        continuation.resume(data.string)
                     } else {
                         // A null data means failure. The error is thrown out of the suspended
                         // caller instead of being returned.
@@ -57,10 +57,10 @@ suspend fun u_2.collectPayPalSecureElement(
     context: Context,
 ): String = suspendCoroutine { continuation ->
     x0_2(this)
-        .b(
+        .collectDeviceData(
             context,
             object : y0_2 {
-                override fun a(result: String?, error: Exception?) {
+                override fun onResult(result: String?, error: Exception?) {
                     if (result != null) {
                         if (Logger.isLoggable(Severity.INFO)) {
                             Logger.info(tag, "Collected paypal secure element")

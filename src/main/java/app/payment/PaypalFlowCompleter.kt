@@ -26,8 +26,8 @@ internal class PaypalFlowCompleter(
   private val deliverBrowserSwitchResult: (BraintreeClient, FragmentActivity) -> BrowserSwitchResult? = { client, activity ->
     client.deliverBrowserSwitchResult(activity)
   },
-  private val getSecureElement: suspend (BraintreeClient, Context) -> String = ::collectPayPalSecureElement,
-  private val getPaypalNonce: suspend (BraintreeClient, BrowserSwitchResult) -> String = ::collectPayPalNonce,
+  private val getSecureElement: suspend (BraintreeClient, Context) -> String = BraintreeClient::collectPayPalSecureElement,
+  private val getPaypalNonce: suspend (BraintreeClient, BrowserSwitchResult) -> String = BraintreeClient::collectPayPalNonce,
 ) : PaymentAuthenticator {
   override suspend fun authenticate(activity: FragmentActivity, token: String): Flow<PaymentAuthenticator.AuthResult> {
     val client = createBraintreeClient(activity, token)

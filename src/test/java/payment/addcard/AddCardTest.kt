@@ -83,6 +83,9 @@ class AddCardTest {
         assertNotNull("card stored on the backend", stored)
         assertEquals("Visa •••• 4242", (stored!!["summary"] as Map<*, *>)["title"])
         assertEquals("2034-12-31", (stored["summary"] as Map<*, *>)["expiration"])
+        // The form closes on the cards list, which now shows the card.
+        assertNotNull("back on the list", AppHost.await { PaymentHost.resumed(activity, CreditCardListFragment::class.java)?.takeIf { PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java) == null } })
+        assertNotNull("card listed", AppHost.await { PaymentHost.shows(activity, "Visa •••• 4242").takeIf { it } })
     }
 
     @Test

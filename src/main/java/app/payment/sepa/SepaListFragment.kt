@@ -219,6 +219,6 @@ class SepaListFragment :
 
         // Looked up once and reused for every navigation event.
         val navigator = getNavigator()
-        observe(viewModel.navigationEvents()) { navigator.navigateTo(it) }
+        observe(viewModel.navigationEvents()) { navigator.navigateForward(it) }
     }
 }

@@ -109,6 +109,6 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
             }
         }
 
-        observeEvents(viewModel.navigationEvents, getNavigator()::navigateTo)
+        observeEvents(viewModel.navigationEvents, getNavigator()::navigateForward)
     }
 }
