@@ -834,14 +834,15 @@ class Store(val baseUrl: String) {
         if (req.reqInt("amount") != due) unprocessable("payment_amount_mismatch", "The amount due is $due")
         val methodRequest = req.reqObj("payment_method")
         val method = paymentMethod(user, methodRequest, "ride_payment_method_types")!!
+        charge(method)
         failed.forEach { it["_payment_failed"] = false; it["payment_method"] = method }
         val at = iso(now())
-        return if (methodRequest.str("payment_method_type") == "stripe") {
-            val intent = "pi_" + newId().replace("-", "").take(24)
-            obj("type" to "stripe_payment_intent", "id" to intent, "client_secret" to "${intent}_secret_${digits(12)}", "payment_method" to (method.str("_external_id") ?: method.str("id")))
-        } else {
-            obj("type" to "payment_recovery", "id" to newId(), "created_at" to at, "updated_at" to at, "amount" to money(due), "rides" to failed, "payment_method" to method)
-        }
+        return obj("type" to "payment_recovery", "id" to newId(), "created_at" to at, "updated_at" to at, "amount" to money(due), "rides" to failed, "payment_method" to method)
+    }
+
+    /** Charges a stored card or account through the payment service, whose stand-in declines unless Billing.authorized. */
+    private fun charge(method: Obj?) {
+        if (method?.get("payment_method_type") in listOf("stripe", "selvatec") && !billing.Billing.authorized) unprocessable("payment_declined", "The payment was declined")
     }
 
     fun createSeries(user: Obj, id: String, req: Obj): Obj {
@@ -926,6 +927,7 @@ class Store(val baseUrl: String) {
     val promoCodes: MutableList<Obj> = mutableListOf(
         obj("code" to "WELCOME", "type" to "promotion", "title" to "Welcome discount", "description" to "10 % off your next ride", "url" to "${baseUrl}promo/welcome"),
         obj("code" to "CREDIT5", "type" to "credit", "title" to "5 € ride credit", "description" to "5 € added to your balance", "credit" to 500),
+        obj("code" to "SUMMER", "type" to "promotion", "title" to "Summer discount", "description" to "15 % off summer rides", "_valid_until" to "2024-09-30T23:59:59Z"),
     )
     private val redeemed = mutableMapOf<String, MutableList<Obj>>()
     private val credits = mutableMapOf<String, Int>()
@@ -936,6 +938,7 @@ class Store(val baseUrl: String) {
         val code = req.reqStr("code").trim()
         val promo = promoCodes.firstOrNull { it.reqStr("code").equals(code, ignoreCase = true) && it["type"] == req.str("promo_code_type") }
             ?: unprocessable("promo_code_invalid", "The code is not valid")
+        if (promo.str("_valid_until")?.let { Instant.parse(it).isBefore(now()) } == true) unprocessable("promo_code_expired", "The code has expired")
         if (redeemedPromoCodes(user).any { it["_code"] == promo["code"] }) unprocessable("promo_code_already_redeemed", "The code was already redeemed")
         promo.int("credit")?.let { credits[user.reqStr("id")] = (credits[user.reqStr("id")] ?: 0) + it }
         val entry = obj("id" to newId(), "created_at" to iso(now()), "title" to promo["title"], "description" to promo["description"], "url" to promo["url"], "_code" to promo["code"])
@@ -953,7 +956,7 @@ class Store(val baseUrl: String) {
 
     fun purchasePersonalDiscount(user: Obj, req: Obj): Obj {
         val type = personalDiscountTypes.firstOrNull { it["id"] == req.str("personal_discount_type_id") } ?: unprocessable("personal_discount_type_invalid", "Unknown discount type")
-        paymentMethod(user, req.reqObj("payment_method"), "personal_discount_payment_method_types")
+        charge(paymentMethod(user, req.reqObj("payment_method"), "personal_discount_payment_method_types"))
         val usages = type.int("_usages")
         val discount = obj(
             "id" to newId(), "title" to type["title"], "description" to type["description"], "channel" to "purchase",
@@ -980,7 +983,7 @@ class Store(val baseUrl: String) {
         val pkg = provider.reqObj("service_credit_options").objs("packages").firstOrNull {
             it.reqObj("cost").int("amount") == cost && (req.int("value") == null || it.obj("value")?.int("amount") == req.int("value"))
         } ?: unprocessable("credit_package_invalid", "No such credit package")
-        paymentMethod(user, req.reqObj("payment_method"), "service_credit_payment_method_types")
+        charge(paymentMethod(user, req.reqObj("payment_method"), "service_credit_payment_method_types"))
         val value = pkg.obj("value")?.int("amount") ?: cost
         credits[user.reqStr("id")] = (credits[user.reqStr("id")] ?: 0) + value
         return obj("balance" to money(credits[user.reqStr("id")]!!))
