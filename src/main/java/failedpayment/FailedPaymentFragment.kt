@@ -28,7 +28,6 @@ import failedpayment.FailedPaymentViewModel as PaymentViewModel
 
 /** Shows failed payments and lets the user pay them or add a new payment method. */
 internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPaymentBinding>() {
-    companion object { fun newInstance() = failedpayment.newInstance(FailedPaymentFragment::class.java.name) }
 
     /** Request key used to let parent know that we are done. */
     internal var finishingRequestKey by ArgumentProperty<String>()

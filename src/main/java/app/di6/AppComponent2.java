@@ -658,8 +658,18 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     map.put(app.payment.sepa.SepaListViewModel.class, () -> new app.payment.sepa.SepaPaymentMethodPresenter(new app.payment.sepa.DefaultSepaListActions(currencyLookupProvider.get(), paymentMethodsSourceProvider.get(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), userProfileRepositoryProvider.get(), bootstrapRepositoryProvider.get(), getSelectedProductActionProvider.get()), paymentMethodResultSourceProvider.get()));
     map.put(app.di3.RideScreenProvider.class, () -> app.di3.SessionProvider.provideSession());
     map.put(app.ride2.RideDetailsViewModel.class, () -> new app.ride2.RideDetailsViewModel(rideStoreProvider.get(), formatMoneyActionProvider.get(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper()));
+    map.put(app.credits.CreditPackagesViewModel.class, this::creditsViewModel);
     map.put(tipping.TipViewModel.class, () -> new tipping.TipPresenter(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(), new tipping2.TippingLoaderImpl(getSelectedProductActionProvider.get(), new app.ride.creation.PaymentMethodsSource(getPaymentOptionsSource(), paymentMethodsSource(), getFindPreferredPaymentMethodAction())), new app.payment.DefaultPurchaseTipAction(passengerApiBundleProvider.get(), purchaseActionProvider.get())));
     return map;
+  }
+
+  /** The credits screen's view model; its knot and it share one side-effect subject. */
+  private ViewModel creditsViewModel() {
+    app.credits.CreditsModule module = new app.credits.CreditsModule();
+    io.reactivex.rxjava3.subjects.Subject<app.credits.CreditsSideEffect> sideEffects = app.credits.ServiceFactory.provideService(module);
+    app.credits.load.DefaultLoadInitialCreditDataAction load = new app.credits.load.DefaultLoadInitialCreditDataAction(bootstrapRepositoryProvider.get(), paymentMethodRepositoryProvider.get(), paymentOptionsSourceProvider.get());
+    return new app.credits.CreditPackagesViewModel(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(),
+        module.createStore(creditBalanceSourceProvider.get(), load, paymentMethodResultSourceProvider.get(), sideEffects), sideEffects);
   }
 
   private final javax.inject.Provider<clock.TimeOffsetProvider> timeOffsetProvider = single(() -> new clockoffset.TimeOffsetProviderImpl(timeProvider.get()));

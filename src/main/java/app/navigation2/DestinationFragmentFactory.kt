@@ -47,7 +47,7 @@ import app.booking.state.Creation
 import app.booking.state.Rating
 import app.fragment.FragmentLoader
 import app.map2.SolroLioFactory
-import failedpayment.FailedPaymentFragment
+import app.paymentstate.FailedPaymentFragment
 import app.paypal.AddPaypalFragmentFactory
 import app.elrabex.ElraBexFragment
 import app.stations.ui.newInstance as newStationsFragment
