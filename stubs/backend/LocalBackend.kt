@@ -53,6 +53,8 @@ private class Paged(val items: List<Obj>)
 
 private class Png(val bytes: ByteArray)
 
+private class Html(val text: String)
+
 class Call internal constructor(
     val params: Map<String, String>,
     val query: Map<String, String>,
@@ -165,9 +167,10 @@ private class Routes(private val store: Store) {
         get("service_credits") { store.creditBalance(me) }
         post("service_credits") { store.purchaseCredits(me, data) }
 
-        get("ticketing/products") { me; Paged(store.ticketingProducts(q("filter") ?: "purchasable", q("ride_id"))) }
+        get("ticketing/products") { Paged(store.ticketingProducts(me, q("filter") ?: "purchasable", q("ride_id"))) }
         post("ticketing/products/{id}/purchase") { store.purchaseTicket(me, p("id"), data) }
         get("ticketing/vouchers") { Paged(store.vouchers(me)) }
+        get("/tickets/{id}", Auth.NONE) { Html(store.ticketPage(p("id"))) }
     }
 
     fun handle(exchange: HttpExchange) {
@@ -182,6 +185,12 @@ private class Routes(private val store: Store) {
             }
             when (body) {
                 null -> exchange.sendResponseHeaders(status, -1)
+                is Html -> {
+                    val bytes = body.text.toByteArray(Charsets.UTF_8)
+                    exchange.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
+                    exchange.sendResponseHeaders(status, bytes.size.toLong())
+                    exchange.responseBody.write(bytes)
+                }
                 is ByteArray -> {
                     exchange.responseHeaders.set("Content-Type", "image/png")
                     exchange.sendResponseHeaders(status, body.size.toLong())
@@ -227,6 +236,7 @@ private class Routes(private val store: Store) {
             when (val result = route.handler(call)) {
                 Unit -> 204 to null
                 is Png -> 200 to result.bytes
+                is Html -> 200 to result
                 is Paged -> {
                     val page = call.qi("page", 1).coerceAtLeast(1)
                     val perPage = call.qi("per_page", 10).coerceAtLeast(1)

@@ -995,23 +995,35 @@ class Store(val baseUrl: String) {
     )
 
     val ticketingProducts: List<Obj> = listOf(
-        obj("id" to "tp-day", "slug" to "day-ticket", "name" to "Day ticket", "description" to "Unlimited rides until the end of the day", "purchasable" to true,
+        obj("id" to "tp-day", "_product_id" to "berlin", "slug" to "day-ticket", "name" to "Day ticket", "description" to "Unlimited rides until the end of the day", "purchasable" to true,
             "purchasable_from" to null, "purchasable_until" to null, "price_type" to "exact", "price" to money(880),
             "purchase_options" to listOf(option("valid_from", "Valid from", "string", "date", true)),
             "redemption_options" to listOf(option("zone", "Zone", "string", null, false, listOf("A", "B")))),
-        obj("id" to "tp-single", "slug" to "single-ticket", "name" to "Single ticket", "description" to "One ride within 2 hours", "purchasable" to true,
+        obj("id" to "tp-single", "_product_id" to "berlin", "slug" to "single-ticket", "name" to "Single ticket", "description" to "One ride within 2 hours", "purchasable" to true,
             "purchasable_from" to null, "purchasable_until" to null, "price_type" to "min", "price" to money(320),
             "purchase_options" to listOf(option("passengers", "Passengers", "integer", null, false)),
             "redemption_options" to emptyList<Any>()),
     )
     private val vouchers = mutableMapOf<String, MutableList<Obj>>()
 
-    fun ticketingProducts(filter: String, slug: String?): List<Obj> {
+    /** The products sold in the area of the ride [rideId] names; with no ride, those of every area. */
+    fun ticketingProducts(user: Obj, filter: String, rideId: String?): List<Obj> {
         if (filter != "purchasable") unprocessable("filter_invalid", "Unknown filter $filter")
-        return ticketingProducts.filter { it["purchasable"] == true && (slug.isNullOrBlank() || it["slug"] == slug) }
+        val area = rideId?.takeIf { it.isNotBlank() }?.let { ride(user, it)["product_id"] }
+        return ticketingProducts.filter { it["purchasable"] == true && (area == null || it["_product_id"] == area) }
     }
 
     fun vouchers(user: Obj): MutableList<Obj> = vouchers.getOrPut(user.reqStr("id")) { mutableListOf() }
+
+    /** The page a sold ticket's webview_url shows: its product, number, barcode and validity. */
+    fun ticketPage(voucherId: String): String {
+        val voucher = vouchers.values.flatten().firstOrNull { it["id"] == voucherId } ?: notFound("Ticket")
+        val ticket = voucher.reqObj("ticket")
+        fun esc(text: Any?) = text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${esc(voucher.reqObj("product")["title"])}</title></head><body>" +
+            "<h1>${esc(voucher.reqObj("product")["title"])}</h1><p>${esc(ticket["id"])}</p><p>${esc(ticket["barcode"])}</p>" +
+            "<p>${esc(ticket["validity_information"])}</p></body></html>"
+    }
 
     fun purchaseTicket(user: Obj, id: String, req: Obj): Obj {
         val product = ticketingProducts.firstOrNull { it["id"] == id } ?: notFound("Ticketing product")
@@ -1020,14 +1032,16 @@ class Store(val baseUrl: String) {
         (product.objs("purchase_options") + product.objs("redemption_options")).forEach { option ->
             if (option["required"] == true && given[option.str("slug")] == null) unprocessable("ticketing_option_missing", "${option["name"]} is required")
         }
-        paymentMethod(user, req.obj("payment_method"), "ride_payment_method_types")
+        paymentMethod(user, req.obj("payment_method"), "ride_payment_method_types") ?: unprocessable("payment_method_required", "A payment method is required")
+        // The payment service (its stand-in's switch) charges the method: declined unless it authorizes.
+        if (!billing.Billing.authorized) unprocessable("payment_declined", "The payment was declined")
         val validFrom = (given["valid_from"] as? String)?.let { parseDate(it)?.atStartOfDay(ZoneId.of("Europe/Berlin"))?.toInstant() } ?: now()
         val validUntil = if (product["slug"] == "day-ticket") validFrom.plus(Duration.ofDays(1)) else validFrom.plus(Duration.ofHours(2))
         val voucherId = newId()
         val voucher = obj(
             "id" to voucherId, "status" to "redeemed", "created_at" to iso(now()), "price" to product["price"],
             "product" to obj("id" to product["id"], "slug" to product["slug"], "title" to product["name"], "subtitle" to product["description"]),
-            "ticket" to obj("id" to newId(), "number" to "T-" + digits(8), "barcode" to "LOCAL:$voucherId", "webview_url" to "${baseUrl}tickets/$voucherId",
+            "ticket" to obj("id" to "T-" + digits(8), "barcode" to "LOCAL:$voucherId", "webview_url" to "${baseUrl}tickets/$voucherId",
                 "validity_information" to "Valid from ${iso(validFrom)} to ${iso(validUntil)}", "valid_from" to iso(validFrom), "valid_until" to iso(validUntil)),
         )
         vouchers(user).add(0, voucher)

@@ -118,7 +118,7 @@ class CalriVikFragment : Fragment(), Dismissible {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The loading flag drives the navigator's shared loading indicator while this view exists.
+        // The flag comes after a purchase (true) or on back (false); either closes the shop.
         observe(viewModel.observeLoading()) { isLoading ->
             if (isLoading) navigator.showLoading() else navigator.hideLoading()
         }

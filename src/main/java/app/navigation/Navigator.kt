@@ -43,9 +43,9 @@ interface Navigator {
     fun showSuccess() = navigateNext()
     fun navigate(fragment: Fragment) = showFragment(fragment)
     fun openSupport() = navigateTo(app.booking.state.ContactDestination)
-    // The shared loading indicator; a host without one shows nothing.
-    fun showLoading() {}
-    fun hideLoading() {}
+    // The ticket shop's close signal (its view model's loading flow): true after a purchase, false on back; both leave the shop.
+    fun showLoading() = navigateUp()
+    fun hideLoading() = navigateUp()
     fun push(fragment: Fragment) = showFragment(fragment)
     fun navigateAndReplace(destination: Destination) = navigateReplace(destination)
     fun exit() = popToRoot()
