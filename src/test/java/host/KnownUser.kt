@@ -1,13 +1,20 @@
 package host
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.ui.screens.main.MainActivity
 
-/** Opens the drawer as the map's menu button does and taps the item showing [text]. */
+/**
+ * Opens the drawer as the map's menu button does and taps the item showing [text]. A row has a height once the
+ * drawer's flags show it; one below the drawer's fold is laid out once the list is scrolled down to it, as a user does.
+ */
 fun openDrawerItem(activity: MainActivity, text: String) {
     drawer.DrawerComponent.instance.drawerRepository().open()
     AppHost.frames(activity)
-    var view: View? = AppHost.await { AppHost.findByText(activity.window.decorView, text) }
+    val list = AppHost.find<com.dormeria.ui.widgets.NavigationView>(activity.window.decorView)?.let { AppHost.find<RecyclerView>(it) }
+    var view: View? = AppHost.await {
+        AppHost.findByText(activity.window.decorView, text)?.takeIf { it.height > 0 } ?: null.also { list?.scrollBy(0, 40) }
+    }
     while (view != null && !view.isClickable) view = view.parent as? View
     checkNotNull(view) { "no drawer item $text" }.performClick()
 }
