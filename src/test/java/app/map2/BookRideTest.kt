@@ -281,6 +281,8 @@ class BookRideTest {
         pickSeriesDays(days)
         tap("Done")
         toOptions()
+        // The options sheet names the series with the time.
+        assertNotNull(texts().toString(), waitForText("LoungePicker eldeZoLabel"))
         val base = bookedRideOpensStatus()
         // The booked ride and one more on each picked day, at the same time, all of one series.
         val series = AppHost.await { rides().takeIf { it.size == 3 } }

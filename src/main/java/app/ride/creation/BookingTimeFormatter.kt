@@ -17,7 +17,7 @@ internal class BookingTimeFormatter(private val timeFormatter: TimeFormatter) : 
     private fun buildEldeZoLabel(eldeZoDates: List<LocalDate>): TextRef? {
         return if (eldeZoDates.isNotEmpty()) {
             TextRef.ofQuantityResId(
-                R.string.loungePicker_eldeZoLabel,
+                R.plurals.loungePicker_eldeZoLabel,
                 eldeZoDates.size,
             )
         } else {
