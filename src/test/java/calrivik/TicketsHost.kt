@@ -1,5 +1,7 @@
 package calrivik
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import org.robolectric.Shadows.shadowOf
@@ -71,13 +73,16 @@ object TicketsHost {
         checkNotNull(awaitText(activity, "Tickets title")) { "ticket list in ${texts(activity)}" }
     }
 
-    /** Runs the main looper's next task, then lays the window out and draws it, as a device's frame does. */
+    /**
+     * Runs the main looper's next task, then lays the window out and draws it, as a device's frame does; for screens
+     * with an animation that runs on, where idling the looper never ends.
+     */
     fun step(activity: MainActivity) {
         shadowOf(Looper.getMainLooper()).runOneTask()
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.width, root.height)
-        AppHost.frames(activity, 1)
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** Taps the icon button at the right of the top bar (the list's add action). */
