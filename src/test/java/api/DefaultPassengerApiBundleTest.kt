@@ -193,8 +193,14 @@ class DefaultPassengerApiBundleTest {
     @Test
     fun ticketIsBoughtAndListed() = runBlocking<Unit> {
         signIn()
-        val product = service.listTicketingProducts(PurchaseStatus.PURCHASABLE, "single-ticket", 1).data().single()
-        val voucher = service.purchaseTicketingProduct(product.id!!, ApiPurchaseTicketingProductRequest(product.id!!, emptyList(), emptyList(), null, null)).data()
+        val product = service.listTicketingProducts(PurchaseStatus.PURCHASABLE, "", 1).data().first { it.slug == "single-ticket" }
+        val cash = com.dormeria.lib.api.models.ApiPaymentMethodRequest(app.ride.payment.PaymentSource.CASH, null, null)
+        Billing.authorized = true
+        val voucher = try {
+            service.purchaseTicketingProduct(product.id!!, ApiPurchaseTicketingProductRequest("", emptyList(), emptyList(), cash, null)).data()
+        } finally {
+            Billing.authorized = false
+        }
 
         assertEquals(listOf(voucher.id), service.listTicketingVouchers(1).data().map { it.id })
     }
