@@ -120,7 +120,8 @@ sourceRoot.eachFileRecurse { f ->
     java.nio.file.Files.copy(f.toPath(), out.toPath())
     def text = f.getText('UTF-8')
     (text =~ /(?m)^import ([\w.]+)\.R(?: as \w+)?$/).each { m -> packages << m[1] }
-    if (text =~ /\bR\.\w+\.\w+/ && !(text =~ /(?m)^import [\w.]+\.R\b/)) {
+    // A package whose own R.java the tree holds (ids by number) keeps it.
+    if (text =~ /\bR\.\w+\.\w+/ && !(text =~ /(?m)^import [\w.]+\.R\b/) && !new File(f.parentFile, 'R.java').exists()) {
         def pkg = (text =~ /(?m)^package ([\w.]+)/)
         if (pkg.find()) packages << pkg.group(1)
     }

@@ -351,7 +351,7 @@ class Store(val baseUrl: String) {
             "update_passengers_after_booking" to full,
             "venues" to full,
         ),
-        "ride_rating_criteria" to emptyList<Any>(),
+        "ride_rating_criteria" to listOf("ride_rating", "driver_rating", "vehicle_cleanliness_rating"),
         "help_url" to "${baseUrl}help/$id",
         "support_email" to "support@example.org",
         "support_website_url" to "${baseUrl}support/$id",
@@ -682,6 +682,7 @@ class Store(val baseUrl: String) {
         }
         ride["payment_method"] = payment
         ride["booking"] = obj("verification_code" to digits(4))
+        ride["ticket"] = obj("ticket_url" to "${baseUrl}tickets/rides/$id")
         ride["state"] = "passenger_accepted"
         touch(ride)
     }
@@ -752,6 +753,7 @@ class Store(val baseUrl: String) {
         }
         req.str("cancellation_statement_id")?.let { sid ->
             if (product(ride.str("product_id"))!!.objs("cancellation_statements").none { it["id"] == sid }) unprocessable("cancellation_statement_invalid", "Unknown cancellation statement")
+            ride["_cancellation_statement_id"] = sid
         }
         ride["state"] = "cancelled"
         ride["cancellation_reason"] = "passenger_cancelled"
@@ -786,8 +788,10 @@ class Store(val baseUrl: String) {
         val tipping = product(ride.str("product_id"))!!.reqObj("tipping")
         val max = tipping.obj("maximum")?.int("amount")
         if (amount < tipping.reqObj("minimum").reqInt("amount") || (max != null && amount > max)) unprocessable("tip_amount_invalid", "The tip amount is out of range")
-        paymentMethod(user, req.reqObj("payment_method"), "tip_payment_method_types")
-        val tip = obj("amount" to money(amount))
+        val method = paymentMethod(user, req.reqObj("payment_method"), "tip_payment_method_types")
+        // The tip is charged to the method at once; the billing stand-in declines unless authorized.
+        if (!billing.Billing.authorized) unprocessable("payment_failed", "The payment was declined")
+        val tip = obj("amount" to money(amount), "_payment_method" to method)
         ride["tip"] = tip
         ride["tippable"] = false
         addReceipt(ride, "tip")

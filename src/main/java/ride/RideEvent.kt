@@ -21,11 +21,14 @@ interface RideEvent {
 
     data class ShowTicket(val ticketData: TicketData) : RideEvent
 
-    data class ShowRating(val args: RatingArgs) : RideEvent
+    data class ShowRating(override val args: RatingArgs) : RatingArgsReceived
 
-    data class Rating(val args: RatingArgs) : RideEvent
+    data class Rating(override val args: RatingArgs) : RatingArgsReceived
 
-    data class RatingArgsReceived(val args: RatingArgs) : RideEvent
+    /** The ride can be rated now: the events that open the rating screen. */
+    interface RatingArgsReceived : RideEvent {
+        val args: RatingArgs
+    }
 
     /** Opens the passenger editor for this ride. */
     data class EditPassengersRequested(val rideId: String, val driverId: Int, val shuttleId: String?) : RideEvent

@@ -134,7 +134,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
             }
         }
         observe(ratingViewModel.loading) {
-            binding.ratingControlsGroup.setReferencedViewsEnabled(it)
+            binding.ratingControlsGroup.setReferencedViewsEnabled(!it)
         }
         observe(ratingViewModel.ratings, adapter::setData)
         observe(ratingViewModel.errorMessages) {

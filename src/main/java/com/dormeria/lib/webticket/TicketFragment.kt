@@ -25,7 +25,7 @@ class TicketFragment :
 
     private var ticket: Ticket by ArgumentProperty()
 
-    override val viewBindingInflater = FragmentTicketBinding::inflate
+    override val viewBindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentTicketBinding = FragmentTicketBinding::inflate
 
     /**
      * The title is set again on every access of the getter.

@@ -14,6 +14,17 @@ import vehicledetails.VehicleDetailsState
 import vehicledetails.VehicleDetailsViewModel
 import vehicledetails.VehicleDetailsViewModelFactory
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.webkit.WebView
+import com.dormeria.lib.webticket.TicketFragment
+import org.robolectric.Shadows.shadowOf
+import android.widget.RatingBar
+import androidx.fragment.app.DialogFragment
+import app.rating.ui.RatingFragment
+import billing.Billing
+import tipping.TippingDialog
+import org.junit.Assert.assertFalse
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -42,15 +53,17 @@ class RideStatusTest {
     private val store get() = AppHost.backend.store
 
     /** A ride in Berlin booked for [inMinutes] from now and accepted by the operator's side. */
-    private fun bookedRide(userId: String, inMinutes: Long = 15): String = synchronized(store) {
+    private fun bookedRide(userId: String, inMinutes: Long = 15, payment: Map<String, Any?>? = null): String = synchronized(store) {
         val user = store.users.getValue(userId)
+        // The known user is the same in every test: only this ride is current.
+        store.rides.values.removeAll { it["_user_id"] == userId }
         val ride = store.createRide(user, obj(
             "product_id" to "berlin",
             "passengers" to listOf(obj("type" to "adult", "options" to emptyList<Any>())),
             "origin" to obj("lat" to 52.5200, "lng" to 13.4050, "time" to iso(Instant.now().plus(Duration.ofMinutes(inMinutes)))),
             "destination" to obj("lat" to 52.5163, "lng" to 13.3777),
         ))
-        store.book(user, ride["id"] as String, obj("ride_version" to 1))
+        store.book(user, ride["id"] as String, obj("ride_version" to 1, "payment_method" to payment?.let { obj("payment_method_type" to "stripe", "id" to it["id"]) }))
         store.setRideState(ride["id"] as String, "driver_accepted")
         ride["id"] as String
     }
@@ -141,5 +154,192 @@ class RideStatusTest {
         assertNotNull(AppHost.await { messages.firstOrNull() })
         assertEquals(listOf("Phone call unavailable"), messages)
         assertTrue((viewModel.uiState.value as VehicleDetailsState.Ready).callButtonEnabled)
+    }
+
+    /** From the status screen through the ride's details to the cancel screen. */
+    private fun openCancelScreen(activity: MainActivity): Fragment {
+        assertNotNull(screen(activity))
+        click(activity, "Ride status details")
+        click(activity, "Cancel ride")
+        val cancel = AppHost.await { AppHost.fragments(activity).firstOrNull { it.javaClass.simpleName == "CancelRideFragment" && it.isResumed } }
+        assertNotNull("cancel screen", cancel)
+        return cancel!!
+    }
+
+    /** An accepted ride costs the fee the backend computes for its cancellation code; the reason picked goes with it. */
+    @Test
+    fun cancelTheRide() {
+        val (activity, rideId) = start()
+        val cancel = openCancelScreen(activity)
+        val texts = awaitText(activity, "5.00")
+        report(activity, "ride-cancel.png")
+        assertNotNull("fee shown", texts)
+
+        val reasons = view<AutoCompleteTextView>(cancel.requireView(), "reasonDropdown")
+        assertEquals(listOf("My plans changed", "The vehicle is too late"), (0 until reasons.adapter.count).map { reasons.adapter.getItem(it) })
+        // The second entry of the dropdown is tapped.
+        reasons.onItemClickListener.onItemClick(null, null, 1, 1L)
+
+        view<View>(cancel.requireView(), "cancelButton").performClick()
+        val ride = AppHost.await { store.rides.getValue(rideId).takeIf { it["state"] == "cancelled" } }
+        assertNotNull("cancelled on the backend", ride)
+        assertEquals(500, (ride!!["_cancellation_fee"] as Map<*, *>)["amount"])
+        assertEquals("berlin-too-late", ride["_cancellation_statement_id"])
+    }
+
+    /** Picked up meanwhile: the backend refuses, and the screen shows its message and lets the passenger stay. */
+    @Test
+    fun cancellingAPickedUpRideIsRefused() {
+        val (activity, rideId) = start()
+        val cancel = openCancelScreen(activity)
+        assertNotNull(awaitText(activity, "5.00"))
+        store.setRideState(rideId, "picked_up")
+
+        val button = view<View>(cancel.requireView(), "cancelButton")
+        button.performClick()
+        assertNotNull(awaitText(activity, "The ride can't be cancelled any more"))
+        assertEquals("picked_up", store.rides.getValue(rideId)["state"])
+        assertTrue(button.isEnabled)
+        assertFalse(cancel.isRemoving)
+    }
+
+    /** A card the user stored earlier, as the backend holds it after Stripe's setup. */
+    private fun storedCard(userId: String): Map<String, Any?> = synchronized(store) {
+        obj("payment_method_type" to "stripe", "id" to "card-$userId", "summary" to obj("kind" to "card", "title" to "Visa •••• 4242", "expiration" to "2030-12-31"), "_external_id" to "pm_card_$userId")
+            .also { store.paymentMethods(store.users.getValue(userId)) += it }
+    }
+
+    /** A ride paid by card and dropped off: the tipping dialog that the status screen opens for it. */
+    private fun tippingDialog(withoutDropoff: Boolean = false, paid: Boolean = true): Triple<MainActivity, String, View> {
+        val auth = AppHost.signIn()
+        AppHost.grantLocation()
+        AppHost.selectProduct("berlin")
+        val card = storedCard(auth.userId)
+        val rideId = bookedRide(auth.userId, payment = card)
+        val activity = AppHost.launch().get()
+        assertNotNull(screen(activity))
+        synchronized(store) {
+            if (withoutDropoff) store.rides.getValue(rideId).remove("dropoff")
+            store.setRideState(rideId, "dropped_off")
+            if (!paid) (store.rides.getValue(rideId)["receipts"] as MutableList<*>).clear()
+        }
+        val dialog = AppHost.await { AppHost.fragments(activity).firstOrNull { it is TippingDialog && it.isResumed } as DialogFragment? }
+        assertNotNull("tipping dialog", dialog)
+        val root = dialog!!.requireDialog().window!!.decorView
+        AppHost.await { AppHost.visibleTexts(root).takeIf { texts -> texts.any { "5.00" in it } } }
+        println("Tipping: ${AppHost.visibleTexts(root)}")
+        return Triple(activity, rideId, root)
+    }
+
+    /** The product's amounts are offered; the chosen one is charged to the card the ride was paid with. */
+    @Test
+    fun tipTheDriver() {
+        val (activity, rideId, dialog) = tippingDialog()
+        val texts = AppHost.visibleTexts(dialog)
+        assertTrue(texts.toString(), texts.containsAll(listOf("€1.00", "€2.00", "€5.00", "Visa •••• 4242")))
+
+        Billing.authorized = true
+        try {
+            view<View>(dialog, "tipButton2").performClick()
+            AppHost.frames(activity, 5)
+            view<View>(dialog, "sendTipButton").performClick()
+            val tip = AppHost.await { store.rides.getValue(rideId)["tip"] as Map<*, *>? }
+            assertNotNull("tip stored", tip)
+            assertEquals(200, (tip!!["amount"] as Map<*, *>)["amount"])
+            assertEquals("card-${store.rides.getValue(rideId)["_user_id"]}", (tip["_payment_method"] as Map<*, *>)["id"])
+        } finally {
+            Billing.authorized = false
+        }
+    }
+
+    /** An amount above the product's maximum is flagged and can't be sent. */
+    @Test
+    fun aTipAboveTheMaximumIsRefused() {
+        val (activity, rideId, dialog) = tippingDialog()
+        val input = view<EditText>(dialog, "input")
+        input.requestFocus()
+        AppHost.frames(activity, 5)
+        input.setText("2500")
+        AppHost.frames(activity, 5)
+        assertNotNull(AppHost.await { AppHost.visibleTexts(dialog).firstOrNull { "Maximum tip" in it && "20.00" in it } })
+        val send = view<View>(dialog, "sendTipButton")
+        assertFalse(send.isEnabled)
+        send.performClick()
+        AppHost.frames(activity, 5)
+        assertEquals(null, store.rides.getValue(rideId)["tip"])
+    }
+
+    private fun ratingScreen(activity: MainActivity): RatingFragment? =
+        AppHost.await { AppHost.fragments(activity).firstOrNull { it is RatingFragment && it.isResumed } as RatingFragment? }
+
+    /** Once the tipping dialog is closed the paid ride asks for a rating: stars and comment reach the backend. */
+    @Test
+    fun rateTheRide() {
+        val (activity, rideId, dialog) = tippingDialog(withoutDropoff = true)
+        view<View>(dialog, "closeButton").performClick()
+        val rating = ratingScreen(activity)
+        assertNotNull("rating screen", rating)
+        val root = rating!!.requireView()
+        val bars = AppHost.await { AppHost.all(root).filterIsInstance<RatingBar>().takeIf { it.size == 3 } }
+        report(activity, "ride-rating.png")
+        assertNotNull("one row a criterion", bars)
+        assertTrue("submit enabled once loaded", view<View>(root, "submit").isEnabled)
+        bars!![0].rating = 3f
+        bars[1].rating = 2f
+        view<EditText>(root, "commentTextInput").setText("Friendly driver")
+        view<View>(root, "submit").performClick()
+        val stored = AppHost.await { store.rides.getValue(rideId)["rating"] as Map<*, *>? }
+        assertNotNull("rating stored", stored)
+        assertEquals(3, stored!!["ride_rating"])
+        assertEquals(2, stored["driver_rating"])
+        assertEquals("Friendly driver", stored["_comment"])
+    }
+
+    /** Dropped off but not paid yet: no rating is asked for, the ride screen is left. */
+    @Test
+    fun ratingNotYetPossible() {
+        val (activity, _, dialog) = tippingDialog(withoutDropoff = true, paid = false)
+        view<View>(dialog, "closeButton").performClick()
+        assertNotNull("ride screen left", AppHost.await { AppHost.fragments(activity).none { it is RideStatusFragment && it.isResumed }.takeIf { it } })
+        AppHost.frames(activity, 10)
+        assertTrue(AppHost.fragments(activity).none { it is RatingFragment })
+    }
+
+    /** A rating the backend doesn't take: its refusal is shown and the screen stays. */
+    @Test
+    fun aRefusedRatingIsShown() {
+        val (activity, rideId, dialog) = tippingDialog(withoutDropoff = true)
+        view<View>(dialog, "closeButton").performClick()
+        val rating = ratingScreen(activity)
+        assertNotNull("rating screen", rating)
+        synchronized(store) { store.rides.getValue(rideId)["rateable"] = false }
+        val root = rating!!.requireView()
+        AppHost.await { AppHost.all(root).filterIsInstance<RatingBar>().firstOrNull() }!!.rating = 4f
+        view<View>(root, "submit").performClick()
+        assertNotNull(awaitText(activity, "The ride can't be rated"))
+        assertEquals(null, store.rides.getValue(rideId)["rating"])
+        assertTrue(rating.isResumed)
+    }
+
+    /** The ride's details come from the backend; back on the status screen the ride's ticket opens as a web page. */
+    @Test
+    fun detailsAndTicket() {
+        val (activity, rideId) = start()
+        assertNotNull(screen(activity))
+        click(activity, "Ride status details")
+        val details = AppHost.await { AppHost.fragments(activity).firstOrNull { it.javaClass.simpleName == "RideDetailsFragment" && it.isResumed } }
+        assertNotNull("details screen", details)
+        assertNotNull(awaitText(activity, "Passengers"))
+        val texts = report(activity, "ride-details.png")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ride details title", "Passengers", "1", "Cancel ride")))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertNotNull(screen(activity))
+        click(activity, "Ride status ticket")
+        val ticket = AppHost.await { AppHost.fragments(activity).firstOrNull { it is TicketFragment && it.isResumed } }
+        report(activity, "ride-ticket.png")
+        assertNotNull("ticket screen", ticket)
+        val web = AppHost.find<WebView>(ticket!!.requireView())!!
+        assertEquals("${AppHost.backend.baseUrl}tickets/rides/$rideId", shadowOf(web).lastLoadedUrl)
     }
 }
