@@ -63,11 +63,11 @@ object BraintreeServer {
                     Triple(200, configuration(), null)
                 }
                 exchange.requestMethod == "POST" && path == "/v1/paypal_hermes/setup_billing_agreement" -> {
-                    authorize(data.optString("authorization_fingerprint"))
+                    authorize(fingerprint(data))
                     Triple(201, setUpAgreement(data), null)
                 }
                 exchange.requestMethod == "POST" && path == "/v1/payment_methods/paypal_accounts" -> {
-                    authorize(data.optString("authorization_fingerprint"))
+                    authorize(fingerprint(data))
                     Triple(201, tokenize(data), null)
                 }
                 else -> throw Failure(404, "Not found: ${exchange.requestMethod} ${exchange.requestURI.path}")
@@ -86,6 +86,9 @@ object BraintreeServer {
     private fun params(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
+
+    // Posts name the fingerprint as the SDK's requests do: the PayPal request in snake case, the client's own in camel case.
+    private fun fingerprint(data: JSONObject) = data.optString("authorization_fingerprint").ifEmpty { data.optString("authorizationFingerprint") }
 
     private fun authorize(fingerprint: String?) {
         if (fingerprint == null || !fingerprints.contains(fingerprint)) throw Failure(401, "Authorization fingerprint is invalid")
