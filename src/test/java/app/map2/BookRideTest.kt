@@ -291,4 +291,20 @@ class BookRideTest {
         val dates = series.map { Instant.parse((it["pickup"] as Map<*, *>)["time"] as String).atZone(ZoneId.of("Europe/Berlin")).toLocalDate() }
         assertEquals(listOf(time.toLocalDate()) + days, dates.sorted())
     }
+
+    @Test
+    fun bookingStartsOverTheProductPickedOnThePrimer() {
+        // No product picked yet and two on offer: the app starts with the picker, the first product checked.
+        start(product = null)
+        val primer = AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is app.productpicker.ProductPickerPrimerFragment } }
+        assertNotNull(AppHost.fragments(activity).map { it.javaClass.simpleName }.toString(), primer)
+        val row = AppHost.await { AppHost.findByText(primer!!.requireView(), "Hamburg Night Bus") }!!
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppHost.await(500) { null }
+        tap("Product picker primer action")
+        // The primer closes and booking starts over Hamburg's area.
+        assertNotNull(AppHost.await { AppHost.findByText(root, "Now") })
+        assertNotNull(AppHost.await { HostMaps.target.takeIf { it.latitude in 53.50..53.60 && it.longitude in 9.90..10.10 } })
+        assertFalse(primer!!.isAdded)
+    }
 }
