@@ -87,7 +87,10 @@ object AppHost {
         return walk(activity.supportFragmentManager)
     }
 
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun launch(): ActivityController<MainActivity> {
+        HostCompose.resumeDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 
     /** Runs the main looper (and lets background work finish) until [done] holds or the time is up. */
     fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T? {

@@ -1,29 +1,55 @@
 package ixvilin
 
+import android.content.Context
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.bootstrap.AppDependencies
+import app.di.StartData
+import app.elrabex.ElraBexFragment
+import app.map.Coordinate
+import app.map2.SolroLioFragment
 import app.userauth.UserAuth
 import backend.iso
 import backend.obj
+import com.dormeria.domain.ride.models.creation.Setting
 import com.dormeria.ui.screens.main.MainActivity
+import com.dormeria.ui.screens.ride.status.RideStatusFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import host.AppHost
+import ixvilin.list.BookingListFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ride.cancel.CancelRideFragment
 import resources.StringRes
 import java.io.File
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
 
 /**
- * The drawer's bookings as a known user with rides on the local backend: the failed-payments tab.
+ * The drawer's bookings as a known user with rides on the local backend: the upcoming and past lists,
+ * a ride series and the cancellation of one of its dates, rebooking a past ride, the failed-payments tab,
+ * the empty list and paging.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,10 +110,15 @@ class BookingsTest {
     private inline fun <reified T : Fragment> resumed(activity: MainActivity): T? =
         AppHost.fragments(activity).filterIsInstance<T>().firstOrNull { it.isResumed }
 
-    /** Starts the program, opens the drawer and taps its bookings entry. */
+    /** Starts the program and goes to the bookings through the drawer. */
     private fun openBookings(onLaunch: (MainActivity) -> Unit = {}): MainActivity {
         val activity = AppHost.launch().also { launched += it }.get().also(onLaunch)
         await { AppHost.fragments(activity).firstOrNull { it.isResumed && it !is navigation2.ContainerFragment } }
+        return toBookings(activity)
+    }
+
+    /** Opens the drawer over the current screen and taps its bookings entry. */
+    private fun toBookings(activity: MainActivity): MainActivity {
         drawer.DrawerComponent.instance.drawerRepository().open()
         AppHost.frames(activity)
         val entry = AppHost.findByText(activity.window.decorView, activity.getString(StringRes.ixviLin))!!
@@ -95,6 +126,174 @@ class BookingsTest {
         assertNotNull("bookings", await { resumed<IxviLinFragment>(activity) })
         AppHost.frames(activity)
         return activity
+    }
+
+    /** The list page of [section] once it has loaded (nothing refreshing any more). */
+    private fun page(activity: MainActivity, section: String): View = await {
+        AppHost.fragments(activity).filterIsInstance<BookingListFragment>()
+            .firstOrNull { it.isResumed && it.requireArguments().getString("ride_filter_section") == section }
+            ?.view?.takeIf { view -> AppHost.composeTexts(view).isNotEmpty() }
+    } ?: error("no page $section")
+
+    private fun selectTab(activity: MainActivity, text: String) {
+        (AppHost.findByText(activity.window.decorView, text)!!.parent as View).performClick()
+        await(1_000) { null }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return AppHost.all(view).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The texts of a list page from top to bottom as they are laid out. */
+    private fun textsTopDown(view: View): List<String> =
+        nodes(view).filter { it.texts().isNotEmpty() }.sortedBy { it.positionInRoot.y }.flatMap { it.texts() }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The rows of a list page: each clickable row with the texts it shows. */
+    private fun rows(view: View): List<Pair<SemanticsNode, List<String>>> =
+        nodes(view).filter { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Role) == null }
+            .map { row -> row to row.children.flatMap { it.texts() } }
+            .filter { it.second.isNotEmpty() }
+
+    /** Taps the options button of the [index]th row that shows [text]; returns the sheet that opens. */
+    private fun openOptions(activity: MainActivity, view: View, text: String, index: Int = 0): BottomSheetDialog {
+        val row = rows(view).filter { text in it.second }[index].first
+        val more = row.children.first { it.config.contains(SemanticsActions.OnClick) }
+        more.config[SemanticsActions.OnClick].action!!()
+        return await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing } }!!
+            .also { AppHost.frames(activity, 5) }
+    }
+
+    private fun optionTexts(sheet: BottomSheetDialog): List<String> = AppHost.visibleTexts(sheet.window!!.decorView)
+
+    private fun clickOption(sheet: BottomSheetDialog, text: String) {
+        AppHost.findByText(sheet.window!!.decorView, text)!!.performClick()
+    }
+
+    private fun clickRow(view: View, text: String) {
+        rows(view).first { text in it.second }.first.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
+    fun listShowsUpcomingAndPastRidesAndOpensOneInItsStatus() {
+        val userId = signIn("+4915100001701")
+        AppHost.selectProduct("berlin")
+        val now = Instant.now()
+        ride(userId, now.minus(Duration.ofDays(40)), "dropped_off", originName = "Hackescher Markt")
+        ride(userId, now.minus(Duration.ofDays(3)), "dropped_off", originName = "Zoologischer Garten")
+        val upcoming = ride(userId, now.plus(Duration.ofDays(2)), originName = "Alexanderplatz")
+
+        val activity = openBookings()
+        val active = page(activity, "ACTIVE")
+        report(activity, "bookings-active.png")
+        val activeTexts = AppHost.composeTexts(active)
+        assertTrue(activeTexts.toString(), "Alexanderplatz" in activeTexts && "Potsdamer Platz" in activeTexts)
+        assertTrue(activeTexts.toString(), "Zoologischer Garten" !in activeTexts)
+
+        selectTab(activity, activity.getString(StringRes.pastTab))
+        val past = page(activity, "PAST")
+        report(activity, "bookings-past.png")
+        val pastTexts = AppHost.composeTexts(past)
+        // The backend's order (newest first), each ride under the month of its time.
+        val newer = pastTexts.indexOf("Zoologischer Garten")
+        val older = pastTexts.indexOf("Hackescher Markt")
+        assertTrue(pastTexts.toString(), newer in 0 until older)
+
+        selectTab(activity, activity.getString(StringRes.activeTab))
+        clickRow(page(activity, "ACTIVE"), "Alexanderplatz")
+        val status = await { resumed<RideStatusFragment>(activity) }
+        report(activity, "bookings-status.png")
+        assertNotNull("status screen", status)
+        assertEquals(upcoming, status!!.requireArguments().getString("rideIdArg"))
+        assertEquals(true, status.requireArguments().getBoolean("fromBookingListArg"))
+    }
+
+    @Test
+    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
+    fun seriesShowsItsDatesAndOneDateIsCancelledOnTheBackend() {
+        val userId = signIn("+4915100001702")
+        AppHost.selectProduct("berlin")
+        val base = ride(userId, Instant.now().plus(Duration.ofDays(2)))
+        val series = synchronized(store) {
+            store.createSeries(store.users.getValue(userId), base, obj("additional_dates" to listOf(
+                LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString())))
+        }
+        val seriesId = series["id"] as String
+        val dates = (series["rides"] as List<*>).map { (it as Map<*, *>)["id"] as String }
+        assertEquals(3, dates.size)
+
+        val activity = openBookings()
+        val active = page(activity, "ACTIVE")
+        report(activity, "series-list.png")
+        // The series comes first, under its own caption, then the single rides under their month.
+        val texts = textsTopDown(active)
+        assertTrue(texts.toString(), texts[0].equals(activity.getString(StringRes.listHeader), ignoreCase = true))
+        assertEquals(listOf(activity.getString(StringRes.seriesDateRange), "Alexanderplatz", "Potsdamer Platz", activity.getString(StringRes.seriesRideCount)), texts.subList(1, 5))
+
+        clickRow(active, activity.getString(StringRes.seriesRideCount))
+        val detail = await { resumed<ElraBexFragment>(activity)?.takeIf { f -> AppHost.composeTexts(f.requireView()).size > 2 } }
+        report(activity, "series-detail.png")
+        assertNotNull("series screen", detail)
+        assertEquals(seriesId, detail!!.requireArguments().getString("eldeZoId"))
+        val booked = activity.getString(StringRes.statusBooked)
+        assertEquals(3, AppHost.composeTexts(detail.requireView()).count { it == booked })
+
+        // One date cancelled from its row in the list.
+        toBookings(activity)
+        val list = page(activity, "ACTIVE")
+        val sheet = openOptions(activity, list, "Alexanderplatz", index = 1)
+        println("Options: ${optionTexts(sheet)}")
+        clickOption(sheet, activity.getString(StringRes.CANCEL_RIDE))
+        val cancel = await { resumed<CancelRideFragment>(activity) }
+        report(activity, "series-cancel.png")
+        assertNotNull("cancel screen", cancel)
+        val cancelButton = activity.findViewById<View>(activity.resources.getIdentifier("cancelButton", "id", activity.packageName))
+        await { cancelButton.takeIf { it.isEnabled } }
+        cancelButton.performClick()
+        val confirm = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val cancelled = await { dates.filter { store.rides.getValue(it)["state"] == "cancelled" }.takeIf { it.isNotEmpty() } }
+        report(activity, "series-cancelled.png")
+        assertEquals(1, cancelled?.size)
+        assertEquals(2, dates.count { store.rides.getValue(it)["state"] == "passenger_accepted" })
+    }
+
+    @Test
+    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
+    fun rebookingAPastRideOpensCreationWithItsPlacesAndProduct() {
+        val userId = signIn("+4915100001703")
+        AppHost.selectProduct("hamburg")
+        ride(userId, Instant.now().minus(Duration.ofDays(2)), "dropped_off", originName = "Zoologischer Garten")
+        // What the list hands to the creation screen, read as the screen is attached (its map takes it over later).
+        var handed: StartData? = null
+        val bookings = openBookings { activity ->
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    if (f is SolroLioFragment && f.startData?.origin != null) handed = f.startData
+                }
+            }, true)
+        }
+        selectTab(bookings, bookings.getString(StringRes.pastTab))
+        val past = page(bookings, "PAST")
+        val sheet = openOptions(bookings, past, "Zoologischer Garten")
+        val options = optionTexts(sheet)
+        println("Options: $options")
+        // The options in their fixed order.
+        val expected = listOf(StringRes.REBOOK_RIDE, StringRes.RETURN_RIDE, StringRes.BOOK_TOMORROW, StringRes.BOOK_NEXT_WEEK_SAME_TIME)
+            .map { bookings.getString(it) }
+        assertEquals(expected, options.filter { it in expected })
+        clickOption(sheet, bookings.getString(StringRes.REBOOK_RIDE))
+
+        val creation = await { resumed<SolroLioFragment>(bookings)?.takeIf { handed != null } }
+        report(bookings, "rebook-creation.png")
+        assertNotNull("creation", creation)
+        assertEquals(Setting.Confirmed(Coordinate(ALEX.first, ALEX.second)), handed!!.origin)
+        assertEquals(Setting.Confirmed(Coordinate(POTSDAMER.first, POTSDAMER.second)), handed!!.destination)
+        assertNull(handed!!.bookingTime)
+        assertEquals("berlin", AppDependencies.instance.getPreferences().getString("selectedProductId", null))
     }
 
     @Test
@@ -106,5 +305,37 @@ class BookingsTest {
         val tab = await { AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)) }
         report(activity, "bookings-failed-payments.png")
         assertNotNull("failed payments tab", tab)
+    }
+
+    @Test
+    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
+    fun noRidesShowTheEmptyList() {
+        signIn("+4915100001705")
+        AppHost.selectProduct("berlin")
+        val activity = openBookings()
+        val active = page(activity, "ACTIVE")
+        report(activity, "bookings-empty.png")
+        assertEquals(listOf(activity.getString(StringRes.empty)), AppHost.composeTexts(active))
+        assertNull(AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)))
+    }
+
+    @Test
+    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
+    fun pastListLoadsItsNextPageAtTheEnd() {
+        val userId = signIn("+4915100001706")
+        AppHost.selectProduct("berlin")
+        (1..12).forEach { ride(userId, Instant.now().minus(Duration.ofDays(20L - it)), "dropped_off", originName = "Stop $it") }
+        val activity = openBookings()
+        selectTab(activity, activity.getString(StringRes.pastTab))
+        val past = page(activity, "PAST")
+        fun scrollToEnd() {
+            val list = nodes(past).first { it.config.contains(SemanticsActions.ScrollBy) }
+            list.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f)
+            AppHost.frames(activity, 10)
+        }
+        scrollToEnd()
+        val last = await { scrollToEnd(); AppHost.composeTexts(past).takeIf { "Stop 1" in it } }
+        report(activity, "bookings-paged.png")
+        assertNotNull("second page", last)
     }
 }
