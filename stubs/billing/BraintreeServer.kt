@@ -114,7 +114,7 @@ object BraintreeServer {
     }
 
     private fun tokenize(data: JSONObject): String {
-        val account = data.optJSONObject("paypal_account") ?: throw Failure(422, "PayPal account is required")
+        val account = data.optJSONObject("paypalAccount") ?: data.optJSONObject("paypal_account") ?: throw Failure(422, "PayPal account is required")
         val webUrl = account.optJSONObject("response")?.optString("webURL").orEmpty()
         val token = params(webUrl.substringAfter('?', "")).getOrDefault("ba_token", "")
         if (!agreements.containsKey(token)) throw Failure(422, "The billing agreement is not known")

@@ -7,9 +7,11 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.items.PaypalListFragment
 import backend.Obj
 import billing.Billing
+import billing.BraintreeServer
 import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +29,7 @@ import java.net.URL
 
 /**
  * Adding a PayPal account from the payment menu: the client token from the backend, Braintree's PayPal flow through
- * the browser (its gateway's stand-in) and, unless PayPal authorizes the account, the code's error.
+ * the browser (its gateway's stand-in) and the account stored on the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +95,21 @@ class AddPaypalTest {
         PaymentHost.controller.pause().stop().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
             .restart().start().resume().postResume()
         return activity
+    }
+
+    @Test
+    fun paypalAccountIsAdded() {
+        Billing.authorized = true
+        val activity = approveAtPaypal()
+
+        val stored = AppHost.await { AppHost.backend.store.paymentMethods(user).singleOrNull() }
+        assertNotNull("PayPal account stored on the backend", stored)
+        assertEquals("selvatec", stored!!["payment_method_type"])
+        assertTrue(BraintreeServer.knows(stored["_external_id"] as String))
+        // The screen closes on the list, which now shows the account.
+        assertNotNull("back on the list", AppHost.await { PaymentHost.resumed(activity, PaypalListFragment::class.java)?.takeIf { PaymentHost.resumed(activity, AddPaypalPaymentFragment::class.java) == null } })
+        assertNotNull("account listed", AppHost.await { PaymentHost.shows(activity, "PayPal").takeIf { it } })
+        PaymentHost.report(activity, "paypal-added.png")
     }
 
     @Test
