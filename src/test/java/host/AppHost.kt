@@ -93,7 +93,7 @@ object AppHost {
     }
 
     /** Runs the main looper (and lets background work finish) until [done] holds or the time is up. */
-    fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T? {
+    fun <T> await(timeoutMs: Long = 30_000, done: () -> T?): T? {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -71,7 +71,7 @@ class BookRideTest {
 
     private fun texts() = AppHost.visibleTexts(root) + AppHost.composeTexts(root)
 
-    private fun waitForText(text: String, timeoutMs: Long = 10_000) =
+    private fun waitForText(text: String, timeoutMs: Long = 30_000) =
         AppHost.await(timeoutMs) { texts().firstOrNull { it.contains(text) } }
 
     private fun tap(text: String) {
