@@ -60,9 +60,9 @@ class TicketShopTest {
         Billing.authorized = true
         AppHost.clickCompose(activity.window.decorView, "Buy ticket")
         // Bought: the backend sold the ticket and the shop closes (the shop was the workflow's one screen: up leaves the app).
-        val bought = TicketsHost.await { synchronized(TicketsHost.store) { TicketsHost.store.vouchers(SignedIn.user).map { it.obj("product")!!["title"] } }.takeIf { it.isNotEmpty() } }
+        val bought = AppHost.await { synchronized(TicketsHost.store) { TicketsHost.store.vouchers(SignedIn.user).map { it.obj("product")!!["title"] } }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Single ticket"), bought)
-        assertTrue("shop closed", TicketsHost.await { activity.isFinishing.takeIf { it } } == true)
+        assertTrue("shop closed", AppHost.await { activity.isFinishing.takeIf { it } } == true)
     }
 
     /** The shop's state for a ride in [productId]'s area, from the view model the fragment's factory builds. */
@@ -77,7 +77,7 @@ class TicketShopTest {
             ))["id"] as String
         }
         val model = ViewModelProvider(ViewModelStore(), CalriVikViewModelFactory(rideId))[CalriVikViewModel2::class.java]
-        val ready = TicketsHost.await { model.observeState().value as? TicketingState.Ready }
+        val ready = AppHost.await { model.observeState().value as? TicketingState.Ready }
         assertNotNull("shop loaded", ready)
         return ready!!.tickets.map { it.name }
     }

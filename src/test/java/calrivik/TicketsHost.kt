@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,9 +25,6 @@ object TicketsHost {
     @Suppress("UNCHECKED_CAST")
     val ticketsInDrawer = payment.ProviderRule { it["features"] = (it["features"] as Map<String, Any?>) + ("calla_ra_enabled" to true) }
 
-    /** AppHost.await, with the snapshot changes of background threads applied each round as on a device. */
-    fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T? =
-        AppHost.await(timeoutMs) { Snapshot.sendApplyNotifications(); done() }
 
     /** Starts the program for the known user with a stored card; [seed] sets up the user's record first. */
     fun start(seed: (Obj) -> Unit = {}): MainActivity = SignedIn.start {
@@ -64,12 +60,12 @@ object TicketsHost {
 
     /** The Compose texts once they hold [text], drawing frames as the device does (lazy lists fill in as they are laid out). */
     fun awaitText(activity: MainActivity, text: String, timeoutMs: Long = 20_000): List<String>? =
-        await(timeoutMs) { AppHost.frames(activity, 2); texts(activity).takeIf { text in it } }
+        AppHost.await(timeoutMs) { AppHost.frames(activity, 2); texts(activity).takeIf { text in it } }
 
     /** Opens the drawer's entry of the user's tickets and waits for the list. */
     fun openUserTickets(activity: MainActivity) {
         SignedIn.openFromDrawer(activity, "My tickets")
-        checkNotNull(await { resumed(activity, "UserTicketsFragment") }) { "user tickets" }
+        checkNotNull(AppHost.await { resumed(activity, "UserTicketsFragment") }) { "user tickets" }
         checkNotNull(awaitText(activity, "Tickets title")) { "ticket list in ${texts(activity)}" }
     }
 

@@ -17,6 +17,7 @@ import onboarding.OnboardingPreferences
 import com.dormeria.api.service.BackendSetting
 import com.dormeria.ui.screens.main.MainActivity
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -92,11 +93,15 @@ object AppHost {
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    /** Runs the main looper (and lets background work finish) until [done] holds or the time is up. */
+    /**
+     * Runs the main looper (and lets background work finish) until [done] holds or the time is up; each round applies
+     * the snapshot changes that background threads made, as Compose's global snapshot manager does on a device.
+     */
     fun <T> await(timeoutMs: Long = 30_000, done: () -> T?): T? {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            Snapshot.sendApplyNotifications()
             done()?.let { return it }
             if (System.currentTimeMillis() > end) return null
             // Main-thread time (animations, delayed posts) moves with the wall clock.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -65,12 +64,6 @@ class BookingsTest {
 
     private val store get() = AppHost.backend.store
 
-    /**
-     * AppHost.await, with the snapshot changes that background threads made (the list's state arrives on
-     * the IO dispatcher) applied each round, as Compose's global snapshot manager does on a device.
-     */
-    private fun <T> await(timeoutMs: Long = 10_000, done: () -> T?): T? =
-        AppHost.await(timeoutMs) { Snapshot.sendApplyNotifications(); done() }
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     /** The activity goes as a user leaving the app would, so that nothing of its screens runs on into the next test. */
@@ -113,7 +106,7 @@ class BookingsTest {
     /** Starts the program and goes to the bookings through the drawer. */
     private fun openBookings(onLaunch: (MainActivity) -> Unit = {}): MainActivity {
         val activity = AppHost.launch().also { launched += it }.get().also(onLaunch)
-        await { AppHost.fragments(activity).firstOrNull { it.isResumed && it !is navigation2.ContainerFragment } }
+        AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it !is navigation2.ContainerFragment } }
         return toBookings(activity)
     }
 
@@ -123,13 +116,13 @@ class BookingsTest {
         AppHost.frames(activity)
         val entry = AppHost.findByText(activity.window.decorView, activity.getString(StringRes.ixviLin))!!
         (entry.parent as View).performClick()
-        assertNotNull("bookings", await { resumed<IxviLinFragment>(activity) })
+        assertNotNull("bookings", AppHost.await { resumed<IxviLinFragment>(activity) })
         AppHost.frames(activity)
         return activity
     }
 
     /** The list page of [section] once it has loaded (nothing refreshing any more). */
-    private fun page(activity: MainActivity, section: String): View = await {
+    private fun page(activity: MainActivity, section: String): View = AppHost.await {
         AppHost.fragments(activity).filterIsInstance<BookingListFragment>()
             .firstOrNull { it.isResumed && it.requireArguments().getString("ride_filter_section") == section }
             ?.view?.takeIf { view -> AppHost.composeTexts(view).isNotEmpty() }
@@ -137,7 +130,7 @@ class BookingsTest {
 
     private fun selectTab(activity: MainActivity, text: String) {
         (AppHost.findByText(activity.window.decorView, text)!!.parent as View).performClick()
-        await(1_000) { null }
+        AppHost.await(1_000) { null }
     }
 
     private fun nodes(view: View): List<SemanticsNode> {
@@ -162,7 +155,7 @@ class BookingsTest {
         val row = rows(view).filter { text in it.second }[index].first
         val more = row.children.first { it.config.contains(SemanticsActions.OnClick) }
         more.config[SemanticsActions.OnClick].action!!()
-        return await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing } }!!
+        return AppHost.await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing } }!!
             .also { AppHost.frames(activity, 5) }
     }
 
@@ -204,7 +197,7 @@ class BookingsTest {
 
         selectTab(activity, activity.getString(StringRes.activeTab))
         clickRow(page(activity, "ACTIVE"), "Alexanderplatz")
-        val status = await { resumed<RideStatusFragment>(activity) }
+        val status = AppHost.await { resumed<RideStatusFragment>(activity) }
         report(activity, "bookings-status.png")
         assertNotNull("status screen", status)
         assertEquals(upcoming, status!!.requireArguments().getString("rideIdArg"))
@@ -234,7 +227,7 @@ class BookingsTest {
         assertEquals(listOf(activity.getString(StringRes.seriesDateRange), "Alexanderplatz", "Potsdamer Platz", activity.getString(StringRes.seriesRideCount)), texts.subList(1, 5))
 
         clickRow(active, activity.getString(StringRes.seriesRideCount))
-        val detail = await { resumed<ElraBexFragment>(activity)?.takeIf { f -> AppHost.composeTexts(f.requireView()).size > 2 } }
+        val detail = AppHost.await { resumed<ElraBexFragment>(activity)?.takeIf { f -> AppHost.composeTexts(f.requireView()).size > 2 } }
         report(activity, "series-detail.png")
         assertNotNull("series screen", detail)
         assertEquals(seriesId, detail!!.requireArguments().getString("eldeZoId"))
@@ -247,15 +240,15 @@ class BookingsTest {
         val sheet = openOptions(activity, list, "Alexanderplatz", index = 1)
         println("Options: ${optionTexts(sheet)}")
         clickOption(sheet, activity.getString(StringRes.CANCEL_RIDE))
-        val cancel = await { resumed<CancelRideFragment>(activity) }
+        val cancel = AppHost.await { resumed<CancelRideFragment>(activity) }
         report(activity, "series-cancel.png")
         assertNotNull("cancel screen", cancel)
         val cancelButton = activity.findViewById<View>(activity.resources.getIdentifier("cancelButton", "id", activity.packageName))
-        await { cancelButton.takeIf { it.isEnabled } }
+        AppHost.await { cancelButton.takeIf { it.isEnabled } }
         cancelButton.performClick()
-        val confirm = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+        val confirm = AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val cancelled = await { dates.filter { store.rides.getValue(it)["state"] == "cancelled" }.takeIf { it.isNotEmpty() } }
+        val cancelled = AppHost.await { dates.filter { store.rides.getValue(it)["state"] == "cancelled" }.takeIf { it.isNotEmpty() } }
         report(activity, "series-cancelled.png")
         assertEquals(1, cancelled?.size)
         assertEquals(2, dates.count { store.rides.getValue(it)["state"] == "passenger_accepted" })
@@ -287,7 +280,7 @@ class BookingsTest {
         assertEquals(expected, options.filter { it in expected })
         clickOption(sheet, bookings.getString(StringRes.REBOOK_RIDE))
 
-        val creation = await { resumed<SolroLioFragment>(bookings)?.takeIf { handed != null } }
+        val creation = AppHost.await { resumed<SolroLioFragment>(bookings)?.takeIf { handed != null } }
         report(bookings, "rebook-creation.png")
         assertNotNull("creation", creation)
         assertEquals(Setting.Confirmed(Coordinate(ALEX.first, ALEX.second)), handed!!.origin)
@@ -302,7 +295,7 @@ class BookingsTest {
         AppHost.selectProduct("berlin")
         store.failPayment(ride(userId, Instant.now().minus(Duration.ofDays(1)), "dropped_off"))
         val activity = openBookings()
-        val tab = await { AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)) }
+        val tab = AppHost.await { AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)) }
         report(activity, "bookings-failed-payments.png")
         assertNotNull("failed payments tab", tab)
     }
@@ -334,7 +327,7 @@ class BookingsTest {
             AppHost.frames(activity, 10)
         }
         scrollToEnd()
-        val last = await { scrollToEnd(); AppHost.composeTexts(past).takeIf { "Stop 1" in it } }
+        val last = AppHost.await { scrollToEnd(); AppHost.composeTexts(past).takeIf { "Stop 1" in it } }
         report(activity, "bookings-paged.png")
         assertNotNull("second page", last)
     }

@@ -84,7 +84,7 @@ class UserTicketsTest {
             (TicketsHost.sold(user, "tp-day", LocalDate.now())["ticket"] as backend.Obj)["valid_until"] = null
         }
         val model = ViewModelProvider(ViewModelStore(), UserTicketsViewModelFactory)[UserTicketsViewModel::class.java]
-        val ready = TicketsHost.await { model.state.value as? UserTicketsViewState.Ready }
+        val ready = AppHost.await { model.state.value as? UserTicketsViewState.Ready }
         assertNotNull("loaded", ready)
         assertEquals(listOf("Day ticket"), ready!!.activeVouchers.map { it.productTitle })
         assertEquals(setOf("Single ticket", "Day ticket"), ready.pastVouchers.map { it.productTitle }.toSet())
