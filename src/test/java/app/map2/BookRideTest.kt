@@ -17,6 +17,7 @@ import host.HostMaps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -244,6 +245,54 @@ class BookRideTest {
         assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
         val paid = (rides().single()["payment_method"] as Map<*, *>)["id"]
         assertEquals(if (other.startsWith("Visa")) "pm-visa" else "pm-master", paid)
+    }
+
+    /** Runs [block] with the public transport ticket among Berlin's passenger options, as a product may offer it. */
+    private fun withTicketOption(block: () -> Unit) {
+        val berlin = AppHost.backend.store.product("berlin")!!
+        val options = berlin["passenger_options"] as List<*>
+        berlin["passenger_options"] = options + backend.obj("data_type" to "boolean", "name" to "public_transport_ticket", "localized_name" to "Public transport ticket")
+        try {
+            block()
+        } finally {
+            berlin["passenger_options"] = options
+        }
+    }
+
+    private fun ticketReminder(timeoutMs: Long = 30_000) = AppHost.await(timeoutMs) {
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && AppHost.findByText(it.window!!.decorView, "Ticket reminder message") != null }
+    }
+
+    @Test
+    fun ticketReminderAddsTheTicketToTheFirstPassenger() = withTicketOption {
+        start()
+        tap("Now")
+        toOptions()
+        // The product offers a ticket and the passenger has none: the reminder comes with the options.
+        val dialog = ticketReminder()
+        assertNotNull("ticket reminder", dialog)
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.await(500) { null }
+        val passenger = (bookedRideOpensStatus()["passengers"] as List<*>).first() as Map<*, *>
+        assertEquals(listOf(mapOf("name" to "public_transport_ticket", "value" to true)), passenger["options"])
+    }
+
+    @Test
+    fun ticketReminderAnsweredOnceIsNotShownAgain() = withTicketOption {
+        start()
+        tap("Now")
+        toOptions()
+        ticketReminder()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.await(500) { null }
+        // Back to the destination and on to the options again: no second reminder, no ticket added.
+        view("backButton").performClick()
+        assertNotNull(waitForText("Arrival sheet title"))
+        pin(DESTINATION)
+        tap("Next")
+        assertNotNull(waitForText("1 passengers"))
+        assertNull(ticketReminder(3_000))
+        val passenger = (bookedRideOpensStatus()["passengers"] as List<*>).first() as Map<*, *>
+        assertEquals(emptyList<Any>(), passenger["options"])
     }
 
     /** Ticks [days] on the series picker's calendar, a month forward where one isn't shown, and confirms. */
