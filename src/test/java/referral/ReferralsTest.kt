@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.booking.state.ReferralsPrompt
+import app.referral2.createReferralFlow
+import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.app.R
 import com.dormeria.ui.screens.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import host.AppHost
 import host.launchKnownUser
 import host.openDrawerItem
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -111,5 +114,17 @@ class ReferralsTest {
 
         root.view<View>("shareButton").performClick()
         assertShared(code)
+    }
+
+    /** The prompt's rule for a ride's confirmed passengers (the passenger options' referral flow): due with company, once. */
+    @Test
+    fun promptIsDueOnceForARideWithCompany() {
+        activity = launchKnownUser()
+        val prompt = createReferralFlow(BookingConstraints(emptyList(), emptyList(), emptyList(), 6, false), emptyList()).state
+        runBlocking {
+            assertFalse(prompt(1))
+            assertTrue(prompt(2))
+            assertFalse(prompt(3))
+        }
     }
 }

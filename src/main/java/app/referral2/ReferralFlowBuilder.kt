@@ -1,6 +1,6 @@
 package app.referral2
 
-import app.di.ParentComponent
+import app.di.AppComponent as ParentComponent
 import app.referral.ReferralComponentFactory
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.BookingConstraints

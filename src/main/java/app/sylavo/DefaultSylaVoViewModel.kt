@@ -2,16 +2,20 @@ package app.sylavo
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import api.ApiResult
+import api.RideApi
 import app.booking.passenger.PassengerAction
+import app.referral2.CreateRideAction
 import com.dormeria.domain.ride.models.Passenger
+import com.dormeria.domain.ride.models.toApiPassengerSelectionRequest
 import com.dormeria.domain.ride.models.creation.BookingConstraints
-import com.dormeria.domain.ride.models.creation.PassengerType
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import events.ClickEvent
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import passenger.options.UpdatePassengersOnRideAction
+import ride.GetRideAction
 import text.TextRef
 import java.util.Optional
 
@@ -30,7 +34,7 @@ internal abstract class DefaultSylaVoViewModel(
     protected val confirmedPassengers: PublishRelay<List<Passenger>> = PublishRelay.create()
     protected val refreshes: PublishRelay<Unit> = PublishRelay.create()
     protected val loading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
-    private val closes = PublishRelay.create<Unit>()
+    protected val closes: PublishRelay<Unit> = PublishRelay.create()
 
     override val itemsFlow: Observable<List<PassengerItem>> = passengers.map { it.toPassengerItems() }
     override val selectionFlow: Observable<PassengerAction> = selection
@@ -86,13 +90,17 @@ internal class StandaloneSylaVoViewModel(
 }
 
 /**
- * Booked ride: confirming buys the changed passengers for the ride, then the screen closes.
+ * Booked ride: confirming buys the changed passengers for the ride, then the screen closes, or the referral prompt
+ * opens where [referralPrompt] says so.
  */
 internal class RideSylaVoViewModel(
     private val rideId: String,
     constraints: BookingConstraints,
     private val initialPassengers: List<Passenger>,
     private val updatePassengersOnRide: UpdatePassengersOnRideAction,
+    private val getRideAction: GetRideAction,
+    private val rideApi: RideApi,
+    private val referralPrompt: CreateRideAction,
 ) : DefaultSylaVoViewModel(constraints, initialPassengers) {
 
     // The done item shows only once the list differs from the ride's passengers.
@@ -105,16 +113,18 @@ internal class RideSylaVoViewModel(
         val current = passengers.value.orEmpty()
         viewModelScope.launch {
             loading.accept(true)
-            val result = updatePassengersOnRide(
-                fragment,
-                rideId,
-                current,
-                current.count { it.type.type == PassengerType.Type.ADULT },
-                current.count { it.type.type == PassengerType.Type.CHILD },
-            )
+            // The backend takes the change against the ride's version and the version of the fare previewed for it.
+            val ride = (getRideAction.getRide(rideId) as? GetRideAction.RideResult.Success)?.ride
+            val fare = rideApi.getFareEstimate(rideId, current.map { it.toApiPassengerSelectionRequest() }) as? ApiResult.Success
+            val result = if (ride == null || fare == null) {
+                UpdatePassengersOnRideAction.Result.GenericError()
+            } else {
+                updatePassengersOnRide(fragment, rideId, current, ride.version, fare.data.version)
+            }
             loading.accept(false)
             when (result) {
-                is UpdatePassengersOnRideAction.Result.Success -> refreshes.accept(Unit)
+                is UpdatePassengersOnRideAction.Result.Success ->
+                    if (referralPrompt(current.size)) closes.accept(Unit) else refreshes.accept(Unit)
                 UpdatePassengersOnRideAction.Result.ConnectivityError ->
                     snackbars.accept(TextRef.ofResId(R.string.error_connectivity))
                 is UpdatePassengersOnRideAction.Result.GenericError ->

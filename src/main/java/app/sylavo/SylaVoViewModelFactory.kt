@@ -2,6 +2,8 @@ package app.sylavo
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+import app.referral2.createReferralFlow
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.domain.ride.models.creation.BookingConstraints
 import passenger.options.PassengerOptionsComponent
@@ -19,6 +21,9 @@ internal class SylaVoViewModelFactory(
             constraints,
             initialPassengers,
             PassengerOptionsComponent.get().updatePassengersOnRideAction(),
+            AppComponent.instance.getRideAction(),
+            AppComponent.instance.passengerApiBundle(),
+            createReferralFlow(constraints, initialPassengers).state,
         )
         RideType.Standalone -> StandaloneSylaVoViewModel(constraints, initialPassengers)
     } as T

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import app.bootstrap.AppDependencies
 import app.sylavo.SylaVoFragment
 import app.userauth.UserAuth
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import referrals.prompt.ReferralsPromptFragment
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -151,6 +153,26 @@ class BookRideTest {
         toOptions()
         val ride = bookedRideOpensStatus()
         assertEquals(true, ride["prebooked"])
+    }
+
+    /** A passenger added to the booked ride from its status screen: the ride takes them and the referral prompt opens. */
+    @Test
+    fun passengerAddedToTheBookedRideOpensTheReferralPrompt() {
+        start()
+        tap("Now")
+        toOptions()
+        val ride = bookedRideOpensStatus()
+        view("editPassengersButton").performClick()
+        val passengers = AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is SylaVoFragment } }!!
+        passengers.requireView().findViewById<View>(activity.resources.getIdentifier("fab", "id", activity.packageName)).performClick()
+        AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val menu = AppHost.find<Toolbar>(passengers.requireView())!!.menu
+        val done = activity.resources.getIdentifier("done", "id", activity.packageName)
+        assertNotNull(AppHost.await { menu.findItem(done)?.takeIf { it.isVisible } })
+        menu.performIdentifierAction(done, 0)
+        assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is ReferralsPromptFragment } })
+        assertEquals(2, (ride["passengers"] as List<*>).size)
     }
 
     @Test
