@@ -559,7 +559,7 @@ class Store(val baseUrl: String) {
     private val cancellationVouchers = mutableMapOf<String, Obj>()
     private val series = linkedMapOf<String, Obj>()
 
-    private fun ridesOf(user: Obj) = rides.values.filter { it["_user_id"] == user["id"] }.sortedByDescending { it.reqStr("created_at") }
+    private fun ridesOf(user: Obj) = rides.values.filter { it["_user_id"] == user["id"] }.reversed().sortedByDescending { it.reqStr("created_at") }
 
     fun ride(user: Obj, id: String): Obj = rides[id]?.takeIf { it["_user_id"] == user["id"] } ?: notFound("Ride")
 

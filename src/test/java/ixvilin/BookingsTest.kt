@@ -1,9 +1,8 @@
 package ixvilin
 
 import android.content.Context
-import android.content.DialogInterface
+import android.provider.Settings
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,10 +30,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -105,6 +104,8 @@ class BookingsTest {
 
     /** Starts the program and goes to the bookings through the drawer. */
     private fun openBookings(onLaunch: (MainActivity) -> Unit = {}): MainActivity {
+        // A test device with animations off: a list's spinner then stops asking for frames, which idle() would run for good.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val activity = AppHost.launch().also { launched += it }.get().also(onLaunch)
         AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it !is navigation2.ContainerFragment } }
         return toBookings(activity)
@@ -121,11 +122,17 @@ class BookingsTest {
         return activity
     }
 
-    /** The list page of [section] once it has loaded (nothing refreshing any more). */
+    /**
+     * The list page of [section] once it has loaded (nothing refreshing any more); each round draws the window, where
+     * Compose lays out the changed list.
+     */
     private fun page(activity: MainActivity, section: String): View = AppHost.await {
+        AppHost.frames(activity, 1)
         AppHost.fragments(activity).filterIsInstance<BookingListFragment>()
             .firstOrNull { it.isResumed && it.requireArguments().getString("ride_filter_section") == section }
-            ?.view?.takeIf { view -> AppHost.composeTexts(view).isNotEmpty() }
+            ?.view?.takeIf { view ->
+                AppHost.composeTexts(view).isNotEmpty() && nodes(view).none { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
+            }
     } ?: error("no page $section")
 
     private fun selectTab(activity: MainActivity, text: String) {
@@ -170,7 +177,6 @@ class BookingsTest {
     }
 
     @Test
-    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
     fun listShowsUpcomingAndPastRidesAndOpensOneInItsStatus() {
         val userId = signIn("+4915100001701")
         AppHost.selectProduct("berlin")
@@ -189,7 +195,7 @@ class BookingsTest {
         selectTab(activity, activity.getString(StringRes.pastTab))
         val past = page(activity, "PAST")
         report(activity, "bookings-past.png")
-        val pastTexts = AppHost.composeTexts(past)
+        val pastTexts = textsTopDown(past)
         // The backend's order (newest first), each ride under the month of its time.
         val newer = pastTexts.indexOf("Zoologischer Garten")
         val older = pastTexts.indexOf("Hackescher Markt")
@@ -205,7 +211,6 @@ class BookingsTest {
     }
 
     @Test
-    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
     fun seriesShowsItsDatesAndOneDateIsCancelledOnTheBackend() {
         val userId = signIn("+4915100001702")
         AppHost.selectProduct("berlin")
@@ -246,8 +251,6 @@ class BookingsTest {
         val cancelButton = activity.findViewById<View>(activity.resources.getIdentifier("cancelButton", "id", activity.packageName))
         AppHost.await { cancelButton.takeIf { it.isEnabled } }
         cancelButton.performClick()
-        val confirm = AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val cancelled = AppHost.await { dates.filter { store.rides.getValue(it)["state"] == "cancelled" }.takeIf { it.isNotEmpty() } }
         report(activity, "series-cancelled.png")
         assertEquals(1, cancelled?.size)
@@ -255,7 +258,6 @@ class BookingsTest {
     }
 
     @Test
-    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
     fun rebookingAPastRideOpensCreationWithItsPlacesAndProduct() {
         val userId = signIn("+4915100001703")
         AppHost.selectProduct("hamburg")
@@ -301,7 +303,6 @@ class BookingsTest {
     }
 
     @Test
-    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
     fun noRidesShowTheEmptyList() {
         signIn("+4915100001705")
         AppHost.selectProduct("berlin")
@@ -313,7 +314,6 @@ class BookingsTest {
     }
 
     @Test
-    @Ignore("Under the host, waiting on the list page can spin for good: ShadowPausedLooper.idle() keeps running frames of a Compose infinite transition (the list's refresh spinner): to be found")
     fun pastListLoadsItsNextPageAtTheEnd() {
         val userId = signIn("+4915100001706")
         AppHost.selectProduct("berlin")

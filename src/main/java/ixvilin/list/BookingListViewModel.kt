@@ -234,7 +234,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(pageChange)
-                    }.asObservable(d1_2.IO)
+                    }.asObservable(d1_2.Unconfined)
             }
             perform<RideListAction.FetchInitial> {
                 asFlow()
@@ -261,7 +261,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(changes)
-                    }.asObservable(d1_2.IO)
+                    }.asObservable(d1_2.Unconfined)
             }
             perform<RideListAction.BookTrip> {
                 // flatMapSingle neither cancels nor orders rebookings; overlapping requests all
