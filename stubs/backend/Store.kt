@@ -706,7 +706,7 @@ class Store(val baseUrl: String) {
         if (state == "dropped_off") {
             ride["rateable"] = ride["rating"] == null
             ride["tippable"] = ride["tip"] == null
-            ride.reqObj("fare")["final_price"] = ride.reqObj("fare")["booking_price"]
+            ride["fare"] = ride.reqObj("fare").apply { this["final_price"] = this["booking_price"] }
             addReceipt(ride, "ride")
         }
         touch(ride)
@@ -750,7 +750,7 @@ class Store(val baseUrl: String) {
                 unprocessable("cancellation_voucher_not_found", "No valid cancellation code was given")
             }
             ride["_cancellation_fee"] = voucher!!["fee"]
-            ride.reqObj("fare")["final_price"] = voucher["fee"]
+            ride["fare"] = ride.reqObj("fare").apply { this["final_price"] = voucher["fee"] }
             cancellationVouchers.remove(id)
             addReceipt(ride, "ride")
         }

@@ -48,7 +48,7 @@ public final class DaggerFailedPaymentComponent {
       Preconditions.checkBuilderRequirement(mapDependencies, MapDependencies.class);
       Preconditions.checkBuilderRequirement(paymentComponent, PaymentComponent.class);
       Preconditions.checkBuilderRequirement(injectModule, InjectModule.class);
-      return new FailedPaymentComponentImpl(appDependencies, mapDependencies, paymentComponent);
+      return new FailedPaymentComponentImpl(appDependencies, mapDependencies, paymentComponent, injectModule);
     }
   }
 
@@ -56,18 +56,21 @@ public final class DaggerFailedPaymentComponent {
     private final AppDependencies appDependencies;
     private final MapDependencies mapDependencies;
     private final PaymentComponent paymentComponent;
+    private final InjectModule injectModule;
 
     private FailedPaymentComponentImpl(AppDependencies appDependencies,
-        MapDependencies mapDependencies, PaymentComponent paymentComponent) {
+        MapDependencies mapDependencies, PaymentComponent paymentComponent, InjectModule injectModule) {
       this.appDependencies = appDependencies;
       this.mapDependencies = mapDependencies;
       this.paymentComponent = paymentComponent;
+      this.injectModule = injectModule;
     }
 
     @Override
     public FailedPaymentViewModel viewModel() {
       return new DefaultFailedPaymentViewModel(
           mapDependencies.getBootstrapRepository(),
+          injectModule.provideRidesWithFailedPaymentsAction(),
           FailedPaymentModule.INSTANCE.providePaymentMethodRepository(appDependencies),
           paymentComponent.getPurchaseBookingExecutor(),
           paymentComponent.getFormatMoneyAction(),

@@ -3,6 +3,7 @@ package failedpayment
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import app.inject.RidesWithFailedPaymentsAction
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodsResult
 import app.payment.PurchaseBookingExecutor
@@ -11,6 +12,7 @@ import app.payment2.PaymentMethodRepository
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import com.dormeria.lib.api.models.ApiBootstrapResponse
+import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.actualPrice
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
@@ -27,11 +29,12 @@ import text.TextRef
 import java.util.Optional
 
 /**
- * Loads the rides whose payment failed from the bootstrap together with the passenger's payment
- * methods, and pays their sum with the selected method.
+ * Loads the rides whose payment failed together with the passenger's payment methods, and pays
+ * their sum with the selected method.
  */
 internal class DefaultFailedPaymentViewModel(
     private val bootstrapRepository: BootstrapRepository,
+    private val ridesWithFailedPaymentsAction: RidesWithFailedPaymentsAction,
     private val paymentMethodRepository: PaymentMethodRepository,
     private val purchaseBookingExecutor: PurchaseBookingExecutor,
     private val formatMoneyAction: FormatMoneyAction,
@@ -88,16 +91,17 @@ internal class DefaultFailedPaymentViewModel(
                 is PaymentMethodsResult.PaymentMethodsSuccess -> result.methods.filter(::canPayAfterwards)
                 else -> return@launch fail()
             }
-            val rides = bootstrap.failedRideBookings()
+            val failed = ridesWithFailedPaymentsAction()
+            val rides = bootstrap.failedRideBookings(failed)
             if (rides.isEmpty()) {
                 state.accept(State.Closed)
                 closeRelay.accept(Unit)
                 return@launch
             }
-            val amount = bootstrap.ridesWithFailedPayments.sumOf { ride ->
+            val amount = failed.sumOf { ride ->
                 ride.fare?.let { (it.finalPrice ?: it.bookingPrice).amount } ?: 0
             }
-            val currency = bootstrap.ridesWithFailedPayments.firstNotNullOfOrNull { ride ->
+            val currency = failed.firstNotNullOfOrNull { ride ->
                 ride.fare?.let { (it.finalPrice ?: it.bookingPrice).currency }
             }.orEmpty()
             val preferred = methods.firstOrNull()
@@ -122,8 +126,8 @@ internal class DefaultFailedPaymentViewModel(
         messages.accept(TextRef.fromRes(StringRes.errorGeneric) to false)
     }
 
-    private fun ApiBootstrapResponse.failedRideBookings(): List<RideBooking> =
-        ridesWithFailedPayments.mapNotNull { ride ->
+    private fun ApiBootstrapResponse.failedRideBookings(failed: List<ApiRideResponse>): List<RideBooking> =
+        failed.mapNotNull { ride ->
             products.firstOrNull { it.id == ride.productId }?.let { product ->
                 RideBooking(
                     rideId = ride.id,

@@ -75,26 +75,26 @@ class FailedPaymentTest {
     private fun price(ride: Obj): Int = (ride["fare"] as Map<*, *>).let { it["final_price"] ?: it["booking_price"] }.let { (it as Map<*, *>)["amount"] as Int }
 
     @Test
-    fun primerShowsTheAmountOwedReportsADeclinedPaymentAndSettlesAnAuthorizedOne() {
-        val (activity, rides) = start(52.5096 to 13.3759)
-        val price = price(rides.single())
+    fun primerShowsTheSumOwedReportsADeclinedPaymentAndSettlesAnAuthorizedOne() {
+        val (activity, rides) = start(52.5096 to 13.3759, 52.5163 to 13.3777)
+        val sum = rides.sumOf(::price)
         val shown = PaymentHost.view<TextView>(activity, "paymentAmount").text.toString()
-        assertEquals("$shown for $price", "%d%02d".format(price / 100, price % 100), shown.filter(Char::isDigit))
-        assertEquals(activity.resources.getQuantityString(com.dormeria.app.R.plurals.failed_payment_rides, 1, 1),
+        assertEquals("$shown for ${rides.map(::price)}", "%d%02d".format(sum / 100, sum % 100), shown.filter(Char::isDigit))
+        assertEquals(activity.resources.getQuantityString(com.dormeria.app.R.plurals.failed_payment_rides, 2, 2),
             PaymentHost.view<TextView>(activity, "rideCountText").text.toString())
 
         PaymentHost.view<TextView>(activity, "failedPaymentPay").performClick()
         val failure = AppHost.await { activity.getString(StringRes.paymentFailedLabel).takeIf { it in PaymentHost.texts(activity) } }
         SignedIn.report(activity, "failed-payment-declined.png")
         assertNotNull("failure shown", failure)
-        assertTrue(rides.single()["_payment_failed"] == true)
+        assertTrue(rides.all { it["_payment_failed"] == true })
 
         Billing.authorized = true
         AppHost.await { PaymentHost.view<TextView>(activity, "failedPaymentPay").takeIf { it.isShown && it.isEnabled } }!!.performClick()
         val closed = AppHost.await { (SignedIn.resumed(activity, app.paymentstate.FailedPaymentFragment::class.java) == null).takeIf { it } }
         SignedIn.report(activity, "failed-payment-paid.png")
         assertTrue("primer closed", closed == true)
-        assertTrue("settled on the backend", rides.none { it["_payment_failed"] == true })
-        assertEquals("pm-visa", (rides.single()["payment_method"] as Map<*, *>)["id"])
+        assertTrue("both settled on the backend", rides.none { it["_payment_failed"] == true })
+        assertEquals(listOf("pm-visa", "pm-visa"), rides.map { (it["payment_method"] as Map<*, *>)["id"] })
     }
 }
