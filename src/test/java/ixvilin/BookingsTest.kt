@@ -290,14 +290,24 @@ class BookingsTest {
     }
 
     @Test
-    fun unpaidRidesAddTheFailedPaymentsTab() {
+    fun unpaidRidesAddTheFailedPaymentsTabShowingTheAmountOwed() {
         val userId = signIn("+4915100001704")
         AppHost.selectProduct("berlin")
-        store.failPayment(ride(userId, Instant.now().minus(Duration.ofDays(1)), "dropped_off"))
+        val unpaid = store.failPayment(ride(userId, Instant.now().minus(Duration.ofDays(1)), "dropped_off"))
+        // Frames wait for the clock, so that the list's refresh spinner can't run frames for good inside one idle().
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = openBookings()
         val tab = AppHost.await { AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)) }
-        report(activity, "bookings-failed-payments.png")
         assertNotNull("failed payments tab", tab)
+
+        (tab!!.parent as View).performClick()
+        val owed = AppHost.await {
+            AppHost.fragments(activity).filterIsInstance<failedpayment.FailedPaymentFragment>().firstOrNull { it.isResumed && it.parentFragment is IxviLinFragment }
+                ?.view?.findViewById<android.widget.TextView>(com.dormeria.app.R.id.paymentAmount)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        report(activity, "bookings-failed-payments.png")
+        val price = ((unpaid["fare"] as Map<*, *>)["final_price"] as Map<*, *>)["amount"] as Int
+        assertEquals("%d%02d".format(price / 100, price % 100), owed?.filter(Char::isDigit))
     }
 
     @Test
