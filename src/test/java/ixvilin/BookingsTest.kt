@@ -296,8 +296,6 @@ class BookingsTest {
         val userId = signIn("+4915100001704")
         AppHost.selectProduct("berlin")
         val unpaid = store.failPayment(ride(userId, Instant.now().minus(Duration.ofDays(1)), "dropped_off"))
-        // Frames wait for the clock, so that the list's refresh spinner can't run frames for good inside one idle().
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val activity = openBookings()
         val tab = AppHost.await { AppHost.findByText(activity.window.decorView, activity.getString(StringRes.failedPaymentsTab)) }
         assertNotNull("failed payments tab", tab)
