@@ -119,6 +119,15 @@ class BookRideTest {
         return ride
     }
 
+    /** Tomorrow at noon: inside the product's window (from 15 minutes to 14 days ahead) at any hour of a run. */
+    private fun tomorrowNoon(): ZonedDateTime {
+        val time = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).plusDays(1).withHour(12).withMinute(0)
+        val shown = AppHost.await { AppHost.composeTexts(root).firstOrNull { it.matches(Regex("\\d{1,2}/\\d{1,2}/\\d{2}")) } }!!
+        assertTrue(AppHost.clickCompose(root, shown))
+        pickSeriesDays(listOf(time.toLocalDate()), tag = "DatePicker")
+        return time
+    }
+
     /** Taps the sheet's time and sets the time picker to [time] (Berlin), as a user does. */
     private fun pickTime(time: ZonedDateTime) {
         val shown = AppHost.await { AppHost.composeTexts(root).firstOrNull { it.matches(Regex("\\d{1,2}:\\d{2}.*")) } }!!
@@ -148,8 +157,7 @@ class BookRideTest {
     fun prebookedRideOpensTheNewRide() {
         start()
         tap("Later")
-        // Two hours ahead, well inside the product's window (from 15 minutes to 14 days ahead).
-        pickTime(ZonedDateTime.now(ZoneId.of("Europe/Berlin")).plusHours(2))
+        pickTime(tomorrowNoon())
         tap("Done")
         toOptions()
         val ride = bookedRideOpensStatus()
@@ -317,10 +325,10 @@ class BookRideTest {
         assertEquals(emptyList<Any>(), passenger["options"])
     }
 
-    /** Ticks [days] on the series picker's calendar, a month forward where one isn't shown, and confirms. */
-    private fun pickSeriesDays(days: List<LocalDate>) {
+    /** Ticks [days] on the calendar picker tagged [tag] (the series' dates by default), a month forward where one isn't shown, and confirms. */
+    private fun pickSeriesDays(days: List<LocalDate>, tag: String = "datesPicker") {
         val fragment = AppHost.fragments(activity).first { it is SolroLioFragment }
-        val picker = AppHost.await { fragment.childFragmentManager.findFragmentByTag("datesPicker") as? MaterialDatePicker<*> }!!
+        val picker = AppHost.await { fragment.childFragmentManager.findFragmentByTag(tag) as? MaterialDatePicker<*> }!!
         val dialog = picker.requireDialog()
         for (day in days) {
             val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
@@ -343,7 +351,7 @@ class BookRideTest {
     fun seriesDatesBookARideOnEachDay() {
         start()
         tap("Later")
-        val time = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).plusHours(2)
+        val time = tomorrowNoon()
         pickTime(time)
         // The product offers series: the switch shows the series' dates, which are picked on a calendar.
         assertTrue(AppHost.clickCompose(root, "Booking attention lounge more"))
