@@ -154,9 +154,12 @@ object AppHost {
         return UserAuth(accessToken = token, userId = userId).also { AppDependencies.instance.getUserAuthStore().set(it) }
     }
 
+    /** The Compose nodes under [view], after the layout pass a device's next frame would run (as Compose's own test roots do). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun semanticsNodes(view: View): List<SemanticsNode> {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         return all(view).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+            .onEach { it.measureAndLayoutForTest() }
             .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 

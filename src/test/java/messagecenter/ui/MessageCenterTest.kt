@@ -51,8 +51,6 @@ class MessageCenterTest {
 
         openDrawerItem(activity, "Message center")
         val list = AppHost.await {
-            // Compose lays out the changed list (and composes its rows) when the window is drawn.
-            AppHost.frames(activity, 1)
             AppHost.fragments(activity).firstOrNull { it is MessageCenterFragment && it.isResumed }
                 ?.takeIf { "Welcome aboard" in AppHost.composeTexts(it.requireView()) }
         }
@@ -70,7 +68,6 @@ class MessageCenterTest {
         // Back in the list, a long press selects the other message and the selection bar deletes it.
         activity.onBackPressed()
         val back = AppHost.await {
-            AppHost.frames(activity, 1)
             AppHost.fragments(activity).firstOrNull { it is MessageCenterFragment && it.isResumed }
                 ?.takeIf { "New winter timetable" in AppHost.composeTexts(it.requireView()) }
         }
