@@ -102,7 +102,7 @@ class BookRideTest {
         assertNotNull(waitForText("Arrival sheet title"))
         pin(DESTINATION)
         tap("Next")
-        assertNotNull(waitForText("1 passengers"))
+        assertNotNull(texts().toString(), waitForText("1 passengers"))
     }
 
     private fun bookedRideOpensStatus(): Map<String, Any?> {
