@@ -3,7 +3,6 @@ package ixvilin
 import android.content.Context
 import android.provider.Settings
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -122,16 +121,12 @@ class BookingsTest {
         return activity
     }
 
-    /**
-     * The list page of [section] once it has loaded (nothing refreshing any more); each round draws the window, where
-     * Compose lays out the changed list.
-     */
+    /** The list page of [section] once it has loaded (nothing refreshing any more). */
     private fun page(activity: MainActivity, section: String): View = AppHost.await {
-        AppHost.frames(activity, 1)
         AppHost.fragments(activity).filterIsInstance<BookingListFragment>()
             .firstOrNull { it.isResumed && it.requireArguments().getString("ride_filter_section") == section }
             ?.view?.takeIf { view ->
-                AppHost.composeTexts(view).isNotEmpty() && nodes(view).none { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
+                AppHost.composeTexts(view).isNotEmpty() && AppHost.semanticsNodes(view).none { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
             }
     } ?: error("no page $section")
 
@@ -140,20 +135,15 @@ class BookingsTest {
         AppHost.await(1_000) { null }
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
-        return AppHost.all(view).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     /** The texts of a list page from top to bottom as they are laid out. */
     private fun textsTopDown(view: View): List<String> =
-        nodes(view).filter { it.texts().isNotEmpty() }.sortedBy { it.positionInRoot.y }.flatMap { it.texts() }
+        AppHost.semanticsNodes(view).filter { it.texts().isNotEmpty() }.sortedBy { it.positionInRoot.y }.flatMap { it.texts() }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** The rows of a list page: each clickable row with the texts it shows. */
     private fun rows(view: View): List<Pair<SemanticsNode, List<String>>> =
-        nodes(view).filter { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Role) == null }
+        AppHost.semanticsNodes(view).filter { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Role) == null }
             .map { row -> row to row.children.flatMap { it.texts() } }
             .filter { it.second.isNotEmpty() }
 
@@ -330,7 +320,7 @@ class BookingsTest {
         selectTab(activity, activity.getString(StringRes.pastTab))
         val past = page(activity, "PAST")
         fun scrollToEnd() {
-            val list = nodes(past).first { it.config.contains(SemanticsActions.ScrollBy) }
+            val list = AppHost.semanticsNodes(past).first { it.config.contains(SemanticsActions.ScrollBy) }
             list.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f)
             AppHost.frames(activity, 10)
         }
