@@ -803,7 +803,10 @@ class Store(val baseUrl: String) {
     }
 
     fun phoneCall(user: Obj, id: String) {
-        if (ride(user, id)["driver_can_be_called"] != true) unprocessable("driver_cannot_be_called", "The driver can't be called for this ride")
+        val ride = ride(user, id)
+        if (ride["driver_can_be_called"] != true) unprocessable("driver_cannot_be_called", "The driver can't be called for this ride")
+        // The operator's side connects the driver with the passenger; the request waits for it there.
+        ride["_phone_call_requested_at"] = iso(now())
     }
 
     fun previewFare(user: Obj, id: String, req: Obj): Obj {

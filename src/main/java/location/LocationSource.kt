@@ -28,7 +28,7 @@ sealed class LocationSource : Serializable {
         val county: String? = null,
         val selectedBookingListPlace: String? = null,
     ) : LocationSource() {
-        /** A place found by reverse geocoding a map point. */
+        /** A place found by reverse geocoding a map point; its address is also its title. */
         constructor(
             point: Coordinate,
             formattedAddress: String,
@@ -40,6 +40,7 @@ sealed class LocationSource : Serializable {
         ) : this(
             coordinate = point,
             address = formattedAddress,
+            title = formattedAddress,
             street = addressLine,
             postalCode = postalCode,
             city = city,

@@ -106,7 +106,8 @@ interface RideScreenModel {
     val destination get() = detailsUpdates
     val shuttleName get() = errorState
     val directionsRequests get() = locationPair
-    val webPageUrls get() = rideNotice
+    // Nothing on the ride screen opens a plain web page; the vehicle's row opens its details (rideNotice).
+    val webPageUrls: Observable<String> get() = Observable.empty()
     val stationDetails get() = stations
     val tippingRequests get() = disposable
     val cancelDialogRequests get() = disposables

@@ -153,6 +153,16 @@ class BookRideTest {
         assertEquals(false, ride["prebooked"])
     }
 
+    /** The options sheet names the places pinned on the map as origin and destination. */
+    @Test
+    fun optionsSheetNamesThePinnedPlaces() {
+        start()
+        tap("Now")
+        toOptions()
+        val places = listOf("Origin content description Alexanderplatz 1", "Destination content description Europaplatz 1")
+        assertNotNull(texts().toString(), AppHost.await { texts().takeIf { it.containsAll(places) } })
+    }
+
     @Test
     fun prebookedRideOpensTheNewRide() {
         start()

@@ -81,6 +81,7 @@ import text.TextRef
 import tipping.TippingDialog
 import app.tracking.logEvent
 import web.WebPageFragment
+import vehicle.details.ui.VehicleDetailsFragment
 
 class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dismissible {
 
@@ -352,6 +353,9 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         }
         observe(viewModel.webPageUrls) { url ->
             navigator().push(WebPageFragment.newInstance(url))
+        }
+        observe(viewModel.rideNotice) {
+            navigator().push(VehicleDetailsFragment.newInstance(rideIdArg))
         }
         observe(viewModel.stationDetails) { (station, phoneNumberRef, insideStation) ->
             navigator().navigate(

@@ -6,13 +6,12 @@ import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
 import com.google.android.gms.maps.model.LatLng
 import host.HostMaps
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
-import vehicledetails.VehicleDetailsState
-import vehicledetails.VehicleDetailsViewModel
-import vehicledetails.VehicleDetailsViewModelFactory
+import org.robolectric.shadows.ShadowDialog
+import vehicle.details.ui.VehicleDetailsFragment
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -131,29 +130,42 @@ class RideStatusTest {
     private inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T? =
         AppHost.await { AppHost.fragments(activity).firstOrNull { it is T && it.isResumed } as T? }
 
-    /** The vehicle details' call button, with the view model its factory builds for the ride. */
+    /** Taps the Compose element described as [description] (or the nearest clickable around it) in [view]. */
+    private fun clickDescribed(view: View, description: String): Boolean {
+        var node = AppHost.semanticsNodes(view).firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+            node = node.parent
+        }
+        return false
+    }
+
+    /** The vehicle's row opens its details; the call button, once confirmed, asks the backend to call the driver, and its refusal shows. */
     @Test
     fun callTheDriver() {
         val (activity, rideId) = start()
         assertNotNull(screen(activity))
-        val viewModel = ViewModelProvider(activity, VehicleDetailsViewModelFactory(rideId))[VehicleDetailsViewModel::class.java]
-        val messages = mutableListOf<String>()
-        activity.lifecycleScope.launch { viewModel.callEvents.collect { messages += it.resolve(activity).toString() } }
-        val ready = AppHost.await { viewModel.uiState.value as? VehicleDetailsState.Ready }
-        assertTrue("call button shown", ready!!.showCallButton)
-        assertEquals("Alex", ready.vehicleDetails.driverName)
+        // The vehicle's row, under the name the status screen gives it.
+        click(activity, "Place coordinates")
+        val details = awaitScreen<VehicleDetailsFragment>(activity)
+        assertNotNull("vehicle details", details)
+        val root = details!!.requireView()
+        assertNotNull(AppHost.await { AppHost.composeTexts(root).takeIf { it.containsAll(listOf("Shuttle 7", "Alex", "B-LT 1234", "Volkswagen ID. Buzz")) } })
+        fun call() {
+            assertTrue(AppHost.await { clickDescribed(root, "Ui call driver icon").takeIf { it } } == true)
+            val dialog = AppHost.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            assertTrue(AppHost.clickCompose(dialog!!.window!!.decorView, "Ui call"))
+        }
 
-        viewModel.requestCall()
-        AppHost.await { (viewModel.uiState.value as? VehicleDetailsState.Ready)?.callButtonEnabled?.takeIf { !it } }
-        AppHost.frames(activity, 10)
-        assertEquals(emptyList<String>(), messages)
-
-        // The backend answers 422 once the driver can't be called any more.
+        // The backend no longer takes a call (the app hasn't heard yet): it answers 422, the screen says so.
         synchronized(store) { store.rides.getValue(rideId)["driver_can_be_called"] = false }
-        viewModel.requestCall()
-        assertNotNull(AppHost.await { messages.firstOrNull() })
-        assertEquals(listOf("Phone call unavailable"), messages)
-        assertTrue((viewModel.uiState.value as VehicleDetailsState.Ready).callButtonEnabled)
+        call()
+        assertNotNull(AppHost.await { AppHost.composeTexts(root).firstOrNull { it == "Phone call unavailable" } })
+        assertEquals(null, store.rides.getValue(rideId)["_phone_call_requested_at"])
+
+        synchronized(store) { store.rides.getValue(rideId)["driver_can_be_called"] = true }
+        call()
+        assertNotNull("call requested", AppHost.await { store.rides.getValue(rideId)["_phone_call_requested_at"] })
     }
 
     /** From the status screen through the ride's details to the cancel screen. */
