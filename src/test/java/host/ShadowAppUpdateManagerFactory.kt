@@ -20,6 +20,7 @@ class ShadowAppUpdateManagerFactory {
 
         /** The Play Store of this run. */
         @JvmStatic
+        @Synchronized
         fun store(context: Context): FakeAppUpdateManager {
             val app = context.applicationContext
             if (owner !== app) {

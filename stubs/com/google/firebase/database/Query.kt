@@ -9,10 +9,11 @@ open class Query internal constructor(
      * The listener gets the current value at once, then every change.
      */
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        // Registered and given the current value under the lock, so a change written meanwhile reaches it after that value.
         synchronized(database) {
             database.listeners.getOrPut(path) { mutableListOf() }.add(listener)
+            listener.onDataChange(database.snapshot(path))
         }
-        listener.onDataChange(database.snapshot(path))
         return listener
     }
 
