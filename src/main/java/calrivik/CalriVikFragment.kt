@@ -93,7 +93,7 @@ class CalriVikFragment : Fragment(), Dismissible {
                         // An empty option list navigates to NoOptionsDestination instead of
                         // opening an empty dialog.
                         if (it.options.isEmpty()) {
-                            navigator.navigateTo(NoOptionsDestination)
+                            navigator.navigateForward(NoOptionsDestination)
                         } else {
                             createDialog(
                                 title = TextRef.fromResource(R.string.ticket_shop_options_title),

@@ -9,6 +9,7 @@ import host.AppHost
 import host.SignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,10 +60,11 @@ class TicketShopTest {
 
         Billing.authorized = true
         AppHost.clickCompose(activity.window.decorView, "Buy ticket")
-        // Bought: the backend sold the ticket and the shop closes (the shop was the workflow's one screen: up leaves the app).
+        // Bought: the backend sold the ticket and the shop closes, back on the user's tickets.
         val bought = AppHost.await { synchronized(TicketsHost.store) { TicketsHost.store.vouchers(SignedIn.user).map { it.obj("product")!!["title"] } }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Single ticket"), bought)
-        assertTrue("shop closed", AppHost.await { activity.isFinishing.takeIf { it } } == true)
+        assertNotNull("shop closed", AppHost.await { TicketsHost.resumed(activity, "UserTicketsFragment")?.takeIf { AppHost.fragments(activity).none { it is CalriVikFragment } } })
+        assertFalse(activity.isFinishing)
     }
 
     /** The shop's state for a ride in [productId]'s area, from the view model the fragment's factory builds. */

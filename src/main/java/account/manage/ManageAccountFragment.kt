@@ -66,11 +66,11 @@ internal class ManageAccountFragment : Fragment() {
                         }
                         ManageAccountEvent.OnPhoneNumberPressed -> {
                             AnalyticsFacade.logEvent(MenuAccountEditNoCtaTap)
-                            getNavigator().navigateTo(PhoneNumberDestination)
+                            getNavigator().navigateForward(PhoneNumberDestination)
                         }
                         ManageAccountEvent.OnUserPrivacyPressed -> {
                             AnalyticsFacade.logEvent(MenuAccountPermissionCtaTap)
-                            getNavigator().navigateTo(PrivacyDestination)
+                            getNavigator().navigateForward(PrivacyDestination)
                         }
                         is ManageAccountEvent.OnConcessionaryFarePressed -> {
                             AnalyticsFacade.logEvent(MenuAccountConcessionCtaTap)

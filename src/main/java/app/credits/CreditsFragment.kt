@@ -36,7 +36,7 @@ class CreditsFragment : Fragment() {
     }
 
     private fun observeState(viewModel: CreditsViewModel) {
-        observe(viewModel.destinations, getNavigator()::navigateTo)
+        observe(viewModel.destinations, getNavigator()::navigateForward)
 
         // Each emission opens a dialog; only selection starts a purchase, and cancelling just
         // logs.

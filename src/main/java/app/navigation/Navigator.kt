@@ -38,11 +38,11 @@ interface Navigator {
     fun finishWorkflow() = popToRoot()
     fun goBack() = navigateUp()
     fun popBackStack() = navigateUp()
-    fun navigate(destination: Destination) = navigateTo(destination)
+    fun navigate(destination: Destination) = navigateForward(destination)
     fun navigateToCreation(destination: Destination) = navigateTo(destination)
     fun showSuccess() = navigateNext()
     fun navigate(fragment: Fragment) = showFragment(fragment)
-    fun openSupport() = navigateTo(app.booking.state.ContactDestination)
+    fun openSupport() = navigateForward(app.booking.state.ContactDestination)
     // The ticket shop's close signal (its view model's loading flow): true after a purchase, false on back; both leave the shop.
     fun showLoading() = navigateUp()
     fun hideLoading() = navigateUp()

@@ -140,7 +140,7 @@ class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible
             // The done item is disabled while loading so it cannot be confirmed again mid-request.
             doneMenuItem.isEnabled = !it
         }
-        observe(closeEvents) { navigator.navigateTo(ReferralsPrompt) }
+        observe(closeEvents) { navigator.navigateReplace(ReferralsPrompt) }
     }
 
     /** Applies the window insets to the correct ui elements */

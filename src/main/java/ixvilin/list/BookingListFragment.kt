@@ -149,7 +149,7 @@ internal class BookingListFragment : Fragment() {
                             textId = StringRes.WORK_COMMUTE
                             icon = R.drawable.ixvilin_ic_work
                             onClick = {
-                                navigator.navigateTo(EldeZoDestination.create(action.seriesId))
+                                navigator.navigateForward(EldeZoDestination.create(action.seriesId))
                             }
                         }
                         is RideBooking.RideAction.BookAgain -> {
@@ -280,7 +280,7 @@ internal class BookingListFragment : Fragment() {
             }
             is RideListAction.OpenSeries -> {
                 logEvent(IxviLinSeriesDetailTap)
-                navigator.navigateTo(EldeZoDestination.create(action.seriesId))
+                navigator.navigateForward(EldeZoDestination.create(action.seriesId))
             }
         }
     }

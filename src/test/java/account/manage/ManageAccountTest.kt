@@ -101,10 +101,9 @@ class ManageAccountTest {
         val userId = SignedIn.user["id"] as String
         val code = requestNewNumber(activity, "+4915100000042")
         view<EditText>(activity, "pinCodeEditText").setText(code)
-        // The PIN screen closes once the number is confirmed.
-        assertNotNull("PIN screen closed", AppHost.await { shows(activity, "PhoneNumberInputFragment").takeIf { it } })
+        // The PIN screen closes once the number is confirmed: back on the account.
+        assertNotNull("PIN screen closed", AppHost.await { shows(activity, "ManageAccountFragment").takeIf { it } })
         assertEquals("+4915100000042", AppHost.backend.store.users.getValue(userId)["phone_number"])
-        SignedIn.openFromDrawer(activity, activity.getString(StringRes.account))
         val shown = AppHost.await { AppHost.composeTexts(activity.window.decorView).firstOrNull { "+4915100000042" in it } }
         SignedIn.report(activity, "account-phone-changed.png")
         assertNotNull("new number on account", shown)
@@ -120,6 +119,25 @@ class ManageAccountTest {
         assertNotNull("error shown", error)
         assertNotNull(SignedIn.resumed(activity, PinCodeFragment::class.java))
         assertEquals("+4915112345678", SignedIn.user["phone_number"])
+    }
+
+    /** The phone number's cancel and the privacy screen's back arrow lead back to the account, not out of the app. */
+    @Test
+    fun phoneCancelAndPrivacyBackReturnToTheAccount() {
+        val activity = openAccount()
+        SignedIn.tapCompose(activity.window.decorView, "+4915112345678")
+        assertNotNull("phone number input", AppHost.await { shows(activity, "PhoneNumberInputFragment").takeIf { it } })
+        SignedIn.tapCompose(activity.window.decorView, activity.getString(StringRes.cancel))
+        assertNotNull("account after cancel", AppHost.await { shows(activity, "ManageAccountFragment").takeIf { it } })
+
+        SignedIn.tapCompose(activity.window.decorView, activity.getString(StringRes.userPrivacy))
+        assertNotNull("privacy", AppHost.await { privacy(activity) })
+        val navigateBack = activity.getString(StringRes.navigateBack)
+        AppHost.all(privacy(activity)!!.requireView()).first { it.contentDescription == navigateBack }.performClick()
+        val account = AppHost.await { shows(activity, "ManageAccountFragment").takeIf { it } }
+        SignedIn.report(activity, "account-back.png")
+        assertNotNull("account after privacy", account)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

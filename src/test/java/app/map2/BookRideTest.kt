@@ -180,8 +180,13 @@ class BookRideTest {
         val done = activity.resources.getIdentifier("done", "id", activity.packageName)
         assertNotNull(AppHost.await { menu.findItem(done)?.takeIf { it.isVisible } })
         menu.performIdentifierAction(done, 0)
-        assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is ReferralsPromptFragment } })
+        val prompt = AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is ReferralsPromptFragment } }
+        assertNotNull(prompt)
         assertEquals(2, (ride["passengers"] as List<*>).size)
+        // Closed, the prompt leads back to the ride's status.
+        prompt!!.requireView().findViewById<View>(activity.resources.getIdentifier("closeButton", "id", activity.packageName)).performClick()
+        assertNotNull("ride status", AppHost.await { AppHost.fragments(activity).takeIf { f -> f.none { it is ReferralsPromptFragment || it is SylaVoFragment } }?.firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
+        assertFalse(activity.isFinishing)
     }
 
     @Test

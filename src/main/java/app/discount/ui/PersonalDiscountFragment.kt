@@ -63,7 +63,7 @@ class PersonalDiscountFragment : Fragment() {
             getNavigator().navigateUp()
             (targetFragment as Callback).onDiscountsClosed()
         }
-        observe(viewModel.observeNavigation(), getNavigator()::navigateTo)
+        observe(viewModel.observeNavigation(), getNavigator()::navigateForward)
     }
 
     companion object {

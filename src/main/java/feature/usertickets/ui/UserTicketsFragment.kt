@@ -46,7 +46,7 @@ internal class UserTicketsFragment : Fragment(), Dismissible {
                 { event ->
                     when (event) {
                         BookingEffect.ActionClick -> {
-                            navigator.navigateTo(CalriVik(null))
+                            navigator.navigate(CalriVik(null))
                         }
 
                         BookingEffect.Back -> {

@@ -342,4 +342,26 @@ class RideStatusTest {
         val web = AppHost.find<WebView>(ticket!!.requireView())!!
         assertEquals("${AppHost.backend.baseUrl}tickets/rides/$rideId", shadowOf(web).lastLoadedUrl)
     }
+
+    /** The ride's ticket is left by the system back and by the toolbar's back arrow, each time to the ride's status. */
+    @Test
+    fun ticketBackReturnsToTheRideStatus() {
+        val (activity, _) = start()
+        assertNotNull(screen(activity))
+        fun ticket() = AppHost.await { AppHost.fragments(activity).firstOrNull { it is TicketFragment && it.isResumed } }
+        fun backOnStatus() = AppHost.await { AppHost.fragments(activity).none { it is TicketFragment }.takeIf { it && AppHost.fragments(activity).any { f -> f is RideStatusFragment && f.isResumed } } }
+        click(activity, "Ride status ticket")
+        assertNotNull("ticket screen", ticket())
+        // The device's back key reaches the activity's onBackPressed.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertNotNull("status after back", backOnStatus())
+
+        click(activity, "Ride status ticket")
+        val navigateBack = activity.getString(resources.StringRes.navigateBack)
+        AppHost.all(ticket()!!.requireView()).first { it.contentDescription == navigateBack }.performClick()
+        val status = backOnStatus()
+        report(activity, "ride-ticket-back.png")
+        assertNotNull("status after the toolbar's back", status)
+        assertFalse(activity.isFinishing)
+    }
 }
