@@ -170,6 +170,7 @@ private class Routes(private val store: Store) {
         get("ticketing/products") { Paged(store.ticketingProducts(me, q("filter") ?: "purchasable", q("ride_id"))) }
         post("ticketing/products/{id}/purchase") { store.purchaseTicket(me, p("id"), data) }
         get("ticketing/vouchers") { Paged(store.vouchers(me)) }
+        get("/tickets/rides/{id}", Auth.NONE) { Html(store.rideTicketPage(p("id"))) }
         get("/tickets/{id}", Auth.NONE) { Html(store.ticketPage(p("id"))) }
     }
 

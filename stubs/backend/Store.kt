@@ -686,7 +686,9 @@ class Store(val baseUrl: String) {
         ride["payment_method"] = payment
         ride["booking"] = obj("verification_code" to digits(4))
         ride["ticket"] = obj("ticket_url" to "${baseUrl}tickets/rides/$id")
-        ride["state"] = "passenger_accepted"
+        // The dispatch accepts a booked ride at once: the app opens a passenger_accepted ride as one still being booked
+        // (detection/DetectWorkflowAction.kt) and follows a booked one from driver_accepted on.
+        ride["state"] = "driver_accepted"
         touch(ride)
     }
 
@@ -707,6 +709,8 @@ class Store(val baseUrl: String) {
             ride["rateable"] = ride["rating"] == null
             ride["tippable"] = ride["tip"] == null
             ride["fare"] = ride.reqObj("fare").apply { this["final_price"] = this["booking_price"] }
+            // The drop-off is done: no dropoff stop is left, the shape in which the app offers the rating (io/RideStatusKt.kt).
+            ride["dropoff"] = null
             addReceipt(ride, "ride")
         }
         touch(ride)
@@ -820,7 +824,7 @@ class Store(val baseUrl: String) {
         checkVersion(req.reqInt("ride_version"), ride)
         val product = product(ride.str("product_id"))!!
         if (product.reqObj("features")["update_passengers_after_booking"] != true) unprocessable("passengers_update_not_supported", "Passengers can't be changed for this product")
-        if (ride["state"] !in listOf("ready", "passenger_accepted")) unprocessable("passengers_update_not_possible", "Passengers can't be changed any more")
+        if (ride["state"] !in listOf("ready", "passenger_accepted", "driver_accepted")) unprocessable("passengers_update_not_possible", "Passengers can't be changed any more")
         val passengers = req.objs("passengers")
         checkPassengers(product, passengers)
         val fare = ride.obj("_pending_fare")
@@ -855,7 +859,7 @@ class Store(val baseUrl: String) {
     fun createSeries(user: Obj, id: String, req: Obj): Obj {
         val base = ride(user, id)
         if (product(base.str("product_id"))!!.reqObj("features")["serial_booking"] != true) unprocessable("ride_series_not_supported", "Series can't be booked for this product")
-        if (base["state"] != "passenger_accepted") unprocessable("ride_not_booked", "Only a booked ride can start a series")
+        if (base["state"] !in listOf("passenger_accepted", "driver_accepted")) unprocessable("ride_not_booked", "Only a booked ride can start a series")
         val dates = req.strings("additional_dates")
         if (dates.isEmpty()) unprocessable("invalid_parameters", "additional_dates is missing")
         val zone = ZoneId.of("Europe/Berlin")
@@ -1025,14 +1029,27 @@ class Store(val baseUrl: String) {
 
     fun vouchers(user: Obj): MutableList<Obj> = vouchers.getOrPut(user.reqStr("id")) { mutableListOf() }
 
+    private fun htmlPage(title: Any?, lines: List<Any?>): String {
+        fun esc(text: Any?) = text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${esc(title)}</title></head><body>" +
+            "<h1>${esc(title)}</h1>" + lines.joinToString("") { "<p>${esc(it)}</p>" } + "</body></html>"
+    }
+
     /** The page a sold ticket's webview_url shows: its product, number, barcode and validity. */
     fun ticketPage(voucherId: String): String {
         val voucher = vouchers.values.flatten().firstOrNull { it["id"] == voucherId } ?: notFound("Ticket")
         val ticket = voucher.reqObj("ticket")
-        fun esc(text: Any?) = text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${esc(voucher.reqObj("product")["title"])}</title></head><body>" +
-            "<h1>${esc(voucher.reqObj("product")["title"])}</h1><p>${esc(ticket["id"])}</p><p>${esc(ticket["barcode"])}</p>" +
-            "<p>${esc(ticket["validity_information"])}</p></body></html>"
+        return htmlPage(voucher.reqObj("product")["title"], listOf(ticket["id"], ticket["barcode"], ticket["validity_information"]))
+    }
+
+    /** The page a booked ride's ticket_url shows: its product, places, pickup time, passengers and verification code. */
+    fun rideTicketPage(rideId: String): String {
+        val ride = rides[rideId]?.takeIf { it["ticket"] != null } ?: notFound("Ticket")
+        fun place(key: String) = ride.reqObj(key).let { it.str("location_name") ?: "${it["lat"]}, ${it["lng"]}" }
+        return htmlPage(product(ride.str("product_id"))!!["name"], listOf(
+            "${place("origin")} to ${place("destination")}", "Pickup ${ride.obj("pickup")?.str("time")}",
+            "${ride.objs("passengers").size} passengers", "Code ${ride.obj("booking")?.str("verification_code")}",
+        ))
     }
 
     fun purchaseTicket(user: Obj, id: String, req: Obj): Obj {

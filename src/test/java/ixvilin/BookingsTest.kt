@@ -244,7 +244,7 @@ class BookingsTest {
         val cancelled = AppHost.await { dates.filter { store.rides.getValue(it)["state"] == "cancelled" }.takeIf { it.isNotEmpty() } }
         report(activity, "series-cancelled.png")
         assertEquals(1, cancelled?.size)
-        assertEquals(2, dates.count { store.rides.getValue(it)["state"] == "passenger_accepted" })
+        assertEquals(2, dates.count { store.rides.getValue(it)["state"] == "driver_accepted" })
     }
 
     @Test

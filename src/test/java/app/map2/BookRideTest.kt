@@ -115,7 +115,7 @@ class BookRideTest {
         assertTrue(AppHost.clickCompose(root, "Book"))
         val status = AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } }
         assertNotNull("ride status in ${AppHost.fragments(activity).map { it.javaClass.simpleName }} ${texts()}", status)
-        assertEquals("passenger_accepted", ride["state"])
+        assertEquals("driver_accepted", ride["state"])
         return ride
     }
 

@@ -32,7 +32,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import host.ShadowHostWebView
 import java.io.File
 import java.time.Duration
 import java.time.Instant
@@ -52,8 +55,8 @@ class RideStatusTest {
 
     private val store get() = AppHost.backend.store
 
-    /** A ride in Berlin booked for [inMinutes] from now and accepted by the operator's side. */
-    private fun bookedRide(userId: String, inMinutes: Long = 15, payment: Map<String, Any?>? = null): String = synchronized(store) {
+    /** A ride in Berlin booked for [inMinutes] from now and, where [operator], accepted by the operator's side. */
+    private fun bookedRide(userId: String, inMinutes: Long = 15, payment: Map<String, Any?>? = null, operator: Boolean = true): String = synchronized(store) {
         val user = store.users.getValue(userId)
         // The known user is the same in every test: only this ride is current.
         store.rides.values.removeAll { it["_user_id"] == userId }
@@ -64,7 +67,7 @@ class RideStatusTest {
             "destination" to obj("lat" to 52.5163, "lng" to 13.3777),
         ))
         store.book(user, ride["id"] as String, obj("ride_version" to 1, "payment_method" to payment?.let { obj("payment_method_type" to "stripe", "id" to it["id"]) }))
-        store.setRideState(ride["id"] as String, "driver_accepted")
+        if (operator) store.setRideState(ride["id"] as String, "driver_accepted")
         ride["id"] as String
     }
 
@@ -210,7 +213,7 @@ class RideStatusTest {
     }
 
     /** A ride paid by card and dropped off: the tipping dialog that the status screen opens for it. */
-    private fun tippingDialog(withoutDropoff: Boolean = false, paid: Boolean = true): Triple<MainActivity, String, View> {
+    private fun tippingDialog(paid: Boolean = true): Triple<MainActivity, String, View> {
         val auth = AppHost.signIn()
         AppHost.grantLocation()
         AppHost.selectProduct("berlin")
@@ -219,7 +222,6 @@ class RideStatusTest {
         val activity = AppHost.launch().get()
         assertNotNull(screen(activity))
         synchronized(store) {
-            if (withoutDropoff) store.rides.getValue(rideId).remove("dropoff")
             store.setRideState(rideId, "dropped_off")
             if (!paid) (store.rides.getValue(rideId)["receipts"] as MutableList<*>).clear()
         }
@@ -275,7 +277,7 @@ class RideStatusTest {
     /** Once the tipping dialog is closed the paid ride asks for a rating: stars and comment reach the backend. */
     @Test
     fun rateTheRide() {
-        val (activity, rideId, dialog) = tippingDialog(withoutDropoff = true)
+        val (activity, rideId, dialog) = tippingDialog()
         view<View>(dialog, "closeButton").performClick()
         val rating = ratingScreen(activity)
         assertNotNull("rating screen", rating)
@@ -298,7 +300,7 @@ class RideStatusTest {
     /** Dropped off but not paid yet: no rating is asked for, the ride screen is left. */
     @Test
     fun ratingNotYetPossible() {
-        val (activity, _, dialog) = tippingDialog(withoutDropoff = true, paid = false)
+        val (activity, _, dialog) = tippingDialog(paid = false)
         view<View>(dialog, "closeButton").performClick()
         assertNotNull("ride screen left", AppHost.await { AppHost.fragments(activity).none { it is RideStatusFragment && it.isResumed }.takeIf { it } })
         AppHost.frames(activity, 10)
@@ -308,7 +310,7 @@ class RideStatusTest {
     /** A rating the backend doesn't take: its refusal is shown and the screen stays. */
     @Test
     fun aRefusedRatingIsShown() {
-        val (activity, rideId, dialog) = tippingDialog(withoutDropoff = true)
+        val (activity, rideId, dialog) = tippingDialog()
         view<View>(dialog, "closeButton").performClick()
         val rating = ratingScreen(activity)
         assertNotNull("rating screen", rating)
@@ -341,5 +343,32 @@ class RideStatusTest {
         assertNotNull("ticket screen", ticket)
         val web = AppHost.find<WebView>(ticket!!.requireView())!!
         assertEquals("${AppHost.backend.baseUrl}tickets/rides/$rideId", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The ticket opened from the status screen shows the page the backend serves for the ride. */
+    @Test
+    @Config(shadows = [ShadowHostWebView::class])
+    fun ticketPageShowsTheRide() {
+        val (activity, rideId) = start()
+        assertNotNull(screen(activity))
+        click(activity, "Ride status ticket")
+        val ticket = awaitScreen<TicketFragment>(activity)
+        assertNotNull("ticket screen", ticket)
+        val web = Shadow.extract<ShadowHostWebView>(AppHost.find<WebView>(ticket!!.requireView()))
+        val page = AppHost.await { web.page }
+        val code = (store.rides.getValue(rideId)["booking"] as Map<*, *>)["verification_code"]
+        assertTrue(page.toString(), page!!.contains("Berlin Shuttle") && page.contains("Code $code"))
+    }
+
+    /** A ride booked for tomorrow and not yet moved on by the operator: the next start opens its status. */
+    @Test
+    fun aBookedRideOpensItsStatusAtTheNextStart() {
+        val auth = AppHost.signIn()
+        AppHost.grantLocation()
+        AppHost.selectProduct("berlin")
+        val rideId = bookedRide(auth.userId, inMinutes = 24 * 60, operator = false)
+        val status = screen(AppHost.launch().get())
+        assertNotNull("ride status screen", status)
+        assertEquals(rideId, status!!.requireArguments().getString("rideIdArg"))
     }
 }
