@@ -356,8 +356,9 @@ class RideStatusTest {
         assertNotNull("ticket screen", ticket)
         val web = Shadow.extract<ShadowHostWebView>(AppHost.find<WebView>(ticket!!.requireView()))
         val page = AppHost.await { web.page }
+        assertNotNull("ticket page", page)
         val code = (store.rides.getValue(rideId)["booking"] as Map<*, *>)["verification_code"]
-        assertTrue(page.toString(), page!!.contains("Berlin Shuttle") && page.contains("Code $code"))
+        assertTrue(page, page!!.contains("Berlin Shuttle") && page.contains("Code $code"))
     }
 
     /** A ride booked for tomorrow and not yet moved on by the operator: the next start opens its status. */
