@@ -167,11 +167,11 @@ object AppHost {
     fun composeTexts(view: View): List<String> =
         semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Taps the Compose element showing [text] (or the nearest clickable around it); false when there is none. */
+    /** Taps the Compose element showing [text], else the one described as [text] (or the nearest clickable around it); false when there is none. */
     fun clickCompose(view: View, text: String): Boolean {
-        var node: SemanticsNode? = semanticsNodes(view).firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
+        val nodes = semanticsNodes(view)
+        var node: SemanticsNode? = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: nodes.firstOrNull { text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         while (node != null) {
             node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
             node = node.parent

@@ -6,9 +6,6 @@ import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
 import com.google.android.gms.maps.model.LatLng
 import host.HostMaps
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import vehicle.details.ui.VehicleDetailsFragment
@@ -132,16 +129,6 @@ class RideStatusTest {
     private inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T? =
         AppHost.await { AppHost.fragments(activity).firstOrNull { it is T && it.isResumed } as T? }
 
-    /** Taps the Compose element described as [description] (or the nearest clickable around it) in [view]. */
-    private fun clickDescribed(view: View, description: String): Boolean {
-        var node = AppHost.semanticsNodes(view).firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        while (node != null) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
-            node = node.parent
-        }
-        return false
-    }
-
     /** The vehicle's row opens its details; the call button, once confirmed, asks the backend to call the driver, and its refusal shows. */
     @Test
     fun callTheDriver() {
@@ -154,7 +141,7 @@ class RideStatusTest {
         val root = details!!.requireView()
         assertNotNull(AppHost.await { AppHost.composeTexts(root).takeIf { it.containsAll(listOf("Shuttle 7", "Alex", "B-LT 1234", "Volkswagen ID. Buzz")) } })
         fun call() {
-            assertTrue(AppHost.await { clickDescribed(root, "Ui call driver icon").takeIf { it } } == true)
+            assertTrue(AppHost.await { AppHost.clickCompose(root, "Ui call driver icon").takeIf { it } } == true)
             val dialog = AppHost.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
             assertTrue(AppHost.clickCompose(dialog!!.window!!.decorView, "Ui call"))
         }
