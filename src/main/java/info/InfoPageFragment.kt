@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.analytics.ScreenEvent
 import app.tracking.logEvent
+import com.google.android.material.color.MaterialColors
 import extensions.ArgumentProperty
 import extensions.setTextRef
 import text.TextRef
@@ -36,7 +37,11 @@ class InfoPageFragment : Fragment() {
     private var screen: ScreenEvent? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        val layout = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            // Opaque, as the ride status stays shown under the screens pushed over it.
+            setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorBackground))
+        }
         layout.addView(TextView(requireContext()).apply { setTextRef(title) })
         url?.let { link ->
             layout.addView(TextView(requireContext()).apply {

@@ -12,8 +12,8 @@ class DefaultSubmitRatingAction constructor(
 
   /**
    * Conflicts are retried through Retryable.retryOnConflict, and the mapper re-sends the request
-   * it receives. If the outcome is still a failure, the caller gets a generic rating-submit error
-   * instead of an exception.
+   * it receives with the ride's current version. If the outcome is still a failure, the caller
+   * gets a generic rating-submit error instead of an exception.
    */
   private suspend fun submitRideWithRetry(
     requestId: String,

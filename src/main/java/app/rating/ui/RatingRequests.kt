@@ -7,6 +7,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
+import app.ride.creation.fetchRideVersionOrThrow
 import com.dormeria.lib.api.models.ApiRatingRequest
 import java.net.HttpURLConnection
 import resources.StringRes
@@ -48,8 +49,12 @@ internal suspend fun submitRatingRequest(
   },
 )
 
+/**
+ * Sends [request] again with the ride's current version, as the conflict means the ride changed.
+ */
 internal suspend fun submitRatingRequestMapped(
   iokiService: PassengerApiBundle,
   rideId: String,
   request: ApiRatingRequest,
-): SubmitRatingResult = submitRatingRequest(iokiService, rideId, request)
+): SubmitRatingResult =
+  submitRatingRequest(iokiService, rideId, request.copy(rideVersion = iokiService.fetchRideVersionOrThrow(rideId)))

@@ -231,9 +231,9 @@ class RideStatusTest {
         return Triple(activity, rideId, root)
     }
 
-    /** The product's amounts are offered; the chosen one is charged to the card the ride was paid with. */
+    /** The product's amounts are offered; the chosen one is charged to the card the ride was paid with. The tip changes the ride, and a rating after it is stored. */
     @Test
-    fun tipTheDriver() {
+    fun tipTheDriverThenRate() {
         val (activity, rideId, dialog) = tippingDialog()
         val texts = AppHost.visibleTexts(dialog)
         assertTrue(texts.toString(), texts.containsAll(listOf("€1.00", "€2.00", "€5.00", "Visa •••• 4242")))
@@ -247,6 +247,13 @@ class RideStatusTest {
             assertNotNull("tip stored", tip)
             assertEquals(200, (tip!!["amount"] as Map<*, *>)["amount"])
             assertEquals("card-${store.rides.getValue(rideId)["_user_id"]}", (tip["_payment_method"] as Map<*, *>)["id"])
+
+            val root = ratingScreen(activity)!!.requireView()
+            AppHost.await { AppHost.all(root).filterIsInstance<RatingBar>().firstOrNull() }!!.rating = 4f
+            view<View>(root, "submit").performClick()
+            val stored = AppHost.await { store.rides.getValue(rideId)["rating"] as Map<*, *>? }
+            assertNotNull("rating stored", stored)
+            assertEquals(4, stored!!["ride_rating"])
         } finally {
             Billing.authorized = false
         }
