@@ -686,10 +686,16 @@ class Store(val baseUrl: String) {
         ride["payment_method"] = payment
         ride["booking"] = obj("verification_code" to digits(4))
         ride["ticket"] = obj("ticket_url" to "${baseUrl}tickets/rides/$id")
-        // The dispatch accepts a booked ride at once: the app opens a passenger_accepted ride as one still being booked
-        // (detection/DetectWorkflowAction.kt) and follows a booked one from driver_accepted on.
+        // The dispatch accepts a booked ride at once, with its vehicle and driver: the app opens a passenger_accepted ride
+        // as one still being booked (detection/DetectWorkflowAction.kt) and follows a booked one from driver_accepted on.
         ride["state"] = "driver_accepted"
+        assignVehicle(ride)
         touch(ride)
+    }
+
+    private fun assignVehicle(ride: Obj) {
+        ride["vehicle"] = obj("license_plate" to "B-LT 1234", "nickname" to "Shuttle 7", "manufacturer" to "Volkswagen", "model" to "ID. Buzz", "fuel_type" to "electric", "seats" to 6, "storage_spaces" to 2)
+        ride["driver"] = obj("connected_vehicle_id" to "vehicle-7", "display_name" to "Alex")
     }
 
     /** Moves a ride along as the operator's side would; `driver_accepted` and later bring vehicle and driver. */
@@ -697,8 +703,7 @@ class Store(val baseUrl: String) {
         val ride = rides[id] ?: notFound("Ride")
         ride["state"] = state
         if (state in listOf("driver_accepted", "picked_up", "dropped_off")) {
-            ride["vehicle"] = obj("license_plate" to "B-LT 1234", "nickname" to "Shuttle 7", "manufacturer" to "Volkswagen", "model" to "ID. Buzz", "fuel_type" to "electric", "seats" to 6, "storage_spaces" to 2)
-            ride["driver"] = obj("connected_vehicle_id" to "vehicle-7", "display_name" to "Alex")
+            assignVehicle(ride)
             ride["driver_can_be_called"] = state != "dropped_off"
             ride["needs_cancellation_code"] = state == "driver_accepted"
         }
