@@ -184,7 +184,7 @@ class BookRideTest {
         view("editPassengersButton").performClick()
         val passengers = AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is SylaVoFragment } }!!
         // The add button shows, as the ride's vehicle has seats to spare.
-        AppHost.await { passengers.requireView().findViewById<View>(activity.resources.getIdentifier("fab", "id", activity.packageName)).takeIf { it.isShown } }!!.performClick()
+        view("fab").performClick()
         AppHost.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val menu = AppHost.find<Toolbar>(passengers.requireView())!!.menu
