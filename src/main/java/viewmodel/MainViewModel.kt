@@ -18,12 +18,17 @@ class MainViewModel(
 
     private val latestBatch = BehaviorSubject.create<List<Notification>>()
 
+    /** The batch's notifications not yet closed, the one shown first. */
+    private val pending = BehaviorSubject.create<List<Notification>>()
+
     init {
         disposables.add(notificationSource.notifications.subscribe(latestBatch::onNext))
+        disposables.add(latestBatch.map { batch -> batch.filter { it.id !in dismissedNotifications.dismissed } }.subscribe(pending::onNext))
     }
 
-    val notifications: Observable<Notification> = latestBatch
-        .flatMapIterable { batch -> batch.filter { it.id !in dismissedNotifications.dismissed } }
+    val notifications: Observable<Notification> = pending
+        .filter { it.isNotEmpty() }
+        .map { it.first() }
 
     /**
      * A recurring notification comes back with the next refresh; any other stays dismissed.
@@ -32,6 +37,7 @@ class MainViewModel(
         if (!notification.isRecurring) {
             dismissedNotifications.dismiss(notification.id)
         }
+        pending.value?.let { pending.onNext(it - notification) }
     }
 
     fun refresh() {

@@ -3,10 +3,14 @@ package host
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.map2.SolroLioFragment
 import app.phonenumber.PhoneNumberFragment
+import backend.iso
+import backend.obj
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.ui.screens.main.MainActivity
 import org.junit.Assert.assertNotNull
@@ -18,11 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
+import java.time.Instant
 
 /**
  * The three start checks: no token -> phone-number login; a known user's token -> ride creation, whose
  * controls bind once the host's map is ready and whose origin is pinned where the map comes to rest;
- * the menu button opens the drawer and logout from it returns to the login.
+ * the menu button opens the drawer and logout from it returns to the login; the product's announcements show one at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +101,30 @@ class StartTest {
         assertNotNull(AppHost.await { shows(activity, PhoneNumberFragment::class.java.simpleName).takeIf { it } })
         AppHost.frames(activity)
         report(activity, "start-after-logout.png")
+    }
+
+    @Test
+    fun announcementsShowOneAfterTheOther() {
+        val product = AppHost.backend.store.product("berlin")!!
+        fun announcement(title: String, severity: String, recurring: Boolean) = obj(
+            "id" to title, "title" to title, "text" to "$title text", "severity" to severity, "show_on_every_app_start" to recurring,
+            "starts_at" to iso(Instant.now().minus(Duration.ofHours(1))), "ends_at" to iso(Instant.now().plus(Duration.ofDays(1))),
+            "created_at" to iso(Instant.now()), "updated_at" to iso(Instant.now()), "additional_information_url" to null,
+        )
+        product["announcements"] = listOf(announcement("Brückensperrung", "warning", false), announcement("Nachtfahrten", "info", true))
+        try {
+            val activity = SignedIn.start()
+            val root = activity.window.decorView
+            AppHost.await { AppHost.composeTexts(root).takeIf { "Brückensperrung" in it } }
+            AppHost.await(2_000) { null }
+            val first = AppHost.composeTexts(root)
+            report(activity, "start-announcement.png")
+            assertTrue("first alone: $first", "Brückensperrung" in first && "Nachtfahrten" !in first)
+            val close = AppHost.semanticsNodes(AppHost.find<Snackbar.SnackbarLayout>(root)!!).first { SemanticsActions.OnClick in it.config }
+            close.config[SemanticsActions.OnClick].action!!()
+            assertNotNull(AppHost.await { AppHost.composeTexts(root).takeIf { "Nachtfahrten" in it && "Brückensperrung" !in it } })
+        } finally {
+            product["announcements"] = emptyList<Any>()
+        }
     }
 }
