@@ -343,7 +343,7 @@ class Store(val baseUrl: String) {
         "display_stations_on_map" to true,
         "cancellation_statements" to listOf(obj("id" to "$id-plans-changed", "title" to "My plans changed"), obj("id" to "$id-too-late", "title" to "The vehicle is too late")),
         "features" to obj(
-            "multiple_booking_solutions" to false,
+            "multiple_booking_solutions" to !full,
             "serial_booking" to full,
             "passenger_cancellation_statement" to true,
             "prebooking_ui_assistance" to full,

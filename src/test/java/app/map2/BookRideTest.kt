@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.AppDependencies
 import app.sylavo.SylaVoFragment
 import app.userauth.UserAuth
@@ -15,6 +16,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import googleplaces.LocalPlaces
 import host.AppHost
 import host.HostMaps
+import host.SignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -105,8 +107,9 @@ class BookRideTest {
         assertNotNull(texts().toString(), waitForText("1 passengers"))
     }
 
-    private fun bookedRideOpensStatus(): Map<String, Any?> {
+    private fun bookedRideOpensStatus(connections: () -> Unit = {}): Map<String, Any?> {
         tap("Next")
+        connections()
         // The booking sheet with the fare the backend computed for the ride it created.
         val ride = AppHost.await { rides().singleOrNull() }!!
         val fare = ride["fare"] as Map<*, *>
@@ -198,6 +201,25 @@ class BookRideTest {
         prompt!!.requireView().findViewById<View>(activity.resources.getIdentifier("closeButton", "id", activity.packageName)).performClick()
         assertNotNull("ride status", AppHost.await { AppHost.fragments(activity).takeIf { f -> f.none { it is ReferralsPromptFragment || it is SylaVoFragment } }?.firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
         assertFalse(activity.isFinishing)
+    }
+
+    /** Hamburg offers its rides as connections: the offered solution is listed and the one tapped is booked. */
+    @Test
+    fun connectionPickedFromTheListIsBooked() {
+        start("hamburg")
+        tap("Now")
+        // Hamburg's rides go from station to station: each end is searched for and picked.
+        for (station in listOf("Jungfernstieg", "Hamburg Hauptbahnhof")) {
+            view("ridehail_lounge_cta_secondary").performClick()
+            AppHost.await { runCatching { SignedIn.typeCompose(root, 0, station) }.getOrNull() }
+            assertTrue(AppHost.await { AppHost.clickCompose(root, station).takeIf { it } } == true)
+            tap("Next")
+        }
+        assertNotNull(texts().toString(), waitForText("1 passengers"))
+        bookedRideOpensStatus {
+            assertNotNull(texts().toString(), waitForText("1 offers count"))
+            AppHost.await { (view("offersRecycler") as RecyclerView).getChildAt(0) }!!.performClick()
+        }
     }
 
     @Test
