@@ -211,6 +211,16 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
     }
 
     /**
+     * The add flow is pushed over our parent, which is only hidden and stays started: its showing
+     * again is our return, so it brings us to [onStart].
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Children are told on both hide and show of the parent, each time with their own state.
+        if (!requireParentFragment().isHidden) onStart()
+    }
+
+    /**
      * Applies the edge to edge insets and sets up the views.
      * @param view The main view for this screen.
      * @param savedInstanceState Previously saved state.

@@ -1,11 +1,15 @@
 package failedpayment
 
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import backend.Obj
 import backend.iso
 import backend.obj
 import billing.Billing
 import com.dormeria.ui.screens.main.MainActivity
+import com.stripe.android.view.CardInputWidget
 import host.AppHost
 import host.SignedIn
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import payment.PaymentHost
+import payment.addcard.AddStripeCreditCardFragment
 import payment.storeCard
 import resources.StringRes
 import java.time.Duration
@@ -57,18 +62,20 @@ class FailedPaymentTest {
     }
 
     /**
-     * The user, with a card and rides to [destinations] whose charges were declined, starts the program; the primer
-     * comes up. Returns the rides as the backend holds them.
+     * The user, with a card (or none) and rides to [destinations] whose charges were declined, starts the program; the
+     * primer comes up. Returns the rides as the backend holds them.
      */
-    private fun start(vararg destinations: Pair<Double, Double>): Pair<MainActivity, List<Obj>> {
+    private fun start(vararg destinations: Pair<Double, Double>, card: Boolean = true): Pair<MainActivity, List<Obj>> {
         val user = store.users.getValue(store.userForAuthorization("Bearer ${store.seedUser()}")!!["id"] as String)
-        storeCard(user)
+        if (card) storeCard(user) else store.paymentMethods(user).clear()
         val rides = destinations.map { endedRide(user, it) }.onEach { store.failPayment(it["id"] as String) }
+        // A new process: the primer is checked once per process.
+        detection.DetectionFlag.setEnabled(false)
         val activity = SignedIn.start()
         val primer = AppHost.await { SignedIn.resumed(activity, FailedPaymentFragment::class.java) }
         SignedIn.report(activity, "failed-payment-start.png")
         assertNotNull("primer", primer)
-        AppHost.await { PaymentHost.view<TextView>(activity, "failedPaymentPay").takeIf { it.isShown && it.isEnabled } }
+        AppHost.await { PaymentHost.view<TextView>(activity, if (card) "failedPaymentPay" else "failedPaymentAdd").takeIf { it.isShown && it.isEnabled } }
         return activity to rides
     }
 
@@ -82,6 +89,7 @@ class FailedPaymentTest {
         assertEquals("$shown for ${rides.map(::price)}", "%d%02d".format(sum / 100, sum % 100), shown.filter(Char::isDigit))
         assertEquals(activity.resources.getQuantityString(com.dormeria.app.R.plurals.failed_payment_rides, 2, 2),
             PaymentHost.view<TextView>(activity, "rideCountText").text.toString())
+        assertNotNull("the rides' rows", AppHost.await { PaymentHost.view<RecyclerView>(activity, "failedPaymentRides").takeIf { it.isShown && it.childCount == 2 } })
 
         PaymentHost.view<TextView>(activity, "failedPaymentPay").performClick()
         val failure = AppHost.await { activity.getString(StringRes.paymentFailedLabel).takeIf { it in PaymentHost.texts(activity) } }
@@ -96,5 +104,25 @@ class FailedPaymentTest {
         assertTrue("primer closed", closed == true)
         assertTrue("both settled on the backend", rides.none { it["_payment_failed"] == true })
         assertEquals(listOf("pm-visa", "pm-visa"), rides.map { (it["payment_method"] as Map<*, *>)["id"] })
+    }
+
+    @Test
+    fun cardAddedOnThePrimerPaysTheRides() {
+        Billing.authorized = true
+        val (activity, rides) = start(52.5096 to 13.3759, 52.5163 to 13.3777, card = false)
+        PaymentHost.view<View>(activity, "failedPaymentAdd").performClick()
+        val form = AppHost.await { PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java) }!!
+        AppHost.await { AppHost.find<CardInputWidget>(form.requireView()) }!!.run { setCardNumber("5555555555554444"); setExpiryDate(12, 2034); setCvcCode("123") }
+        AppHost.find<Toolbar>(form.requireView())!!.menu.performIdentifierAction(activity.resources.getIdentifier("saveItem", "id", activity.packageName), 0)
+        assertNotNull("Stripe's result screen", AppHost.await { PaymentHost.runStartedActivity(activity).takeIf { it } })
+
+        // Back on the primer, the new card is offered and pays both rides.
+        val pay = AppHost.await { PaymentHost.view<TextView>(activity, "failedPaymentPay").takeIf { it.isShown && it.isEnabled } }
+        SignedIn.report(activity, "failed-payment-new-card.png")
+        assertNotNull("pay button", pay)
+        assertTrue("pay by", PaymentHost.view<TextView>(activity, "failedPaymentPayBy").isShown)
+        pay!!.performClick()
+        assertNotNull("primer closed", AppHost.await { (SignedIn.resumed(activity, app.paymentstate.FailedPaymentFragment::class.java) == null).takeIf { it } })
+        assertEquals(List(2) { "Mastercard •••• 4444" }, rides.map { ((it["payment_method"] as Map<*, *>)["summary"] as Map<*, *>)["title"] })
     }
 }
