@@ -2,7 +2,6 @@ package failedpayment
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.Obj
 import backend.iso
@@ -112,8 +111,8 @@ class FailedPaymentTest {
         val (activity, rides) = start(52.5096 to 13.3759, 52.5163 to 13.3777, card = false)
         PaymentHost.view<View>(activity, "failedPaymentAdd").performClick()
         val form = AppHost.await { PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java) }!!
-        AppHost.await { AppHost.find<CardInputWidget>(form.requireView()) }!!.run { setCardNumber("5555555555554444"); setExpiryDate(12, 2034); setCvcCode("123") }
-        AppHost.find<Toolbar>(form.requireView())!!.menu.performIdentifierAction(activity.resources.getIdentifier("saveItem", "id", activity.packageName), 0)
+        PaymentHost.enterCard(AppHost.await { AppHost.find<CardInputWidget>(form.requireView()) }!!, "5555555555554444")
+        PaymentHost.saveCard(activity)
         assertNotNull("Stripe's result screen", AppHost.await { PaymentHost.runStartedActivity(activity).takeIf { it } })
 
         // Back on the primer, the new card is offered and pays both rides.

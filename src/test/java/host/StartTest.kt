@@ -26,7 +26,7 @@ import java.time.Duration
 import java.time.Instant
 
 /**
- * The three start checks: no token -> phone-number login; a known user's token -> ride creation, whose
+ * The start checks: no token -> phone-number login; a known user's token -> ride creation, whose
  * controls bind once the host's map is ready and whose origin is pinned where the map comes to rest;
  * the menu button opens the drawer and logout from it returns to the login; the product's announcements show one at a time.
  */

@@ -6,11 +6,14 @@ import android.content.Intent
 import android.view.View
 import backend.Obj
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import com.dormeria.ui.screens.main.MainActivity
+import com.stripe.android.view.CardInputWidget
 import host.AppHost
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import payment.addcard.AddStripeCreditCardFragment
 import java.io.File
 
 /** The provider's settings on the local backend for one test ([change] applied before it), restored after it. */
@@ -93,6 +96,20 @@ object PaymentHost {
         val result = shadowOf(sdkActivity)
         shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent ?: Intent())
         return true
+    }
+
+    fun enterCard(widget: CardInputWidget, number: String) {
+        widget.setCardNumber(number)
+        widget.setExpiryDate(12, 2034)
+        widget.setCvcCode("123")
+    }
+
+    /** Taps save on the card form. */
+    fun saveCard(activity: MainActivity) {
+        val fragment = resumed(activity, AddStripeCreditCardFragment::class.java)!!
+        val toolbar = AppHost.find<Toolbar>(fragment.requireView())!!
+        toolbar.menu.performIdentifierAction(activity.resources.getIdentifier("saveItem", "id", activity.packageName), 0)
+        AppHost.await(2_000) { null }
     }
 
     fun report(activity: MainActivity, file: String) {

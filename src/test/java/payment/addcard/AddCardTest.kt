@@ -1,7 +1,6 @@
 package payment.addcard
 
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import app.paymentmethods.ui.CreditCardListFragment
 import backend.Obj
 import billing.Billing
@@ -56,26 +55,13 @@ class AddCardTest {
         return activity to widget!!
     }
 
-    private fun save(activity: MainActivity) {
-        val fragment = PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java)!!
-        val toolbar = AppHost.find<Toolbar>(fragment.requireView())!!
-        toolbar.menu.performIdentifierAction(activity.resources.getIdentifier("saveItem", "id", activity.packageName), 0)
-        AppHost.await(2_000) { null }
-    }
-
-    private fun enterCard(widget: CardInputWidget, number: String) {
-        widget.setCardNumber(number)
-        widget.setExpiryDate(12, 2034)
-        widget.setCvcCode("123")
-    }
-
     @Test
     fun cardIsSetUpAndStored() {
         Billing.authorized = true
         val (activity, widget) = openCardForm()
-        enterCard(widget, "4242424242424242")
+        PaymentHost.enterCard(widget, "4242424242424242")
         PaymentHost.report(activity, "addcard-form.png")
-        save(activity)
+        PaymentHost.saveCard(activity)
 
         // Stripe's confirmation comes back through the SDK's own result screen.
         assertNotNull("Stripe's result screen", AppHost.await { PaymentHost.runStartedActivity(activity).takeIf { it } })
@@ -91,8 +77,8 @@ class AddCardTest {
     @Test
     fun incompleteCardNumberSendsNothing() {
         val (activity, widget) = openCardForm()
-        enterCard(widget, "42424242")
-        save(activity)
+        PaymentHost.enterCard(widget, "42424242")
+        PaymentHost.saveCard(activity)
 
         assertNull(AppHost.backend.store.setupIntents[user["id"]])
         assertFalse(PaymentHost.runStartedActivity(activity))
@@ -102,8 +88,8 @@ class AddCardTest {
     @Test
     fun unauthorizedCardShowsTheError() {
         val (activity, widget) = openCardForm()
-        enterCard(widget, "4242424242424242")
-        save(activity)
+        PaymentHost.enterCard(widget, "4242424242424242")
+        PaymentHost.saveCard(activity)
 
         assertNotNull("Stripe's result screen", AppHost.await { PaymentHost.runStartedActivity(activity).takeIf { it } })
         assertEquals("A default error message", PaymentHost.awaitDialog("A default error message"))
