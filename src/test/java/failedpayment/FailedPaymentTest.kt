@@ -26,6 +26,7 @@ import payment.storeCard
 import resources.StringRes
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.runBlocking
 
 /**
  * A known user whose rides' payments failed starts the program: the failed-payment primer shows what is owed and
@@ -70,6 +71,9 @@ class FailedPaymentTest {
         val rides = destinations.map { endedRide(user, it) }.onEach { store.failPayment(it["id"] as String) }
         // A new process: the primer is checked once per process.
         detection.DetectionFlag.setEnabled(false)
+        // The program loads the bootstrap as it starts, before the user signs in (in SignedIn.start); the primer must
+        // still find the user's rides.
+        runBlocking { dependencies.RxJava2Dependencies.get().getBootstrapRepository().load() }
         val activity = SignedIn.start()
         val primer = AppHost.await { SignedIn.resumed(activity, FailedPaymentFragment::class.java) }
         SignedIn.report(activity, "failed-payment-start.png")

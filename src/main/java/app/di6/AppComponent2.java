@@ -539,7 +539,7 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
       // Every answer that carries the user stores that user's profile (the service wrapper of AuthModule).
       return new userprofile.UserProfileWrapperFactory(profile -> userProfileRepositoryProvider.get().setUserProfile(profile)).wrap(bundle);
     });
-    this.bootstrapRepositoryProvider = single(() -> new DefaultBootstrapRepository(passengerApiBundleProvider.get()));
+    this.bootstrapRepositoryProvider = single(() -> new DefaultBootstrapRepository(passengerApiBundleProvider.get(), userAuthStoreProvider.get()));
     this.userProfileRepositoryProvider = single(() -> new DefaultUserProfileRepository(passengerApiBundleProvider.get(), userAuthStoreProvider.get(), BehaviorSubject.createDefault(Optional.<UserProfile>empty()), logoutListenerImplProvider.get()));
     this.userProfileSourceProvider = single(() -> new DefaultGetUserProfileAction(passengerApiBundleProvider.get()));
     this.pushRegistrationProvider = single(() -> new TokenStateModule().createTokenStateRepository(preferencesProvider.get(), passengerApiBundleProvider.get()));
