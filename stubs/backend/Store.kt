@@ -649,7 +649,7 @@ class Store(val baseUrl: String) {
         val minutes = (distanceKm(origin, destination) * 2.5).roundToInt() + 3
         ride["offered_solutions"] = listOf(obj(
             "type" to "drt", "id" to newId(), "bookable" to true, "fare" to ride["fare"],
-            "hops" to listOf(obj("transport_mode" to "drt", "from" to origin, "to" to destination, "track" to ride.reqObj("route")["track"], "duration" to minutes * 60)),
+            "hops" to listOf(obj("transport_mode" to "drt", "from" to origin, "to" to destination, "track" to ride.reqObj("route")["track"], "duration" to minutes * 60, "vehicle" to vehicle())),
         ))
         rides[id] = ride
         return ride
@@ -694,9 +694,12 @@ class Store(val baseUrl: String) {
     }
 
     private fun assignVehicle(ride: Obj) {
-        ride["vehicle"] = obj("license_plate" to "B-LT 1234", "nickname" to "Shuttle 7", "manufacturer" to "Volkswagen", "model" to "ID. Buzz", "fuel_type" to "electric", "seats" to 6, "storage_spaces" to 2)
+        ride["vehicle"] = vehicle()
         ride["driver"] = obj("connected_vehicle_id" to "vehicle-7", "display_name" to "Alex")
     }
+
+    /** The dispatch's one vehicle, run by the provider. */
+    private fun vehicle(): Obj = obj("license_plate" to "B-LT 1234", "nickname" to "Shuttle 7", "manufacturer" to "Volkswagen", "model" to "ID. Buzz", "fuel_type" to "electric", "seats" to 6, "storage_spaces" to 2, "operator_information" to provider["name"])
 
     /** Moves a ride along as the operator's side would; `driver_accepted` and later bring vehicle and driver. */
     fun setRideState(id: String, state: String): Obj = synchronized(this) {

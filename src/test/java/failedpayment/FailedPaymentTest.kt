@@ -90,6 +90,7 @@ class FailedPaymentTest {
         val sum = rides.sumOf(::price)
         val shown = PaymentHost.view<TextView>(activity, "paymentAmount").text.toString()
         assertEquals("$shown for ${rides.map(::price)}", "%d%02d".format(sum / 100, sum % 100), shown.filter(Char::isDigit))
+        assertTrue("the amount on the pay button", shown in PaymentHost.view<TextView>(activity, "failedPaymentPay").text)
         assertEquals(activity.resources.getQuantityString(com.dormeria.app.R.plurals.failed_payment_rides, 2, 2),
             PaymentHost.view<TextView>(activity, "rideCountText").text.toString())
         assertNotNull("the rides' rows", AppHost.await { PaymentHost.view<RecyclerView>(activity, "failedPaymentRides").takeIf { it.isShown && it.childCount == 2 } })

@@ -66,8 +66,10 @@ class PersonalDiscountsTest {
         buy(activity)
         val bought = AppHost.await { held().firstOrNull { it["title"] == "Monthly pass" } }
         AppHost.await { SignedIn.resumed(activity, payment.PaymentFragment::class.java) }
+        val shown = AppHost.await { PaymentHost.texts(activity).joinToString("\n").takeIf { "Monthly pass" in it && "Discount relative 50" in it } }
         SignedIn.report(activity, "discount-bought.png")
         assertNotNull("held on the backend", bought)
         assertEquals("relative", bought!!["discount_type"])
+        assertNotNull("the pass's title and percentage on the payment menu", shown)
     }
 }
