@@ -22,7 +22,7 @@ class DefaultAddressFormatter : AddressFormatter {
             return address.locationName
         }
         // Without a name, build the text from the single address parts.
-        return "${address.formatAltLine()}, ${address.formatPrimaryLine()}"
+        return listOf(address.formatAltLine(), address.formatPrimaryLine()).filter { it.isNotBlank() }.joinToString(", ")
     }
 
     override fun formatAddressable(addressable: HasAddress): String =
