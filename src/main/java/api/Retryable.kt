@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Flowable as h_2
 import io.reactivex.rxjava3.core.Single as u_2
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reactive and suspend utility function for retrying on conflicts for the given function
@@ -25,12 +26,13 @@ data object Retryable {
         perform: (Request) -> u_2<Response>,
         retries: Int = 4,
     ): u_2<Response> {
+        return u_2.defer {
         // Shared holder so that each call to perform reads the request stored last.
         val requestRef = AtomicReference<Request?>()
         // getAndDecrement() > 0 allows exactly `retries` retries, e.g. 4 retries before the
         // conflict error is passed on; zero or less passes the first conflict on.
         val retriesLeft = AtomicInteger(retries)
-        return startWith()
+        startWith()
             .doOnSuccess { requestRef.set(it) }
             .flatMap {
                 // Relies on requestRef having been set before this point.
@@ -45,6 +47,7 @@ data object Retryable {
                         }
                     }
             }
+        }
     }
 
     /**
@@ -63,14 +66,14 @@ data object Retryable {
         retries: Int = 4,
     ): Result<Response> {
         var request = startWith()
-        var result = runCatching { perform(request) }
+        var result = runCatching { perform(request) }.onFailure { if (it is CancellationException) throw it }
         var attempt = 0
         // With retries = 4, perform runs at most 5 times (1 initial + 4 retries); zero or negative
         // retries means one attempt only. Any failure other than ConflictException ends the loop
         // at once.
         while (attempt++ < retries && result.isFailure && result.exceptionOrNull()?.isConflict() == true) {
             request = retryWith()
-            result = runCatching { perform(request) }
+            result = runCatching { perform(request) }.onFailure { if (it is CancellationException) throw it }
         }
         return result
     }
@@ -85,11 +88,11 @@ data object Retryable {
         mapper: suspend (Request) -> Response,
         retries: Int = 4,
     ): Result<Response> {
-        var result = runCatching { action() }
+        var result = runCatching { action() }.onFailure { if (it is CancellationException) throw it }
         var attempt = 0
         while (attempt++ < retries && result.exceptionOrNull()?.isConflict() == true) {
             val request = value()
-            result = runCatching { mapper(request) }
+            result = runCatching { mapper(request) }.onFailure { if (it is CancellationException) throw it }
         }
         return result
     }
