@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.functions.Function as i_2
 
 class SecondFunctionAdapter<T, R>(
     private val function: (T) -> R,
-) : i_2 {
+) : i_2<Any, Any> {
 
     /**
      * T is erased, so a wrong argument type fails only where function uses it.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(it: Any?): Any? = function(it as T)
+    override fun apply(it: Any): Any = function(it as T) as Any
 }
