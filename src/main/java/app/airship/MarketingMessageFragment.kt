@@ -25,12 +25,12 @@ internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingM
     var messageId: String by ArgumentProperty()
 
     /**
-     * requireView() throws until the view exists, so the first access must come after
+     * requireView() throws until the view exists, so every access must come after
      * onCreateView.
      */
-    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.app_bar_layout) }
+    private val appBarLayout get() = requireView().findViewById<AppBarLayout>(R.id.app_bar_layout)
 
-    private val toolbarView by lazy { requireView().findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbarView get() = requireView().findViewById<Toolbar>(R.id.toolbar)
 
     override val toolbar: Toolbar get() {
         val toolbar = toolbarView
