@@ -3,6 +3,7 @@ package app.airship2
 import app.marketing.MarketingMessage
 import app.marketingstream.MessageStream
 import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.InboxListener
 import com.urbanairship.messagecenter.MessageCenter
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
@@ -24,7 +25,7 @@ internal class MessageCenterStream : MessageStream {
             }
         }
 
-        val listener = {
+        val listener = InboxListener {
             emit()
         }
 
