@@ -35,7 +35,9 @@ private fun computeHopMinutes(hop: ApiOfferedSolution.Hop): Int {
         is DisplayTimes.Single -> endTime.time
     }.truncatedTo(ChronoUnit.MINUTES)
 
-    return Duration.between(startInstant, endInstant).toMinutes().toInt()
+    // With no origin time, the hop lasts hop.duration seconds.
+    return if (startInstant == Instant.MIN) Duration.ofSeconds(hop.duration.toLong()).toMinutes().toInt()
+    else Duration.between(startInstant, endInstant).toMinutes().toInt()
 }
 
 /**
