@@ -1,5 +1,6 @@
 package app.contact
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -155,7 +156,13 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
             data = Uri.parse("tel:$number")
         }
 
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            if (Logger.isLoggable(Severity.WARN)) {
+                Logger.warn(this, "No dialer installed", e)
+            }
+        }
     }
 
     private fun launchEmail(email: String) {
@@ -182,6 +189,12 @@ class ContactFragment : BaseHelpFragment(), Dismissible {
     private fun launchSms(sms: String) {
         // fromParts encodes the number as the scheme-specific part, so spaces or a leading plus
         // become part of the URI safely.
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", sms, null)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", sms, null)))
+        } catch (e: ActivityNotFoundException) {
+            if (Logger.isLoggable(Severity.WARN)) {
+                Logger.warn(this, "No messaging app installed", e)
+            }
+        }
     }
 }

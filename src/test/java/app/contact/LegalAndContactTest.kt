@@ -66,4 +66,18 @@ class LegalAndContactTest {
         SignedIn.tapView(activity.window.decorView, activity.getString(StringRes.contact_other))
         assertEquals(AppHost.backend.baseUrl + "other", started(activity)?.dataString)
     }
+
+    @Test
+    fun hotlineAndSmsWithoutAnAppForThemLeaveTheContactScreenOpen() {
+        val activity = SignedIn.start()
+        SignedIn.openFromDrawer(activity, activity.getString(StringRes.support))
+        assertNotNull("contact", AppHost.await { SignedIn.resumed(activity, ContactFragment::class.java) })
+        val sms = activity.getString(StringRes.contact_sms)
+        assertNotNull("entries", AppHost.await { AppHost.findByText(activity.window.decorView, sms) })
+        // A device with no dialer and no messaging app: nothing takes the intents.
+        shadowOf(activity.application).checkActivities(true)
+        SignedIn.tapView(activity.window.decorView, activity.getString(StringRes.contact_hotline))
+        SignedIn.tapView(activity.window.decorView, sms)
+        assertNotNull(SignedIn.resumed(activity, ContactFragment::class.java))
+    }
 }
