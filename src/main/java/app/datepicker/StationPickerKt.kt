@@ -40,6 +40,7 @@ private fun populateStationPicker(
     it.minValue = 0
     // Picker values are list indexes, so three stations give values 0 to 2; stations must not be
     // empty.
+    it.displayedValues = null
     it.maxValue = stations.size - 1
     it.displayedValues = stations.map { it.name }.toTypedArray()
     it.setOnValueChangedListener { _, _, index ->
