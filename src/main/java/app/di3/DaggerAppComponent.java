@@ -512,7 +512,7 @@ public final class DaggerAppComponent {
 
       @Override
       public PaymentMethodMapperSource get() {
-        return PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper();
+        return dagger.internal.Preconditions.checkNotNullFromComponent(paymentComponent.getPaymentMethodMapperSource());
       }
     }
 
