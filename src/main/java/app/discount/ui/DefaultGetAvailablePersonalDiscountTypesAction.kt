@@ -31,7 +31,7 @@ class DefaultGetAvailablePersonalDiscountTypesAction(
                 },
                 onConnectivityError = { error ->
                     LogUtils.logWarning(this, error.error)
-                    throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_invalid_request_message))
+                    throw TextRefException(TextRef.fromRes(StringRes.discount_payment_method_load_dialog_message))
                 },
                 onGenericError = { error ->
                     LogUtils.logError(this, error.error)
