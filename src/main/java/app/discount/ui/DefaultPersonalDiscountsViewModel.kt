@@ -122,7 +122,9 @@ internal class DefaultPersonalDiscountsViewModel(
                 loading.onNext(false)
                 errors.onNext(
                     (error as? TextRefException)?.texRef
-                        ?: TextRef.fromResource(StringRes.passesNoDiscounts)
+                        ?: TextRef.fromResource(
+                            if (error is UnavailableDiscountsException) StringRes.passesNoDiscounts else StringRes.unknownError
+                        )
                 )
             })
     }
