@@ -82,7 +82,7 @@ internal fun PersonalDiscountContent(
                             // null.
                             stringResource(
                                 Res.Personal_Discounts_Selected_Discount,
-                                "${discount.title} ${discount.subtitle})"
+                                "${discount.title} ${discount.subtitle.text()}"
                             )
                         } else null,
                         onClick = {
