@@ -53,11 +53,13 @@ class LocationTracker(
     /**
      * Each call raises the subscriber count, and release lowers it again.
      */
+    @Synchronized
     private fun acquire() {
         activeRequests++
         updateLocationUpdates()
     }
 
+    @Synchronized
     private fun release() {
         activeRequests--
         updateLocationUpdates()
