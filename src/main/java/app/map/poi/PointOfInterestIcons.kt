@@ -52,7 +52,7 @@ private fun viewToIcon(view: View): BitmapDescriptor {
  */
 fun createClusterIconFactory(root: View, clusterNumber: TextView): (cluster: Int) -> BitmapDescriptor {
     return { clusterSize ->
-        clusterNumber.text = if (clusterSize in 1..9) clusterSize.toString() else "9"
+        clusterNumber.text = if (clusterSize in 1..9) clusterSize.toString() else "9+"
         root.getViewIcon()
     }
 }
