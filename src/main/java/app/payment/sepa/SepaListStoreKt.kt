@@ -80,7 +80,10 @@ private fun SepaDataSource.buildStore(
                             }
                             currentState.copy(
                                 sepas = newList,
-                                operation = SepaOperation.Deleting(oldSepas = currentState.sepas)
+                                operation = SepaOperation.Deleting(
+                                    oldSepas = (currentState.operation as? SepaOperation.Deleting)?.oldSepas
+                                        ?: currentState.sepas
+                                )
                             )
                         } ?: unexpected(change)
                         // The mandate is removed remotely only after the list has already been
@@ -96,12 +99,11 @@ private fun SepaDataSource.buildStore(
                     is BookingEvent.Delete.Finished -> {
                         val oldState = this as? SepaListState.Ready
                         // Rolls back the optimistic removal: the list saved in Deleting comes back
-                        // in full and the operation returns to Idle. This is accepted only while a
-                        // delete is in progress.
+                        // in full and the operation returns to Idle. Once an earlier delete has
+                        // ended the operation, the state stays as it is.
                         val newState = oldState
-                            ?.takeIf { it.operation is SepaOperation.Deleting }
                             ?.let { currentState ->
-                                val deleting = currentState.operation as SepaOperation.Deleting
+                                val deleting = currentState.operation as? SepaOperation.Deleting ?: return@let currentState
                                 currentState.copy(
                                     sepas = deleting.oldSepas,
                                     operation = SepaOperation.Idle
@@ -118,7 +120,8 @@ private fun SepaDataSource.buildStore(
                         // This branch requires Ready with Navigating; any other state goes to
                         // unexpected(change).
                         val currentState = (this as? SepaListState.Ready)
-                            ?.takeIf { it.operation is SepaOperation.Navigating } ?: unexpected(change)
+                            ?.takeIf { it.operation is SepaOperation.Navigating }
+                            ?.copy(operation = SepaOperation.Idle) ?: unexpected(change)
                         currentState + BookingEffect.ShowMessage(TextRef.CREATOR.fromResource(StringRes.paymentMethodError))
                     }
                     is BookingEvent.Navigation.Failure -> {
