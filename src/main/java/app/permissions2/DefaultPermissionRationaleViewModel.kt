@@ -85,10 +85,6 @@ internal class DefaultPermissionRationaleViewModel(
                 try {
                     val resolvableApiException = it as ResolvableApiException
                     val pendingIntent = resolvableApiException.resolution
-                    resolvableApiException.startResolutionForResult(
-                        activity,
-                        LOCATION_PERMISSION_REQUEST_CODE,
-                    )
                     activity.startIntentSenderForResult(
                         pendingIntent.intentSender,
                         LOCATION_PERMISSION_REQUEST_CODE,
