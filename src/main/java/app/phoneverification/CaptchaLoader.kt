@@ -27,7 +27,7 @@ internal suspend fun loadCaptcha(captcha: ApiPhoneVerificationResponse.Captcha):
 
 private suspend fun downloadImage(url: String): ByteArray? = withContext(Dispatchers.IO) {
     try {
-        captchaClient.newCall(Request.Builder().url(url).get().build()).execute().use { it.body?.bytes() }
+        captchaClient.newCall(Request.Builder().url(url).get().build()).execute().use { if (it.isSuccessful) it.body?.bytes() else null }
     } catch (e: Exception) {
         null
     }
