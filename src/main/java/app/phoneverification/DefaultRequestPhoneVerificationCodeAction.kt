@@ -160,7 +160,7 @@ internal class DefaultRequestPhoneVerificationCodeAction(
     private fun downloadCaptchaImage(captcha: ApiPhoneVerificationResponse.Captcha, url: String) = try {
         okHttpClient
             .newCall(Request.Builder().url(URL(url)).get().build())
-            .execute().body?.bytes()
+            .execute().use { if (it.isSuccessful) it.body?.bytes() else null }
     } catch (e: Exception) {
         Logger.warn(captcha, e) { "Can't download captcha image " }
         null
