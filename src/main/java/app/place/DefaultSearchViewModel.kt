@@ -92,9 +92,10 @@ internal class DefaultSearchViewModel(
 
         viewModelScope.launch {
             // Only the last query in any 400 ms pause is searched, and it is trimmed first. Empty
-            // queries never arrive here because onPlacesAndStationsSearch clears instead, but
-            // whitespace-only queries do and are searched as "".
+            // queries arrive here only to replace a pending query and are not searched, but
+            // whitespace-only queries are searched as "".
             searchQuery.debounce(QUERY_DEBOUNCE).collect { search ->
+                if (search.first.isEmpty()) return@collect
                 val result = getSearchDataAction(query = search.first.trim())
                 if (result.isError()){
                     events.emit(TextRef.fromResId(StringRes.GENERIC_ERROR))
@@ -145,7 +146,10 @@ internal class DefaultSearchViewModel(
     override fun onPlacesAndStationsSearch(query: String, searchType: Results.SearchType) {
         // Empty input skips the debounce and clears at once. Typing "a" then deleting it shows the
         // cleared state immediately, without a 400 ms wait.
-        if (query.isEmpty()) return onClearSearch(searchType)
+        if (query.isEmpty()) {
+            viewModelScope.launch { searchQuery.emit(query to searchType) }
+            return onClearSearch(searchType)
+        }
             viewModelScope.launch {
                 searchQuery.emit(query to searchType)
         }
