@@ -39,7 +39,7 @@ internal class PlacesClientService(
                 }
             }
             addOnCanceledListener {
-                emitter.onError(CancellationException("Request was canceled"))
+                emitter.tryOnError(CancellationException("Request was canceled"))
             }
             // Only an ApiException whose status is listed in retryableStatusCodes is wrapped in
             // PlacesApiException. Every other failure passes through unchanged.
@@ -53,7 +53,7 @@ internal class PlacesClientService(
                     exception
                 }
 
-                emitter.onError(error)
+                emitter.tryOnError(error)
             }
         }
 }
