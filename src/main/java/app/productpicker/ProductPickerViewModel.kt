@@ -30,9 +30,10 @@ class DefaultProductPickerViewModel(
         changes {
             reduce { change ->
                 when (change) {
-                    // Start is accepted in every state, so it also reloads after Failure.
+                    // Start is ignored while loading; in other states it reloads, e.g. after Failure.
                     ProductPickerChange.Start ->
-                        ProductPickerState.LoadingInitialData + ProductPickerAction.LoadInitialData
+                        if (this is ProductPickerState.LoadingInitialData) this.only
+                        else ProductPickerState.LoadingInitialData + ProductPickerAction.LoadInitialData
                     is ProductPickerChange.Result.Success ->
                         when (this) {
                             // The first product is preselected, e.g. [A, B, C] loads with A
@@ -62,10 +63,11 @@ class DefaultProductPickerViewModel(
                     ProductPickerChange.ProductChosen ->
                         when (this) {
                             is ProductPickerState.Ready -> {
-                                // Throws NullPointerException when no item is selected, e.g. after
+                                // Stays in Ready when no item is selected, e.g. after
                                 // loading an empty list.
-                                val chosenProduct = productItems.firstOrNull { it.selected }!!.product
-                                ProductPickerState.Saving(chosenProduct) +
+                                val chosenProduct = productItems.firstOrNull { it.selected }?.product
+                                if (chosenProduct == null) this.only
+                                else ProductPickerState.Saving(chosenProduct) +
                                     ProductPickerAction.Save(chosenProduct)
                             }
                             else -> unexpected(change)
