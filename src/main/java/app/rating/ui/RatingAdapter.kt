@@ -51,6 +51,7 @@ internal class RatingAdapter(
     val rating = ratings[position]
 
     holder.binding.ratingText.setTextOrHide(rating.criteria.label())
+    holder.binding.ratingBar.onRatingBarChangeListener = null
     holder.binding.ratingBar.rating = rating.rating
     holder.binding.ratingBar.setAccessibilityLabel(rating.criteria.label())
     holder.binding.ratingBar.setupAccessibility()
