@@ -84,8 +84,8 @@ public class RideMapState(
             }
             .map { state ->
                 val (location, area) = when (val step = state.step) {
-                    is Origin -> step.dropoffPoint to step.area
-                    is Destination -> step.pickupPoint to step.area
+                    is Origin -> step.pickupPoint to step.area
+                    is Destination -> step.dropoffPoint to step.area
                     else -> null to null
                 }
 
