@@ -189,10 +189,9 @@ private fun isCheckoutPending(
 private fun isSolutionMissing(
     snapshot: OfferSnapshot
 ): Boolean {
-    // Note that a pending offer counts as missing a solution both when it has none and when any
-    // solution has a DRT hop.
+    // Note that a pending offer counts as missing a solution when it has none.
     return snapshot.status is OfferStatus.Pending && (snapshot.solutions
-        .isEmpty() || snapshot.solutions.anyHasDrtHop())
+        .isEmpty())
 }
 
 /**
