@@ -20,11 +20,11 @@ import optional.optional
 import java.util.Optional
 
 /**
- * The fallback route is dropoffPoint then pickupPoint. It is null unless both points exist.
+ * The fallback route is pickupPoint then dropoffPoint. It is null unless both points exist.
  */
 internal val StopPointsMapper: (RideState.Ready) -> Optional<List<Coordinate>> = { state ->
-    val departure = state.step.dropoffPoint
-    val arrival = state.step.pickupPoint
+    val departure = state.step.pickupPoint
+    val arrival = state.step.dropoffPoint
     val straightRoute = if (departure != null && arrival != null) {
         listOf(departure, arrival)
     } else {
