@@ -174,6 +174,9 @@ class BookingsTest {
         ride(userId, now.minus(Duration.ofDays(40)), "dropped_off", originName = "Hackescher Markt")
         ride(userId, now.minus(Duration.ofDays(3)), "dropped_off", originName = "Zoologischer Garten")
         val upcoming = ride(userId, now.plus(Duration.ofDays(2)), originName = "Alexanderplatz")
+        // A past ride of a product that the bootstrap no longer lists is left out; the page still loads.
+        val retired = ride(userId, now.minus(Duration.ofDays(10)), "dropped_off", originName = "Ostkreuz")
+        synchronized(store) { store.rides.getValue(retired)["product_id"] = "retired" }
 
         val activity = openBookings()
         val active = page(activity, "ACTIVE")
@@ -190,6 +193,7 @@ class BookingsTest {
         val newer = pastTexts.indexOf("Zoologischer Garten")
         val older = pastTexts.indexOf("Hackescher Markt")
         assertTrue(pastTexts.toString(), newer in 0 until older)
+        assertTrue(pastTexts.toString(), "Ostkreuz" !in pastTexts)
 
         selectTab(activity, activity.getString(StringRes.activeTab))
         clickRow(page(activity, "ACTIVE"), "Alexanderplatz")

@@ -104,10 +104,10 @@ class DefaultGetBookingsForPageAction(
         lastPage: Boolean,
     ): BookingsPageResult.Success =
         BookingsPageResult.Success(
-            rideBookings = result.data.map { apiRide ->
-                val product = products.firstOrNull { it.id == apiRide.productId }!!
-                // Every ride's productId must appear in the bootstrap products, otherwise the
-                // lookup above throws. The full product list is also passed so the station filter
+            rideBookings = result.data.mapNotNull { apiRide ->
+                val product = products.firstOrNull { it.id == apiRide.productId } ?: return@mapNotNull null
+                // Rides whose productId does not appear in the bootstrap products are skipped.
+                // The full product list is also passed so the station filter
                 // can check every product.
                 RideBooking(
                     rideId = apiRide.id,
