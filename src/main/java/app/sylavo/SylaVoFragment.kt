@@ -108,7 +108,9 @@ class SylaVoFragment : BaseBindingFragment<FragmentSylaVoBinding>(), Dismissible
             viewModel.onDoneClicked()
         }
         doneMenuItem.setOnMenuItemClickListener { item ->
-            AnalyticsFacade.logEvent(RideAdditionalRsgConfirm)
+            if (type is RideType.Ride) {
+                AnalyticsFacade.logEvent(RideAdditionalRsgConfirm)
+            }
             viewModel.onMenuItemClicked(this)
             // The listener returns the default handling result for the item.
             super.onOptionsItemSelected(item)
