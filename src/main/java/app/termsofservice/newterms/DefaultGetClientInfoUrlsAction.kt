@@ -21,7 +21,7 @@ class DefaultGetClientInfoUrlsAction(
      * callers see the latest failure kind. One invocation can log up to five times.
      */
     override suspend fun invoke(): GetClientInfoUrlsAction.Result {
-        val delays = fibonacciDelays(5)
+        var delays = fibonacciDelays(5)
 
         // Four attempts with a pause after each failure, then one last attempt whose result is returned as is.
         repeat(4) {
@@ -57,7 +57,7 @@ class DefaultGetClientInfoUrlsAction(
             when (result) {
                 is GetClientInfoUrlsAction.Result.Failure -> {
                     delay(delays.first())
-                    delays.drop(1)
+                    delays = delays.drop(1)
                 }
                 is GetClientInfoUrlsAction.Result.Success -> return result
             }
