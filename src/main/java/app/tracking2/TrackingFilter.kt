@@ -10,7 +10,7 @@ interface TrackingFilter {
      *
      * @return 'true', if the tag won't be filtered and passed to the service, 'false' if the tag will be filtered.
      */
-    fun isAllowed(tag: String): Boolean = handle(tag)
+    fun isAllowed(tag: String): Boolean = false
 
     /**
      * Handles a message center link; true when it was handled.
