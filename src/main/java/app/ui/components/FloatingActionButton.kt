@@ -6,6 +6,7 @@ import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.FloatingActionButtonElevation
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
@@ -24,8 +25,8 @@ internal fun FloatingActionButton(
     elevation: FloatingActionButtonElevation = FloatingActionButtonDefaults.elevation(),
     content: @Composable () -> Unit,
 ) {
-    val interactionSource = MutableInteractionSource()
-    val disabledInteractionSource = DisabledInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
+    val disabledInteractionSource = remember { DisabledInteractionSource() }
     // A non-emphasized button stays clickable but is drawn flat.
     val flatElevation = FloatingActionButtonDefaults.elevation(
         defaultElevation = 1.dp,
