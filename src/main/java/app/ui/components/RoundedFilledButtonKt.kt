@@ -27,7 +27,7 @@ fun RoundedFilledButton(
     // the Button role, and the colours above are the only visual sign of being disabled. Equal
     // default and pressed elevation keep the button flat on press.
     FloatingActionButton(
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         modifier = modifier
             .sizeIn(minWidth = 116.dp, minHeight = 36.dp)
             .clickable(
