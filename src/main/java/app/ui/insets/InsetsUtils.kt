@@ -56,7 +56,7 @@ private fun View.applyHeightBottom(insets: WindowInsetsCompat): WindowInsetsComp
     // requests a new layout.
     if (height != insets.systemWindowInsetBottom) {
         layoutParams = layoutParams.apply {
-            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetBottom, View.MeasureSpec.EXACTLY)
+            height = insets.systemWindowInsetBottom
         }
     }
     return insets
@@ -75,7 +75,7 @@ private fun View.applyPaddingBottomOnly(padding: Rect, insets: WindowInsetsCompa
 private fun View.applyHeightTop(insets: WindowInsetsCompat): WindowInsetsCompat {
     if (height != insets.systemWindowInsetTop) {
         layoutParams = layoutParams.apply {
-            height = View.MeasureSpec.makeMeasureSpec(insets.systemWindowInsetTop, View.MeasureSpec.EXACTLY)
+            height = insets.systemWindowInsetTop
         }
     }
     return insets
