@@ -28,6 +28,7 @@ private fun enableEdgeToEdgeFlags(window: Window) {
         systemUiVisibility = systemUiVisibility or
             /** Layout flags */
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
     }
 }
