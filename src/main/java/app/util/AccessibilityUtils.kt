@@ -43,7 +43,7 @@ fun View.setAccessibilityLabel(@StringRes labelRes: Int) {
     if (this is TextView) {
         // When accessibility is enabled, underline the text if the underlined label resource is used.
         if (labelRes == StringIds.underlinedLabel && isAccessibilityEnabled) {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 }
