@@ -100,7 +100,7 @@ class DrawableCache(private val context: Context) {
         // The tint is applied before drawing so the bitmap carries it.
         tint?.let { t ->
             DrawableCompat.setTint(
-                drawable,
+                drawable.mutate(),
                 getColor(context, t),
             )
         }
