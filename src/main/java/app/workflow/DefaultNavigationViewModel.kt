@@ -65,8 +65,11 @@ class DefaultNavigationViewModel(
 
         state {
             // State survives process recreation under this key. initialState is used only when
-            // nothing was saved.
-            initial = savedStateHandle["navigation_state"] ?: initialState
+            // nothing was saved. A restored Single is marked not started, so Attached reruns the
+            // timeout and detection in the new process.
+            initial = savedStateHandle.get<NavigationState>("navigation_state")
+                ?.let { if (it is NavigationState.Single) it.copy(isStarted = false) else it }
+                ?: initialState
             // Every new state is written back, so the saved copy always matches the latest
             // reduction.
             watchAll { savedStateHandle["navigation_state"] = it }
@@ -184,7 +187,11 @@ class DefaultNavigationViewModel(
                     }
                     is NavigationTo -> when (this) {
                         is NavigationState.Single ->
-                            copy(pendingDestination = change.destination) + (if (isPending) Detect else null)
+                            if (isPending) {
+                                startNavigation(change.destination, origin)
+                            } else {
+                                copy(pendingDestination = change.destination).only
+                            }
                         is NavigationState.Stack -> restart(this, change.destination)
                     }
                     is NavigationForward -> when (this) {
