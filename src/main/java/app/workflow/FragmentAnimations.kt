@@ -26,10 +26,10 @@ data class FragmentAnimations private constructor(
             )
         private val REVERSE =
             FragmentAnimations(
-                R.anim.nav_default_enter_anim,
-                R.anim.nav_default_exit_anim,
                 R.anim.nav_default_pop_enter_anim,
-                R.anim.nav_default_pop_exit_anim
+                R.anim.nav_default_pop_exit_anim,
+                R.anim.nav_default_enter_anim,
+                R.anim.nav_default_exit_anim
             )
         // No enter animation, the pop-exit resource as exit, and no pop animations.
         private val NONE = FragmentAnimations(0, R.anim.nav_default_pop_exit_anim)
