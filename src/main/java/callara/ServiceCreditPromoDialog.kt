@@ -93,7 +93,7 @@ class ServiceCreditPromoDialog : DialogFragment() {
                 addTextChangedListener(MaskTextWatcher("####-####-####-####") { enterCode(it) })
                 // 19 is the 16 code characters plus the 3 dashes of the mask.
                 filters = arrayOf(alphanumericInputFilter, InputFilter.LengthFilter(19), InputFilter.AllCaps())
-                inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 setFocused(true)
             }
 
