@@ -264,14 +264,13 @@ internal class CalriVikViewModel(
                                         // Only DateTimeOption entries change. Another option type
                                         // with the same slug is left as is.
                                         if (it.slug == slug && it is CommandOption.DateTimeOption) {
-                                            // An already chosen instant is kept; only a missing one is built from the picked time
-                                            val zonedDateTime = it.value
-                                                ?: Instant.now().atZone(it.zoneId).withHour(hours).withMinute(minutes)
+                                            // The picked time is applied to the chosen date, or to today when none is set
+                                            val zonedDateTime = (it.value ?: Instant.now()).atZone(it.zoneId).withHour(hours).withMinute(minutes)
                                                     .toInstant()
 
                                             // timeString always stores the picked pair. time is
-                                            // formatted from value, which may be an earlier
-                                            // instant, so the two can differ.
+                                            // formatted from value, which carries the same
+                                            // picked pair.
                                             it.copy(
                                                 value = zonedDateTime,
                                                 hourMinute = hours to minutes,
@@ -288,8 +287,7 @@ internal class CalriVikViewModel(
                                 p.copy(
                                     redemptionOptions = p.redemptionOptions.map {
                                         if (it.slug == slug && it is CommandOption.DateTimeOption) {
-                                            val zonedDateTime = it.value
-                                                ?: Instant.now().atZone(it.zoneId)
+                                            val zonedDateTime = (it.value ?: Instant.now()).atZone(it.zoneId)
                                                     .withHour(hours)
                                                     .withMinute(minutes)
                                                     .toInstant()
