@@ -12,7 +12,7 @@ import java.time.Instant
  */
 class TimeOffsetProviderImpl(private val timeProvider: TimeProvider) : TimeOffsetProvider {
 
-    private val serverTimes = PublishSubject.create<Instant>()
+    private val serverTimes = PublishSubject.create<Instant>().toSerialized()
 
     override fun onServerTime(serverTime: Instant) = serverTimes.onNext(serverTime)
 
