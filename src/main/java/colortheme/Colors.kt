@@ -43,7 +43,7 @@ private val defaultColors =
 private fun createDarkModeAwareContext(isDarkModeEnabled: Boolean): Context? {
     // Worked example: uiMode 0x11 (normal type, night no) with dark mode becomes 0x21, because the
     // mask 0x30 clears 0x10 and 0x20 is then set.
-    val configuration = LocalConfiguration.current
+    val configuration = Configuration(LocalConfiguration.current)
     // Replace only the night-mode bits so resources resolve for the requested theme
     configuration.uiMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or
         if (isDarkModeEnabled) {
