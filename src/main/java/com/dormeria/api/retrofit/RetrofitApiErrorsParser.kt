@@ -4,6 +4,7 @@ import com.dormeria.lib.api.models.ApiErrorBody
 
 import okhttp3.ResponseBody as e0_2
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.io.EOFException
 
@@ -33,21 +34,24 @@ internal class RetrofitApiErrorsParser(
             else -> convert(errorBody)
         }
 
-    private fun convert(errorBody: e0_2): List<ApiErrorBody.ApiError> =
-        try {
-            converter.convert(errorBody)?.apiErrors ?: emptyList()
+    private fun convert(errorBody: e0_2): List<ApiErrorBody.ApiError> {
+        var text = ""
+        return try {
+            text = errorBody.string()
+            converter.convert(text.toResponseBody(errorBody.contentType()))?.apiErrors ?: emptyList()
         } catch (exception: EOFException) {
             // An EOF from a blank body is expected and is not logged.
-            if (!errorBody.string().isBlank()) {
+            if (!text.isBlank()) {
                 if (a_2.isLoggable(c_2.ERROR)) {
-                    a_2.error(errorBody, "Failed to parse error body: ${errorBody.string()}", exception)
+                    a_2.error(errorBody, "Failed to parse error body: $text", exception)
                 }
             }
             emptyList()
         } catch (exception: Exception) {
             if (a_2.isLoggable(c_2.ERROR)) {
-                a_2.error(errorBody, "Failed to convert error body: ${errorBody.string()}", exception)
+                a_2.error(errorBody, "Failed to convert error body: $text", exception)
             }
             emptyList()
         }
+    }
 }
