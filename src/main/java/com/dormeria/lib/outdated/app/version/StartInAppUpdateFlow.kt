@@ -5,6 +5,8 @@ import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.install.model.AppUpdateType as PlayAppUpdateType
@@ -60,19 +62,23 @@ private fun startFlowForNewVersion(
   activity: Activity,
   potentialAppUpdate: PotentialAppUpdate.ByVersionStalenessCheck,
 ) {
-  // Only DOWNLOADED is acted on; every other install status is ignored.
-  appUpdateManager.registerListener {
-    when (it.installStatus()) {
-      InstallStatus.DOWNLOADED -> {
-        // After the update is downloaded, we can show a Snackbar prompting the
-        // user to tap and complete the update flow
-        showCompleteUpdateSnackbar(activity) {
-          // completeUpdate installs the downloaded update and restarts the app.
-          appUpdateManager.completeUpdate()
+  // DOWNLOADED shows the snackbar; DOWNLOADED, FAILED and CANCELED end the listener.
+  appUpdateManager.registerListener(object : InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
+      when (state.installStatus()) {
+        InstallStatus.DOWNLOADED -> {
+          appUpdateManager.unregisterListener(this)
+          // After the update is downloaded, we can show a Snackbar prompting the
+          // user to tap and complete the update flow
+          showCompleteUpdateSnackbar(activity) {
+            // completeUpdate installs the downloaded update and restarts the app.
+            appUpdateManager.completeUpdate()
+          }
         }
+        InstallStatus.FAILED, InstallStatus.CANCELED -> appUpdateManager.unregisterListener(this)
       }
     }
-  }
+  })
 
   // The type set by the staleness check picks the flexible or immediate flow.
   appUpdateManager.startUpdateFlowForResult(
@@ -95,7 +101,8 @@ private fun startFlowForOutdatedVersion(
     .addOnSuccessListener { appUpdateInfo ->
       when (appUpdateInfo.updateAvailability()) {
         // A minimum-version update always requests IMMEDIATE.
-        UpdateAvailability.UPDATE_AVAILABLE ->
+        UpdateAvailability.UPDATE_AVAILABLE,
+        UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS ->
           appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo,
             activity,
