@@ -59,7 +59,8 @@ internal fun createViewModel(
                               features = change.features,
                               selectedProduct = change.selectedProduct,
                               products = change.products,
-                              logo = change.logo
+                              logo = change.logo,
+                              imprintUrl = change.imprintUrl
                          ).only
                          Change.ImprintClicked -> state + BookingEffect.ImprintRequest(state.imprintUrl)
                     }
