@@ -274,9 +274,10 @@ class RideStatusFragment : BaseBindingFragment<FragmentRideStatusBinding>(), Dis
         }
         behavior.addBottomSheetCallback(BottomSheetMapPadder(map, *arrayOf<View>(binding.fabMyLocation, binding.editPassengersButton)))
         binding.bookingAcceptBottomSheet.setUpBottomSheet()
-        // The map's bottom padding tracks the whole sheet height on every itinerary relayout.
+        // The peek height, and with it the map's bottom padding, is recomputed on every itinerary
+        // relayout.
         binding.itinerary.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            map.setPadding(0, 0, 0, binding.bookingAcceptBottomSheet.height)
+            schedulePeekHeightUpdate()
         }
     }
 
