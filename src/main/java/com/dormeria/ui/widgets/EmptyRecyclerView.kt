@@ -39,6 +39,7 @@ class EmptyRecyclerView(
         // the empty state.
         oldAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
         adapter?.registerAdapterDataObserver(adapterDataObserver)
+        updateEmptyState()
     }
 
     /**
