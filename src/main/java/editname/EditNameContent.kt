@@ -43,7 +43,7 @@ internal fun EditNameContent(
             isLoading = state is EditNameState.LoadingState,
             action = { onClick(EditNameEvent.BackClicked) }
         )
-        Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Column(modifier = Modifier.weight(1f).padding(horizontal = 16.dp, vertical = 8.dp)) {
             LabeledOutlinedTextField(
                 value = when (state) {
                     EditNameState.LoadingState -> ""
