@@ -47,7 +47,8 @@ private fun buildKnot(
 
     changes {
         reduce { change ->
-            // The expected operation is passed along but not checked; only the form state is.
+            // The form state and the expected operation are checked; a change for another
+            // operation is ignored.
             fun reduceGuarded(
                 state: SepaFormState,
                 change: ElriRoState,
@@ -55,7 +56,7 @@ private fun buildKnot(
                 onReady: (SepaFormState.SepaFormReady) -> ReduceResult<SepaFormState, SepaAction>
             ): ReduceResult<SepaFormState, SepaAction> = when (state) {
                 is SepaFormState.SepaFormReady -> {
-                    onReady(state)
+                    if (state.operation == expected) onReady(state) else state.only
                 }
                 else -> state.unexpected(change)
             }
@@ -67,7 +68,7 @@ private fun buildKnot(
                 expected: SepaState,
                 onReady: (SepaFormState.SepaFormReady) -> ReduceResult<SepaFormState, SepaAction>
             ): ReduceResult<SepaFormState, SepaAction> = when (state) {
-                is SepaFormState.SepaFormReady -> onReady(state)
+                is SepaFormState.SepaFormReady -> if (state.operation == expected) onReady(state) else state.only
                 else -> state.only
             }
 
