@@ -34,7 +34,7 @@ class InfoPageFragment : Fragment() {
 
     private var title: TextRef by ArgumentProperty()
     private var url: Uri? by ArgumentProperty()
-    private var screen: ScreenEvent? = null
+    private var screen: ScreenEvent? by ArgumentProperty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = LinearLayout(requireContext()).apply {
