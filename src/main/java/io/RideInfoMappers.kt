@@ -133,8 +133,8 @@ private val PrimaryInfoUnwrapper = { itineraryItems: Optional<ItineraryItem> -> 
 private val SecondaryStationInfoMapper: (TimedValue<RideUpdate.RideLoaded>) -> Optional<ItineraryItem> = { timedState ->
     val currentState = timedState.value.ride
     when {
-        // With no pickup set there is no secondary item.
-        isPickupUnset(currentState) -> Optional.empty()
+        // With no dropoff set there is no secondary item.
+        isDropoffUnset(currentState) -> Optional.empty()
         else -> {
             val dropoff = checkNotNull(currentState.dropoff)
             ItineraryItem(
