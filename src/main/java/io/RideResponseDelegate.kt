@@ -71,11 +71,12 @@ class RideResponseDelegate(
                         .combineLatest(rideObservable, bootstrapObservable, productsObservable)
                         { ride, bootstrap, products ->
                             val provider = bootstrap.orNull()?.provider
-                            // A ride always refers to one of the known products
-                            val product = products.find { it.id == ride.productId }!!
+                            // The ride's product may be absent from the known products
+                            val product = products.find { it.id == ride.productId }
                             Triple(ride, provider, product)
                         }
                         .mapNotNull { (ride, provider, product) ->
+                            if (product == null) return@mapNotNull null
                             val currentTime = timeProvider.now()
                             RideResponseChange(
                                 rideStatus = RideWithTime(ride!!, currentTime).mapRideStatus(),
