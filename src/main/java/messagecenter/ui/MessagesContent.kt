@@ -23,10 +23,10 @@ fun MessagesContent(
             .verticalScroll(rememberScrollState())
             .padding(contentPadding),
     ) {
-        // indexOfFirst returns the first selected message, or -1 when none is selected. Only that
+        // indexOfLast returns the last selected message, or -1 when none is selected. Only that
         // item is drawn without a divider, so with no selection every item gets one.
         val lastSelectedItemIndex =
-            state.messages.indexOfFirst { it.isSelected }
+            state.messages.indexOfLast { it.isSelected }
 
         state.messages.forEachIndexed { index, item ->
             MessageCenterListItem(
