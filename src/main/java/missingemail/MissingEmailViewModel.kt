@@ -61,7 +61,7 @@ internal class MissingEmailViewModel(
                                 state.only
                             }
                         // The email is captured when the click arrives, and the Saving branch
-                        // handles only save results, so later edits do not change what is saved.
+                        // ignores further clicks, so later edits do not change what is saved.
                         SaveInput ->
                             Saving(state.email) + SaveEffect(state.email)
                         else -> unexpected(input)
@@ -74,6 +74,13 @@ internal class MissingEmailViewModel(
                         // survives and the user can retry.
                         SaveInput.SaveFailure ->
                             Ready(state.email) + ShowErrorMessageEffect
+                        SaveInput -> state.only
+                        is CurrentTermsAcceptedInput ->
+                            if (input.accepted == false) {
+                                state + TermsEffect.ShowTosDialogEffect
+                            } else {
+                                state.only
+                            }
                         else -> unexpected(input)
                     }
 
@@ -173,7 +180,7 @@ internal class MissingEmailViewModel(
     }
 
     override fun onContinue() {
-        // Only Ready starts a save; a click while Saving is not matched by the Saving branch.
+        // Only Ready starts a save; a click while Saving is ignored by the Saving branch.
         store.change.accept(SaveInput)
     }
 }

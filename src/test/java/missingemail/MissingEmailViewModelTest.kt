@@ -33,6 +33,7 @@ class MissingEmailViewModelTest {
     private val profile = SingleSubject.create<UserProfileResult>()
     private val lookedUp = mutableListOf<String?>()
     private var lookupResult: UserLookupResult = UserLookupResult.Success
+    private var pendingLookup: Single<UserLookupResult>? = null
     private val validated = mutableListOf<String>()
 
     private val profileSource = object : UserProfileSource {
@@ -42,7 +43,7 @@ class MissingEmailViewModelTest {
     private val userLookup = object : UserLookup {
         override fun invoke(email: String?, firstName: String?, lastName: String?): Single<UserLookupResult> {
             lookedUp += email
-            return Single.just(lookupResult)
+            return pendingLookup ?: Single.just(lookupResult)
         }
     }
 
@@ -111,6 +112,22 @@ class MissingEmailViewModelTest {
         assertEquals(listOf<String?>("me@example.com"), lookedUp)
         inputEnabled.assertValues(true, false).assertNoErrors()
         navigateBack.assertValue(Unit).assertComplete()
+    }
+
+    @Test
+    fun continueAgainWhileSavingIsIgnored() {
+        val lookup = SingleSubject.create<UserLookupResult>().also { pendingLookup = it }
+        val inputEnabled = viewModel.isEmailInputEnabled.test()
+        val navigateBack = viewModel.navigateBack.test()
+
+        viewModel.onEmailChanged("me@example.com")
+        viewModel.onContinue()
+        viewModel.onContinue()
+        lookup.onSuccess(UserLookupResult.Success)
+
+        assertEquals(listOf<String?>("me@example.com"), lookedUp)
+        inputEnabled.assertNoErrors()
+        navigateBack.assertValue(Unit)
     }
 
     @Test
