@@ -116,8 +116,8 @@ class ContainerFragment :
     }
 
     override fun onBackStackChanged() {
-        // last() throws NoSuchElementException if no child fragments remain.
-        val currentTopFragment = childFragmentManager.fragments.last()
+        // Nothing is updated if no child fragments remain.
+        val currentTopFragment = childFragmentManager.fragments.lastOrNull() ?: return
         // The cast throws unless the host is MainActivity.
         with(requireActivity() as MainActivity) {
             // A top fragment that isn't DrawerLayoutAware is passed as null.
