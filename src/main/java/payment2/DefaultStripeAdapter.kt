@@ -18,7 +18,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         // Turns the callback into a suspension: b resumes with the result and a rethrows the error
         // here. Resuming twice throws IllegalStateException.
         val paymentResult = suspendCoroutine<k0_2> { continuation ->
-            stripe.onSetupResult(
+            val handled = stripe.onSetupResult(
                 requestCode,
                 data,
                 object : a_2<k0_2> {
@@ -31,6 +31,9 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
                     }
                 },
             )
+            if (!handled) {
+                continuation.resumeWithException(IllegalArgumentException("Unhandled request code: $requestCode"))
+            }
         }
         // Both fields are read from the same c() value of the delivered result.
         return SetupResult(
@@ -46,7 +49,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         val stripe = stripeProvider.loadStripe()
         // Same bridge as the setup path, but it uses q and produces a u_2 result.
         val paymentResult = suspendCoroutine<u_2> { continuation ->
-            stripe.onPaymentResult(
+            val handled = stripe.onPaymentResult(
                 requestCode,
                 data,
                 object : a_2<u_2> {
@@ -59,6 +62,9 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
                     }
                 },
             )
+            if (!handled) {
+                continuation.resumeWithException(IllegalArgumentException("Unhandled request code: $requestCode"))
+            }
         }
         return PaymentResult(
             paymentResult.intent.paymentMethodId,
