@@ -36,10 +36,16 @@ internal class DefaultGetSelectedProductAction(
                     // The stored id is unwrapped and compared with each product's id, and the
                     // first match wins.
                     val selectedProduct = products.find { it.id == selectedId.unwrapOptional() }
-                    // Without a product matching the stored id, the last product of the list is taken.
-                    GetSelectedProductResult.Success(
-                        product = selectedProduct ?: products.last(),
-                    )
+                        ?: products.lastOrNull()
+                    // Without a product matching the stored id, the last product of the list is taken;
+                    // an empty list yields an error result.
+                    if (selectedProduct == null) {
+                        GetSelectedProductResult.Error
+                    } else {
+                        GetSelectedProductResult.Success(
+                            product = selectedProduct,
+                        )
+                    }
                 }
             }
         }
