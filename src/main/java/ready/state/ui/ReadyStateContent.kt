@@ -40,7 +40,7 @@ fun ReadyStateContent(
   var isFixedStationExpanded by remember { mutableStateOf(false) }
   var isPoiExpanded by remember { mutableStateOf(false) }
 
-  val lastRideItems by remember {
+  val lastRideItems by remember(state.lastRideItems) {
     derivedStateOf {
       // When collapsed, only the first two entries show. take(2) on a list of zero or one entry
       // returns it whole. This 2 must match the allItems.size > 2 check further down, or a section
@@ -50,21 +50,21 @@ fun ReadyStateContent(
     }
   }
 
-  val favoritePlaceItems by remember {
+  val favoritePlaceItems by remember(state.favoritePlaceItems) {
     derivedStateOf {
       val visibleCount = if (isFavoriteExpanded) state.favoritePlaceItems.size else 2
       state.favoritePlaceItems.take(visibleCount)
     }
   }
 
-  val fixedStationItems by remember {
+  val fixedStationItems by remember(state.fixedStationItems) {
     derivedStateOf {
       val visibleCount = if (isFixedStationExpanded) state.fixedStationItems.size else 2
       state.fixedStationItems.take(visibleCount)
     }
   }
 
-  val poiItems by remember {
+  val poiItems by remember(state.poiItems) {
     derivedStateOf {
       val visibleCount = if (isPoiExpanded) state.poiItems.size else 2
       state.poiItems.take(visibleCount)
