@@ -104,11 +104,11 @@ private fun buildFeature(
                         change == LoadInitialData.Load ||
                                 change is LoadSuccess ||
                                 change == LoadError ->
-                            null
+                            this.unexpected(change)
 
-                        else -> null
+                        else -> this.unexpected(change)
                     }
-                } ?: this.unexpected(change)
+                } ?: this.only
             }
         }
         actions {

@@ -2,6 +2,7 @@ package referral
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import app.booking.state.ReferralsPrompt
@@ -99,6 +100,11 @@ class ReferralsTest {
         val invalid = root.context.getString(R.string.referrals_code_invalid)
         assertNotNull(AppHost.await { root.view<TextInputLayout>("redeemInputLayout").error?.toString()?.takeIf { it == invalid } })
         assertFalse(user["referring_user_set"] == true)
+
+        // Done again on the refused code is ignored; the corrected code is still redeemed.
+        root.view<EditText>("redeemEditText").onEditorAction(EditorInfo.IME_ACTION_DONE)
+        redeem(root, friend["referral_code"] as String)
+        assertNotNull(AppHost.await { (user["referring_user_set"] == true).takeIf { it } })
     }
 
     /** The referral prompt, opened as the passenger options screen opens it (ReferralsPrompt). */
