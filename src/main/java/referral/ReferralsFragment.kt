@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.dormeria.feature.user.referrals.databinding.FragmentReferralsBinding
@@ -149,7 +150,7 @@ public class ReferralsFragment : BaseBindingFragment<FragmentReferralsBinding>()
 
     private fun hideRedeemCardOffscreen() {
         // The card is shifted down by its own height, the same offset slideOut animates to.
-        binding.redeemCard.translationY = binding.redeemCard.height.toFloat()
+        binding.redeemCard.doOnLayout { it.translationY = it.height.toFloat() }
     }
 
     private fun renderRetrySnackbar(visible: Boolean) {
