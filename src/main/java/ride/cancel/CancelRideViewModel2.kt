@@ -306,7 +306,7 @@ class CancelRideViewModel2(
 
     override fun confirmCancel() {
         val state = state.value
-        if (state is TokenState.HasToken) {
+        if (state is TokenState.HasToken && state.cancellation != CancelRideState.Processing) {
             // Processing is set before the launch, so the cancel button turns disabled right away
             // and a second tap cannot start a second request.
             this@CancelRideViewModel2.state.value = state.copy(
