@@ -29,11 +29,14 @@ class RoutePolylineController(
         null,
     )
 
+    private val runningAnimators = mutableMapOf<o_2, ValueAnimator>()
+
     /**
      * Reveals the points progressively over 1500 ms. For example, 7 points at value 50 give
      * 50*7/100 = 3 points. At value 100 the whole list is shown.
      */
     private fun animatePolyline(polyline: o_2, points: List<LatLng>) {
+        runningAnimators.remove(polyline)?.cancel()
         val valueAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = 1500
             interpolator = LinearInterpolator()
@@ -47,6 +50,7 @@ class RoutePolylineController(
                 )
             )
         }
+        runningAnimators[polyline] = valueAnimator
         valueAnimator.start()
     }
 
