@@ -153,7 +153,7 @@ class SearchFragment : Fragment() {
     private fun bindViewModel(viewModel: SearchViewModel) {
         // launchWhenStarted pauses collection while the fragment is below STARTED, so no result is
         // set and goBack is not called while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observeResults
                 .collectLatest {
                     // The caller must read the same result key and bundle key to receive the
