@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import notifications.GetEnabledNotificationsAction
 import notifications.UpdateUserNotificationsAction
 import notifications2.UserNotificationSettings
@@ -39,6 +41,8 @@ class DefaultRideUpdatesViewModel(
      */
     private val mutableUiEvents = MutableSharedFlow<TextRef>(extraBufferCapacity = Int.MAX_VALUE)
     override val uiEvents: Flow<TextRef> = mutableUiEvents
+
+    private val channelUpdateMutex = Mutex()
 
     init {
         loadAvailableNotificationChannelTypes()
@@ -106,7 +110,7 @@ class DefaultRideUpdatesViewModel(
     }
 
     override fun onChannelTypeClicked(channelType: ChannelType) {
-        viewModelScope.launch {
+        viewModelScope.launch { channelUpdateMutex.withLock {
             val currentState = state.value
             if (currentState !is ReadyState) return@launch
             val updatedChannelTypes = currentState
@@ -139,6 +143,6 @@ class DefaultRideUpdatesViewModel(
                     mutableState.update { ReadyState(updatedChannelTypes) }
                 }
             }
-        }
+        } }
     }
 }
