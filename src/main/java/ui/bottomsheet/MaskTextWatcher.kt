@@ -17,7 +17,11 @@ internal class MaskTextWatcher(
     override fun afterTextChanged(editable: Editable) {
         // formatting stops our own inserts from re-entering; deleting skips masking so separators
         // can be erased.
-        if (formatting || deleting) return
+        if (formatting) return
+        if (deleting) {
+            listener?.invoke(editable.toString())
+            return
+        }
 
         formatting = true
         editable.applyMask(
