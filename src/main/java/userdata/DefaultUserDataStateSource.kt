@@ -35,7 +35,9 @@ internal class DefaultUserDataStateSource(
     // The discount an operator assigned is the concessionary fare; without one, support is named
     // when there is an address to write to.
     private suspend fun concessionaryFare(supportEmail: String?): ConcessionaryFare? {
-        val discount = (iokiService.listPersonalDiscounts() as? ApiResult.Success<List<ApiPersonalDiscountResponse>>)?.data
+        val result = iokiService.listPersonalDiscounts()
+        if (result !is ApiResult.Success<*>) return null
+        val discount = (result as? ApiResult.Success<List<ApiPersonalDiscountResponse>>)?.data
             ?.firstOrNull { it.channel == ApiPersonalDiscountResponse.Channel.OPERATOR_ASSIGNED }
         return when {
             discount != null -> ConcessionaryFare.Applied(
