@@ -38,6 +38,7 @@ class VehicleDetailsViewModel(
      * No replay: messages emitted while nothing collects are dropped, not redelivered later.
      */
     private val mutableCallEvents = MutableSharedFlow<TextRef>()
+    private var callRequestRunning = false
     val callEvents: Flow<TextRef> = mutableCallEvents
 
     init {
@@ -65,8 +66,8 @@ class VehicleDetailsViewModel(
         val fuelType = vehicle?.fuelType
         val operatorInfo = vehicle?.operatorInfo
 
-        // Reset on every ride update, overriding any disabling from an in-flight call request.
-        val requestCallButtonEnabled = true
+        // Enabled on every ride update unless a call request is still running.
+        val requestCallButtonEnabled = !callRequestRunning
 
         VehicleDetailsState.Ready(
             requestCallVisible,
@@ -97,8 +98,9 @@ class VehicleDetailsViewModel(
         viewModelScope.launch {
             // Disabled while the request runs; the Failure, Unavailable and Rejected branches
             // re-enable it, any other result leaves it disabled.
+            callRequestRunning = true
             updateRequestCallButton(enabled = false)
-            when (val result = requestPhoneCallAction.request(rideId)) {
+            when (val result = requestPhoneCallAction.request(rideId).also { callRequestRunning = false }) {
                 is RequestPhoneCallAction.Result.Failure -> {
                     updateRequestCallButton(enabled = true)
                     mutableCallEvents.emit(result.errorMessage)
