@@ -35,7 +35,7 @@ class MessageFragment : BaseBindingFragment<FragmentCancellationPrimingBinding>(
     private var messageArg: TextRef by ArgumentProperty()
     private var publicTransportUriArg: Uri? by ObservableValue()
     private var finishesWorkflow: Boolean by ArgumentProperty()
-    private var listener: AnalyticsEvent? = null
+    private var listener: AnalyticsEvent? by ArgumentProperty()
 
     /**
      * Dismissing takes the same exit path as the OK and cancel buttons, so it navigates before
