@@ -115,16 +115,17 @@ class AllSeriesBookingsAction(
     private fun combineWithProducts(
         apiEldeZo: List<ApiEldeZoResponse>,
         products: List<ApiProduct>,
-    ): List<EldeZoBooking> = apiEldeZo.map { apiEldeZoResponse ->
+    ): List<EldeZoBooking> = apiEldeZo.mapNotNull { apiEldeZoResponse ->
         val firstOccurrence = apiEldeZoResponse.rides.first { apiEldeZoOccurrenceResponse ->
             apiEldeZoOccurrenceResponse.id == apiEldeZoResponse.baseRideId
         }
+        val product = products.firstOrNull { it.id == firstOccurrence.productId } ?: return@mapNotNull null
         EldeZoBooking(
             seriesId = apiEldeZoResponse.id,
             additionalDates = apiEldeZoResponse.additionalDates,
             origin = firstOccurrence.origin,
             destination = firstOccurrence.destination,
-            product = products.firstOrNull { it.id == firstOccurrence.productId }!!,
+            product = product,
         )
     }
 }
