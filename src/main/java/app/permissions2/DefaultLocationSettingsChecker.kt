@@ -19,6 +19,6 @@ internal class DefaultLocationSettingsChecker(
         settingsClient
             .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build())
             .addOnSuccessListener { emitter.onSuccess(Unit) }
-            .addOnFailureListener { emitter.onError(it) }
+            .addOnFailureListener { emitter.tryOnError(it) }
     }
 }

@@ -152,7 +152,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
             // instead.
             addOnSuccessListener { emitter.onSuccess(it.toOptional()) }
             addOnFailureListener {
-                emitter.onError(it)
+                emitter.tryOnError(it)
             }
         }
     }
