@@ -7,7 +7,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -71,7 +70,7 @@ internal fun ManageAccountContent(
             Column(
                 verticalArrangement = Arrangement.Top,
                 modifier = Modifier
-                    .fillMaxHeight()
+                    .weight(1f)
                     .verticalScroll(rememberScrollState())
                     .padding(top = 8.dp)
             ) {
