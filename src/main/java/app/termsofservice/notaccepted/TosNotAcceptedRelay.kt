@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 
 class TosNotAcceptedRelay : TosNotAcceptedProvider, TosNotAcceptedSignaler {
-    private val subject: b_2<Unit> = b_2.create()
+    private val subject = b_2.create<Unit>().toSerialized()
     /**
      * updates is the same object that signal feeds, so the provider and signaler stay linked.
      */
