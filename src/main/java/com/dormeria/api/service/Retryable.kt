@@ -27,13 +27,14 @@ object Retryable {
         perform: (Request) -> u_2<Response>,
         maxRetries: Int = 4,
     ): u_2<Response> {
+        return u_2.defer {
         // perform reads this reference, not the first request, so a retry uses the request stored
         // from retryWith.
         val lastRequest = AtomicReference<Request>()
         // Because the check is getAndDecrement() > 0, maxRetries 4 allows 4 retries, or 5 runs in
         // total. Zero or less allows no retries.
         val remainingRetries = AtomicInteger(maxRetries)
-        return startWith()
+        startWith()
             .doOnSuccess { lastRequest.set(it) }
             .flatMap {
                 u_2.defer { perform(lastRequest.get()) }
@@ -51,5 +52,6 @@ object Retryable {
                             }
                     }
             }
+        }
     }
 }
