@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Factory for the credits store. Every get() resolves all four providers again and asks the module
  * for a new store.
  */
-public final class PresenterFactory implements Factory<BookingKnot<CreditsState, PaymentMethod>> {
+public final class PresenterFactory implements Factory<BookingKnot<CreditsState, CreditsChange>> {
     private final CreditsModule module;
 
     private final Provider<PurchasedCreditPackageFetcher> configProvider;
@@ -42,14 +42,14 @@ public final class PresenterFactory implements Factory<BookingKnot<CreditsState,
     /**
      * Static, so the store can be built from ready values without a factory instance.
      */
-    public static BookingKnot<CreditsState, PaymentMethod> provideController(CreditsModule module, PurchasedCreditPackageFetcher config, EventTracker analytics, PaymentMethodResultSource store, io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> dispatcher) {
+    public static BookingKnot<CreditsState, CreditsChange> provideController(CreditsModule module, PurchasedCreditPackageFetcher config, EventTracker analytics, PaymentMethodResultSource store, io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> dispatcher) {
         // Throws if createStore returns null, since this binding is declared non-null.
         return Preconditions.checkNotNullFromProvides(module.createStore(config, analytics, store, dispatcher));
     }
 
 
     @Override
-    public BookingKnot<CreditsState, PaymentMethod> get() {
+    public BookingKnot<CreditsState, CreditsChange> get() {
         // Providers are resolved in argument order: config, analytics, store, then dispatcher.
         return provideController(module, configProvider.get(), analyticsProvider.get(), storeProvider.get(), dispatcherProvider.get());
     }
