@@ -1,7 +1,7 @@
 package api
 
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.cancellation.CancellationException
@@ -21,12 +21,12 @@ data object Retryable {
      * @param perform function performing the request
      */
     fun <Request : Any, Response : Any> performWithRetry(
-        startWith: () -> u_2<Request>,
-        retryWith: () -> u_2<Request>,
-        perform: (Request) -> u_2<Response>,
+        startWith: () -> Single<Request>,
+        retryWith: () -> Single<Request>,
+        perform: (Request) -> Single<Response>,
         retries: Int = 4,
-    ): u_2<Response> {
-        return u_2.defer {
+    ): Single<Response> {
+        return Single.defer {
         // Shared holder so that each call to perform reads the request stored last.
         val requestRef = AtomicReference<Request?>()
         // getAndDecrement() > 0 allows exactly `retries` retries, e.g. 4 retries before the
@@ -36,14 +36,14 @@ data object Retryable {
             .doOnSuccess { requestRef.set(it) }
             .flatMap {
                 // Relies on requestRef having been set before this point.
-                u_2.defer { perform(requestRef.get()!!) }
+                Single.defer { perform(requestRef.get()!!) }
                     .retryWhen { errors ->
                         errors.flatMap { error ->
                             if (error.isConflict() && retriesLeft.getAndDecrement() > 0) {
                                 // Stores the fresh request so the next perform uses it instead of
                                 // the conflicting one.
                                 retryWith().doOnSuccess { requestRef.set(it) }.toFlowable()
-                            } else h_2.error(error)
+                            } else Flowable.error(error)
                         }
                     }
             }
@@ -98,11 +98,11 @@ data object Retryable {
     }
 
     fun <Request : Any> performRxRetry(
-        sourceObservable: () -> u_2<Request>,
-        preAction: () -> u_2<Request>,
-        singleAction: (Request) -> u_2<out Any>,
+        sourceObservable: () -> Single<Request>,
+        preAction: () -> Single<Request>,
+        singleAction: (Request) -> Single<out Any>,
         numberOfRetries: Int = 4,
-    ): u_2<Any> = performWithRetry(sourceObservable, preAction, { singleAction(it).map<Any> { value -> value } }, numberOfRetries)
+    ): Single<Any> = performWithRetry(sourceObservable, preAction, { singleAction(it).map<Any> { value -> value } }, numberOfRetries)
 
     /**
      * Indicates that a conflict occurred when performing a request.

@@ -1,10 +1,10 @@
 package api
 
-import io.reactivex.rxjava3.functions.Function as i_2
+import io.reactivex.rxjava3.functions.Function
 
 class SecondFunctionAdapter<T, R>(
     private val function: (T) -> R,
-) : i_2<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * T is erased, so a wrong argument type fails only where function uses it.

@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
-import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Maybe
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 import detection.DetectWorkflowAction2.Result as WorkflowResult
 
 class DetectWorkflowAction2 {
 
-    private val detectors = mutableListOf<j_2<WorkflowResult>>()
+    private val detectors = mutableListOf<Maybe<WorkflowResult>>()
 
     /**
      * The block runs now, at registration, not when execute is called.
      */
-    fun addSource(block: () -> j_2<WorkflowResult>) {
+    fun addSource(block: () -> Maybe<WorkflowResult>) {
         detectors.add(block())
     }
 
@@ -57,7 +57,7 @@ class DetectWorkflowAction2 {
 
 
     // Waits for the next delay (in seconds) before each attempt; on failure retries with the remaining delays.
-    private suspend fun getResult(source: j_2<WorkflowResult>, retryDelays: Sequence<Long>): DetectionOutcome? {
+    private suspend fun getResult(source: Maybe<WorkflowResult>, retryDelays: Sequence<Long>): DetectionOutcome? {
         try {
             // Delays are in seconds: a delay of 2 waits 2000 ms. An empty sequence throws here and
             // ends in GenericFailure.
@@ -96,15 +96,15 @@ class DetectWorkflowAction2 {
         override fun toString() = "Result(destination=$destination, isRootWorkflow=$isRootWorkflow)"
     }
 
-    private class SuspendFlowSource(private val block: suspend () -> WorkflowResult?) : () -> j_2<WorkflowResult> {
-        override fun invoke(): j_2<WorkflowResult> = kotlinx.coroutines.rx3.rxMaybe {
+    private class SuspendFlowSource(private val block: suspend () -> WorkflowResult?) : () -> Maybe<WorkflowResult> {
+        override fun invoke(): Maybe<WorkflowResult> = kotlinx.coroutines.rx3.rxMaybe {
             block()
         }
     }
 
     // Maps each source to its outcome, skipping sources that yield no result.
     private class MappingFlow(
-        private val source: Flow<j_2<WorkflowResult>>,
+        private val source: Flow<Maybe<WorkflowResult>>,
         private val outer: DetectWorkflowAction2
     ) : Flow<DetectionOutcome> {
 
@@ -113,7 +113,7 @@ class DetectWorkflowAction2 {
             private val outer: DetectWorkflowAction2
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
-                val jobflow = outer.getResult(value as j_2<WorkflowResult>, RetryHelper.retryDelays())
+                val jobflow = outer.getResult(value as Maybe<WorkflowResult>, RetryHelper.retryDelays())
                 // A null outcome is dropped, letting collection move on to the next source.
                 if (jobflow != null) {
                     collector.emit(jobflow)
@@ -127,9 +127,9 @@ class DetectWorkflowAction2 {
         }
     }
 
-    private class CallableAction(private val block: () -> WorkflowResult?) : () -> j_2<WorkflowResult> {
-        override fun invoke(): j_2<WorkflowResult> {
-            val one = j_2.fromCallable {
+    private class CallableAction(private val block: () -> WorkflowResult?) : () -> Maybe<WorkflowResult> {
+        override fun invoke(): Maybe<WorkflowResult> {
+            val one = Maybe.fromCallable {
                 invokeBlock(block)
             }
             return one

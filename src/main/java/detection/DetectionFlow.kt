@@ -1,10 +1,10 @@
 package detection
 
 import app.booking.state.Destination
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface DetectionFlow {
-    operator fun invoke(): u_2<DetectionOutcome>
+    operator fun invoke(): Single<DetectionOutcome>
 
     sealed class DetectionOutcome {
 

@@ -6,8 +6,8 @@ import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -22,11 +22,11 @@ internal class DefaultLoadEmailDataAction(
      * A bootstrap error yields Failure whatever the profile result is, so the profile result is
      * only inspected after bootstrap succeeds.
      */
-    override operator fun invoke(): u_2<LoadEmailDataAction.LoadEmailDataResult> =
-        u_2.zip(
+    override operator fun invoke(): Single<LoadEmailDataAction.LoadEmailDataResult> =
+        Single.zip(
             getUserProfileAction(),
             rxSingle(d1_2.IO) { bootstrapRepository.load() },
-            b_2 { userProfileResult: UserProfileResult, bootstrapResult: BootstrapResult ->
+            BiFunction { userProfileResult: UserProfileResult, bootstrapResult: BootstrapResult ->
                 when (bootstrapResult) {
                     is BootstrapResult.BootstrapError -> LoadEmailDataAction.LoadEmailDataResult.Failure
                     is BootstrapResult.BootstrapSuccess -> {

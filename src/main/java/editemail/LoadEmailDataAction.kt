@@ -1,10 +1,10 @@
 package editemail
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import userprofile.UserProfile
 
 interface LoadEmailDataAction {
-    operator fun invoke(): u_2<LoadEmailDataResult>
+    operator fun invoke(): Single<LoadEmailDataResult>
 
     /**
      * Failure carries no cause, so callers cannot tell a bootstrap failure from a profile failure.

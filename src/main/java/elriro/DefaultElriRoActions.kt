@@ -10,8 +10,8 @@ import app.logging.Logger
 import app.logging.Severity
 import app.payment.BookingFetcher
 import app.payment.LoadResult
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import api.PaymentService
 import api.fold
 import payment2.PaymentLauncher
@@ -60,7 +60,7 @@ class DefaultElriRoActions(
         }
     }
 
-    override fun observeResults(): o_2<SepaResult> {
+    override fun observeResults(): Observable<SepaResult> {
         return rxSingle(d1_2.IO) {
             when (val result = bootstrapRepository.fetch()) {
                 is BootstrapRepository.BootstrapResult.BootstrapError -> SepaResult.Failure
@@ -83,7 +83,7 @@ class DefaultElriRoActions(
         stripeAdapter.confirmPayment(fragment, params)
     }
 
-    override fun saveSepaResult(requestCode: Int, intent: Intent?): u_2<SepaMandateResult> {
+    override fun saveSepaResult(requestCode: Int, intent: Intent?): Single<SepaMandateResult> {
         return rxSingle(d1_2.IO) {
             stripeAdapter.parseSetupResult(requestCode, intent)
         }.flatMap { stripeIntent ->
@@ -93,7 +93,7 @@ class DefaultElriRoActions(
                 }
                 // Any status other than Succeeded ends here as SaveSepaFailed, so no payment
                 // method is passed on.
-                return@flatMap u_2.just(SaveSepaFailed)
+                return@flatMap Single.just(SaveSepaFailed)
             }
 
             // Without a payment method id there is nothing to hand to fetchBookingById.
@@ -101,7 +101,7 @@ class DefaultElriRoActions(
                 if (Logger.isLoggable(Severity.ERROR)) {
                     Logger.logError(this, "paymentMethodId is null", null)
                 }
-                return@flatMap u_2.just(SaveSepaFailed)
+                return@flatMap Single.just(SaveSepaFailed)
             }
 
             // Only LoadResult.Success counts as a saved mandate; every other load result becomes
@@ -121,7 +121,7 @@ class DefaultElriRoActions(
         name: String,
         email: String,
         iban: String,
-    ): u_2<SepaSetupResult> {
+    ): Single<SepaSetupResult> {
         return rxSingle(d1_2.IO) {
             // The success branch builds the params with the setup intent's client secret; only the
             // fifth branch yields PrepareSepaUnavailable, and the other failure branches yield

@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import resources.StringRes
 import text.TextRef
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
 
     /**
      * One subject feeds both sheetRequests and messages, and each keeps only its own event type.
      */
-    private val actionsSubject = b_2.create<SepaUiEvent>()
+    private val actionsSubject = PublishSubject.create<SepaUiEvent>()
     override val sheetRequests: Observable<suspend Fragment.() -> Unit> = actionsSubject
         .ofType(SepaUiEvent.SepaUiEventNavigate::class.java)
         .map { it.block }
@@ -26,7 +26,7 @@ class SepaViewModel(actions: SepaActions) : SepaViewModelBase() {
 
     private val store = createKnot(
         actions = actions,
-        emitter = e_2 { actionsSubject.onNext(it) }
+        emitter = Consumer { actionsSubject.onNext(it) }
     ).also {
         // Added to disposables so the store is disposed together with the view model.
         disposables.plusAssign(it)

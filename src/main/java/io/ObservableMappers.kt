@@ -2,14 +2,14 @@ package io
 
 import com.dormeria.domain.ride.models.Station
 import com.dormeria.lib.api.models.ApiLocation
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.rx.ObservableUtils
 import ride.RideEvent
 import text.TextRef
 import app.di3.TimedValue
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
-fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
+fun Observable<RideEvent>.mapLocations(): Observable<Pair<ApiLocation, ApiLocation>> {
     val events = this
 
     return events
@@ -17,7 +17,7 @@ fun o_2<RideEvent>.mapLocations(): o_2<Pair<ApiLocation, ApiLocation>> {
         .map { it.locations() }
 }
 
-internal fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, TextRef, Boolean>> {
+internal fun Observable<TimedValue<RideEvent>>.filterTransit(): Observable<Triple<Station, TextRef, Boolean>> {
     val events = this
 
     // Events other than NavigateToStationDetailsSignal are dropped rather than emitted.
@@ -44,18 +44,18 @@ internal fun o_2<TimedValue<RideEvent>>.filterTransit(): o_2<Triple<Station, Tex
 /**
  * These helpers each push one fixed effect with no payload.
  */
-fun e_2<Any>.emitFirst() {
+fun Consumer<Any>.emitFirst() {
     accept(BookingContract.BookingEffect.CreateBookingEffect)
 }
 
-fun e_2<Any>.emitSecond() {
+fun Consumer<Any>.emitSecond() {
     accept(BookingContract.BookingEffect.Second)
 }
 
-fun e_2<Any>.emitThird() {
+fun Consumer<Any>.emitThird() {
     accept(BookingContract.BookingEffect.Third)
 }
 
-fun e_2<Any>.emitFourth() {
+fun Consumer<Any>.emitFourth() {
     accept(BookingContract.BookingEffect.Fourth)
 }

@@ -1,10 +1,10 @@
 package io
 
-import io.reactivex.rxjava3.core.Completable as b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Implementers hand out their b_2 through observable.
+ * Implementers hand out their Completable through observable.
  */
 interface Observing {
-  val observable: b_2
+  val observable: Completable
 }

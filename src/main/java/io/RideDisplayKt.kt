@@ -2,7 +2,7 @@ package io
 
 import app.di3.TimedValue
 import com.dormeria.domain.ride.models.DisplayTimes
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import icons.Icons as Drawables
 import app.resources.IntResources
 import resources.StringRes
@@ -183,16 +183,16 @@ fun minutesUntil(
 fun formatRange(from: Int, to: Int) = "$from–$to"
 fun formatMinutesRange(from: Int, to: Int) = formatRange(from, to)
 
-private fun o_2<TimedValue<RideUpdate>>.mapToDisplayState(): o_2<RideDisplayState> =
+private fun Observable<TimedValue<RideUpdate>>.mapToDisplayState(): Observable<RideDisplayState> =
     map(RideStateMapper)
 
-internal fun o_2<TimedValue<RideUpdate>>.observeShowsText(): o_2<Boolean> =
+internal fun Observable<TimedValue<RideUpdate>>.observeShowsText(): Observable<Boolean> =
     mapToDisplayState()
         .map { it is RideDisplayState.TextState }
         .distinctUntilChanged()
 
 // Emits the texts of a text state in (secondary, primary) order, empty texts otherwise.
-internal fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextRef>> =
+internal fun Observable<TimedValue<RideUpdate>>.observeTexts(): Observable<Pair<TextRef, TextRef>> =
     mapToDisplayState()
         .map { state ->
             if (state is RideDisplayState.TextState) {
@@ -206,7 +206,7 @@ internal fun o_2<TimedValue<RideUpdate>>.observeTexts(): o_2<Pair<TextRef, TextR
 /**
  * True for every TextState and TimeState, including the Unknown and Cancelled icon states.
  */
-internal fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
+internal fun Observable<TimedValue<RideUpdate>>.observeHasState(): Observable<Boolean> =
     mapToDisplayState()
         .map { it != RideDisplayState.EmptyState }
         .distinctUntilChanged()
@@ -214,7 +214,7 @@ internal fun o_2<TimedValue<RideUpdate>>.observeHasState(): o_2<Boolean> =
 /**
  * Only TimeStates carry an icon; every other state emits 0.
  */
-internal fun o_2<TimedValue<RideUpdate>>.observeIconRes(): o_2<Int> =
+internal fun Observable<TimedValue<RideUpdate>>.observeIconRes(): Observable<Int> =
     mapToDisplayState()
         .map { state -> if (state is RideDisplayState.TimeState) state.iconRes else 0 }
         .distinctUntilChanged()

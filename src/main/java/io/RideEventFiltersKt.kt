@@ -1,12 +1,12 @@
 package io
 
 import app.di3.TimedValue
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import ride.RideEvent
 import ride.RideLifecycle
 import ride.RideStatus
 import ride.RideUpdate
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Cancelled rides count as active only while the lifecycle is Active.
@@ -17,17 +17,17 @@ fun isScheduledRide(update: RideUpdate.RideLoaded): Boolean = isScheduledStatus(
 
 fun isHistoricalRide(update: RideUpdate.RideLoaded): Boolean = isHistoricalStatus(update)
 
-fun o_2<RideEvent>.observeRideClosed(): o_2<Unit> =
+fun Observable<RideEvent>.observeRideClosed(): Observable<Unit> =
     ofType(ResendStatus::class.java)
         .map(ClosedEventConsumer)
 
-fun o_2<RideEvent>.observeNever(): o_2<Unit> = o_2.never()
+fun Observable<RideEvent>.observeNever(): Observable<Unit> = Observable.never()
 
-fun o_2<RideEvent>.observeBoundEvents(): o_2<Unit> =
+fun Observable<RideEvent>.observeBoundEvents(): Observable<Unit> =
     ofType(RideEvent.RideBoundEvent::class.java)
         .map(BoundEventConsumer)
 
-internal fun o_2<TimedValue<RideUpdate>>.observeIsLiveOnly(): o_2<Boolean> =
+internal fun Observable<TimedValue<RideUpdate>>.observeIsLiveOnly(): Observable<Boolean> =
     map { state ->
         val rideLoaded = state.value as? RideUpdate.RideLoaded ?: return@map false
 
@@ -68,6 +68,6 @@ private fun isHistoricalStatus(update: RideUpdate.RideLoaded): Boolean =
         else -> update.status is RideStatus.Active.DroppedOff
     }
 
-fun e_2<Any>.emitEmpty() {
+fun Consumer<Any>.emitEmpty() {
     accept(SharedInstance)
 }

@@ -11,7 +11,7 @@ import ride.RideEvent
 import ride.RideStatus
 import ride.RideUpdate
 import de.halfbit.knot3.CompositeKnot as b_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import clock.TimeProvider
 import app.products.GetAllProductsAction
 import app.rx.mapNotNull
@@ -67,7 +67,7 @@ class RideResponseDelegate(
                         }
                         .toObservable()
 
-                    o_2
+                    Observable
                         .combineLatest(rideObservable, bootstrapObservable, productsObservable)
                         { ride, bootstrap, products ->
                             val provider = bootstrap.orNull()?.provider

@@ -1,6 +1,6 @@
 package io
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import com.dormeria.lib.api.models.ApiLocation as Place
 import ride.RideEvent
@@ -13,7 +13,7 @@ import java.util.Optional
 
 internal fun placeOf(place: Place) = place.createPlace()
 
-internal fun o_2<RideEvent>.idStream(): o_2<String> = ofType(ShuttleSelected::class.java).map(ShuttleSelected::id)
+internal fun Observable<RideEvent>.idStream(): Observable<String> = ofType(ShuttleSelected::class.java).map(ShuttleSelected::id)
 
 /**
  * Formats lat and lng through the placeCoordinates string resource.
@@ -27,7 +27,7 @@ private fun Place.createPlace() = TextRef.CREATOR.create(
  * Empty unless a loaded ride is pending, active or finished and has a place; then its coordinates
  * as text.
  */
-internal fun o_2<RideUpdate>.placeOptionalStream(): o_2<Optional<TextRef>> =
+internal fun Observable<RideUpdate>.placeOptionalStream(): Observable<Optional<TextRef>> =
     this
         .map {
         (it as? RideUpdate.RideLoaded)?.let { rideStateUpdate ->

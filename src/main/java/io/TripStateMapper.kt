@@ -13,7 +13,7 @@ import app.analytics.RideCancelNoreason
 import app.analytics.RideCancelTransactionalSaveFailed
 import app.analytics.RideCancelUnknownReason
 import android.net.Uri
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.rx.mapNotNull
 import com.dormeria.app.R
 import ride.RideLifecycle
@@ -59,7 +59,7 @@ private fun RideStatus.create(uri: Uri?, message: String?): TripMessage? {
     }
 }
 
-fun o_2<RideUpdate>.mapPendingRide(): o_2<Optional<TripMessage>> {
+fun Observable<RideUpdate>.mapPendingRide(): Observable<Optional<TripMessage>> {
     val source = this
     return source.mapNotNull {
         val state = it

@@ -1,10 +1,10 @@
 package io
 
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Pushes CloseEvent with no payload, the same way the emit helpers do.
  */
-fun e_2<Any>.emitClose() {
+fun Consumer<Any>.emitClose() {
     accept(CloseEvent)
 }

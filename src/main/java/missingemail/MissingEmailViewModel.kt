@@ -22,11 +22,11 @@ import missingemail.TermsInput.SaveInput
 import de.halfbit.knot3.knot
 import de.halfbit.knot3.TypedActionTransformer as v_2
 import de.halfbit.knot3.TypedWatcher as w_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
 import resources.StringRes
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 
 /**
@@ -38,7 +38,7 @@ internal class MissingEmailViewModel(
     private val editUserProfileAction: UserLookup,
     private val emailValidator: EmailValidator,
 ) : MissingEmailViewModel2() {
-    private val eventRelay = b_2.create<MissingEmailViewEffect>()
+    private val eventRelay = PublishSubject.create<MissingEmailViewEffect>()
 
     private val store = knot<MissingEmailState, TermsInput, TermsEffect> {
         label("MissingEmailViewModel")
@@ -149,18 +149,18 @@ internal class MissingEmailViewModel(
     /**
      * Fires once the store reaches Done, which happens only after a successful save.
      */
-    override val navigateBack: u_2<Unit> = store.state.ofType(Done::class.java)
+    override val navigateBack: Single<Unit> = store.state.ofType(Done::class.java)
         .map {}
         .firstOrError()
 
-    override val errorMessages: o_2<TextRef> = eventRelay.ofType(Error::class.java).map(Error::message)
+    override val errorMessages: Observable<TextRef> = eventRelay.ofType(Error::class.java).map(Error::message)
 
-    override val showTosDialog: u_2<Unit> = eventRelay
+    override val showTosDialog: Single<Unit> = eventRelay
         .ofType(ShowTosDialog::class.java)
         .map {}
         .firstOrError()
 
-    override val email: u_2<String> = store.state.ofType(HasEmail::class.java)
+    override val email: Single<String> = store.state.ofType(HasEmail::class.java)
         .map(HasEmail::email)
         .firstOrError()
 

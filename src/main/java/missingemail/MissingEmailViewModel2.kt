@@ -1,26 +1,26 @@
 package missingemail
 
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 abstract class MissingEmailViewModel2 : BaseViewModel() {
 
-    abstract val navigateBack: u_2<Unit>
+    abstract val navigateBack: Single<Unit>
 
-    abstract val errorMessages: o_2<TextRef>
+    abstract val errorMessages: Observable<TextRef>
 
-    abstract val showTosDialog: u_2<Unit>
+    abstract val showTosDialog: Single<Unit>
 
     /**
      * The fragment writes each emitted value into the input field.
      */
-    abstract val email: u_2<String>
+    abstract val email: Single<String>
 
-    abstract val isContinueEnabled: o_2<Boolean>
+    abstract val isContinueEnabled: Observable<Boolean>
 
-    abstract val isEmailInputEnabled: o_2<Boolean>
+    abstract val isEmailInputEnabled: Observable<Boolean>
 
     /**
      * Receives every change made in the email input field.

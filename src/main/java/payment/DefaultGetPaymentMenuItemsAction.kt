@@ -15,7 +15,7 @@ import com.dormeria.lib.api.models.ApiProvider
 import kotlinx.coroutines.rx3.await
 import money.Money
 import payment.PaymentMethod.PaymentMethodType
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 import kotlinx.coroutines.Dispatchers as d1_2
@@ -147,7 +147,7 @@ class DefaultGetPaymentMenuItemsAction(
         )
     }
 
-    override operator fun invoke(): u_2<PaymentsSource.PaymentResult> {
+    override operator fun invoke(): Single<PaymentsSource.PaymentResult> {
         return rxSingle(d1_2.IO) {
             // Only a failed bootstrap fails the whole result, because credit, passes and the
             // SelvaTec item all need the provider data from it.

@@ -8,9 +8,9 @@ import de.halfbit.knot3.Knot as k_2
 import de.halfbit.knot3.knot
 import de.halfbit.knot3.TypedActionTransformer as v_2
 import de.halfbit.knot3.TypedWatcher as w_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Screen state machine: a Load request leads to Ready with items, or to Failed with an optional
@@ -21,7 +21,7 @@ internal class PaymentsViewModel(
     private val formatMoneyAction: FormatMoneyAction,
 ) : PaymentViewModel() {
 
-    private val intents: d_2<Signal> = b_2.create()
+    private val intents: Subject<Signal> = PublishSubject.create()
 
     private val store: k_2<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
@@ -56,43 +56,43 @@ internal class PaymentsViewModel(
             })
         }
         events {
-            source { o_2.just(LoadState.Load) }
+            source { Observable.just(LoadState.Load) }
         }
     }
 
-    override val paymentMethodsEvent: o_2<Unit> get() = intents
+    override val paymentMethodsEvent: Observable<Unit> get() = intents
         .ofType(Signal.BuyCallaRa::class.java)
         .map {  }
 
-    override val promoEvent: o_2<Unit> get() = intents
+    override val promoEvent: Observable<Unit> get() = intents
         .ofType(Signal.EnterCode::class.java)
         .map {  }
 
-    override val addPaymentEvent: o_2<Unit> get() = intents
+    override val addPaymentEvent: Observable<Unit> get() = intents
         .ofType(Signal.GoToCards::class.java)
         .map {  }
 
-    override val backEvent: o_2<Unit> get() = intents
+    override val backEvent: Observable<Unit> get() = intents
         .ofType(Signal.GoToSelvaTecAccount::class.java)
         .map {  }
 
-    override val orderEvent: o_2<Unit> get() = intents
+    override val orderEvent: Observable<Unit> get() = intents
         .ofType(Signal.GoToPasses::class.java)
         .map {  }
 
-    override val homeEvent: o_2<Unit> get() = intents
+    override val homeEvent: Observable<Unit> get() = intents
         .ofType(Signal.GoToPaypal::class.java)
         .map {  }
 
-    override val helpEvent: o_2<Unit> get() = intents
+    override val helpEvent: Observable<Unit> get() = intents
         .ofType(Signal.GoToSepa::class.java)
         .map {  }
 
-    override val purchaseOptions: o_2<PurchaseOptions> get() = intents
+    override val purchaseOptions: Observable<PurchaseOptions> get() = intents
         .ofType(Signal.ShowPurchaseOptions::class.java)
         .map { it.options }
 
-    override val errorEvent: o_2<ErrorInfo> get() = intents
+    override val errorEvent: Observable<ErrorInfo> get() = intents
         .ofType(Signal.ShowError::class.java)
         .map { it.error }
 
@@ -100,14 +100,14 @@ internal class PaymentsViewModel(
      * Screens other than Ready get an empty PaymentItems, so old items are not shown while loading
      * or after a failure.
      */
-    override val alertEvent: o_2<PaymentItems> get() = store.state
+    override val alertEvent: Observable<PaymentItems> get() = store.state
         .map { if (it is PurchaseUiState.Ready) it.items else PaymentItems() }
         .distinctUntilChanged()
 
     /**
      * True both on the first load and while refreshing over items that are already shown.
      */
-    override val loadingState: o_2<Boolean> get() = store.state
+    override val loadingState: Observable<Boolean> get() = store.state
         .map { it is PurchaseUiState.Loading || it is PurchaseUiState.Ready && it.loading }
         .distinctUntilChanged()
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import app.logging.logException
 import app.logging.logWarning
 import app.ride.payment.CreditType
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 
@@ -26,7 +26,7 @@ class DefaultPromoCodeRedeemer(
      * Failures here reuse the redeem log message. An invalid request has no server text, so it
      * falls back to the generic unexpected-error string. An unknown error carries no message.
      */
-    override fun load(): u_2<PromoCodeRedeemer.LoadResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
+    override fun load(): Single<PromoCodeRedeemer.LoadResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.listRedeemedPromoCodes().fold(
             onSuccess = { PromoCodeRedeemer.LoadResult.Success(it) },
             onApiError = {
@@ -52,7 +52,7 @@ class DefaultPromoCodeRedeemer(
      * Same mapping as load(), but it yields RedeemResult subtypes because LoadResult errors cannot
      * be returned from here. Connectivity failures are logged only as warnings.
      */
-    override fun redeem(code: String, promoType: CreditType): u_2<PromoCodeRedeemer.RedeemResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
+    override fun redeem(code: String, promoType: CreditType): Single<PromoCodeRedeemer.RedeemResult> = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
         iokiService.redeemPromoCode(ApiRedeemPromoCodeRequest(code, ApiPromoCodeType.valueOf(promoType.name))).fold(
             onSuccess = { PromoCodeRedeemer.RedeemResult.Success(it) },
             onApiError = {

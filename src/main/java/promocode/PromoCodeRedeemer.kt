@@ -2,15 +2,15 @@ package promocode
 
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import app.ride.payment.CreditType
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Results are sealed so callers must handle each outcome; error subtypes are declared as separate
  * top-level classes.
  */
 interface PromoCodeRedeemer {
-    fun load(): u_2<LoadResult>
-    fun redeem(code: String, promoType: CreditType): u_2<RedeemResult>
+    fun load(): Single<LoadResult>
+    fun redeem(code: String, promoType: CreditType): Single<RedeemResult>
 
     sealed class LoadResult {
         data class Success(val redeemedPromoCodes: List<ApiRedeemedPromoCodeResponse>) : LoadResult()

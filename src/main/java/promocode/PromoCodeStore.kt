@@ -8,18 +8,18 @@ import io.reactivex.rxjava3.core.Observable
 import optional.toOptional
 import strings.StringKey
 import text.TextRef
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 
 fun createStore(
-    eventEmitter: e_2<Signal>,
+    eventEmitter: Consumer<Signal>,
     type: CreditType,
     redeemer: PromoCodeRedeemer,
     input: String?,
 ): Knot<PromoCodeState, PromoEvent> = buildStore(eventEmitter, type, redeemer, input)
 
 private fun buildStore(
-    eventEmitter: e_2<Signal>,
+    eventEmitter: Consumer<Signal>,
     type: CreditType,
     redeemer: PromoCodeRedeemer,
     input: String?,

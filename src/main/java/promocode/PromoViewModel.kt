@@ -3,7 +3,7 @@ package promocode
 import com.dormeria.lib.api.models.ApiRedeemedPromoCodeResponse
 import java.util.Optional
 import app.ride.payment.CreditType
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import text.TextRef
 
@@ -23,15 +23,15 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
         disposables.plusAssign(store)
     }
 
-    override val errorState: o_2<Optional<TextRef>> get() {
+    override val errorState: Observable<Optional<TextRef>> get() {
         return store.state.map { it.error }.distinctUntilChanged()
     }
 
-    override val loading: o_2<Boolean> get() {
+    override val loading: Observable<Boolean> get() {
         return store.state.map { it.loading }.distinctUntilChanged()
     }
 
-    override val promoCodeText: o_2<String> get() {
+    override val promoCodeText: Observable<String> get() {
         return store.state.map { it.promoCodeText }.distinctUntilChanged()
     }
 
@@ -39,22 +39,22 @@ class PromoViewModel(promoType: CreditType, redeemer: PromoCodeRedeemer, initial
      * Disables redeeming while a request runs, so a code is not submitted twice. Whitespace-only
      * text counts as empty.
      */
-    override val codeValid: o_2<Boolean> get() {
+    override val codeValid: Observable<Boolean> get() {
         return store.state.map { !it.promoCodeText.isBlank() && !it.loading }.distinctUntilChanged()
     }
 
-    override val redeemError: o_2<TextRef> get() {
+    override val redeemError: Observable<TextRef> get() {
         return store.state.map { it.redeemButtonText }.distinctUntilChanged()
     }
 
-    override val redeemedCodes: o_2<Set<ApiRedeemedPromoCodeResponse>> get() {
+    override val redeemedCodes: Observable<Set<ApiRedeemedPromoCodeResponse>> get() {
         return store.state.map { it.redeemedCodes }.distinctUntilChanged()
     }
 
     /**
      * Only RedeemedSuccess signals trigger navigation, and their payload is dropped.
      */
-    override val navigationEvents: o_2<Unit> get() {
+    override val navigationEvents: Observable<Unit> get() {
         return actions.ofType(Signal.RedeemedSuccess::class.java).map { }
     }
 

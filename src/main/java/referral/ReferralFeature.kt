@@ -8,7 +8,7 @@ import de.halfbit.knot3.Effect as i_2
 import de.halfbit.knot3.Knot as k_2
 import de.halfbit.knot3.knot
 import de.halfbit.knot3.TypedWatcher as w_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import referral.BookingEffect.CreateBookingEffect
 import referral.BookingEffect.InitialRequest
 import referral.BookingEffect.PageRequest
@@ -29,13 +29,13 @@ import referral.ScreenState.FailureState
 import referral.ScreenState.InitialState
 import referral.ScreenState.LoadingState
 import referral.ScreenState.ReadyState
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 fun referralFeature(
     name: String,
     statusAction: ReferralStatusAction,
     resultProvider: ResultProvider,
-    emitter: e_2<RedeemOutcome>
+    emitter: Consumer<RedeemOutcome>
 ): k_2<ScreenState, InviteCodeState> =
     buildFeature(name, statusAction, resultProvider, emitter)
 
@@ -43,12 +43,12 @@ private fun buildFeature(
     name: String,
     statusAction: ReferralStatusAction,
     resultProvider: ResultProvider,
-    emitter: e_2<RedeemOutcome>
+    emitter: Consumer<RedeemOutcome>
 ): k_2<ScreenState, InviteCodeState> =
     knot<ScreenState, InviteCodeState, BookingEffect> {
         named("Referrals")
         state { initial = InitialState }
-        events { source { o_2.just(LoadInitialData.Load) } }
+        events { source { Observable.just(LoadInitialData.Load) } }
         changes {
             reduce { change ->
                 when (this) {

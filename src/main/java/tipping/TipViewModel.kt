@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsEvent
 import com.dormeria.ui.screens.BaseViewModel
 import com.dormeria.ui.utils.SolmeLorItem
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 import java.util.Optional
 
@@ -15,23 +15,23 @@ import java.util.Optional
  */
 abstract class TipViewModel : BaseViewModel() {
 
-    abstract val messages: o_2<TextRef>
-    abstract val tipOptions: o_2<AnalyticsEvent>
-    abstract val isLoading: o_2<Boolean>
-    abstract val selectedPaymentMethod: o_2<Optional<TextRef>>
-    abstract val tipMessages: o_2<TextRef>
-    abstract val titleMessages: o_2<TextRef>
-    abstract val buttonLabels: o_2<TextRef>
-    abstract val tipLabels: o_2<TextRef>
-    val firstTipButtonText: o_2<TextRef> get() = tipLabels
-    abstract val tipSelections: o_2<TipOption>
-    abstract val subtitleMessages: o_2<TextRef>
-    abstract val paymentMethodItems: o_2<List<SolmeLorItem>>
-    abstract val errorMessages: o_2<TextRef>
-    abstract val isSendEnabled: o_2<Boolean>
-    abstract val successMessages: o_2<TextRef>
-    abstract val sendResults: u_2<Boolean>
-    abstract val isSendInProgress: o_2<Boolean>
+    abstract val messages: Observable<TextRef>
+    abstract val tipOptions: Observable<AnalyticsEvent>
+    abstract val isLoading: Observable<Boolean>
+    abstract val selectedPaymentMethod: Observable<Optional<TextRef>>
+    abstract val tipMessages: Observable<TextRef>
+    abstract val titleMessages: Observable<TextRef>
+    abstract val buttonLabels: Observable<TextRef>
+    abstract val tipLabels: Observable<TextRef>
+    val firstTipButtonText: Observable<TextRef> get() = tipLabels
+    abstract val tipSelections: Observable<TipOption>
+    abstract val subtitleMessages: Observable<TextRef>
+    abstract val paymentMethodItems: Observable<List<SolmeLorItem>>
+    abstract val errorMessages: Observable<TextRef>
+    abstract val isSendEnabled: Observable<Boolean>
+    abstract val successMessages: Observable<TextRef>
+    abstract val sendResults: Single<Boolean>
+    abstract val isSendInProgress: Observable<Boolean>
 
     abstract fun loadInitialData()
 

@@ -1,6 +1,6 @@
 package userdata
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 interface UserDataSource {
@@ -12,5 +12,5 @@ interface UserDataSource {
         data class Failure(val errorMessage: TextRef?) : FetchResult()
     }
 
-    operator fun invoke(): u_2<FetchResult>
+    operator fun invoke(): Single<FetchResult>
 }

@@ -1,13 +1,13 @@
 package app.booking
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**
  * Streams of station-sheet data, summary text and itinerary hops for offers.
  */
 internal interface OfferOutputs {
-    val sheetStates: o_2<NavigateToStationDetailsData>
-    val messages: o_2<TextRef>
-    val offers: o_2<List<ItineraryHop>>
+    val sheetStates: Observable<NavigateToStationDetailsData>
+    val messages: Observable<TextRef>
+    val offers: Observable<List<ItineraryHop>>
 }

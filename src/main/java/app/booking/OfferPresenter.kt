@@ -15,7 +15,7 @@ import com.dormeria.domain.ride.models.toIcons
 import com.dormeria.domain.ride.models.toStation
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import feature.Feature
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.rx.mapNotNull
 import app.resources.IntResources
 import resources.StringRes
@@ -46,7 +46,7 @@ internal class OfferPresenter(
      * Uses the first display time of the first hop's origin. A missing solution, hop or time
      * yields TextRef.EMPTY through MessageUnwrapper.
      */
-    override val messages: o_2<TextRef> = knot.state.mapToOptionalSubState {
+    override val messages: Observable<TextRef> = knot.state.mapToOptionalSubState {
         val hop =
             findOfferedSolution(it.rideData, it.bookingData.solutionId)
                 ?.hops
@@ -80,7 +80,7 @@ internal class OfferPresenter(
         hop ?: Optional.empty()
     }.map(MessageUnwrapper)
 
-    override val offers: o_2<List<ItineraryHop>> =
+    override val offers: Observable<List<ItineraryHop>> =
         knot.state.mapToOptionalSubState {
             // Builds one ItineraryHop per hop of the selected solution. With no solution,
             // OffersUnwrapper turns the result into an empty list.
@@ -164,7 +164,7 @@ internal class OfferPresenter(
      * This is a getter, so each read builds a new mapping over signals. Only navigation signals
      * pass through, and all others are dropped.
      */
-    override val sheetStates: o_2<NavigateToStationDetailsData>
+    override val sheetStates: Observable<NavigateToStationDetailsData>
         get() = signals.mapNotNull {
             (it as? StationSignal.NavigateToStationDetailsSignal)?.run {
                 // The schedule check stays on only if the station has a schedule URL and the hop

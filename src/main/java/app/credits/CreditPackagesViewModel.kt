@@ -13,7 +13,7 @@ import text.TextRef
 import de.halfbit.knot3.Knot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.subjects.Subject
 import resources.StringRes
 import java.util.Optional
 
@@ -26,7 +26,7 @@ public class CreditPackagesViewModel internal constructor(
     formatMoneyAction: FormatMoneyAction,
     formatPaymentMethodAction: PaymentMethodMapperSource,
     private val knot: Knot<CreditsState, CreditsChange>,
-    private val sideEffects: d_2<CreditsSideEffect>,
+    private val sideEffects: Subject<CreditsSideEffect>,
 ) : BaseViewModel() {
 
     init {

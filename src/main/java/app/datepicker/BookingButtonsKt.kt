@@ -10,7 +10,7 @@ import app.ride3.BookingMode
 import app.ride3.BookingScreenActions
 import app.tracking.AnalyticsFacade
 import extensions.setVisible
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 fun bindViewModel(
     view: View,
@@ -21,7 +21,7 @@ fun bindViewModel(
 
 fun observeViewModel(
     viewModel: BookingScreenActions,
-    disposables: a_2,
+    disposables: CompositeDisposable,
     view: View,
     fragment: SolroLioFragment,
 ) {
@@ -43,7 +43,7 @@ private fun bindClicks(
 
 private fun observeState(
     viewModel: BookingScreenActions,
-    disposables: a_2,
+    disposables: CompositeDisposable,
     view: View,
     fragment: SolroLioFragment,
 ) {

@@ -8,7 +8,7 @@ import app.res.dimens.Binder
 import app.ride3.BookingScreenActions
 import resources.StringRes
 import app.tracking.AnalyticsFacade
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import text.TextRef
 
 /**
@@ -24,7 +24,7 @@ class FragmentBinder(
     override fun bind(
         fragment: SolroLioFragment,
         view: View,
-        disposables: a_2,
+        disposables: CompositeDisposable,
     ) {
         // Logged on every bind, so each time the view is recreated counts as a new screen event.
         AnalyticsFacade.logEvent(StartStateScreen)

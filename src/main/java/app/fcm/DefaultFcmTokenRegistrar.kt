@@ -10,8 +10,8 @@ import app.logging.logError
 import app.logging.logWarning
 import app.reactive.RetryHelper
 import com.dormeria.lib.api.models.ApiDeviceRequest
-import io.reactivex.rxjava3.core.Scheduler as t_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
@@ -21,22 +21,22 @@ import java.util.concurrent.TimeUnit
  */
 internal class DefaultFcmTokenRegistrar(
     private val iokiService: PassengerApiBundle,
-    private val timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
-    private val ioScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.io(),
+    private val timeoutScheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    private val ioScheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io(),
 ) : RegistrationApi {
 
-    override fun register(token: String): u_2<RegistrationResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
+    override fun register(token: String): Single<RegistrationResult> = kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
         iokiService.registerDevice(ApiDeviceRequest(token))
     }.flatMap { result ->
         when (result) {
-            is ApiResult.Success -> u_2.just(RegistrationSuccess)
+            is ApiResult.Success -> Single.just(RegistrationSuccess)
             is ApiResult.Failure.HttpFailure -> {
                 when {
                     // Intercepted HTTP failures are logged and always end as RegistrationError,
                     // whatever their status code.
                     result.intercepted -> logFailure(result) {
                         "error on registering fcm token"
-                    }.let { u_2.just(RegistrationError) }
+                    }.let { Single.just(RegistrationError) }
                     else -> logFailure(result) {
                         "error on registering fcm token"
                     }.let {
@@ -44,15 +44,15 @@ internal class DefaultFcmTokenRegistrar(
                             // Only 406 Not Acceptable ends as RegistrationError here. Any other
                             // status yields a plain Exception, just as connectivity and generic
                             // failures yield their own error.
-                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> u_2.just(RegistrationError)
-                            else -> u_2.error(Exception())
+                            HttpURLConnection.HTTP_NOT_ACCEPTABLE -> Single.just(RegistrationError)
+                            else -> Single.error(Exception())
                         }
                     }
                 }
             }
-            is ApiResult.Failure.ConnectivityFailure -> logWarning(result.error).let { u_2.error(result.error) }
+            is ApiResult.Failure.ConnectivityFailure -> logWarning(result.error).let { Single.error(result.error) }
             is ApiResult.Failure.GenericFailure ->
-                logError(result.error).let { u_2.error(result.error) }
+                logError(result.error).let { Single.error(result.error) }
         }
     }
         .retryWhen { error -> RetryHelper.retryWithBackoff(error, scheduler = timeoutScheduler) }

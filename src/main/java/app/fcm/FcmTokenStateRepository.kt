@@ -1,8 +1,8 @@
 package app.fcm
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 
 @SuppressLint("CheckResult")
@@ -12,14 +12,14 @@ internal class FcmTokenStateRepository(
     private val provider: TokenProvider,
 ) : PushRegistration {
 
-    override val state: d_2<PushRegistration.RegistrationState> =
+    override val state: Subject<PushRegistration.RegistrationState> =
         io.reactivex.rxjava3.subjects.BehaviorSubject.create<PushRegistration.RegistrationState>().toSerialized()
-    private val actions: d_2<FcmTokenAction> = io.reactivex.rxjava3.subjects.PublishSubject.create<FcmTokenAction>().toSerialized()
+    private val actions: Subject<FcmTokenAction> = io.reactivex.rxjava3.subjects.PublishSubject.create<FcmTokenAction>().toSerialized()
 
     /**
      * Registers the provided token. The fallback state is NotRegistered with reason ERROR.
      */
-    private fun registerTokenState(): u_2<PushRegistration.RegistrationState> =
+    private fun registerTokenState(): Single<PushRegistration.RegistrationState> =
         provider.tokenFlow()
             .flatMap { token ->
                 registrar.register(token)

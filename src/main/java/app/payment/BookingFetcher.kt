@@ -1,10 +1,10 @@
 package app.payment
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface BookingFetcher {
     /**
      * Loads a single booking by id, wrapped as a LoadResult.
      */
-    fun fetchBookingById(bookingId: String): u_2<LoadResult>
+    fun fetchBookingById(bookingId: String): Single<LoadResult>
 }

@@ -1,10 +1,10 @@
 package app.payment
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface BookingStatusSource {
     /**
      * Looks up status for one payment group of a ride; both ids are non-null.
      */
-    fun fetchStatus(rideId: String, paymentGroupId: String): u_2<LoadResult>
+    fun fetchStatus(rideId: String, paymentGroupId: String): Single<LoadResult>
 }

@@ -1,13 +1,13 @@
 package app.payment
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 interface ClientTokenProvider {
     /**
      * The operator form allows provider() calls. UnknownError's message may be null.
      */
-    operator fun invoke(): u_2<ClientTokenResult>
+    operator fun invoke(): Single<ClientTokenResult>
 
     sealed class ClientTokenResult {
         data class ClientTokenSuccess(val clientToken: String) : ClientTokenResult()

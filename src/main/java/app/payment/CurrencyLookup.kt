@@ -1,6 +1,6 @@
 package app.payment
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Looks up a currency by its code.
@@ -12,5 +12,5 @@ interface CurrencyLookup {
      *
      * @param code currency code to look up
      */
-    fun lookup(code: String): u_2<LoadResult>
+    fun lookup(code: String): Single<LoadResult>
 }

@@ -6,7 +6,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.rx3.rxSingle
  */
 class DefaultCreatePaypalClientTokenAction(private val iokiService: PassengerApiBundle) : ClientTokenProvider {
 
-    override fun invoke(): u_2<ClientTokenProvider.ClientTokenResult> {
+    override fun invoke(): Single<ClientTokenProvider.ClientTokenResult> {
         return rxSingle(context = d1_2.IO) {
             // Only the failure branch keeps a parsed error. A generic error gives
             // ClientTokenUnknownError(null).

@@ -9,7 +9,7 @@ import app.payment.PaymentMethodResultSource.PaymentMethodType
 import app.booking.state.StripeCreation
 import app.logging.Logger
 import app.logging.Severity
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
@@ -23,7 +23,7 @@ class DefaultGetAddPaymentMethodScreenAction(
     private val userHasSelvaTecAccountAction: SelvaTecAccountCheckAction,
 ) : PaymentMethodResultSource {
 
-    override fun selectPaymentMethod(type: PaymentMethodType): u_2<PaymentMethodResult> {
+    override fun selectPaymentMethod(type: PaymentMethodType): Single<PaymentMethodResult> {
         return rxSingle(d1_2.IO) {
             // A failed bootstrap yields Failure without logging; only provider gaps below are
             // logged.

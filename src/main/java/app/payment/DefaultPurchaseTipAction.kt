@@ -6,8 +6,8 @@ import app.payment2.toRequest
 import com.dormeria.lib.api.models.ApiCreateTipRequest
 import com.dormeria.lib.api.models.ApiTipResponse
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.core.SingleSource as y_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -25,8 +25,8 @@ class DefaultPurchaseTipAction(
         rideId: String,
         amountCents: Int,
         paymentMethod: PaymentMethod,
-    ): u_2<FetchResult<ApiTipResponse>> {
-        return u_2.defer {
+    ): Single<FetchResult<ApiTipResponse>> {
+        return Single.defer {
             launchTipPurchase(
                 hostFragment = hostFragment,
                 paymentMethod = paymentMethod,
@@ -41,7 +41,7 @@ class DefaultPurchaseTipAction(
         paymentMethod: PaymentMethod,
         amountInCents: Int,
         rideId: String,
-    ): y_2<FetchResult<ApiTipResponse>> {
+    ): SingleSource<FetchResult<ApiTipResponse>> {
         // The request is built inside the callback because it needs the secure element that
         // purchaseAction supplies.
         return purchaseAction.purchase(

@@ -3,13 +3,13 @@ package app.payment
 import app.payment.SelvaTecAccountCheckAction.Result
 import app.providers.UserProfileSource
 import app.providers.UserProfileSource.UserProfileResult
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 class DefaultUserHasSelvaTecAccountAction(
     private val getUserProfileAction: UserProfileSource,
 ) : SelvaTecAccountCheckAction {
 
-    override operator fun invoke(): u_2<Result> {
+    override operator fun invoke(): Single<Result> {
         return getUserProfileAction()
             .map {
                 when (it) {

@@ -6,14 +6,14 @@ import bootstrap.BootstrapRepository.BootstrapResult.BootstrapError
 import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 class IsPaymentMethodTypeEnabledAction(
     private val bootstrapRepository: BootstrapRepository
 ) : PurchaseVerifier {
     // Loads the bootstrap in a coroutine and emits whether the type may be used.
-    override fun verify(type: PaymentMethod.PaymentMethodType): u_2<Boolean> = rxSingle(d1_2.IO) {
+    override fun verify(type: PaymentMethod.PaymentMethodType): Single<Boolean> = rxSingle(d1_2.IO) {
         val bootstrap = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException instead of emitting false.
         when (bootstrap) {

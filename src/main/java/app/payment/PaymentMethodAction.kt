@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface PaymentMethodAction {
     /**
@@ -14,5 +14,5 @@ interface PaymentMethodAction {
         paymentId: String?,
         amountCents: Int,
         paymentMethod: PaymentMethod?,
-    ): u_2<FetchResult<Unit>>
+    ): Single<FetchResult<Unit>>
 }

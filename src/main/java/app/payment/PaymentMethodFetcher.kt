@@ -1,7 +1,7 @@
 package app.payment
 
 import app.payment2.PaymentMethodRepository
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Delegates to the repository for the given payment method id.
@@ -14,6 +14,6 @@ public class PaymentMethodFetcher(
     /**
      * The lookup result is exactly what makeDefaultPaymentMethod emits for this id, unchanged.
      */
-    override fun lookup(paymentMethodId: String): u_2<LoadResult> =
+    override fun lookup(paymentMethodId: String): Single<LoadResult> =
         repository.removePaymentMethod(paymentMethodId)
 }

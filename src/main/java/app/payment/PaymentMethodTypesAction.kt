@@ -6,7 +6,7 @@ import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
 import payment.PaymentMethod
 import payment.PaymentMethodTarget
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
@@ -19,7 +19,7 @@ class PaymentMethodTypesAction(
     // Loads the bootstrap in a coroutine and emits the resulting set of types.
     override fun getPaymentMethodTypes(
         purchaseType: PaymentMethodTarget
-    ): u_2<Set<PaymentMethod.PaymentMethodType>> = rxSingle(d1_2.IO) {
+    ): Single<Set<PaymentMethod.PaymentMethodType>> = rxSingle(d1_2.IO) {
         val bootstrap1 = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException rather than producing an empty set.
         val paymentMethodTypes = when (bootstrap1) {

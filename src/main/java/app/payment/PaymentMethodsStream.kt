@@ -3,7 +3,7 @@ package app.payment
 import app.payment2.PaymentMethodRepository
 import payment.PaymentMethod
 import com.dormeria.ui.utils.SealedHelper
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 class PaymentMethodsStream(
     private val repository: PaymentMethodRepository
@@ -12,7 +12,7 @@ class PaymentMethodsStream(
     /**
      * Returns the repository stream directly; nothing is cached or mapped here.
      */
-    override fun invoke(): o_2<SealedHelper<List<PaymentMethod>>> {
+    override fun invoke(): Observable<SealedHelper<List<PaymentMethod>>> {
         return repository.stream()
     }
 }

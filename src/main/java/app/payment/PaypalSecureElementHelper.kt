@@ -8,8 +8,8 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.PayPalDataCollector as x0_2
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.core.SingleEmitter as v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Log lines from these helpers are tagged with PaypalPurchaseAction's name.
@@ -19,8 +19,8 @@ private val TAG = PaypalPurchaseAction::class.java.name
 fun collectSecureElement(hostFragment: Fragment, clientToken: String) =
     createSecureElementSingle(hostFragment, clientToken)
 
-private fun createSecureElementSingle(hostFragment: Fragment, clientToken: String): u_2<String> {
-    return u_2.create { emitter ->
+private fun createSecureElementSingle(hostFragment: Fragment, clientToken: String): Single<String> {
+    return Single.create { emitter ->
         startSecureElementCollection(
             hostFragment = hostFragment,
             clientToken = clientToken,
@@ -32,7 +32,7 @@ private fun createSecureElementSingle(hostFragment: Fragment, clientToken: Strin
 private fun startSecureElementCollection(
     hostFragment: Fragment,
     clientToken: String,
-    emitter: v_2<String>,
+    emitter: SingleEmitter<String>,
 ) {
     // requireContext throws IllegalStateException if the fragment is detached, so collection must
     // start while the host fragment is attached.
@@ -44,7 +44,7 @@ private fun startSecureElementCollection(
 }
 
 private fun onSecureElementCollected(
-    emitter: v_2<String>,
+    emitter: SingleEmitter<String>,
     paymentMethodNonce: String?,
     error: Exception?,
 ) {

@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The response comes wrapped in FetchResult, so connectivity and other failures arrive as values.
@@ -13,5 +13,5 @@ interface PersonalDiscountFetcher {
         fragment: Fragment,
         bookingId: String,
         paymentMethod: PaymentMethod,
-    ): u_2<FetchResult<ApiPersonalDiscountResponse>>
+    ): Single<FetchResult<ApiPersonalDiscountResponse>>
 }

@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface PurchaseAction {
     /**
@@ -11,6 +11,6 @@ interface PurchaseAction {
     fun <T> purchase(
         hostFragment: Fragment,
         paymentMethod: PaymentMethod,
-        block: (nonce: String?) -> u_2<FetchResult<T>>
-    ): u_2<FetchResult<T>>
+        block: (nonce: String?) -> Single<FetchResult<T>>
+    ): Single<FetchResult<T>>
 }

@@ -6,7 +6,7 @@ import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import payment.PaymentMethod
 import kotlinx.coroutines.rx3.rxSingle
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
@@ -31,7 +31,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
         passengerSelections: List<ApiPassengerSelectionRequest>,
         passengerCount: Int,
         seatCount: Int,
-    ): u_2<FetchResult<ApiRideResponse>> =
+    ): Single<FetchResult<ApiRideResponse>> =
         if (paymentMethod != null) {
             // The ride request can only start once purchaseAction hands back the verified id, so
             // it always runs after the purchase step.

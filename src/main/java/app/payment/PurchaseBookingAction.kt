@@ -11,7 +11,7 @@ import app.logging.Severity
 import app.payment2.PaymentMethodMapper
 import payment.PaymentMethod
 import com.dormeria.lib.api.models.ApiBookingRequest
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Books a ride, running the purchase flow first whenever a payment method is given.
@@ -27,7 +27,7 @@ class PurchaseBookingAction(
         paymentGroupId: String?,
         numberOfTickets: Int,
         paymentMethod: PaymentMethod?
-    ): u_2<FetchResult<Unit>> = u_2.defer {
+    ): Single<FetchResult<Unit>> = Single.defer {
         // Without a payment method no purchase flow runs and the booking is sent with no method
         // and no flow token.
         if (paymentMethod === null) {
@@ -46,7 +46,7 @@ class PurchaseBookingAction(
         paymentId: String?,
         paymentMethod: PaymentMethod?,
         flowToken: String?
-    ): u_2<FetchResult<Unit>> {
+    ): Single<FetchResult<Unit>> {
         // The version from getVersion is passed into block, so each request carries the ride
         // version; any remaining failure ends as UnknownError(null).
         return Retryable.performWithRetry(
@@ -73,7 +73,7 @@ class PurchaseBookingAction(
     private fun createBooking(
         rideId: String,
         purchaseRequest: ApiBookingRequest
-    ): u_2<FetchResult<Unit>> {
+    ): Single<FetchResult<Unit>> {
         return kotlinx.coroutines.rx3.rxSingle(kotlinx.coroutines.Dispatchers.IO) {
             // Only server errors carry parsed details; connectivity and unknown errors do not.
             iokiService.createBooking(rideId, purchaseRequest).foldResult(

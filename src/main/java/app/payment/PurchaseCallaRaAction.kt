@@ -5,7 +5,7 @@ import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
 import com.dormeria.lib.api.models.ApiPurchasingCreditPackageRequest
 import app.payment2.PaymentMethodMapper
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import api.PassengerApiBundle
 
 class PurchaseCallaRaAction(
@@ -17,7 +17,7 @@ class PurchaseCallaRaAction(
         creditPackageId: Int,
         accountId: Int,
         paymentMethod: PaymentMethod,
-    ): u_2<FetchResult<ApiPurchasedCreditPackageResponse>> {
+    ): Single<FetchResult<ApiPurchasedCreditPackageResponse>> {
         // The nonce may be null and goes into the request unchanged. The API call runs inside the
         // flow returned by action.
         return action.purchase(hostFragment, paymentMethod) { nonce ->

@@ -6,7 +6,7 @@ import app.payment2.PaymentMethodMapper
 import payment.PaymentMethod
 import com.dormeria.lib.api.models.ApiPersonalDiscountPurchaseRequest
 import com.dormeria.lib.api.models.ApiPersonalDiscountResponse
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Buys a personal discount; the request is only sent once the purchase flow yields a flow token.
@@ -20,7 +20,7 @@ class PurchasePersonalDiscountAction(
         hostFragment: Fragment,
         personalDiscountTypeId: String,
         paymentMethod: PaymentMethod
-    ): u_2<FetchResult<ApiPersonalDiscountResponse>> {
+    ): Single<FetchResult<ApiPersonalDiscountResponse>> {
         // The same paymentMethod drives the purchase flow and, mapped, the request body, so the
         // two always match.
         return action.purchase(hostFragment, paymentMethod) { flowToken: String? ->

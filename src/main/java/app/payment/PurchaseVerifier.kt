@@ -1,7 +1,7 @@
 package app.payment
 
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Checks a payment method type and emits the result as a [Boolean].
@@ -10,6 +10,6 @@ public fun interface PurchaseVerifier {
     /**
      * The returned stream may be null.
      */
-    public fun verify(paymentMethodType: PaymentMethod.PaymentMethodType): u_2<Boolean>?
-    public operator fun invoke(paymentMethodType: PaymentMethod.PaymentMethodType): u_2<Boolean> = verify(paymentMethodType) ?: u_2.just(false)
+    public fun verify(paymentMethodType: PaymentMethod.PaymentMethodType): Single<Boolean>?
+    public operator fun invoke(paymentMethodType: PaymentMethod.PaymentMethodType): Single<Boolean> = verify(paymentMethodType) ?: Single.just(false)
 }

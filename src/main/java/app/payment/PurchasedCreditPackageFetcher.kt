@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPurchasedCreditPackageResponse
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads purchased credit packages one page at a time by offset and limit, for a single payment
@@ -15,5 +15,5 @@ interface PurchasedCreditPackageFetcher {
         offset: Int,
         limit: Int,
         paymentMethod: PaymentMethod,
-    ): u_2<FetchResult<ApiPurchasedCreditPackageResponse>>
+    ): Single<FetchResult<ApiPurchasedCreditPackageResponse>>
 }

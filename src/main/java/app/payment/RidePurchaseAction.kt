@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiPassengerSelectionRequest
 import com.dormeria.lib.api.models.ApiRideResponse
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface RidePurchaseAction {
     /**
@@ -18,5 +18,5 @@ interface RidePurchaseAction {
         passengers: List<ApiPassengerSelectionRequest>,
         defaultPassengerAdultCount: Int,
         defaultPassengerChildCount: Int,
-    ): u_2<FetchResult<ApiRideResponse>>
+    ): Single<FetchResult<ApiRideResponse>>
 }

@@ -5,13 +5,13 @@ import api.fold
 import api.logError
 import app.logging.Logger
 import app.logging.Severity
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.rx3.rxSingle
 
-fun PassengerApiBundle.fetchRideVersion(rideId: String): u_2<Int> = fetchRideVersionAsync(rideId)
+fun PassengerApiBundle.fetchRideVersion(rideId: String): Single<Int> = fetchRideVersionAsync(rideId)
 
-private fun PassengerApiBundle.fetchRideVersionAsync(rideId: String): u_2<Int> {
+private fun PassengerApiBundle.fetchRideVersionAsync(rideId: String): Single<Int> {
     return rxSingle(d1_2.IO) {
         // Version on success; every failure is logged and thrown.
         getRide(rideId).fold(

@@ -1,6 +1,6 @@
 package app.payment
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface SelvaTecAccountCheckAction {
 
@@ -12,5 +12,5 @@ interface SelvaTecAccountCheckAction {
         data object Failure : Result()
     }
 
-    operator fun invoke(): u_2<Result>
+    operator fun invoke(): Single<Result>
 }

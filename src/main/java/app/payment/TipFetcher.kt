@@ -3,7 +3,7 @@ package app.payment
 import androidx.fragment.app.Fragment
 import com.dormeria.lib.api.models.ApiTipResponse
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface TipFetcher {
     /**
@@ -14,5 +14,5 @@ interface TipFetcher {
         bookingId: String,
         driverId: Int,
         paymentMethod: PaymentMethod
-    ): u_2<FetchResult<ApiTipResponse>>
+    ): Single<FetchResult<ApiTipResponse>>
 }

@@ -1,9 +1,9 @@
 package app.payment3
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface CountryList {
-    operator fun invoke(): u_2<List<CountryInfo>>
+    operator fun invoke(): Single<List<CountryInfo>>
 
     /**
      * Built by String.toCountryInfo, which derives displayCountry from countryCode.

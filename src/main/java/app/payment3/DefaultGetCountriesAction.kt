@@ -1,7 +1,7 @@
 package app.payment3
 
 import java.util.Locale
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The Locale(language, country) constructor is deprecated. Names follow the default locale.
@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.Single as u_2
 @Suppress("DEPRECATION")
 class DefaultGetCountriesAction : CountryList {
 
-    override fun invoke(): u_2<List<CountryList.CountryInfo>> {
-        return u_2.just(Locale.getISOCountries())
+    override fun invoke(): Single<List<CountryList.CountryInfo>> {
+        return Single.just(Locale.getISOCountries())
             .map { countries ->
                 countries.map { country ->
                     CountryList.CountryInfo(

@@ -1,16 +1,16 @@
 package app.payment3
 
 import app.providers.UserProfileSource
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.kotlin.Singles as f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
 
 internal class DefaultGetPaymentFormAction(
     private val getCountriesAction: CountryList,
     private val getUserProfileAction: UserProfileSource
 ) : FormLoader {
 
-    override fun loadForm(isoCountryCode: String): u_2<FormLoader.FormResult> {
-        return f_2.zip(
+    override fun loadForm(isoCountryCode: String): Single<FormLoader.FormResult> {
+        return Singles.zip(
             getUserProfileAction(),
             getCountriesAction()
         ).map {

@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.logging.Severity
 import app.logging.logUnexpectedFailure
 import kotlinx.coroutines.rx3.rxSingle
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 class DefaultGetSelvaTecUrlAction(
@@ -17,7 +17,7 @@ class DefaultGetSelvaTecUrlAction(
      * Only a network failure maps to NoConnectionError. API failures, unexpected failures and a
      * success without a url all map to GenericError.
      */
-    override fun loadPaymentUrl(type: PaymentUrlSource.PaymentMethod): u_2<PaymentUrlSource.UrlResult> {
+    override fun loadPaymentUrl(type: PaymentUrlSource.PaymentMethod): Single<PaymentUrlSource.UrlResult> {
         return rxSingle(d1_2.IO) {
             // The caller's PaymentMethod is translated to the API payment method before the
             // request.

@@ -1,6 +1,6 @@
 package app.payment3
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface FormLoader {
     sealed class FormResult {
@@ -20,5 +20,5 @@ interface FormLoader {
         ) : FormResult()
     }
 
-    fun loadForm(countryCode: String): u_2<FormResult>
+    fun loadForm(countryCode: String): Single<FormResult>
 }

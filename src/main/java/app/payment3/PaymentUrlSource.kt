@@ -1,6 +1,6 @@
 package app.payment3
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface PaymentUrlSource {
 
@@ -16,5 +16,5 @@ interface PaymentUrlSource {
         data class UrlSuccess(val url: String) : UrlResult()
     }
 
-    fun loadPaymentUrl(paymentMethod: PaymentMethod): u_2<UrlResult>
+    fun loadPaymentUrl(paymentMethod: PaymentMethod): Single<UrlResult>
 }

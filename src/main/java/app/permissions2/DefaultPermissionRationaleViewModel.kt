@@ -14,10 +14,10 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import resources.StringRes
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class DefaultPermissionRationaleViewModel(
     private val requestLocationPermissionAction: RationalePermissionRequester,
@@ -26,8 +26,8 @@ internal class DefaultPermissionRationaleViewModel(
     private val dispatcher: CoroutineDispatcher,
 ) : PermissionRationaleViewModel() {
 
-    private val resultSubject: b_2<Unit> = b_2.create()
-    override val results: o_2<Unit> = resultSubject
+    private val resultSubject: PublishSubject<Unit> = PublishSubject.create()
+    override val results: Observable<Unit> = resultSubject
 
     /**
      * Suppression runs before resultSubject is touched, so it is in place before the screen

@@ -13,7 +13,7 @@ import com.dormeria.lib.api.models.ApiPhoneVerificationResponse
 import kotlinx.coroutines.rx3.rxSingle
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 import java.net.URL
 
@@ -42,13 +42,13 @@ internal class DefaultRequestPhoneVerificationCodeAction(
         okHttpClient = OkHttpClient(),
     )
 
-    override fun invoke(phoneNumber: String, usDataTransfer: RequestCodeParams): u_2<RequestCodeResult> {
+    override fun invoke(phoneNumber: String, usDataTransfer: RequestCodeParams): Single<RequestCodeResult> {
         // A number the formatter rejects (null) returns InvalidPhoneNumber at once, without any
         // network request.
         val formattedPhoneNumber = phoneNumberFormatter.format(
             phoneNumber,
             countries.getCountry()
-        ) ?: return u_2.just(RequestCodeResult.InvalidPhoneNumber)
+        ) ?: return Single.just(RequestCodeResult.InvalidPhoneNumber)
 
         return rxSingle(d1_2.IO) {
             requestPhoneVerification(formattedPhoneNumber, usDataTransfer)

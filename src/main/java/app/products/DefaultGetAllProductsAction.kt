@@ -3,7 +3,7 @@ package app.products
 import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import kotlinx.coroutines.rx3.rxSingle
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 /**
@@ -15,7 +15,7 @@ internal class DefaultGetAllProductsAction(
 ) : GetAllProductsAction {
 
     /** Return products from the bootstrap repo. */
-    override operator fun invoke(): u_2<GetAllProductsAction.Result> {
+    override operator fun invoke(): Single<GetAllProductsAction.Result> {
         // Every BootstrapResult subtype maps to a Result, so a new subtype breaks compilation
         // here. Error drops the failure details.
         return rxSingle(d1_2.IO) {

@@ -1,6 +1,6 @@
 package app.providers
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface UserLookup {
 
@@ -11,7 +11,7 @@ interface UserLookup {
         email: String? = null,
         firstName: String? = null,
         lastName: String? = null,
-    ): u_2<UserLookupResult>
+    ): Single<UserLookupResult>
 
     sealed class UserLookupResult {
         data object Success : UserLookupResult()

@@ -1,10 +1,10 @@
 package app.providers
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import userprofile.UserProfile
 
 interface UserProfileSource {
-    operator fun invoke(): u_2<UserProfileResult>
+    operator fun invoke(): Single<UserProfileResult>
 
     sealed class UserProfileResult {
         data class UserProfileSuccess(val userProfile: UserProfile) : UserProfileResult()

@@ -2,13 +2,13 @@ package app.rationale
 
 import android.content.Context
 import app.logging.logWarning
-import io.reactivex.rxjava3.core.Scheduler as t_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import com.scottyab.rootbeer.RootBeer as b_2
 
 internal class RationaleSuppressionChecker(
     private val context: Context,
-    private val scheduler: t_2,
+    private val scheduler: Scheduler,
 ) : RationaleSuppressionSource {
 
     /**
@@ -18,8 +18,8 @@ internal class RationaleSuppressionChecker(
         this(context = context, scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
     // Failures are logged and reported as false.
-    override fun observeSuppressed(): u_2<Boolean> =
-        u_2.fromCallable {
+    override fun observeSuppressed(): Single<Boolean> =
+        Single.fromCallable {
             b_2(context).isRooted()
         }.doOnError {
             logWarning(it)

@@ -1,11 +1,11 @@
 package app.rationale
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface RationaleSuppressionSource {
 
     /**
      * Emits whether the permission rationale is suppressed.
      */
-    fun observeSuppressed(): u_2<Boolean>
+    fun observeSuppressed(): Single<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.reactive
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 import java.util.Optional
 
@@ -8,5 +8,5 @@ interface PreferenceSource<T : Any> {
     /**
      * Values are wrapped in Optional so that an absent preference can still be emitted as an item.
      */
-    fun observe(): o_2<Optional<T>>
+    fun observe(): Observable<Optional<T>>
 }

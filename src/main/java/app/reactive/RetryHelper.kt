@@ -2,21 +2,21 @@ package app.reactive
 
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Maps each item of [source] to a timer that fires after the next delay taken from [delays].
  */
 fun retryDelayed(
-    source: h_2<*>,
+    source: Flowable<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
-): h_2<*> = source
+    timeoutScheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+): Flowable<*> = source
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
-    .flatMap { delay -> h_2.timer(delay, timeUnit, timeoutScheduler) }
+    .flatMap { delay -> Flowable.timer(delay, timeUnit, timeoutScheduler) }
 
 /**
  * Fibonacci sequence of delays; it stops growing once the next value exceeds [maxAttempts].
@@ -35,30 +35,30 @@ fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
         }
 
 /**
- * Same as [retryDelayed], for an [o_2] source.
+ * Same as [retryDelayed], for an [Observable] source.
  */
 fun retryDelayedObservable(
-    source: o_2<*>,
+    source: Observable<*>,
     delays: Sequence<Long> = fibonacciDelays(),
     timeUnit: TimeUnit = TimeUnit.SECONDS,
-    timeoutScheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
-): o_2<*> = source
+    timeoutScheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+): Observable<*> = source
     .zipWith(delays.asIterable()) { _: Any, delay: Long -> delay }
-    .flatMap { delay -> o_2.timer(delay, timeUnit, timeoutScheduler) }
+    .flatMap { delay -> Observable.timer(delay, timeUnit, timeoutScheduler) }
 
-fun o_2<Throwable>.retryWithDelays(delays: Sequence<Long>, scheduler: t_2): o_2<*> =
+fun Observable<Throwable>.retryWithDelays(delays: Sequence<Long>, scheduler: Scheduler): Observable<*> =
     retryDelayedObservable(this, delays, timeoutScheduler = scheduler)
 
-fun retryWithBackoff(errors: h_2<Throwable>): h_2<*> = RetryHelper.retryWithBackoff(errors)
+fun retryWithBackoff(errors: Flowable<Throwable>): Flowable<*> = RetryHelper.retryWithBackoff(errors)
 
 object RetryHelper {
     /**
      * For retryWhen: resubscribes after each error with the Fibonacci delays in seconds.
      */
     fun retryWithBackoff(
-        errors: h_2<Throwable>,
-        scheduler: t_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
-    ): h_2<*> = retryDelayed(errors, timeoutScheduler = scheduler)
+        errors: Flowable<Throwable>,
+        scheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation(),
+    ): Flowable<*> = retryDelayed(errors, timeoutScheduler = scheduler)
 
     fun fibonacciDelays(maxAttempts: Int = Int.MAX_VALUE): Sequence<Long> =
         app.reactive.fibonacciDelays(maxAttempts)
@@ -69,5 +69,5 @@ object RetryHelper {
     fun retryDelays(): Sequence<Long> = app.reactive.fibonacciDelays().take(5)
 }
 
-fun combineDelay(cause: h_2<*>, delaySequence: Sequence<Long>, delayScheduler: t_2): h_2<*> =
+fun combineDelay(cause: Flowable<*>, delaySequence: Sequence<Long>, delayScheduler: Scheduler): Flowable<*> =
     retryDelayed(cause, delaySequence, timeoutScheduler = delayScheduler)

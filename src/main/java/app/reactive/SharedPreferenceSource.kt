@@ -6,8 +6,8 @@ import app.optional.EnvironmentFormatter
 
 import java.util.Optional
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableEmitter as p_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class SharedPreferenceSource<T : Any>(
     private val sharedPreferences: SharedPreferences,
@@ -17,14 +17,14 @@ class SharedPreferenceSource<T : Any>(
     /**
      * A key that is missing or holds null emits Optional.empty() instead of ending the stream.
      */
-    private fun emitCurrentValue(emitter: p_2<Optional<T>>) {
+    private fun emitCurrentValue(emitter: ObservableEmitter<Optional<T>>) {
         sharedPreferences.all[key]
             ?.let { emitter.onNext(EnvironmentFormatter.toOptional(it as T)) }
             ?: emitter.onNext(Optional.empty())
     }
 
-    override fun observe(): o_2<Optional<T>> {
-        return o_2.create { emitter ->
+    override fun observe(): Observable<Optional<T>> {
+        return Observable.create { emitter ->
             val sharedPreferencesListener =
                 SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
                     if (key == changedKey) {

@@ -9,7 +9,7 @@ import app.logging.Logger
 import app.logging.Severity
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
 import kotlinx.coroutines.Dispatchers
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import userprofile.toUserProfile
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -20,7 +20,7 @@ class DefaultUserUpdater(private val iokiService: PassengerApiBundle) :
      * The HTTP call runs on Dispatchers.IO. Any outcome of the retry chain that is not a value
      * ends as UnknownError with no message.
      */
-    override fun updateUser(updateUserRequest: ApiUpdateUserRequest): u_2<UserUpdater.UpdateResult> = rxSingle(Dispatchers.IO) {
+    override fun updateUser(updateUserRequest: ApiUpdateUserRequest): Single<UserUpdater.UpdateResult> = rxSingle(Dispatchers.IO) {
         // An HTTP 409 is thrown as ConflictException so the retry helper can rebuild the request
         // through refreshVersion. Every other outcome maps straight to an UpdateResult.
         Retryable

@@ -1,12 +1,12 @@
 package app.result
 
 import com.dormeria.lib.api.models.ApiUpdateUserRequest
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 import userprofile.UserProfile
 
 interface UserUpdater {
-    fun updateUser(updateUserRequest: ApiUpdateUserRequest): u_2<UpdateResult>
+    fun updateUser(updateUserRequest: ApiUpdateUserRequest): Single<UpdateResult>
 
     /**
      * Only UnknownError carries an optional message, and it defaults to null.

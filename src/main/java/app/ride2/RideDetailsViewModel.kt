@@ -13,9 +13,9 @@ import com.dormeria.lib.api.models.ApiFareResponse
 import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.RideFare
 import com.dormeria.lib.api.models.rideFare
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.withLatestFrom
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 
 internal class RideDetailsViewModel(
@@ -30,16 +30,16 @@ internal class RideDetailsViewModel(
      */
     lateinit var rideId: String
 
-    private val refreshSubject = b_2.create<Unit>()
+    private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
      * Every public stream builds on this one value, so they all follow the same ride id.
      */
-    private val rideResponseLazy: o_2<ApiRideResponse> by lazy {
+    private val rideResponseLazy: Observable<ApiRideResponse> by lazy {
         rideObserver.observe(rideId)
     }
 
-    val rideItems: o_2<List<RideDetailsItem>> by lazy {
+    val rideItems: Observable<List<RideDetailsItem>> by lazy {
         rideResponseLazy.map { rideResponse ->
             buildList {
                 // The rows always appear in this order. A builder that returns null leaves its row
@@ -53,16 +53,16 @@ internal class RideDetailsViewModel(
         }
     }
 
-    val refreshState: o_2<Unit> by lazy {
+    val refreshState: Observable<Unit> by lazy {
         rideResponseLazy.map {}
     }
 
-    val cancellableState: o_2<Boolean> by lazy {
+    val cancellableState: Observable<Boolean> by lazy {
         rideResponseLazy.map { it.cancellable }
     }
 
     // Emits the id of the latest ride each time a refresh is requested.
-    val rideIdState: o_2<String> by lazy {
+    val rideIdState: Observable<String> by lazy {
         refreshSubject.withLatestFrom(rideResponseLazy).map { it.second.id }
     }
 

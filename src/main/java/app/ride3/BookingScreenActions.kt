@@ -1,13 +1,13 @@
 package app.ride3
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * bookingModes tells the screen which of ad hoc and prebooking to offer.
  */
 interface BookingScreenActions {
-    val bookingModes: o_2<BookingMode>
-    val isBookingEnabled: o_2<Boolean>
+    val bookingModes: Observable<BookingMode>
+    val isBookingEnabled: Observable<Boolean>
 
     fun onClose()
     fun refresh()

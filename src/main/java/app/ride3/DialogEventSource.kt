@@ -4,7 +4,7 @@ import app.action.ListSource
 import app.action.ValueHolder
 import app.di.Dialog2
 import app.di.ReminderType
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 internal class DialogEventSource(
     dialogEventQueue: ListSource<Dialog2<ReminderType>>,
@@ -15,6 +15,6 @@ internal class DialogEventSource(
      */
     private val events = dialogEventQueue.asObservable()
 
-    override fun observeEldeZo(): o_2<ValueHolder<Dialog2<ReminderType>>> = events
+    override fun observeEldeZo(): Observable<ValueHolder<Dialog2<ReminderType>>> = events
 
 }

@@ -1,7 +1,7 @@
 package app.ride3
 
 import drawer.DrawerRepository
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx3.asObservable
 import marketing.messages.StreamMarketingMessages
 
@@ -18,7 +18,7 @@ class DrawerMarketing(
         drawerRepository.open()
     }
 
-    override val isLoading: o_2<Boolean> =
+    override val isLoading: Observable<Boolean> =
         streamMarketingMessages().asObservable()
             .map { state ->
                 state is StreamMarketingMessages.State.Enabled.OptedIn && state.messages.any { !it.isRead }

@@ -9,7 +9,7 @@ import app.ride.RideState
 import app.ride.state.withTarget
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.Effect as i_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
 class LocationFeature(
@@ -21,7 +21,7 @@ class LocationFeature(
    * Built once at construction from the constructor's knot, so every caller of observeLocation
    * gets this same derived stream.
    */
-  private val locations: o_2<Optional<Coordinate>> =
+  private val locations: Observable<Optional<Coordinate>> =
     knot.state.map { it.userLocationData.point.toOptional() }
       .distinctUntilChanged()
 
@@ -31,7 +31,7 @@ class LocationFeature(
     data class LocationUpdate(val point: Coordinate?) : LocationChange()
   }
 
-  override fun observeLocation(): o_2<Optional<Coordinate>> = locations
+  override fun observeLocation(): Observable<Optional<Coordinate>> = locations
 
   override fun register(knot: b_2<RideState>) {
     knot.registerPrime<LocationChange, Any> {

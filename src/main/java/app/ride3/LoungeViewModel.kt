@@ -1,7 +1,7 @@
 package app.ride3
 
 import com.dormeria.domain.ride.models.Lounge
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.time.Instant
 import java.time.ZonedDateTime
 import java.util.Optional
@@ -12,22 +12,22 @@ import text.TextRef
  * (lounge) dates.
  */
 interface LoungeViewModel {
-    val subText: o_2<String>
-    val userEnabled: o_2<String>
-    val loungeDetails: o_2<Optional<EldeZoContent>>
-    val lounge: o_2<Lounge>
-    val isLoungeAvailable: o_2<Boolean>
-    val isLoungeOpen: o_2<Boolean>
-    val loungeMessage: o_2<Optional<TextRef>>
+    val subText: Observable<String>
+    val userEnabled: Observable<String>
+    val loungeDetails: Observable<Optional<EldeZoContent>>
+    val lounge: Observable<Lounge>
+    val isLoungeAvailable: Observable<Boolean>
+    val isLoungeOpen: Observable<Boolean>
+    val loungeMessage: Observable<Optional<TextRef>>
 
     /** Emits the time a time picker opens with. */
-    val pickupTime: o_2<ZonedDateTime>
+    val pickupTime: Observable<ZonedDateTime>
 
     /** Emits the date a date picker opens with. */
-    val departureTime: o_2<ZonedDateTime>
+    val departureTime: Observable<ZonedDateTime>
 
     /** Emits when the series dates picker is to be shown. */
-    val selectedRideIds: o_2<RideIdsSelection>
+    val selectedRideIds: Observable<RideIdsSelection>
 
     fun refreshLounge()
     fun enterLounge()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 internal class MyLocationButtonDelegate(
@@ -33,7 +33,7 @@ internal class MyLocationButtonDelegate(
      * distinctUntilChanged makes observers see only visibility changes, not every RideState
      * update.
      */
-    private val states: o_2<ReminderVisibility> =
+    private val states: Observable<ReminderVisibility> =
         knot.state
             .map(LocationButtonStateMapper())
             .distinctUntilChanged()
@@ -47,7 +47,7 @@ internal class MyLocationButtonDelegate(
         data class MyLocationButtonClicked(val hostActivity: FragmentActivity) : Event()
     }
 
-    override fun observeResults(): o_2<ReminderVisibility> = states
+    override fun observeResults(): Observable<ReminderVisibility> = states
 
     /**
      * The host activity is passed along so that a later permission dialog has something to attach

@@ -14,7 +14,7 @@ import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
 import de.halfbit.knot3.CompositeKnot as b_2
 import de.halfbit.knot3.TypedActionTransformer as v_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Actions are sent through the constructor's knot, while bind registers its reducers on whichever
@@ -57,9 +57,9 @@ private val modeStream = knot.state
     }
     .distinctUntilChanged()
 
-    override val isBookingEnabled: o_2<Boolean> get() = canPickTime
+    override val isBookingEnabled: Observable<Boolean> get() = canPickTime
 
-    override val bookingModes: o_2<BookingMode> get() = modeStream
+    override val bookingModes: Observable<BookingMode> get() = modeStream
 
     override fun onClose() {
         // Closing confirms departing now, replacing any time chosen in the Time step.

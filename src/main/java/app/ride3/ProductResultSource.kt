@@ -2,11 +2,11 @@ package app.ride3
 
 import app.action.ValueHolder
 import app.booking.state.Destination
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Source of destination results, each emitted wrapped in a ValueHolder.
  */
 interface ProductResultSource {
-    fun observeResult(): o_2<ValueHolder<Destination>>
+    fun observeResult(): Observable<ValueHolder<Destination>>
 }

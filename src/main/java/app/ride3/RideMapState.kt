@@ -20,8 +20,8 @@ import optional.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution
 import de.halfbit.knot3.CompositeKnot as b_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
 
 /**
@@ -31,19 +31,19 @@ import java.util.Optional
 public class RideMapState(
     knot: b_2<RideState>,
     private val areaContainsPointAction: AreaChecker,
-    mainScheduler: t_2
+    mainScheduler: Scheduler
 ) : MapOutputs {
 
-    override val lounge: o_2<Optional<Lounge>>
-    override val isPrebookAvailable: o_2<Boolean>
-    override val isLoungeOpen: o_2<Boolean>
-    override val currentLocation: o_2<Optional<Coordinate>>
-    override val selectedLocation: o_2<Optional<Coordinate>>
-    override val destinationLocation: o_2<Optional<Coordinate>>
-    override val originLocation: o_2<Optional<Coordinate>>
-    override val waypoints: o_2<Optional<List<Coordinate>>>
-    override val stationMarkers: o_2<Set<StationMarker>>
-    override val routes: o_2<List<Track>>
+    override val lounge: Observable<Optional<Lounge>>
+    override val isPrebookAvailable: Observable<Boolean>
+    override val isLoungeOpen: Observable<Boolean>
+    override val currentLocation: Observable<Optional<Coordinate>>
+    override val selectedLocation: Observable<Optional<Coordinate>>
+    override val destinationLocation: Observable<Optional<Coordinate>>
+    override val originLocation: Observable<Optional<Coordinate>>
+    override val waypoints: Observable<Optional<List<Coordinate>>>
+    override val stationMarkers: Observable<Set<StationMarker>>
+    override val routes: Observable<List<Track>>
 
     init {
 

@@ -3,7 +3,7 @@ package app.ride3
 import app.booking.CancellationNote
 import feature.Feature
 import app.ride.RideState
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Cancellation notes are read from ShowCancellation effects that register forwards into the relay.
@@ -29,6 +29,6 @@ class SignalStore : CancellationSource, Feature<RideState> {
     /**
      * Every access returns the same stream, built once when the store is constructed.
      */
-    override fun cancellations(): o_2<CancellationNote> =
+    override fun cancellations(): Observable<CancellationNote> =
         state
 }

@@ -2,7 +2,7 @@ package app.ride3
 
 import app.action.ListSource
 import app.action.ValueHolder
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 public class SnackbarMessageProvider(
@@ -12,6 +12,6 @@ public class SnackbarMessageProvider(
     /**
      * This is read once at construction, so every access returns the same stream.
      */
-    override val snackbarMessages: o_2<ValueHolder<TextRef>> =
+    override val snackbarMessages: Observable<ValueHolder<TextRef>> =
         snackbarEventQueue.observe()
 }

@@ -1,12 +1,12 @@
 package app.ride3
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 internal interface TicketReminderSignals {
 
     /**
      * Unit payload: subscribers learn only that a dismissal happened.
      */
-    val dismissals: o_2<Unit>
+    val dismissals: Observable<Unit>
 
 }

@@ -4,7 +4,7 @@ import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiProduct
 import java.time.Instant
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 class DefaultRebookingSource(
     private val validator: RideStationFilter,
@@ -16,8 +16,8 @@ class DefaultRebookingSource(
         product: ApiProduct,
         departureAt: Instant?,
         arrivalAt: Instant?,
-    ): u_2<RebookingSource.Result> {
-        return u_2.fromCallable {
+    ): Single<RebookingSource.Result> {
+        return Single.fromCallable {
             createResult(origin, destination, product, departureAt, arrivalAt)
         }.onErrorReturnItem(RebookingSource.Result.Failure)
     }

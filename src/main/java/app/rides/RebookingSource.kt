@@ -3,7 +3,7 @@ package app.rides
 import com.dormeria.lib.api.models.ApiLocation
 import com.dormeria.lib.api.models.ApiProduct
 import java.time.Instant
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface RebookingSource {
 
@@ -17,7 +17,7 @@ interface RebookingSource {
         product: ApiProduct,
         departureAt: Instant?,
         arrivalAt: Instant?,
-    ): u_2<Result>
+    ): Single<Result>
 
     sealed class Result {
 

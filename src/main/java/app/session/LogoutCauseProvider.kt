@@ -1,11 +1,11 @@
 package app.session
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import session.LogoutCause
 
 /**
  * LogoutViewModel builds both of its event streams from causeStream.
  */
 interface LogoutCauseProvider {
-  val causeStream: o_2<LogoutCause>
+  val causeStream: Observable<LogoutCause>
 }

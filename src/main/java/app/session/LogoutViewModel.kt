@@ -1,20 +1,20 @@
 package app.session
 
 import androidx.lifecycle.ViewModel as x0_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import session.LogoutCause
 
 class LogoutViewModel(
   loginScreenTrigger: LogoutCauseProvider
 ) : x0_2() {
 
-  val logoutEvents: o_2<Unit> = loginScreenTrigger.causeStream.map { }
-  val logoutDialog: o_2<Unit> get() = logoutEvents
+  val logoutEvents: Observable<Unit> = loginScreenTrigger.causeStream.map { }
+  val logoutDialog: Observable<Unit> get() = logoutEvents
 
   /**
    * Only the LogoutCause.BACKEND test applies here; logoutEvents applies no test to the cause.
    */
-  val backendLogoutEvents: o_2<Unit> = loginScreenTrigger.causeStream
+  val backendLogoutEvents: Observable<Unit> = loginScreenTrigger.causeStream
     .filter { it == LogoutCause.BACKEND }
     .map { }
 }

@@ -2,7 +2,7 @@ package app.session
 
 import clock.TimeOffsetProvider
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 
 class WarningViewModel(
@@ -23,14 +23,14 @@ class WarningViewModel(
    * abs() makes both directions count: offsets of -4 and +4 minutes both exceed the default three
    * minutes.
    */
-  private val warningStream: o_2<Unit> = timeOffsetProvider.offsets()
+  private val warningStream: Observable<Unit> = timeOffsetProvider.offsets()
     .share()
     .filter { warningEnabled && it.abs() > warningThresholdDuration }
     .map { }
     .doOnNext { warningEnabled = false }
 
-  fun getWarnings(): o_2<Unit> = warningStream
-  val showTimeSettings: o_2<Unit> get() = warningStream
+  fun getWarnings(): Observable<Unit> = warningStream
+  val showTimeSettings: Observable<Unit> get() = warningStream
 
   constructor(timeOffsetProvider: TimeOffsetProvider) : this(timeOffsetProvider, Duration.ofMinutes(3))
 }

@@ -5,7 +5,7 @@ import app.booking.passenger.PassengerAction
 import com.dormeria.domain.ride.models.Passenger
 import com.dormeria.ui.screens.BaseViewModel
 import events.ClickEvent
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 import java.util.Optional
 
@@ -16,25 +16,25 @@ import java.util.Optional
  *
  */
 abstract class SylaVoViewModel : BaseViewModel() {
-    abstract val itemsFlow: o_2<List<PassengerItem>>
-    abstract val selectionFlow: o_2<PassengerAction>
-    abstract val snackbarFlow: o_2<TextRef>
-    abstract val dialogTextFlow: o_2<TextRef>
-    abstract val passengersFlow: o_2<List<Passenger>>
+    abstract val itemsFlow: Observable<List<PassengerItem>>
+    abstract val selectionFlow: Observable<PassengerAction>
+    abstract val snackbarFlow: Observable<TextRef>
+    abstract val dialogTextFlow: Observable<TextRef>
+    abstract val passengersFlow: Observable<List<Passenger>>
     /**
      * Like passengersFlow, this closes the screen, but it posts no passenger result.
      */
-    abstract val refreshEvents: o_2<Unit>
-    abstract val loadingFlow: o_2<Boolean>
+    abstract val refreshEvents: Observable<Unit>
+    abstract val loadingFlow: Observable<Boolean>
     /**
      * An empty Optional hides the done menu item. A present text becomes its title.
      */
-    abstract val menuTitleFlow: o_2<Optional<TextRef>>
-    abstract val fabVisibility: o_2<Boolean>
+    abstract val menuTitleFlow: Observable<Optional<TextRef>>
+    abstract val fabVisibility: Observable<Boolean>
     /**
      * Emitting here navigates to ReferralsPrompt.
      */
-    abstract val closeEvents: o_2<Unit>
+    abstract val closeEvents: Observable<Unit>
 
     abstract fun onItemSelected(event: ClickEvent)
     abstract fun onMenuItemClicked(fragment: Fragment)

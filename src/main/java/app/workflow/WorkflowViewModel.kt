@@ -7,7 +7,7 @@ import com.dormeria.ui.screens.BaseViewModel
 import app.applinks.api.AppLinkParser as DeepLinkParser
 import detection.DetectionFlow
 import marketing.MessageCenterStreamer
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The view model is itself the Navigator that StartupController exposes as stateHolder.
@@ -20,7 +20,7 @@ abstract class WorkflowViewModel() : BaseViewModel(), Navigator {
     /**
      * true shows the loading dialog and false dismisses it.
      */
-    abstract fun loadingFlow(): o_2<Boolean>
+    abstract fun loadingFlow(): Observable<Boolean>
 
     abstract fun stop()
 

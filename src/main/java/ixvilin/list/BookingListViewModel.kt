@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 import app.knot.named
 import resources.StringRes
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 import kotlinx.coroutines.Dispatchers as d1_2
 import clock.TimeProvider
@@ -29,7 +29,7 @@ class DefaultBookingListViewModel(
     private val rideBookingItemFormatter: RideItemMapper,
     private val timeProvider: TimeProvider,
 ) : RideListViewModel() {
-    private val signals = b_2.create<RideListAction.ResultAction>()
+    private val signals = PublishSubject.create<RideListAction.ResultAction>()
     private val knot =
         createKnot(getBookingsForPageAction, getInitialBookingsAction, createBookingRequestAction)
 

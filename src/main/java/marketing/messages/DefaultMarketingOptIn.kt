@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import marketing.MarketingManager
 import userprofile.UserProfileStore
 import userprofile.toUserProfile
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Sends the approval or rejection to the backend and, once it is accepted, stores the user it
@@ -21,7 +21,7 @@ internal class DefaultMarketingOptIn(
     private val userProfileStore: UserProfileStore,
 ) : MarketingOptIn {
 
-    override fun setOptedIn(optedIn: Boolean): u_2<MarketingOptIn.Result> = rxSingle(Dispatchers.IO) {
+    override fun setOptedIn(optedIn: Boolean): Single<MarketingOptIn.Result> = rxSingle(Dispatchers.IO) {
         val result = if (optedIn) iokiService.getMarketing() else iokiService.getMarketingSettings()
         when (result) {
             is ApiResult.Success -> {

@@ -1,13 +1,13 @@
 package marketing.messages
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 public interface MarketingOptIn {
     /**
      * Call to opt in or out of marketing messages
      * @param optedIn opt in state. If true, opt in, otherwise, opt out.
      */
-    public fun setOptedIn(optedIn: Boolean): u_2<Result>
+    public fun setOptedIn(optedIn: Boolean): Single<Result>
 
     /**
      * Failure carries no cause, so callers can only tell success from failure.

@@ -2,11 +2,11 @@ package payment.addcard
 
 import android.content.Intent
 import com.stripe.android.model.CardParams
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface AddCardService {
 
-    fun createCard(cardParams: CardParams): u_2<SetupResult>
+    fun createCard(cardParams: CardParams): Single<SetupResult>
 
     /**
      * Receives the request code and intent as delivered; data may be null.
@@ -14,6 +14,6 @@ interface AddCardService {
     fun handleActivityResult(
         requestCode: Int,
         data: Intent?
-    ): u_2<ConfirmationResult>
+    ): Single<ConfirmationResult>
 
 }

@@ -5,20 +5,20 @@ import androidx.fragment.app.Fragment
 import app.action.ValueHolder
 import com.stripe.android.model.CardParams
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 abstract class AddCardViewModel : BaseViewModel() {
-    abstract val isLoading: o_2<Boolean>
-    abstract val isSubmitting: o_2<Boolean>
-    abstract val errors: o_2<TextRef>
-    abstract val results: u_2<ValueHolder<Unit>>
-    abstract val dismissEvents: o_2<Unit>
+    abstract val isLoading: Observable<Boolean>
+    abstract val isSubmitting: Observable<Boolean>
+    abstract val errors: Observable<TextRef>
+    abstract val results: Single<ValueHolder<Unit>>
+    abstract val dismissEvents: Observable<Unit>
     /**
      * Emits suspending blocks that each take a fragment to run against.
      */
-    abstract val fragmentContent: o_2<suspend (Fragment) -> Unit>
+    abstract val fragmentContent: Observable<suspend (Fragment) -> Unit>
 
     abstract fun submitCard(cardParams: CardParams)
 

@@ -6,7 +6,7 @@ import optional.unwrapOptional
 import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The selection is read from the stored product id, and the product list comes from
@@ -17,11 +17,11 @@ internal class DefaultGetSelectedProductAction(
     private val selectedProductIdListener: PreferenceSource<String>,
 ) : GetSelectedProductAction {
 
-    override fun invoke(): o_2<GetSelectedProductResult> {
+    override fun invoke(): Observable<GetSelectedProductResult> {
         val selectedProductId = selectedProductIdListener.observe()
         val allProducts = getAllProductsAction.invoke().toObservable()
 
-        return o_2.combineLatest(selectedProductId, allProducts) { selectedId, result ->
+        return Observable.combineLatest(selectedProductId, allProducts) { selectedId, result ->
             when (result) {
                 is GetAllProductsAction.Result.Error -> {
                     // A load failure is logged at WARN only when that level is enabled, and no

@@ -1,7 +1,7 @@
 package product.picker
 
 import com.dormeria.lib.api.models.ApiProduct
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 interface GetSelectedProductAction {
 
@@ -13,5 +13,5 @@ interface GetSelectedProductAction {
         data class Success(val product: ApiProduct) : GetSelectedProductResult()
     }
 
-    operator fun invoke(): o_2<GetSelectedProductResult>
+    operator fun invoke(): Observable<GetSelectedProductResult>
 }

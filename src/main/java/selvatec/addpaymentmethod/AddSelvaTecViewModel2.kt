@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.kotlin.ofType
 import selvatec.addpaymentmethod.AddSelvaTecResult.Completed
 import selvatec.addpaymentmethod.AddSelvaTecResult.Dismissed
 import selvatec.addpaymentmethod.AddSelvaTecResult.GoBack
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 
 internal class AddSelvaTecViewModel2(
@@ -22,7 +22,7 @@ internal class AddSelvaTecViewModel2(
   /**
    * One relay carries every result, and each event stream below keeps only its own type.
    */
-  private val resultRelay: b_2<AddSelvaTecResult> = b_2.create<AddSelvaTecResult>()
+  private val resultRelay: PublishSubject<AddSelvaTecResult> = PublishSubject.create<AddSelvaTecResult>()
   private val selvaTecUrlRelay = ListSource.factory2.create<String>()
 
   private val store: Knot<AddSelvaTecState, AddSelvaTecChange> = buildStore(

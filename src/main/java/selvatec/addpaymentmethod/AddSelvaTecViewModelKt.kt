@@ -17,7 +17,7 @@ import selvatec.addpaymentmethod.AddSelvaTecAction.Signal
 import selvatec.addpaymentmethod.AddSelvaTecResult.Completed
 import selvatec.addpaymentmethod.AddSelvaTecResult.Dismissed
 import selvatec.addpaymentmethod.AddSelvaTecResult.GoBack
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 
 /**
@@ -25,7 +25,7 @@ import text.TextRef
  * the actions run the side effects.
  */
 internal fun buildStore(
-  resultRelay: b_2<AddSelvaTecResult>,
+  resultRelay: PublishSubject<AddSelvaTecResult>,
   urlEvents: ListSource<String>,
   getSelvaTecUrlAction: PaymentUrlSource,
   refreshPaymentMethodsAction: Callback,

@@ -4,8 +4,8 @@ import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
 import java.time.LocalDate
 import java.util.Optional
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 /**
@@ -13,29 +13,29 @@ import text.TextRef
  * forces each implementation to provide it.
  */
 internal abstract class FormViewModel : BaseViewModel() {
-    abstract fun observeNavigation(): o_2<TextRef>
+    abstract fun observeNavigation(): Observable<TextRef>
     /**
      * No destination is an empty Optional, not null.
      */
-    abstract fun observeSelectedOption(): u_2<Optional<Destination>>
-    abstract fun observeTitle(): u_2<String>
-    abstract fun observeItems(): o_2<List<String>>
-    abstract fun observeSubtitle(): u_2<String>
-    abstract fun observeMessage(): o_2<String>
-    abstract fun observeLabel(): u_2<String>
-    abstract fun observeFirstName(): u_2<String>
+    abstract fun observeSelectedOption(): Single<Optional<Destination>>
+    abstract fun observeTitle(): Single<String>
+    abstract fun observeItems(): Observable<List<String>>
+    abstract fun observeSubtitle(): Single<String>
+    abstract fun observeMessage(): Observable<String>
+    abstract fun observeLabel(): Single<String>
+    abstract fun observeFirstName(): Single<String>
     /**
      * Shares ResolvableText with options and onItemSelected, so an entry from options can be
      * passed back unchanged.
      */
-    abstract fun observeSelectedItem(): u_2<ResolvableText>
-    abstract fun observeItemList(): o_2<List<ResolvableText>>
-    abstract fun observeErrorText(): u_2<String>
-    abstract fun observeHelperText(): u_2<String>
-    abstract fun observeValidationText(): u_2<String>
-    abstract fun observePlaceholder(): u_2<String>
-    abstract fun observeLoading(): o_2<Boolean>
-    abstract fun observeEnabled(): o_2<Boolean>
+    abstract fun observeSelectedItem(): Single<ResolvableText>
+    abstract fun observeItemList(): Observable<List<ResolvableText>>
+    abstract fun observeErrorText(): Single<String>
+    abstract fun observeHelperText(): Single<String>
+    abstract fun observeValidationText(): Single<String>
+    abstract fun observePlaceholder(): Single<String>
+    abstract fun observeLoading(): Observable<Boolean>
+    abstract fun observeEnabled(): Observable<Boolean>
 
     abstract fun onTextChanged(text: String)
     abstract fun clearSearch()

@@ -11,7 +11,7 @@ import app.resources.R
 import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import kotlinx.coroutines.flow.mapLatest
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.subjects.Subject
 import text.TextRef
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -20,7 +20,7 @@ internal fun createKnot(
     paymentMethod: PaymentMethod,
     formLoader: FormLoader,
     submitter: PayAccountSubmitter,
-    resendSubject: d_2<ActionState>,
+    resendSubject: Subject<ActionState>,
     locale: Locale
 ): Knot<FormState, FormAction> =
     knot<FormState, FormAction, BookingEffect> {

@@ -8,7 +8,7 @@ import optional.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 import timeformat.TimeFormatter
 import app.rx.mapDistinct
@@ -29,7 +29,7 @@ internal class RedirectionFormViewModel(
     locale: Locale
 ) : FormViewModel() {
 
-    private val actionSubject = b_2.create<FormEvent>()
+    private val actionSubject = PublishSubject.create<FormEvent>()
     /**
      * The store is handed to disposables as soon as it is built, before any observable below
      * subscribes to its state.

@@ -2,8 +2,8 @@ package app.booking.passenger
 
 import androidx.lifecycle.ViewModel
 import com.dormeria.domain.ride.models.Passenger
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class PassengerSelectionViewModel(
     initialItems: List<PassengerRow>,
@@ -20,17 +20,17 @@ class PassengerSelectionViewModel(
     )
 
     // Y = map, y = distinctUntilChanged, L = firstOrError
-    val transportTicketItems: u_2<List<PassengerRow.PassengerItem>> = machine.state
+    val transportTicketItems: Single<List<PassengerRow.PassengerItem>> = machine.state
         .map { it.items.filterIsInstance<PassengerRow.PassengerItem>() }
         .distinctUntilChanged()
         .firstOrError()
 
-    val hasMultipleTransportTickets: u_2<Boolean> = machine.state
+    val hasMultipleTransportTickets: Single<Boolean> = machine.state
         .map { it.items.filterIsInstance<PassengerRow.PassengerItem>().size > 1 }
         .distinctUntilChanged()
         .firstOrError()
 
-    val sylaVo: u_2<List<PassengerRow.OptionRow>> = machine.state
+    val sylaVo: Single<List<PassengerRow.OptionRow>> = machine.state
         .map { it.items.filterIsInstance<PassengerRow.OptionRow>() }
         .distinctUntilChanged()
         .firstOrError()
@@ -39,19 +39,19 @@ class PassengerSelectionViewModel(
      * Without L() this follows every state change, so the fields appear and disappear as public
      * transport options are toggled.
      */
-    val showNameFields: o_2<Boolean> = machine.state
+    val showNameFields: Observable<Boolean> = machine.state
         .map { it.showNameFields }
         .distinctUntilChanged()
 
     /**
      * Null names reach the view as empty strings.
      */
-    val firstName: u_2<String> = machine.state
+    val firstName: Single<String> = machine.state
         .map { it.firstName.orEmpty() }
         .distinctUntilChanged()
         .firstOrError()
 
-    val lastName: u_2<String> = machine.state
+    val lastName: Single<String> = machine.state
         .map { it.lastName.orEmpty() }
         .distinctUntilChanged()
         .firstOrError()
@@ -60,10 +60,10 @@ class PassengerSelectionViewModel(
      * No distinctUntilChanged here: a Passenger is rebuilt and emitted on every state change,
      * including each typed character.
      */
-    val passenger: o_2<Passenger> = machine.state
+    val passenger: Observable<Passenger> = machine.state
         .map(PassengerSelector)
 
-    val nameComplete: o_2<Boolean> = machine.state
+    val nameComplete: Observable<Boolean> = machine.state
         .map(NameCompleteSelector)
 
     fun updateFirstName(name: String) {

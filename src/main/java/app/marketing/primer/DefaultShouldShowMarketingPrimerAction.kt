@@ -7,7 +7,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import marketing.messages.FeatureFlag
 import optional.asNullable
 import optional.toOptional
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import userprofile.UserProfile
 import userprofile.UserProfileRepository
@@ -20,7 +20,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
     private val isMarketingSupportedAction: FeatureFlag
 ) : ShouldShowMarketingPrimerAction {
 
-    private fun marketingFeatureEnabled(): u_2<Boolean> =
+    private fun marketingFeatureEnabled(): Single<Boolean> =
             rxSingle(d1_2.IO) {
                 // A bootstrap error counts as marketing disabled, so the primer stays hidden.
                 when (val popNeededEnabled = bootstrapRepository.get()) {
@@ -32,7 +32,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
     /**
      * Empty when the profile has no marketing consent value stored.
      */
-    private fun observeMarketingOptIn(): u_2<Optional<Boolean>> =
+    private fun observeMarketingOptIn(): Single<Optional<Boolean>> =
             userProfileRepository.observeUserProfile()
                     .firstOrError()
                     .map(ProfileToOptionalBoolean)
@@ -41,7 +41,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
      * True only when the feature flag is on, bootstrap enables marketing, and no consent value is
      * stored yet; any stored answer, true or false, hides the primer.
      */
-    override fun invoke(): u_2<Boolean> = u_2.zip(
+    override fun invoke(): Single<Boolean> = Single.zip(
             marketingFeatureEnabled(),
             observeMarketingOptIn()
     ) { popNeededEnabled: Boolean, marketingOptIn: Optional<Boolean> ->

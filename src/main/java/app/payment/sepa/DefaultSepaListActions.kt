@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.rx3.awaitFirst
 import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import product.picker.GetSelectedProductAction
 import userprofile.UserProfile
 import userprofile.UserProfileRepository2
@@ -90,6 +90,6 @@ internal class DefaultSepaListActions(
 
     override fun toDisplayText(paymentMethod: PaymentMethod.SepaDebitMethod) = formatPaymentMethodAction.mapPaymentMethod(paymentMethod)
 
-    override fun deleteMandate(paymentMethodId: String): u_2<LoadResult> =
+    override fun deleteMandate(paymentMethodId: String): Single<LoadResult> =
         removePaymentMethodAction.lookup(paymentMethodId)
 }

@@ -1,14 +1,14 @@
 package app.payment.sepa
 
 import payment.PaymentMethod
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.payment.LoadResult
 import text.TextRef
 
 interface SepaDataSource {
 
-	val stateFlow: o_2<SepaState>
+	val stateFlow: Observable<SepaState>
 
 	/**
 	 * Builds the row text for one SEPA method.
@@ -19,5 +19,5 @@ interface SepaDataSource {
 	/**
 	 * Deletion is keyed by the mandate string.
 	 */
-	fun deleteMandate(mandate: String): u_2<LoadResult>
+	fun deleteMandate(mandate: String): Single<LoadResult>
 }

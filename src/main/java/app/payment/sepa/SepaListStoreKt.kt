@@ -10,19 +10,19 @@ import app.knot.named as debugName
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 import text.TextRef
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.payment.sepa.SepaPaymentMethodAction as SepaOutput
 
 public fun SepaDataSource.create(
     paymentSource: PaymentMethodResultSource,
-    emitter: e_2<SepaOutput>,
+    emitter: Consumer<SepaOutput>,
 ): Knot<SepaListState, BookingEvent> {
     return buildStore(paymentSource, emitter)
 }
 
 private fun SepaDataSource.buildStore(
     paymentSource: PaymentMethodResultSource,
-    emitter: e_2<SepaOutput>,
+    emitter: Consumer<SepaOutput>,
 ): Knot<SepaListState, BookingEvent> {
     val dataSource = this
     

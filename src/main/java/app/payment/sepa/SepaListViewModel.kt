@@ -6,7 +6,7 @@ import com.dormeria.ui.utils.SolmeLorIconItem
 import com.dormeria.ui.utils.SolmeLorItem
 import app.booking.state.Destination
 import dialogs.ErrorInfo
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The fragment reads every stream below each time its view is created; onClickEvent handles the
@@ -19,30 +19,30 @@ abstract class SepaListViewModel : BaseViewModel() {
     abstract fun onClick(clickEvent: ClickEvent)
     fun onClickEvent(clickEvent: ClickEvent) = onClick(clickEvent)
 
-    abstract val itemsEvents: o_2<List<SepaItem>>
-    fun itemsEvents(): o_2<List<SepaItem>> = itemsEvents
+    abstract val itemsEvents: Observable<List<SepaItem>>
+    fun itemsEvents(): Observable<List<SepaItem>> = itemsEvents
 
-    abstract val showErrorEvents: o_2<Boolean>
-    fun progressVisibilityEvents(): o_2<Boolean> = showErrorEvents
+    abstract val showErrorEvents: Observable<Boolean>
+    fun progressVisibilityEvents(): Observable<Boolean> = showErrorEvents
 
-    abstract val fabVisibilityEvents: o_2<Boolean>
-    fun fabVisibilityEvents(): o_2<Boolean> = fabVisibilityEvents
+    abstract val fabVisibilityEvents: Observable<Boolean>
+    fun fabVisibilityEvents(): Observable<Boolean> = fabVisibilityEvents
 
-    abstract val optionsEvents: o_2<List<SolmeLorIconItem>>
-    fun optionsEvents(): o_2<List<SolmeLorIconItem>> = optionsEvents
+    abstract val optionsEvents: Observable<List<SolmeLorIconItem>>
+    fun optionsEvents(): Observable<List<SolmeLorIconItem>> = optionsEvents
 
-    abstract val emailEvents: o_2<EmailData>
-    fun emailEvents(): o_2<EmailData> = emailEvents
+    abstract val emailEvents: Observable<EmailData>
+    fun emailEvents(): Observable<EmailData> = emailEvents
 
-    abstract val mandateUrlEvents: o_2<String>
-    fun mandateUrlEvents(): o_2<String> = mandateUrlEvents
+    abstract val mandateUrlEvents: Observable<String>
+    fun mandateUrlEvents(): Observable<String> = mandateUrlEvents
 
-    abstract val solmeLorEvents: o_2<SolmeLorItem>
-    fun solmeLorEvents(): o_2<SolmeLorItem> = solmeLorEvents
+    abstract val solmeLorEvents: Observable<SolmeLorItem>
+    fun solmeLorEvents(): Observable<SolmeLorItem> = solmeLorEvents
 
-    abstract val clickEvents: o_2<ErrorInfo>
-    fun clickEvents(): o_2<ErrorInfo> = clickEvents
+    abstract val clickEvents: Observable<ErrorInfo>
+    fun clickEvents(): Observable<ErrorInfo> = clickEvents
 
-    abstract val navigationEvents: o_2<Destination>
-    fun navigationEvents(): o_2<Destination> = navigationEvents
+    abstract val navigationEvents: Observable<Destination>
+    fun navigationEvents(): Observable<Destination> = navigationEvents
 }

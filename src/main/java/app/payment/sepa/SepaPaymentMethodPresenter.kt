@@ -13,16 +13,16 @@ import events.ClickEvent
 import icons.Icons as Icon
 import de.halfbit.knot3.Knot as BookingKnot
 import localization.R
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class SepaPaymentMethodPresenter(
     actions: SepaDataSource,
     getAddPaymentMethodScreenAction: PaymentMethodResultSource
 ) : SepaListViewModel() {
 
-    private val actionRelay: b_2<SepaPaymentMethodAction> = b_2.create()
+    private val actionRelay: PublishSubject<SepaPaymentMethodAction> = PublishSubject.create()
 
     /**
      * Must stay below actionRelay: the store receives actionRelay::f at construction, and
@@ -38,7 +38,7 @@ internal class SepaPaymentMethodPresenter(
     /**
      * A failed state gives a footer whose retry is EmptyAction, which onClick turns into Dismiss.
      */
-    private val screenStream = o_2.merge(
+    private val screenStream = Observable.merge(
         actionRelay.ofType(SepaPaymentMethodAction.ShowError::class.java)
             .map { action -> ErrorInfo.Header(text = action.message) },
 
@@ -74,7 +74,7 @@ internal class SepaPaymentMethodPresenter(
     /**
      * Loading and Failed both yield no rows, so the list is empty until Ready arrives.
      */
-    private val sepaRowsStream: o_2<List<SepaItem>> = store.state
+    private val sepaRowsStream: Observable<List<SepaItem>> = store.state
         .map { state ->
             when (state) {
                 is SepaListState.Loading -> emptyList()
@@ -97,7 +97,7 @@ internal class SepaPaymentMethodPresenter(
      * Loading gives true, Failed false; in Ready it stays true while any operation other than Idle
      * runs.
      */
-    private val showErrorStream: o_2<Boolean> = store.state
+    private val showErrorStream: Observable<Boolean> = store.state
         .map { state ->
             when (state) {
                 is SepaListState.Loading -> true
@@ -110,7 +110,7 @@ internal class SepaPaymentMethodPresenter(
     /**
      * Hidden while loading, after failure and during Deleting; shown in Ready otherwise.
      */
-    private val isEmptyStream: o_2<Boolean> = store.state
+    private val isEmptyStream: Observable<Boolean> = store.state
         .map { state ->
             when (state) {
                 is SepaListState.Loading -> false
@@ -231,31 +231,31 @@ internal class SepaPaymentMethodPresenter(
     /**
      * These getters return streams built once at construction, so every caller shares them.
      */
-    override val navigationEvents: o_2<Destination>
+    override val navigationEvents: Observable<Destination>
         get() = sheetStream
 
-    override val emailEvents: o_2<EmailData>
+    override val emailEvents: Observable<EmailData>
         get() = emailDataStream
 
-    override val solmeLorEvents: o_2<SolmeLorItem>
+    override val solmeLorEvents: Observable<SolmeLorItem>
         get() = dialogStream
 
-    override val clickEvents: o_2<ErrorInfo>
+    override val clickEvents: Observable<ErrorInfo>
         get() = screenStream
 
-    override val mandateUrlEvents: o_2<String>
+    override val mandateUrlEvents: Observable<String>
         get() = stringStream
 
-    override val optionsEvents: o_2<List<SolmeLorIconItem>>
+    override val optionsEvents: Observable<List<SolmeLorIconItem>>
         get() = itemsStream
 
-    override val fabVisibilityEvents: o_2<Boolean>
+    override val fabVisibilityEvents: Observable<Boolean>
         get() = isEmptyStream
 
-    override val showErrorEvents: o_2<Boolean>
+    override val showErrorEvents: Observable<Boolean>
         get() = showErrorStream
 
-    override val itemsEvents: o_2<List<SepaItem>>
+    override val itemsEvents: Observable<List<SepaItem>>
         get() = sepaRowsStream
 
     override fun onAddClicked() {

@@ -6,8 +6,8 @@ import app.payment.PaymentMethodResultSource
 import app.paymentmethods.ui.CardListAction.AddCard
 import app.paymentmethods.ui.CardListAction.Delete
 import app.paymentmethods.ui.CardsState.Ready
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -38,14 +38,14 @@ internal class AddPaymentMethodViewModel(
     actionSubject
   ).also { disposables += it }
 
-  override val navigationEvents: u_2<Destination> =
+  override val navigationEvents: Single<Destination> =
     selectedMethod
 
   /**
    * Items are rebuilt for every state. The third argument is true only in Ready, which is exactly
    * when loading is false. Each item's callback sends a Delete for its own card to the store.
    */
-  override val paymentMethods: o_2<List<CreditCardItem>> =
+  override val paymentMethods: Observable<List<CreditCardItem>> =
     store.state.map { state ->
       state.cards.map { paymentMethod ->
         CreditCardItem(
@@ -57,9 +57,9 @@ internal class AddPaymentMethodViewModel(
       }
     }.distinctUntilChanged()
 
-  override val errorMessage: o_2<TextRef> = screenState
+  override val errorMessage: Observable<TextRef> = screenState
 
-  override val loading: o_2<Boolean> =
+  override val loading: Observable<Boolean> =
     store.state.map { it !is Ready }.distinctUntilChanged()
 
   /**

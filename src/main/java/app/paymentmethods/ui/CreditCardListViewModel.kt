@@ -2,8 +2,8 @@ package app.paymentmethods.ui
 
 import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 /**
@@ -11,11 +11,11 @@ import text.TextRef
  */
 abstract class CreditCardListViewModel : BaseViewModel() {
 
-    abstract val paymentMethods: o_2<List<CreditCardItem>>
-    abstract val errorMessage: o_2<TextRef>
-    abstract val loading: o_2<Boolean>
+    abstract val paymentMethods: Observable<List<CreditCardItem>>
+    abstract val errorMessage: Observable<TextRef>
+    abstract val loading: Observable<Boolean>
 
     abstract fun onAddPaymentMethod()
 
-    abstract val navigationEvents: u_2<Destination>
+    abstract val navigationEvents: Single<Destination>
 }

@@ -1,12 +1,12 @@
 package app.primer.viewmodel
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Both calls hand back a u_2 rather than a plain value.
+ * Both calls hand back a Single rather than a plain value.
  */
 internal interface ConsentStateProvider {
-    fun getPrivacyPolicyUrl(): u_2<TimePickerConfig>
+    fun getPrivacyPolicyUrl(): Single<TimePickerConfig>
 
-    fun patchUser(allowMarketing: Boolean): u_2<PatchUserResult>
+    fun patchUser(allowMarketing: Boolean): Single<PatchUserResult>
 }

@@ -1,7 +1,7 @@
 package app.primer.viewmodel
 
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import text.TextRef
 
 /**
@@ -11,16 +11,16 @@ public abstract class TrackingPrimerViewModel : BaseViewModel() {
     /**
      * Carries Unit, so only the fact of an emission matters.
      */
-    public abstract val closeEvents: o_2<Unit>
-    public abstract val events: o_2<TextRef>
+    public abstract val closeEvents: Observable<Unit>
+    public abstract val events: Observable<TextRef>
 
-    public abstract val trackingEnabled: o_2<Boolean>
+    public abstract val trackingEnabled: Observable<Boolean>
     /**
      * Emits String, while PrivacyPolicyState.Initialize.Success holds String?, so a null URL must
      * be handled before reaching here.
      */
-    public abstract val privacyPolicyUrl: o_2<String>
-    public abstract val saveEnabled: o_2<Boolean>
+    public abstract val privacyPolicyUrl: Observable<String>
+    public abstract val saveEnabled: Observable<Boolean>
 
     /** Call this, when the user has chosen to save his input */
     public abstract fun onSaveClicked()

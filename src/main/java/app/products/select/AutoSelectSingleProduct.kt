@@ -4,8 +4,8 @@ import app.products.GetAllProductsAction
 import app.reactive.PreferenceSource
 import optional.orNull
 import product.picker.SelectedProductListener
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import java.util.Optional
 
 class AutoSelectSingleProduct(
@@ -16,25 +16,25 @@ class AutoSelectSingleProduct(
 
     // Emits false when the stored product is still offered or the only product was selected,
     // true when the selection was cleared, the products could not be loaded or an error occurred.
-    override fun invoke(): u_2<Boolean> {
-        return u_2.zip(
+    override fun invoke(): Single<Boolean> {
+        return Single.zip(
             getAllProductsAction(),
             selectedProductIdListener.observe().firstOrError(),
-            b_2 { productResult: GetAllProductsAction.Result, storedProductId: Optional<String> ->
+            BiFunction { productResult: GetAllProductsAction.Result, storedProductId: Optional<String> ->
                 when (productResult) {
                     is GetAllProductsAction.Result.Success -> {
                         // An empty Optional gives null here, so it matches only a product whose id
                         // is null. When the stored product is still offered, nothing is saved
                         // again.
                         if (isSelectedProductInList(productResult, storedProductId.orNull())) {
-                            return@b_2 false
+                            return@BiFunction false
                         }
 
                         // Exactly one product is selected even if another id was stored. An empty
                         // list falls through to clearing.
                         if (checkSingleProduct(productResult)) {
                             saveSelectedProductAction.onProductSelected(productResult.products.first())
-                            return@b_2 false
+                            return@BiFunction false
                         }
 
                         // The stored id is gone and there are zero or several products, so the
@@ -47,7 +47,7 @@ class AutoSelectSingleProduct(
                     }
                 }
 
-                return@b_2 true
+                return@BiFunction true
             }
         )
             .onErrorReturn { true }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.launch
 import text.TextRef
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Loads the criteria of the ride on creation. Submitting sends the scores and closes the screen;
@@ -27,19 +27,19 @@ class DefaultRatingViewModel(
   private val events = PublishSubject.create<RatingEvent>()
   private var comment: String? = null
 
-  override val ratings: o_2<List<RatingItem>> = ratingItems
-  override val loading: o_2<Boolean> = loadingSubject
-  override val navigationEvents: o_2<AnalyticsEvent> = events
+  override val ratings: Observable<List<RatingItem>> = ratingItems
+  override val loading: Observable<Boolean> = loadingSubject
+  override val navigationEvents: Observable<AnalyticsEvent> = events
     .ofType(RatingEvent.SendTrackEvent::class.java)
     .flatMapMaybe { event ->
       val analyticsEvent = event.toAnalyticsEvent()
       if (analyticsEvent != null) io.reactivex.rxjava3.core.Maybe.just(analyticsEvent)
       else io.reactivex.rxjava3.core.Maybe.empty()
     }
-  override val errorMessages: o_2<TextRef> = events
+  override val errorMessages: Observable<TextRef> = events
     .ofType(RatingEvent.ShowError::class.java)
     .map { it.errorMessage }
-  override val playStoreRatingEvents: o_2<ShowPlayStoreRating> = events
+  override val playStoreRatingEvents: Observable<ShowPlayStoreRating> = events
     .ofType(RatingEvent.CloseScreen::class.java)
     .map { it.showPlayStoreRating }
 

@@ -10,7 +10,7 @@ import app.logging.Severity
 import app.ride.creation.RideVersionRepository.RideResult
 import com.dormeria.lib.api.models.ApiCancellationRequest
 import kotlinx.coroutines.rx3.rxSingle
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 import kotlinx.coroutines.Dispatchers as d1_2
@@ -60,7 +60,7 @@ class CancelRideAction(
      * If the retry call ends without a value, a generic cancellation-failed message is returned
      * instead.
      */
-    override fun fetchRideState(rideId: String, version: Int): u_2<RideVersionRepository.RideResult> = rxSingle(d1_2.IO) {
+    override fun fetchRideState(rideId: String, version: Int): Single<RideVersionRepository.RideResult> = rxSingle(d1_2.IO) {
         Retryable.suspendRetryOnConflict(
             startWith = { version },
             retryWith = { iokiService.fetchRideVersionOrThrow(rideId) },

@@ -5,7 +5,7 @@ import app.payment.PaymentMethodSelector2 as PaymentMethodSelector
 import app.payment.PaymentMethodTypesProvider
 import app.payment.PaymentMethodsResult
 import payment.PaymentMethodTarget
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 
@@ -20,7 +20,7 @@ internal class PaymentMethodsSource(
    */
   override fun loadPaymentSetup(
     purchaseType: PaymentMethodTarget,
-  ): u_2<PaymentSetupProvider.PaymentSetupResult> = u_2.zip(
+  ): Single<PaymentSetupProvider.PaymentSetupResult> = Single.zip(
     getPaymentMethodTypesAction.getPaymentMethodTypes(purchaseType),
     getPaymentMethodsAction(),
   ) { allowedPaymentMethodTypes, result ->

@@ -2,7 +2,7 @@ package app.ride.creation
 
 import payment.PaymentMethod
 import payment.PaymentMethodTarget
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 interface PaymentSetupProvider {
@@ -30,5 +30,5 @@ interface PaymentSetupProvider {
 
     fun loadPaymentSetup(
         target: PaymentMethodTarget,
-    ): u_2<PaymentSetupResult>
+    ): Single<PaymentSetupResult>
 }

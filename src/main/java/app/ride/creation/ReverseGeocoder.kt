@@ -7,15 +7,15 @@ import app.logging.Logger
 import app.logging.Severity
 import app.map.Coordinate
 import location.LocationSource.LocationSelection
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Scheduler as t_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
 import app.rx.mapNotNull
 import java.io.IOException
 
 internal class ReverseGeocoder(
     private val geoCoder: Geocoder,
     private val addressFormatter: AddressFormatter,
-    private val ioScheduler: t_2,
+    private val ioScheduler: Scheduler,
 ) : StateObserver {
 
     /**
@@ -30,7 +30,7 @@ internal class ReverseGeocoder(
         null
     }
 
-    override fun observeStateAt(point: Coordinate): j_2<LocationSelection> = j_2
+    override fun observeStateAt(point: Coordinate): Maybe<LocationSelection> = Maybe
         .fromCallable {
             geocodeLocation(point)
         }

@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.api.models.ApiArea
 import com.dormeria.lib.api.models.ApiProduct
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 import java.time.Instant
 
@@ -14,7 +14,7 @@ public interface RideInquiryService {
   public fun inquire(
     product: ApiProduct,
     selection: BookingSelection,
-  ): u_2<InquiryResult>
+  ): Single<InquiryResult>
 
   /**
    * Each subtype adds one location: Time has none, Origin adds the pickup, and Destination holds

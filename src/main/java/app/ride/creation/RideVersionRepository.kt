@@ -1,6 +1,6 @@
 package app.ride.creation
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 public interface RideVersionRepository {
@@ -8,7 +8,7 @@ public interface RideVersionRepository {
   public fun fetchRideState(
     rideId: String,
     version: Int,
-  ): u_2<RideResult>
+  ): Single<RideResult>
 
   /**
    * Only Failure carries a user message, and it may be null.

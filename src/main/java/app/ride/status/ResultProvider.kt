@@ -1,6 +1,6 @@
 package app.ride.status
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 interface ResultProvider {
     /**
@@ -16,5 +16,5 @@ interface ResultProvider {
         data object Interrupted : Result()
     }
 
-    fun fetch(code: String): u_2<Result>
+    fun fetch(code: String): Single<Result>
 }

@@ -1,10 +1,10 @@
 package app.termsofservice.notaccepted
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * This is the read side only: holders can observe updates but cannot signal.
  */
 interface TosNotAcceptedProvider {
-    val updates: o_2<Unit>
+    val updates: Observable<Unit>
 }

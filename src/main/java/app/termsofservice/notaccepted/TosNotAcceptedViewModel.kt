@@ -1,7 +1,7 @@
 package app.termsofservice.notaccepted
 
 import com.dormeria.ui.screens.BaseViewModel
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 class TosNotAcceptedViewModel(
     tosNotAcceptedProvider: TosNotAcceptedProvider
@@ -10,6 +10,6 @@ class TosNotAcceptedViewModel(
     /**
      * Passes the provider's stream straight through. The view model keeps no state of its own.
      */
-    val updates: o_2<Unit> = tosNotAcceptedProvider.updates
-    val tosNotAccepted: o_2<Unit> get() = updates
+    val updates: Observable<Unit> = tosNotAcceptedProvider.updates
+    val tosNotAccepted: Observable<Unit> get() = updates
 }

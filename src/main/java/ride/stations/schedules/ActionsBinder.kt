@@ -4,13 +4,13 @@ import de.halfbit.knot3.ActionsBuilder as a_2
 import de.halfbit.knot3.TypedActionTransformer as v_2
 import de.halfbit.knot3.TypedWatcher as w_2
 import kotlinx.coroutines.flow.Flow as g_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import operation.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesSuccess
 import ride.stations.schedules.ScheduleEffect.DisplayError
 import ride.stations.schedules.ScheduleEffect.FetchSchedulesAction
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.subjects.Subject
 import text.TextRef
 import kotlinx.coroutines.Dispatchers as d1_2
 import kotlinx.coroutines.flow.map
@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx3.asObservable
 
 internal class ActionsBinder(
     private val loadSchedules: LoadStationSchedulesAction,
-    private val errorSubject: d_2<TextRef>
+    private val errorSubject: Subject<TextRef>
 ) {
 
     fun a_2<DropOffTimeAction, ScheduleEffect>.registerActions() {
@@ -51,19 +51,19 @@ internal class ActionsBinder(
 
     class FlowPerformAdapter(
         private val transform: (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction>
-    ) : (o_2<FetchSchedulesAction>) -> o_2<DropOffTimeAction> {
+    ) : (Observable<FetchSchedulesAction>) -> Observable<DropOffTimeAction> {
 
         /**
-         * Adapts between the o_2 and g_2 stream types so the g_2-based transform can serve as an
-         * o_2 action handler.
+         * Adapts between the Observable and g_2 stream types so the g_2-based transform can serve as an
+         * Observable action handler.
          */
-        override fun invoke(perform: o_2<FetchSchedulesAction>): o_2<DropOffTimeAction> =
+        override fun invoke(perform: Observable<FetchSchedulesAction>): Observable<DropOffTimeAction> =
             transform(perform.asFlow()).asObservable(
                 d1_2.IO
             )
     }
 
-    class ActionForwarder(private val errorSubject: d_2<TextRef>) {
+    class ActionForwarder(private val errorSubject: Subject<TextRef>) {
 
         fun forwardAction(postError: DisplayError) =
             errorSubject.onNext(postError.message)

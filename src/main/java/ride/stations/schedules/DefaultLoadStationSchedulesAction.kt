@@ -14,7 +14,7 @@ import com.dormeria.lib.api.models.ApiRideResponse
 import com.dormeria.lib.api.models.ApiScheduleResponse
 import java.time.Instant
 import operation.OperationResult
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import resources.R
 import ride.GetRideAction
 import ride.GetRideAction.RideResult
@@ -118,7 +118,7 @@ class DefaultLoadStationSchedulesAction(
     /**
      * The products Error case carries no detail, so it can only become an unknown failure.
      */
-    private fun u_2<GetAllProductsAction.Result>.mapProducts(): u_2<OperationResult<List<ApiProduct>, NetworkState>> =
+    private fun Single<GetAllProductsAction.Result>.mapProducts(): Single<OperationResult<List<ApiProduct>, NetworkState>> =
         map {
             when (it) {
                 GetAllProductsAction.Result.Error -> NetworkState.unknown()

@@ -7,7 +7,7 @@ import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
 import de.halfbit.knot3.EventsBuilder as j_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
 import observer.RideObserver
@@ -32,12 +32,12 @@ internal class LoadScheduleEvents(
         private val getAllProducts: GetAllProductsAction,
         private val timeFrameFormatter: TimeFrameFormatter,
         private val timeFormatter: TimeFormatter
-    ) : () -> o_2<DropOffTimeAction> {
+    ) : () -> Observable<DropOffTimeAction> {
 
         // Rides for stationId pass through RideFilter, and product results pass through
         // ProductsExtractor. Each ride and product list is paired and mapped to one action.
-        override fun invoke(): o_2<DropOffTimeAction> =
-            o_2.combineLatest(
+        override fun invoke(): Observable<DropOffTimeAction> =
+            Observable.combineLatest(
                 rideObserver.observeRide(stationId)
                     .filter(RideFilter::invoke),
                 getAllProducts()

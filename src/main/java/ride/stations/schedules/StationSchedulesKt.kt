@@ -12,7 +12,7 @@ import app.knot.named as logKnot
 import de.halfbit.knot3.Knot as k_2
 import de.halfbit.knot3.knot
 import observer.RideObserver
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.subjects.Subject
 import text.TextRef
 import design.Colors
 import timeformat.TimeFormatter
@@ -25,7 +25,7 @@ import timeformat.TimeFrameFormatter
 fun createStationSchedulesKnot(
     getAllProducts: GetAllProductsAction,
     loadSchedules: LoadStationSchedulesAction,
-    errorSubject: d_2<TextRef>,
+    errorSubject: Subject<TextRef>,
     rideObserver: RideObserver,
     timeFormatter: TimeFormatter,
     timeFrameFormatter: TimeFrameFormatter,
@@ -47,7 +47,7 @@ fun StationSchedulesState.schedulesFor(timeFormatter: TimeFormatter): List<Sched
 private fun buildKnot(
     getAllProducts: GetAllProductsAction,
     loadSchedules: LoadStationSchedulesAction,
-    errorSubject: d_2<TextRef>,
+    errorSubject: Subject<TextRef>,
     rideObserver: RideObserver,
     timeFormatter: TimeFormatter,
     timeFrameFormatter: TimeFrameFormatter,

@@ -2,9 +2,9 @@ package ride.stations.schedules
 
 import app.products.GetAllProductsAction
 import observer.RideObserver
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
@@ -22,7 +22,7 @@ internal class StationSchedulesViewModel(
      * The same relay goes into the store as rideStatusWatcherRelay and is exposed as errorMessage.
      * Messages the store pushes here reach the error stream.
      */
-    private val eventRelay = b_2.create<TextRef>()
+    private val eventRelay = PublishSubject.create<TextRef>()
 
     private val store = createStationSchedulesKnot(
         getAllProducts = getAllProductsAction,
@@ -46,13 +46,13 @@ internal class StationSchedulesViewModel(
      */
     private val titleText = store.state.map { it.dropOffTime }.distinctUntilChanged()
 
-    override fun title(): o_2<String> = titleText
+    override fun title(): Observable<String> = titleText
 
-    override fun errorMessage(): b_2<TextRef> = eventStream
+    override fun errorMessage(): PublishSubject<TextRef> = eventStream
 
-    override fun isRefreshing(): o_2<Boolean> = loading
+    override fun isRefreshing(): Observable<Boolean> = loading
 
-    override fun scheduleItems(): o_2<List<ScheduleItem>> = items
+    override fun scheduleItems(): Observable<List<ScheduleItem>> = items
 
     /**
      * Each refresh dispatches a fetch with the rideId and schedulesUrl fixed at construction.

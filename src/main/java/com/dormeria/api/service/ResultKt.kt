@@ -3,17 +3,17 @@ package com.dormeria.api.service
 import com.dormeria.api.ApiErrorCode
 import pj.c_2
 import tm.a_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Every Result case needs its own handler.
  */
-inline fun <T, R> u_2<Result<T>>.flatMapResult(
-    crossinline onSuccess: (T) -> u_2<R>,
-    crossinline onApiError: (Result.Error.Api) -> u_2<R>,
-    crossinline onConnectivityError: (Result.Error.Connectivity) -> u_2<R>,
-    crossinline onGenericError: (Result.Error.Generic) -> u_2<R>,
-): u_2<R> = flatMap { result ->
+inline fun <T, R> Single<Result<T>>.flatMapResult(
+    crossinline onSuccess: (T) -> Single<R>,
+    crossinline onApiError: (Result.Error.Api) -> Single<R>,
+    crossinline onConnectivityError: (Result.Error.Connectivity) -> Single<R>,
+    crossinline onGenericError: (Result.Error.Generic) -> Single<R>,
+): Single<R> = flatMap { result ->
     when (result) {
         is Result.Success -> onSuccess(result.data)
         is Result.Error.Api -> onApiError(result)
@@ -90,12 +90,12 @@ inline fun <T, R> Result<T?>.mapNullable(
     is Result.Error.Generic -> onGenericError(this)
 }
 
-inline fun <T, R> u_2<Result<T>>.mapResult(
+inline fun <T, R> Single<Result<T>>.mapResult(
     crossinline onSuccess: (T) -> R,
     crossinline onApiError: (Result.Error.Api) -> R,
     crossinline onConnectivityError: (Result.Error.Connectivity) -> R,
     crossinline onGenericError: (Result.Error.Generic) -> R,
-): u_2<R> = map { result ->
+): Single<R> = map { result ->
     when (result) {
         is Result.Success -> onSuccess(result.data)
         is Result.Error.Api -> onApiError(result)

@@ -2,8 +2,8 @@ package com.dormeria.api.service
 
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 
 object Retryable {
     object ConflictException : Exception()
@@ -22,12 +22,12 @@ object Retryable {
      * request is fetched via [retryWith] and [perform] runs again, at most [maxRetries] times.
      */
     fun <Request : Any, Response> retryOnConflict(
-        startWith: () -> u_2<Request>,
-        retryWith: () -> u_2<Request>,
-        perform: (Request) -> u_2<Response>,
+        startWith: () -> Single<Request>,
+        retryWith: () -> Single<Request>,
+        perform: (Request) -> Single<Response>,
         maxRetries: Int = 4,
-    ): u_2<Response> {
-        return u_2.defer {
+    ): Single<Response> {
+        return Single.defer {
         // perform reads this reference, not the first request, so a retry uses the request stored
         // from retryWith.
         val lastRequest = AtomicReference<Request>()
@@ -37,7 +37,7 @@ object Retryable {
         startWith()
             .doOnSuccess { lastRequest.set(it) }
             .flatMap {
-                u_2.defer { perform(lastRequest.get()) }
+                Single.defer { perform(lastRequest.get()) }
                     .retryWhen { errors ->
                         errors
                             .flatMap { e ->
@@ -46,8 +46,8 @@ object Retryable {
                                     retryWith().doOnSuccess { lastRequest.set(it) }.toFlowable()
                                 } else {
                                     // Non-conflict errors, and conflicts after the retries run
-                                    // out, go to h_2.g instead of being retried.
-                                    h_2.error(e)
+                                    // out, go to Flowable.g instead of being retried.
+                                    Flowable.error(e)
                                 }
                             }
                     }

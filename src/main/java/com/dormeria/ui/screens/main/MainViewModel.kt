@@ -4,8 +4,8 @@ import text.TextRef
 import optional.toOptional as toPainter
 import app.providers.VoidCallback
 import de.halfbit.knot3.Knot as k_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import resources.StringRes
 import app.session.ProductPickerDialogData
 import app.session.PresenterSignal as SessionViewModel
@@ -23,7 +23,7 @@ class MainViewModel(
 
     private val logoutAction = logoutUserAction
 
-    private val actions: b_2<MainEffect> = b_2.create()
+    private val actions: PublishSubject<MainEffect> = PublishSubject.create()
 
     /**
      * Built with the same actions instance the effect streams below read from, so effects produced
@@ -41,7 +41,7 @@ class MainViewModel(
     /**
      * Every drawer value below is read from this ReadyState stream, not from store.state directly.
      */
-    private val loadedState: o_2<NavigationDrawerState.ReadyState> =
+    private val loadedState: Observable<NavigationDrawerState.ReadyState> =
         store.state.ofType(NavigationDrawerState.ReadyState::class.java)
 
     private val headerTitles = loadedState
@@ -84,7 +84,7 @@ class MainViewModel(
     /**
      * A pick in the dialog is sent back to the store as ProductSelected.
      */
-    private val contentModel: o_2<ProductPickerDialogData> = actions
+    private val contentModel: Observable<ProductPickerDialogData> = actions
         .ofType(MainEffect.ShowProductPickerDialog::class.java)
         .map { effect ->
             ProductPickerDialogData(
@@ -119,54 +119,54 @@ class MainViewModel(
         logoutAction()
     }
 
-    override fun observeUser(): o_2<TextRef> {
+    override fun observeUser(): Observable<TextRef> {
         return navigationDestination
     }
 
-    override fun observeProductPicker(): o_2<ProductPickerDialogData> {
+    override fun observeProductPicker(): Observable<ProductPickerDialogData> {
         return contentModel
     }
 
-    override fun observeTitle(): o_2<String> {
+    override fun observeTitle(): Observable<String> {
         return title
     }
 
-    override fun observeSelectedProduct(): o_2<Optional<AvatarUrls>> {
+    override fun observeSelectedProduct(): Observable<Optional<AvatarUrls>> {
         return selectedProduct
     }
 
-    override fun observeShowWarning(): o_2<Boolean> {
+    override fun observeShowWarning(): Observable<Boolean> {
         return isLoadingVisible
     }
 
-    override fun observeBanner(): o_2<NewItemsState> {
+    override fun observeBanner(): Observable<NewItemsState> {
         return newItemsState
     }
 
-    override fun observeLoading(): o_2<Boolean> {
+    override fun observeLoading(): Observable<Boolean> {
         return isAvailable
     }
 
-    override fun observeOfflineMode(): o_2<Boolean> {
+    override fun observeOfflineMode(): Observable<Boolean> {
         return hasMultipleItems
     }
 
     /**
      * Unlike the other observers, this builds a new stream on every call.
      */
-    override fun observeRetryEnabled(): o_2<Boolean> {
+    override fun observeRetryEnabled(): Observable<Boolean> {
         return loadedState.map { it.features.showTulLink }.distinctUntilChanged()
     }
 
-    override fun observeErrorMessage(): o_2<String> {
+    override fun observeErrorMessage(): Observable<String> {
         return subtitle
     }
 
-    override fun observeProgressVisible(): o_2<Boolean> {
+    override fun observeProgressVisible(): Observable<Boolean> {
         return isErrorVisible
     }
 
-    override fun observeBlocked(): o_2<Boolean> {
+    override fun observeBlocked(): Observable<Boolean> {
         return isBlocked
     }
 
@@ -177,7 +177,7 @@ class MainViewModel(
         return environmentText
     }
 
-    override fun observeSnackbar(): o_2<Pair<String, String>> {
+    override fun observeSnackbar(): Observable<Pair<String, String>> {
         return headerTitles
     }
 

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dormeria.lib.navigation.drawer.view.DrawerView.DrawerState
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
-import io.reactivex.rxjava3.subjects.Subject as d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class DrawerLayoutView(private val drawerLayout: DrawerLayout) : DrawerView,
   DrawerLayout.DrawerListener {
-  override val states: d_2<DrawerState> get() = stateSubject
-  private val stateSubject: d_2<DrawerState> = b_2.create<DrawerState>().toSerialized()
+  override val states: Subject<DrawerState> get() = stateSubject
+  private val stateSubject: Subject<DrawerState> = PublishSubject.create<DrawerState>().toSerialized()
 
   /**
    * Null until the first slide, so the first transition always emits.

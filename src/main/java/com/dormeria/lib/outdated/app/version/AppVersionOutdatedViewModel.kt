@@ -8,7 +8,7 @@ import app.logging.Severity
 import app.reactive.retryWithBackoff
 import com.dormeria.ui.screens.BaseViewModel
 import kotlinx.coroutines.rx3.rxSingle
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers as d1_2
 
 public class AppVersionOutdatedViewModel internal constructor(
@@ -20,7 +20,7 @@ public class AppVersionOutdatedViewModel internal constructor(
     /**
      * Each update is paired with the server's versionInfo from a fresh client-info request.
      */
-    public val actionShowVersionUpdate: u_2<Pair<PotentialAppUpdate, String?>> =
+    public val actionShowVersionUpdate: Single<Pair<PotentialAppUpdate, String?>> =
         appVersionOutdatedUpdates
             .flatMap { potentialAppUpdate ->
                 rxSingle(d1_2.IO) {

@@ -1,13 +1,13 @@
 package com.dormeria.lib.outdated.app.version
 
-import io.reactivex.rxjava3.core.Single as u_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DefaultPotentialAppUpdateProvider : PotentialAppUpdateProvider {
 
-  private val subject: a_2<PotentialAppUpdate> = a_2.create()
+  private val subject: BehaviorSubject<PotentialAppUpdate> = BehaviorSubject.create()
 
-  override val updates: u_2<PotentialAppUpdate> = subject.firstOrError()
+  override val updates: Single<PotentialAppUpdate> = subject.firstOrError()
 
   /**
    * Posts every update as given, with no filtering or de-duplication.

@@ -1,12 +1,12 @@
 package com.dormeria.lib.outdated.app.version
 
-import io.reactivex.rxjava3.core.Single as u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Producers post PotentialAppUpdate values; consumers read them from updates.
  */
 interface PotentialAppUpdateProvider {
-  val updates: u_2<PotentialAppUpdate>
+  val updates: Single<PotentialAppUpdate>
 
   fun postOutdatedVersion(version: PotentialAppUpdate)
 }
