@@ -8,7 +8,7 @@ import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 /**
@@ -25,7 +25,7 @@ internal class DefaultLoadEmailDataAction(
     override operator fun invoke(): Single<LoadEmailDataAction.LoadEmailDataResult> =
         Single.zip(
             getUserProfileAction(),
-            rxSingle(d1_2.IO) { bootstrapRepository.load() },
+            rxSingle(Dispatchers.IO) { bootstrapRepository.load() },
             BiFunction { userProfileResult: UserProfileResult, bootstrapResult: BootstrapResult ->
                 when (bootstrapResult) {
                     is BootstrapResult.BootstrapError -> LoadEmailDataAction.LoadEmailDataResult.Failure

@@ -1,16 +1,16 @@
 package editemail
 
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 import com.dormeria.ui.screens.BaseViewModel
 import text.TextRef
 
 abstract class EditEmailViewModel : BaseViewModel() {
-    abstract val navigateBackEvents: g_2<Unit>
-    abstract val snackbarMessages: g_2<TextRef>
-    abstract val emailText: g_2<String>
-    abstract val emailHint: g_2<TextRef>
-    abstract val emailFieldEnabled: g_2<Boolean>
-    abstract val submitEnabled: g_2<Boolean>
+    abstract val navigateBackEvents: Flow<Unit>
+    abstract val snackbarMessages: Flow<TextRef>
+    abstract val emailText: Flow<String>
+    abstract val emailHint: Flow<TextRef>
+    abstract val emailFieldEnabled: Flow<Boolean>
+    abstract val submitEnabled: Flow<Boolean>
 
     /**
      * Receives every text change in the field, including those caused by the field echoing

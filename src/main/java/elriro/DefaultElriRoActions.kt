@@ -16,7 +16,7 @@ import api.PaymentService
 import api.fold
 import payment2.PaymentLauncher
 import userprofile.UserProfileRepository2
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.rx3.rxSingle
 import kotlin.jvm.optionals.getOrNull
@@ -61,7 +61,7 @@ class DefaultElriRoActions(
     }
 
     override fun observeResults(): Observable<SepaResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             when (val result = bootstrapRepository.fetch()) {
                 is BootstrapRepository.BootstrapResult.BootstrapError -> SepaResult.Failure
                 is BootstrapRepository.BootstrapResult.BootstrapSuccess -> {
@@ -84,7 +84,7 @@ class DefaultElriRoActions(
     }
 
     override fun saveSepaResult(requestCode: Int, intent: Intent?): Single<SepaMandateResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             stripeAdapter.parseSetupResult(requestCode, intent)
         }.flatMap { stripeIntent ->
             if (stripeIntent.intentStatus != StripeIntent.Status.Succeeded) {
@@ -122,7 +122,7 @@ class DefaultElriRoActions(
         email: String,
         iban: String,
     ): Single<SepaSetupResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             // The success branch builds the params with the setup intent's client secret; only the
             // fifth branch yields PrepareSepaUnavailable, and the other failure branches yield
             // PrepareSepaFailed.

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import clock.TimeProvider
 import app.products.GetAllProductsAction
 import app.rx.mapNotNull
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class RideResponseDelegate(
     private val bootstrapRepository: BootstrapRepository,
@@ -51,7 +51,7 @@ class RideResponseDelegate(
 
                     // The bootstrap is wrapped as an Optional so that its absence is still emitted
                     // as a value.
-                    val bootstrapObservable = kotlinx.coroutines.rx3.rxSingle(d1_2.IO) {
+                    val bootstrapObservable = kotlinx.coroutines.rx3.rxSingle(Dispatchers.IO) {
                         bootstrapRepository.getBootstrap().toOptional()
                     }.toObservable()
 

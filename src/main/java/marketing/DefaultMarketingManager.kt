@@ -18,7 +18,7 @@ import marketing.messages.RefreshAction
 import marketing.messages.SuspendAction
 import firebasemessage.FirebaseMarketingMessageReceivedAction
 import firebasetoken.FirebaseTokenAction as NewFirebaseTokenAction
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class DefaultMarketingManager internal constructor(
     private val startMarketingToolAction: RefreshAction,
@@ -310,7 +310,7 @@ class DefaultMarketingManager internal constructor(
      * would terminate the action stream and freeze the store.
      */
     private fun deinitializeMarketing(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.IO) {
+        rxSingle<MarketingChange>(Dispatchers.IO) {
             deinitializeMarketingAction()
             SuccessState
         }.doOnError { e ->
@@ -320,7 +320,7 @@ class DefaultMarketingManager internal constructor(
         }.onErrorReturnItem(FailedState)
 
     private fun initializeMarketing(simpleAction: MarketingAction.ConfigurationAction.EnableAction): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.IO) {
+        rxSingle<MarketingChange>(Dispatchers.IO) {
             initializeMarketingAction.setNamedUserId(simpleAction.airshipNamedUserId)
             SuccessResultState
         }.doOnError { e ->
@@ -330,7 +330,7 @@ class DefaultMarketingManager internal constructor(
         }.onErrorReturnItem(FailedResultState)
 
     private fun launchAirship(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.IO) {
+        rxSingle<MarketingChange>(Dispatchers.IO) {
             startMarketingToolAction()
             InitState
         }.doOnError { e ->
@@ -340,7 +340,7 @@ class DefaultMarketingManager internal constructor(
         }.onErrorReturnItem(MarketingChange.Start.Failed)
 
     private fun loadConfiguration(): Single<MarketingChange> =
-        rxSingle<MarketingChange>(d1_2.IO) {
+        rxSingle<MarketingChange>(Dispatchers.IO) {
             getMarketingConfiguration().let { configuration ->
                 LoadSuccessState(configuration)
             }

@@ -18,7 +18,7 @@ import payment.PaymentMethod.PaymentMethodType
 import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 class DefaultGetPaymentMenuItemsAction(
@@ -148,7 +148,7 @@ class DefaultGetPaymentMenuItemsAction(
     }
 
     override operator fun invoke(): Single<PaymentsSource.PaymentResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             // Only a failed bootstrap fails the whole result, because credit, passes and the
             // SelvaTec item all need the provider data from it.
             val bootstrapResponse = when (val result = bootstrapRepository.load()) {

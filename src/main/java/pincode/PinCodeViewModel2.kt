@@ -1,7 +1,7 @@
 package pincode
 
 import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 import captcha.Captcha
 import text.TextRef
 
@@ -11,16 +11,16 @@ import text.TextRef
  */
 abstract class PinCodeViewModel2 : ViewModel() {
 
-    abstract val pin: g_2<String>
-    abstract val supportOpened: g_2<Unit>
-    abstract val resendStatus: g_2<ResendStatus>
-    abstract val errors: g_2<TextRef>
-    open val requestErrors: g_2<TextRef> get() = errors
-    abstract val authenticating: g_2<Boolean>
-    abstract val requestingSupport: g_2<Boolean>
-    abstract val codeResent: g_2<Unit>
-    abstract val captchaRequests: g_2<Captcha>
-    abstract val progressText: g_2<TextRef>
+    abstract val pin: Flow<String>
+    abstract val supportOpened: Flow<Unit>
+    abstract val resendStatus: Flow<ResendStatus>
+    abstract val errors: Flow<TextRef>
+    open val requestErrors: Flow<TextRef> get() = errors
+    abstract val authenticating: Flow<Boolean>
+    abstract val requestingSupport: Flow<Boolean>
+    abstract val codeResent: Flow<Unit>
+    abstract val captchaRequests: Flow<Captcha>
+    abstract val progressText: Flow<TextRef>
 
     abstract fun onPinChanged(pin: String)
     abstract fun submitPin()

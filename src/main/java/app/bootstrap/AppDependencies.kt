@@ -14,7 +14,7 @@ import java.util.Locale
 import clock.TimeProvider
 import timeformat.TimeFormatter
 import timeformat.TimeFrameFormatter
-import kotlinx.coroutines.CoroutineDispatcher as j0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Implemented by the built application component, which wireComponents stores in instance below.
@@ -34,7 +34,7 @@ interface AppDependencies {
 
     fun getTimeProvider(): TimeProvider
 
-    fun getDispatcher(): j0_2
+    fun getDispatcher(): CoroutineDispatcher
 
     fun getTimeFormatter(): TimeFormatter
 

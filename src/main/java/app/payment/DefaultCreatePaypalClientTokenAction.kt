@@ -7,7 +7,7 @@ import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.rx3.rxSingle
 class DefaultCreatePaypalClientTokenAction(private val iokiService: PassengerApiBundle) : ClientTokenProvider {
 
     override fun invoke(): Single<ClientTokenProvider.ClientTokenResult> {
-        return rxSingle(context = d1_2.IO) {
+        return rxSingle(context = Dispatchers.IO) {
             // Only the failure branch keeps a parsed error. A generic error gives
             // ClientTokenUnknownError(null).
             iokiService.getPaypalClientToken().fold(

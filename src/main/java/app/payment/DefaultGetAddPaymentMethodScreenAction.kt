@@ -10,7 +10,7 @@ import app.booking.state.StripeCreation
 import app.logging.Logger
 import app.logging.Severity
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -24,7 +24,7 @@ class DefaultGetAddPaymentMethodScreenAction(
 ) : PaymentMethodResultSource {
 
     override fun selectPaymentMethod(type: PaymentMethodType): Single<PaymentMethodResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             // A failed bootstrap yields Failure without logging; only provider gaps below are
             // logged.
             when (val result = bootstrapRepository.load()) {

@@ -8,7 +8,7 @@ import com.dormeria.lib.api.models.ApiTipResponse
 import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 /**
@@ -56,7 +56,7 @@ class DefaultPurchaseTipAction(
 
             // toPurchaseResult turns API failures into FetchResult values, so they arrive as
             // results, not errors.
-            rxSingle(context = d1_2.IO) {
+            rxSingle(context = Dispatchers.IO) {
                 iokiService
                     .createTip(
                         rideId = rideId,

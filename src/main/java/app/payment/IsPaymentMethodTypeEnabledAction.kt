@@ -7,13 +7,13 @@ import bootstrap.BootstrapRepository.BootstrapResult.BootstrapSuccess
 import kotlinx.coroutines.rx3.rxSingle
 import payment.PaymentMethod
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class IsPaymentMethodTypeEnabledAction(
     private val bootstrapRepository: BootstrapRepository
 ) : PurchaseVerifier {
     // Loads the bootstrap in a coroutine and emits whether the type may be used.
-    override fun verify(type: PaymentMethod.PaymentMethodType): Single<Boolean> = rxSingle(d1_2.IO) {
+    override fun verify(type: PaymentMethod.PaymentMethodType): Single<Boolean> = rxSingle(Dispatchers.IO) {
         val bootstrap = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException instead of emitting false.
         when (bootstrap) {

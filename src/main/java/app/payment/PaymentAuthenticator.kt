@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.fragment.app.FragmentActivity as s_2
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract to start an authentication flow in a given URL, and to collect its
@@ -18,7 +18,7 @@ interface PaymentAuthenticator {
     suspend fun authenticate(
         hostFragment: s_2,
         url: String,
-    ): g_2<AuthResult>
+    ): Flow<AuthResult>
 
     /**
      * Result object for the [authenticate] outcome.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import payment.PaymentMethod
 import payment.PaymentMethodTarget
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Types come from the provider methods allowed for the given purchase target; several providers
@@ -19,7 +19,7 @@ class PaymentMethodTypesAction(
     // Loads the bootstrap in a coroutine and emits the resulting set of types.
     override fun getPaymentMethodTypes(
         purchaseType: PaymentMethodTarget
-    ): Single<Set<PaymentMethod.PaymentMethodType>> = rxSingle(d1_2.IO) {
+    ): Single<Set<PaymentMethod.PaymentMethodType>> = rxSingle(Dispatchers.IO) {
         val bootstrap1 = bootstrapRepository.load()
         // A failed bootstrap throws IllegalStateException rather than producing an empty set.
         val paymentMethodTypes = when (bootstrap1) {

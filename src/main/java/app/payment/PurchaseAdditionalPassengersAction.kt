@@ -7,7 +7,7 @@ import com.dormeria.lib.api.models.ApiRideResponse
 import payment.PaymentMethod
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Purchases additional passengers for a ride.
@@ -36,7 +36,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
             // The ride request can only start once purchaseAction hands back the verified id, so
             // it always runs after the purchase step.
             purchaseAction.purchase(hostFragment, paymentMethod) { verifiedPaymentMethodId ->
-                rxSingle(d1_2.IO) {
+                rxSingle(Dispatchers.IO) {
                     iokiService.requestRide(
                         rideId,
                         passengerSelections,
@@ -47,7 +47,7 @@ public class DefaultPurchaseAdditionalPassengersAction(
                 }
             }
         } else {
-            rxSingle(d1_2.IO) {
+            rxSingle(Dispatchers.IO) {
                 // With no payment method, null is sent as the payment method id.
                 iokiService.requestRide(rideId, passengerSelections, passengerCount, seatCount, null).toPurchaseResult()
             }

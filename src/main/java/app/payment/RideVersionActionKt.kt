@@ -6,13 +6,13 @@ import api.logError
 import app.logging.Logger
 import app.logging.Severity
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 fun PassengerApiBundle.fetchRideVersion(rideId: String): Single<Int> = fetchRideVersionAsync(rideId)
 
 private fun PassengerApiBundle.fetchRideVersionAsync(rideId: String): Single<Int> {
-    return rxSingle(d1_2.IO) {
+    return rxSingle(Dispatchers.IO) {
         // Version on success; every failure is logged and thrown.
         getRide(rideId).fold(
             { it.version },

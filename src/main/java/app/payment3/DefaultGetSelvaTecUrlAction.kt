@@ -7,7 +7,7 @@ import app.logging.Severity
 import app.logging.logUnexpectedFailure
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class DefaultGetSelvaTecUrlAction(
     private val iokiService: PassengerApiBundle
@@ -18,7 +18,7 @@ class DefaultGetSelvaTecUrlAction(
      * success without a url all map to GenericError.
      */
     override fun loadPaymentUrl(type: PaymentUrlSource.PaymentMethod): Single<PaymentUrlSource.UrlResult> {
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             // The caller's PaymentMethod is translated to the API payment method before the
             // request.
             val urlResult = iokiService.getSelvaTecUrl(type.toApiPaymentMethod())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import java.net.URL
 
 internal class DefaultRequestPhoneVerificationCodeAction(
@@ -50,7 +50,7 @@ internal class DefaultRequestPhoneVerificationCodeAction(
             countries.getCountry()
         ) ?: return Single.just(RequestCodeResult.InvalidPhoneNumber)
 
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             requestPhoneVerification(formattedPhoneNumber, usDataTransfer)
         }
     }

@@ -1,7 +1,7 @@
 package app.place
 
-import kotlinx.coroutines.flow.Flow as g_2
-import kotlinx.coroutines.flow.StateFlow as m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import com.dormeria.feature.ride.creation.search.repositories.AddressFavorite
 import location.LocationSource
 import text.TextRef
@@ -12,7 +12,7 @@ import text.TextRef
  */
 interface SearchViewModel {
 
-    val observeResults: g_2<LocationSource.LocationSelection>
+    val observeResults: Flow<LocationSource.LocationSelection>
 
     fun onChangeHomeAddressClick()
 
@@ -30,7 +30,7 @@ interface SearchViewModel {
         searchType: SearchState.Results.SearchType
     )
 
-    val observeFavorites: g_2<TextRef>
+    val observeFavorites: Flow<TextRef>
 
     fun onWorkAddressClicked()
 
@@ -50,7 +50,7 @@ interface SearchViewModel {
      * Navigation is emitted as SearchState, the same type whose nested SearchType the selection
      * methods take.
      */
-    val observeNavigation: m0_2<SearchState>
+    val observeNavigation: StateFlow<SearchState>
 
     fun onPointOfInterestsFilterClicked(mapVisible: Boolean)
 

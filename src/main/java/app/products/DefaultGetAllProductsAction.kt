@@ -4,7 +4,7 @@ import bootstrap.BootstrapRepository
 import bootstrap.BootstrapRepository.BootstrapResult
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * [GetAllProductsAction] loads products with the [BootstrapRepository] and maps the result to the
@@ -18,7 +18,7 @@ internal class DefaultGetAllProductsAction(
     override operator fun invoke(): Single<GetAllProductsAction.Result> {
         // Every BootstrapResult subtype maps to a Result, so a new subtype breaks compilation
         // here. Error drops the failure details.
-        return rxSingle(d1_2.IO) {
+        return rxSingle(Dispatchers.IO) {
             when (val result = bootstrapRepository.load()) {
                 is BootstrapResult.BootstrapError -> GetAllProductsAction.Result.Error
                 is BootstrapResult.BootstrapSuccess ->

@@ -7,13 +7,13 @@ import app.logging.LogUtils
 import app.providers.UserProfileSource.UserProfileResult.*
 import kotlinx.coroutines.rx3.rxSingle
 import userprofile.toUserProfile
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class DefaultGetUserProfileAction(
     private val iokiService: PassengerApiBundle
 ) : UserProfileSource {
 
-    override operator fun invoke() = rxSingle(d1_2.IO) {
+    override operator fun invoke() = rxSingle(Dispatchers.IO) {
         // Every failure collapses to UserProfileError with no detail for the caller. Only a
         // cancelled request maps to UserProfileInterrupted, so callers can tell interruption apart
         // from failure.

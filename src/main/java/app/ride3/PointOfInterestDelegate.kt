@@ -26,7 +26,7 @@ import kotlinx.coroutines.rx3.asObservable
 import com.google.android.gms.maps.model.Marker
 import place.Place2
 import app.rx.mapNotNull
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps the point-of-interest part of RideState in step with the ride. Changes sent to the knot
@@ -195,7 +195,7 @@ class PointOfInterestDelegate(
                             val pois = loadPointsOfInterestAction()
                             flowOf(PointOfInterestChange.PointsOfInterestLoaded(pois))
                         }
-                        .asObservable(d1_2.IO)
+                        .asObservable(Dispatchers.IO)
                 }
                 perform<LoadAction.LoadStations> {
                     asFlow()
@@ -203,7 +203,7 @@ class PointOfInterestDelegate(
                             val pois = getStationsPointsOfInterestAction()
                             flowOf(PointOfInterestChange.StationsLoaded(pois))
                         }
-                        .asObservable(d1_2.IO)
+                        .asObservable(Dispatchers.IO)
                 }
             }
         }

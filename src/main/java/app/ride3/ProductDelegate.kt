@@ -17,7 +17,7 @@ import app.rx.mapNotNull
 import de.halfbit.knot3.CompositeKnot as b_2
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import app.map.MapViewport
 import location.LocationSource
 
@@ -127,7 +127,7 @@ class ProductDelegate(
     /**
      * A null productId skips the update action.
      */
-    private fun updateSelectedProduct(productId: String?) = rxCompletable(d1_2.IO) {
+    private fun updateSelectedProduct(productId: String?) = rxCompletable(Dispatchers.IO) {
         productId?.let { updateSelectedProductAction.handle(it) }
     }
 

@@ -17,7 +17,7 @@ import app.knot.named
 import resources.StringRes
 import io.reactivex.rxjava3.subjects.PublishSubject
 import text.TextRef
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import clock.TimeProvider
 import ixvilin.list.BookingListLoadState as BookingListChange
 
@@ -234,7 +234,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(pageChange)
-                    }.asObservable(d1_2.Unconfined)
+                    }.asObservable(Dispatchers.Unconfined)
             }
             perform<RideListAction.FetchInitial> {
                 asFlow()
@@ -261,7 +261,7 @@ class DefaultBookingListViewModel(
                             }
                         }
                         flowOf(changes)
-                    }.asObservable(d1_2.Unconfined)
+                    }.asObservable(Dispatchers.Unconfined)
             }
             perform<RideListAction.BookTrip> {
                 // flatMapSingle neither cancels nor orders rebookings; overlapping requests all

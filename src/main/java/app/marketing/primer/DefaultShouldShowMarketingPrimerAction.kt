@@ -12,7 +12,7 @@ import java.util.Optional
 import userprofile.UserProfile
 import userprofile.UserProfileRepository
 import userprofile.observeUserProfile
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 internal class DefaultShouldShowMarketingPrimerAction(
     private val bootstrapRepository: BootstrapRepository,
@@ -21,7 +21,7 @@ internal class DefaultShouldShowMarketingPrimerAction(
 ) : ShouldShowMarketingPrimerAction {
 
     private fun marketingFeatureEnabled(): Single<Boolean> =
-            rxSingle(d1_2.IO) {
+            rxSingle(Dispatchers.IO) {
                 // A bootstrap error counts as marketing disabled, so the primer stays hidden.
                 when (val popNeededEnabled = bootstrapRepository.get()) {
                     is BootstrapError -> false

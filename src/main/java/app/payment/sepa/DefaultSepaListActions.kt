@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Single
 import product.picker.GetSelectedProductAction
 import userprofile.UserProfile
 import userprofile.UserProfileRepository2
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Optional
 
 internal class DefaultSepaListActions(
@@ -34,7 +34,7 @@ internal class DefaultSepaListActions(
     override val stateFlow: Observable<SepaState> get() {
         // combineLatest emits nothing until all three sources have emitted once, so no state
         // appears before the support email lookup completes.
-        val supportEmailObservable = rxSingle(d1_2.IO) { supportEmail() }.toObservable()
+        val supportEmailObservable = rxSingle(Dispatchers.IO) { supportEmail() }.toObservable()
         return Observable
             .combineLatest<String, Optional<String>, List<PaymentMethod.SepaDebitMethod>, SepaState>(userIdStream(), supportEmailObservable, sepaPaymentMethods()) { userId, maybeSupportEmail, sepaMethods ->
                 SepaState.SuccessState(userId, maybeSupportEmail.orElse(null), sepaMethods)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 class CancelRideAction(
     private val iokiService: PassengerApiBundle,
@@ -60,7 +60,7 @@ class CancelRideAction(
      * If the retry call ends without a value, a generic cancellation-failed message is returned
      * instead.
      */
-    override fun fetchRideState(rideId: String, version: Int): Single<RideVersionRepository.RideResult> = rxSingle(d1_2.IO) {
+    override fun fetchRideState(rideId: String, version: Int): Single<RideVersionRepository.RideResult> = rxSingle(Dispatchers.IO) {
         Retryable.suspendRetryOnConflict(
             startWith = { version },
             retryWith = { iokiService.fetchRideVersionOrThrow(rideId) },

@@ -3,7 +3,7 @@ package ride.stations.schedules
 import de.halfbit.knot3.ActionsBuilder as a_2
 import de.halfbit.knot3.TypedActionTransformer as v_2
 import de.halfbit.knot3.TypedWatcher as w_2
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import operation.OperationResult
 import ride.stations.schedules.DropOffTimeAction.FetchSchedulesResult.FetchSchedulesFailure
@@ -12,7 +12,7 @@ import ride.stations.schedules.ScheduleEffect.DisplayError
 import ride.stations.schedules.ScheduleEffect.FetchSchedulesAction
 import io.reactivex.rxjava3.subjects.Subject
 import text.TextRef
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
@@ -34,7 +34,7 @@ internal class ActionsBinder(
 
         fun fetchTimesFlowFor(
             loadSchedules: LoadStationSchedulesAction
-        ): (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction> =
+        ): (Flow<FetchSchedulesAction>) -> Flow<DropOffTimeAction> =
             { flowPerform ->
                 flowPerform.map { request: FetchSchedulesAction ->
                     when (val result = loadSchedules(request.rideId, request.schedulesUrl)) {
@@ -50,16 +50,16 @@ internal class ActionsBinder(
     }
 
     class FlowPerformAdapter(
-        private val transform: (g_2<FetchSchedulesAction>) -> g_2<DropOffTimeAction>
+        private val transform: (Flow<FetchSchedulesAction>) -> Flow<DropOffTimeAction>
     ) : (Observable<FetchSchedulesAction>) -> Observable<DropOffTimeAction> {
 
         /**
-         * Adapts between the Observable and g_2 stream types so the g_2-based transform can serve as an
+         * Adapts between the Observable and Flow stream types so the Flow-based transform can serve as an
          * Observable action handler.
          */
         override fun invoke(perform: Observable<FetchSchedulesAction>): Observable<DropOffTimeAction> =
             transform(perform.asFlow()).asObservable(
-                d1_2.IO
+                Dispatchers.IO
             )
     }
 

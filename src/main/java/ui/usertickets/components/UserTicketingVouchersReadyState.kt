@@ -24,14 +24,14 @@ import colortheme.getThemeColors
 import vouchers.VoucherItem
 import publictransport.tickets.ui.PublicTransportTicketListItem
 import resources.StringRes
-import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Adds one row per voucher. A null name becomes an empty string. The description joins subtitle
  * and detail with a space, so when both are null it is a single space.
  */
 private fun LazyListScope.addTicketItems(
-    tickets: c_2<VoucherItem>,
+    tickets: ImmutableList<VoucherItem>,
     enabled: Boolean,
     onClick: (VoucherItem) -> Unit,
 ) {
@@ -63,8 +63,8 @@ private fun LazyListScope.addTicketItems(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun UserTicketsReadyState(
-    activeTickets: c_2<VoucherItem>,
-    pastTickets: c_2<VoucherItem>,
+    activeTickets: ImmutableList<VoucherItem>,
+    pastTickets: ImmutableList<VoucherItem>,
     refreshing: Boolean,
     onClick: (VoucherItem) -> Unit,
     onRefresh: () -> Unit,

@@ -9,7 +9,7 @@ import app.reactive.retryWithBackoff
 import com.dormeria.ui.screens.BaseViewModel
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers as d1_2
+import kotlinx.coroutines.Dispatchers
 
 public class AppVersionOutdatedViewModel internal constructor(
     potentialAppUpdateProvider: PotentialAppUpdateProvider,
@@ -23,7 +23,7 @@ public class AppVersionOutdatedViewModel internal constructor(
     public val actionShowVersionUpdate: Single<Pair<PotentialAppUpdate, String?>> =
         appVersionOutdatedUpdates
             .flatMap { potentialAppUpdate ->
-                rxSingle(d1_2.IO) {
+                rxSingle(Dispatchers.IO) {
                     // Every failure branch throws, so that attempt emits nothing and
                     // retryWithBackoff resubscribes the whole chain.
                     iokiService.getClientInfo()
