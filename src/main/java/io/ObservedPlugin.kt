@@ -1,8 +1,8 @@
 package io
 
 import feature.Feature
-import de.halfbit.knot3.CompositeKnot as b_2
-import de.halfbit.knot3.Effect as i_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.Effect
 import ride.BookingEffect
 import ride.RideUpdate
 
@@ -13,11 +13,11 @@ internal object ObservedEvent
 
 internal class ObservedPlugin : Feature<RideUpdate> {
     // One reducer per change type; states other than a loaded ride are kept as they are, with no action.
-    override fun register(knot: b_2<RideUpdate>) = knot.registerPrime<ObservedEvent, BookingEffect> {
+    override fun register(knot: CompositeKnot<RideUpdate>) = knot.registerPrime<ObservedEvent, BookingEffect> {
         changes {
             reduce(ObservedEvent::class) {
                 if (this is RideUpdate.RideLoaded) copy(observed = true).only
-                else i_2.WithAction(this, null)
+                else Effect.WithAction(this, null)
             }
         }
     }

@@ -10,7 +10,7 @@ import ride.RideDetails as RideDetails2
 import ride.RideEvent
 import ride.RideStatus
 import ride.RideUpdate
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import clock.TimeProvider
 import app.products.GetAllProductsAction
@@ -25,7 +25,7 @@ class RideResponseDelegate(
     private val timeProvider: TimeProvider,
 ) : Feature<RideUpdate> {
 
-    override fun register(knot: b_2<RideUpdate>) {
+    override fun register(knot: CompositeKnot<RideUpdate>) {
         knot.registerPrime<RideResponseChange, RideEvent> {
             changes {
                 reduce(RideResponseChange::class) { change ->

@@ -7,11 +7,11 @@ import ride.RideLifecycle as RideCategory
 import ride.RideEvent
 import ride.EmitEvent as RideEventEffect
 import ride.RideUpdate
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 
 internal class RideStateFeature : Feature<RideUpdate> {
 
-    override fun register(knot: b_2<RideUpdate>) {
+    override fun register(knot: CompositeKnot<RideUpdate>) {
         knot.registerPrime<SharedInstance, BookingEffect> {
             changes {
                 reduce<SharedInstance> {

@@ -1,7 +1,7 @@
 package io
 
 import feature.Feature
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 import ride.EmitEvent as EmitRideEvent
 import ride.RideEvent
 import ride.RideUpdate
@@ -27,7 +27,7 @@ class TripFeature : Feature<RideUpdate> {
         }
     }
 
-    override fun register(knot: b_2<RideUpdate>) {
+    override fun register(knot: CompositeKnot<RideUpdate>) {
         knot.registerPrime<TimeRange, TripEffect> {
             changes {
                 reduce(TimeRange::class) {

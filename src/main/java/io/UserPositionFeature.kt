@@ -5,11 +5,11 @@ import feature.Feature
 import io.UserLocationProvider
 import ride.BookingEffect as RideAction
 import ride.RideUpdate
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 
 class UserPositionFeature(private val userLocationProvider: UserLocationProvider) : Feature<RideUpdate> {
 
-    override fun register(knot: b_2<RideUpdate>) {
+    override fun register(knot: CompositeKnot<RideUpdate>) {
         knot.registerPrime<UserPositionChange, RideAction> {
             changes {
                 // Both branches replace only userPosition, so positions are kept during Loading

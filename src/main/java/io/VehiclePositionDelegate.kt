@@ -7,7 +7,7 @@ import app.knot.flowSource
 import session.SessionStore
 import ride.RideEvent
 import ride.RideUpdate
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 
 /**
  * Merges each vehicle position observed for rideId into the ride state, whether or not the ride
@@ -18,7 +18,7 @@ class VehiclePositionDelegate(
     private val vehiclePositionObserver: SessionStore,
 ) : Feature<RideUpdate> {
 
-    override fun register(knot: b_2<RideUpdate>) {
+    override fun register(knot: CompositeKnot<RideUpdate>) {
         knot.registerPrime<VehiclePositionChange, RideEvent> {
             changes {
                 reduce(VehiclePositionChange::class) { change ->

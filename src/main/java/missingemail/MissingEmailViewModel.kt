@@ -20,8 +20,8 @@ import missingemail.TermsInput.CurrentTermsAcceptedInput
 import missingemail.TermsInput.EmailInput
 import missingemail.TermsInput.SaveInput
 import de.halfbit.knot3.knot
-import de.halfbit.knot3.TypedActionTransformer as v_2
-import de.halfbit.knot3.TypedWatcher as w_2
+import de.halfbit.knot3.TypedActionTransformer
+import de.halfbit.knot3.TypedWatcher
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -93,7 +93,7 @@ internal class MissingEmailViewModel(
         // side effects triggered by actions
         actions {
             performAll(
-                v_2(SaveEffect::class.java) {
+                TypedActionTransformer(SaveEffect::class.java) {
                     flatMapSingle { saveEffect ->
                         editUserProfileAction
                             .invoke(email = saveEffect.email)
@@ -108,7 +108,7 @@ internal class MissingEmailViewModel(
             )
 
             watchAll(
-                w_2(ShowErrorMessageEffect::class.java) {
+                TypedWatcher(ShowErrorMessageEffect::class.java) {
                     eventRelay.onNext(
                         MissingEmailViewEffect.Error(
                             TextRef.CREATOR.fromResource(StringRes.email_save_error),
@@ -118,7 +118,7 @@ internal class MissingEmailViewModel(
             )
 
             watchAll(
-                w_2(ShowTosDialogEffect::class.java) {
+                TypedWatcher(ShowTosDialogEffect::class.java) {
                     eventRelay.onNext(MissingEmailViewEffect.ShowTosDialog)
                 },
             )

@@ -4,10 +4,10 @@ import dialogs.ErrorInfo
 import events.ClickEvent
 import app.knot.named as name
 import app.payment.FormatMoneyAction
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
-import de.halfbit.knot3.TypedActionTransformer as v_2
-import de.halfbit.knot3.TypedWatcher as w_2
+import de.halfbit.knot3.TypedActionTransformer
+import de.halfbit.knot3.TypedWatcher
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -23,7 +23,7 @@ internal class PaymentsViewModel(
 
     private val intents: Subject<Signal> = PublishSubject.create()
 
-    private val store: k_2<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
+    private val store: Knot<PurchaseUiState, LoadState> = knot<PurchaseUiState, LoadState, ScreenEvent> {
         name("Payments")
         state { initial = PurchaseUiState.Loading }
         changes {
@@ -43,8 +43,8 @@ internal class PaymentsViewModel(
             }
         }
         actions {
-            watchAll(w_2(ScreenEvent.SendSignal::class.java) { intents.onNext(it.signal) })
-            performAll(v_2(ScreenEvent.Load::class.java) {
+            watchAll(TypedWatcher(ScreenEvent.SendSignal::class.java) { intents.onNext(it.signal) })
+            performAll(TypedActionTransformer(ScreenEvent.Load::class.java) {
                 switchMapSingle {
                     actions().map {
                         when (it) {

@@ -4,10 +4,10 @@ import app.ride.status.ReferralStatusAction
 import app.ride.status.ReferralStatusAction.ReferralStatus.Success as ReferralStatusSuccess
 import app.ride.status.ResultProvider
 import app.knot.named
-import de.halfbit.knot3.Effect as i_2
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
-import de.halfbit.knot3.TypedWatcher as w_2
+import de.halfbit.knot3.TypedWatcher
 import io.reactivex.rxjava3.core.Observable
 import referral.BookingEffect.CreateBookingEffect
 import referral.BookingEffect.InitialRequest
@@ -36,7 +36,7 @@ fun referralFeature(
     statusAction: ReferralStatusAction,
     resultProvider: ResultProvider,
     emitter: Consumer<RedeemOutcome>
-): k_2<ScreenState, InviteCodeState> =
+): Knot<ScreenState, InviteCodeState> =
     buildFeature(name, statusAction, resultProvider, emitter)
 
 private fun buildFeature(
@@ -44,7 +44,7 @@ private fun buildFeature(
     statusAction: ReferralStatusAction,
     resultProvider: ResultProvider,
     emitter: Consumer<RedeemOutcome>
-): k_2<ScreenState, InviteCodeState> =
+): Knot<ScreenState, InviteCodeState> =
     knot<ScreenState, InviteCodeState, BookingEffect> {
         named("Referrals")
         state { initial = InitialState }
@@ -139,7 +139,7 @@ private fun buildFeature(
                 }
             }
 
-            watchAll(w_2(PageRequest::class.java) { emitter.accept(it.outcome) })
+            watchAll(TypedWatcher(PageRequest::class.java) { emitter.accept(it.outcome) })
         }
     }
 
@@ -160,7 +160,7 @@ private fun createState(name: String, data: LoadSuccess): ReadyState {
 // Applies the transition only while the refer section is entered and its status is one of the given ones.
 private fun ReadyState.whenInStates(
     states: Array<Status>,
-    transition: (Entered) -> i_2<ScreenState, BookingEffect>
+    transition: (Entered) -> Effect<ScreenState, BookingEffect>
 ) = (refer as? Entered)?.let { entered -> if (states.contains(entered.status)) transition(entered) else null }
 
 /**

@@ -11,8 +11,8 @@ import app.ride.state.toConfirmed
 import app.ride.state.toConfirmedOrNull
 import app.ride.state.toRejectedState
 import feature.Feature
-import de.halfbit.knot3.CompositeKnot as b_2
-import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.TypedActionTransformer
 import resources.StringRes
 import text.TextRef
 
@@ -23,7 +23,7 @@ internal class CancelRideStore(
     private val cancelRideAction: RideVersionRepository,
     private val snackbarEventQueue: ListSource<TextRef>,
 ) : Feature<RideState>, CancelRideDelegate {
-    override fun register(knot: b_2<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<CancelState, Any> {
             changes {
                 reduce(Success::class) {
@@ -79,7 +79,7 @@ internal class CancelRideStore(
             }
             actions {
                 performAll(
-                    v_2(CancelRide::class.java) {
+                    TypedActionTransformer(CancelRide::class.java) {
                         switchMapSingle { action ->
                             cancelRideAction
                                 .fetchRideState(action.rideId, action.rideVersion)

@@ -7,13 +7,13 @@ import optional.orNull
 import optional.toOptional
 import app.ride.RideState
 import app.ride.state.withTarget
-import de.halfbit.knot3.CompositeKnot as b_2
-import de.halfbit.knot3.Effect as i_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.Effect
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 
 class LocationFeature(
-  knot: b_2<RideState>,
+  knot: CompositeKnot<RideState>,
   private val getUserLocationAction: OptionalLocationSource
 ) : LocationSource, Feature<RideState> {
 
@@ -33,7 +33,7 @@ class LocationFeature(
 
   override fun observeLocation(): Observable<Optional<Coordinate>> = locations
 
-  override fun register(knot: b_2<RideState>) {
+  override fun register(knot: CompositeKnot<RideState>) {
     knot.registerPrime<LocationChange, Any> {
       events {
         source {
@@ -43,12 +43,12 @@ class LocationFeature(
       }
       changes {
         // The possibly null point is passed to withTarget against the current state.
-        val reduce: RideState.(LocationChange.LocationUpdate) -> i_2<RideState, Any> = { change ->
+        val reduce: RideState.(LocationChange.LocationUpdate) -> Effect<RideState, Any> = { change ->
           withTarget(change.point).only
         }
         // The reducer is registered under the update's class, so it is widened to the base change type.
         @Suppress("UNCHECKED_CAST")
-        reduce(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> i_2<RideState, Any>)
+        reduce(LocationChange.LocationUpdate::class, reduce as RideState.(LocationChange) -> Effect<RideState, Any>)
       }
     }
   }

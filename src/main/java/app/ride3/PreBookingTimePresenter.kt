@@ -12,15 +12,15 @@ import app.ride.state.isTimeConfirmed
 import app.ride.state.withConfig
 import com.dormeria.domain.ride.models.BookingTime
 import com.dormeria.lib.api.models.ApiProduct
-import de.halfbit.knot3.CompositeKnot as b_2
-import de.halfbit.knot3.TypedActionTransformer as v_2
+import de.halfbit.knot3.CompositeKnot
+import de.halfbit.knot3.TypedActionTransformer
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Actions are sent through the constructor's knot, while bind registers its reducers on whichever
  * knot it is given.
  */
-class PreBookingTimePresenter(private val knot: b_2<RideState>,private val configureTimePickerAction: BookingStateFactory) : BookingScreenActions,Feature<RideState>{
+class PreBookingTimePresenter(private val knot: CompositeKnot<RideState>,private val configureTimePickerAction: BookingStateFactory) : BookingScreenActions,Feature<RideState>{
 
 
 private sealed class Action {
@@ -70,7 +70,7 @@ private val modeStream = knot.state
         knot.change.accept(Action.PreBookingClicked)
     }
 
-    override fun register(knot: b_2<RideState>) {
+    override fun register(knot: CompositeKnot<RideState>) {
         knot.registerPrime<Action, Effect> {
             // state changes for the booking time step
             changes {
@@ -109,7 +109,7 @@ private val modeStream = knot.state
 
             actions {
                 performAll(
-                    v_2(Effect.NavigateToPreBookingTime::class.java) { val effects = this
+                    TypedActionTransformer(Effect.NavigateToPreBookingTime::class.java) { val effects = this
                         effects.map<Action> {
                             Action.NavigateToPreBookingTime(configureTimePickerAction(it.product,it.currentBookingTime,it.eldeZo))
                         }

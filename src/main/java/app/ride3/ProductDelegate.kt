@@ -14,7 +14,7 @@ import com.dormeria.lib.api.models.ApiProduct
 import feature.Feature
 import kotlinx.coroutines.rx3.rxCompletable
 import app.rx.mapNotNull
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 import product.picker.GetSelectedProductAction
 import product.picker.GetSelectedProductAction.GetSelectedProductResult
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class ProductDelegate(
     private val updateSelectedProductAction: MessageHandler,
 ) : Feature<RideState> {
 
-    override fun register(knot: b_2<RideState>) = knot.registerPrime<Change, Any> {
+    override fun register(knot: CompositeKnot<RideState>) = knot.registerPrime<Change, Any> {
         events {
             source {
                 // the selected product is only observed once the update has completed

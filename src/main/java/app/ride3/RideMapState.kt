@@ -19,7 +19,7 @@ import design.DefaultColor
 import optional.optional
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.lib.api.models.ApiOfferedSolution
-import de.halfbit.knot3.CompositeKnot as b_2
+import de.halfbit.knot3.CompositeKnot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
@@ -29,7 +29,7 @@ import java.util.Optional
  * so observers only see real changes.
  */
 public class RideMapState(
-    knot: b_2<RideState>,
+    knot: CompositeKnot<RideState>,
     private val areaContainsPointAction: AreaChecker,
     mainScheduler: Scheduler
 ) : MapOutputs {

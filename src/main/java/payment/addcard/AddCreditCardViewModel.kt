@@ -2,7 +2,7 @@ package payment.addcard
 
 import app.knot.suspendSource as coroutineSource
 import app.knot.named
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Knot
 import payment2.SuspendAction
 import resources.StringRes
 import text.TextRef
@@ -17,7 +17,7 @@ internal fun createKnot(
     suspendAction: SuspendAction,
     errors: io.reactivex.rxjava3.subjects.PublishSubject<TextRef>,
     emitter: io.reactivex.rxjava3.functions.Consumer<Unit>
-): k_2<CardState, SetupState> =
+): Knot<CardState, SetupState> =
     de.halfbit.knot3.knot<CardState, SetupState, AddCardAction> {
         named("AddCreditCard")
         // Stays here until the suspend action reports readiness.

@@ -5,7 +5,7 @@ import com.dormeria.domain.ride.models.creation.PassengerOption
 import com.dormeria.domain.ride.models.creation.isPublicTransportTicket
 import com.dormeria.domain.ride.models.creation.updateValue
 import app.knot.named as debug
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 
 internal fun createPassenger(
@@ -19,7 +19,7 @@ internal fun createMachine(
     firstName: String?,
     lastName: String?,
     showNameFields: Boolean,
-): k_2<PassengerSelectionState, PassengerFormEvent> = buildStateMachine(
+): Knot<PassengerSelectionState, PassengerFormEvent> = buildStateMachine(
     items,
     firstName,
     lastName,

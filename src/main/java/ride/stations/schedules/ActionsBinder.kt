@@ -1,8 +1,8 @@
 package ride.stations.schedules
 
-import de.halfbit.knot3.ActionsBuilder as a_2
-import de.halfbit.knot3.TypedActionTransformer as v_2
-import de.halfbit.knot3.TypedWatcher as w_2
+import de.halfbit.knot3.ActionsBuilder
+import de.halfbit.knot3.TypedActionTransformer
+import de.halfbit.knot3.TypedWatcher
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import operation.OperationResult
@@ -22,12 +22,12 @@ internal class ActionsBinder(
     private val errorSubject: Subject<TextRef>
 ) {
 
-    fun a_2<DropOffTimeAction, ScheduleEffect>.registerActions() {
+    fun ActionsBuilder<DropOffTimeAction, ScheduleEffect>.registerActions() {
         // Schedule fetch effects call loadSchedules. Each result comes back as a success or
         // failure action, which clears fetchingSchedules in the reducer.
-        performAll(v_2(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
+        performAll(TypedActionTransformer(FetchSchedulesAction::class.java, FlowPerformAdapter(PerformFlowMapper().fetchTimesFlowFor(loadSchedules))))
         // Error effects are not reduced further. Their message is pushed to errorSubject.
-        watchAll(w_2(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
+        watchAll(TypedWatcher(DisplayError::class.java, ActionForwarder(errorSubject)::forwardAction))
     }
 
     class PerformFlowMapper {

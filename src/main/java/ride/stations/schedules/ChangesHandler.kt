@@ -1,7 +1,7 @@
 package ride.stations.schedules
 
-import de.halfbit.knot3.Effect as i_2
-import de.halfbit.knot3.KnotBuilder as l_2
+import de.halfbit.knot3.Effect
+import de.halfbit.knot3.KnotBuilder
 import resources.StringRes as Strings
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
@@ -12,19 +12,19 @@ import text.TextRef
 
 internal object ChangesHandler {
 
-    fun l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
+    fun KnotBuilder.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>.registerChanges() =
         reduce(ChangeReducer(this))
 
     private class ChangeReducer(
-        private val changes: l_2.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
-    ) : (StationSchedulesState, DropOffTimeAction) -> i_2<StationSchedulesState, ScheduleEffect> {
+        private val changes: KnotBuilder.ChangesBuilder<StationSchedulesState, DropOffTimeAction, ScheduleEffect>
+    ) : (StationSchedulesState, DropOffTimeAction) -> Effect<StationSchedulesState, ScheduleEffect> {
 
         // Every outcome except DropOffTimeUpdated and a repeated trigger clears fetchingSchedules.
         // A failure without a message clears the flag but shows no error.
         override fun invoke(
             reduce: StationSchedulesState,
             change: DropOffTimeAction
-        ): i_2<StationSchedulesState, ScheduleEffect> =
+        ): Effect<StationSchedulesState, ScheduleEffect> =
             when (change) {
                 is DropOffTimeUpdated -> with(changes) { reduce.copy(dropOffTime = change.dropOffTime).only }
 

@@ -1,13 +1,13 @@
 package ride.stations.schedules
 
-import de.halfbit.knot3.KnotBuilder.StateBuilder as t_2
+import de.halfbit.knot3.KnotBuilder.StateBuilder
 
 internal object InitialState {
 
     /**
      * Starts from StationSchedulesState with all defaults.
      */
-    fun t_2<StationSchedulesState>.initState() {
+    fun StateBuilder<StationSchedulesState>.initState() {
         initial = StationSchedulesState()
     }
 }

@@ -6,7 +6,7 @@ import com.dormeria.domain.ride.models.DisplayTimes
 import com.dormeria.domain.ride.models.getDisplayTimesObject
 import com.dormeria.lib.api.models.ApiProduct
 import com.dormeria.lib.api.models.ApiRideResponse
-import de.halfbit.knot3.EventsBuilder as j_2
+import de.halfbit.knot3.EventsBuilder
 import io.reactivex.rxjava3.core.Observable
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeError
 import ride.stations.schedules.DropOffTimeAction.DropOffTimeUpdated
@@ -23,7 +23,7 @@ internal class LoadScheduleEvents(
     private val timeFormatter: TimeFormatter
 ) {
 
-    fun j_2<DropOffTimeAction>.registerEvents() =
+    fun EventsBuilder<DropOffTimeAction>.registerEvents() =
         source(ScheduleLoader(rideObserver, stationId, getAllProducts, timeFrameFormatter, timeFormatter))
 
     private class ScheduleLoader(

@@ -9,7 +9,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import app.knot.named as logKnot
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Knot
 import de.halfbit.knot3.knot
 import observer.RideObserver
 import io.reactivex.rxjava3.subjects.Subject
@@ -30,7 +30,7 @@ fun createStationSchedulesKnot(
     timeFormatter: TimeFormatter,
     timeFrameFormatter: TimeFrameFormatter,
     stationId: String
-): k_2<StationSchedulesState, DropOffTimeAction> =
+): Knot<StationSchedulesState, DropOffTimeAction> =
     buildKnot(
         getAllProducts, loadSchedules,
         errorSubject, rideObserver,
@@ -52,7 +52,7 @@ private fun buildKnot(
     timeFormatter: TimeFormatter,
     timeFrameFormatter: TimeFrameFormatter,
     stationId: String
-): k_2<StationSchedulesState, DropOffTimeAction> =
+): Knot<StationSchedulesState, DropOffTimeAction> =
     knot<StationSchedulesState, DropOffTimeAction, ScheduleEffect> {
         logKnot("StationSchedules")
         state { with(InitialState) { initState() } }

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.main
 import text.TextRef
 import optional.toOptional as toPainter
 import app.providers.VoidCallback
-import de.halfbit.knot3.Knot as k_2
+import de.halfbit.knot3.Knot
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import resources.StringRes
@@ -29,7 +29,7 @@ class MainViewModel(
      * Built with the same actions instance the effect streams below read from, so effects produced
      * for the store surface through them.
      */
-    private val store: k_2<NavigationDrawerState, MainState> = createViewModel(
+    private val store: Knot<NavigationDrawerState, MainState> = createViewModel(
         actions,
         loadNavigationDrawerInitialDataAction,
         saveSelectedProductAction,
