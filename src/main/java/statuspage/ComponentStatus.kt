@@ -1,28 +1,28 @@
 package statuspage
 
-import com.serjltt.moshi.adapters.FallbackEnum as a_2
-import com.squareup.moshi.Json as g_2
-import com.squareup.moshi.JsonClass as i_2
+import com.serjltt.moshi.adapters.FallbackEnum
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The class-level annotation names UNSUPPORTED, the one constant without a wire name.
  */
-@a_2(name = "UNSUPPORTED")
-@i_2(generateAdapter = false)
+@FallbackEnum(name = "UNSUPPORTED")
+@JsonClass(generateAdapter = false)
 internal enum class ComponentStatus {
-    @g_2(name = "operational")
+    @Json(name = "operational")
     OPERATIONAL,
 
-    @g_2(name = "degraded_performance")
+    @Json(name = "degraded_performance")
     DEGRADED_PERFORMANCE,
 
-    @g_2(name = "partial_outage")
+    @Json(name = "partial_outage")
     PARTIAL_OUTAGE,
 
-    @g_2(name = "major_outage")
+    @Json(name = "major_outage")
     MAJOR_OUTAGE,
 
-    @g_2(name = "under_maintenance")
+    @Json(name = "under_maintenance")
     UNDER_MAINTENANCE,
 
     /**

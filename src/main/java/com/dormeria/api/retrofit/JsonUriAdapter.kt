@@ -2,22 +2,22 @@ package com.dormeria.api.retrofit
 
 import android.net.Uri
 
-import com.squareup.moshi.FromJson as f_2
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.ToJson as y_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 
-internal class JsonUriAdapter : h_2<Uri>() {
+internal class JsonUriAdapter : JsonAdapter<Uri>() {
 
-    @f_2
-    override fun fromJson(reader: m_2): Uri? =
+    @FromJson
+    override fun fromJson(reader: JsonReader): Uri? =
         reader.readJsonValue()?.let {
             // Non-string values such as numbers fail here instead of being turned into text.
             check(it is String) { "expected raw value type is String, actual type: ${it.javaClass}" }
             Uri.parse(it)
         }
 
-    @y_2
+    @ToJson
     override fun toJson(writer: com.squareup.moshi.JsonWriter, value: Uri?) {
         if (value == null) {
             writer.nullValue()

@@ -7,7 +7,7 @@ import com.dormeria.lib.api.models.TimezoneAdapter
 import com.dormeria.api.service.BaseUrl
 import com.dormeria.utils.datetime.MoshiInstantAdapter
 import com.dormeria.utils.datetime.MoshiLocalDateAdapter
-import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.Moshi
 
 import okhttp3.OkHttpClient as z_2
 
@@ -34,7 +34,7 @@ class RetrofitModule {
     }
 
     fun provideMoshiConverterFactory(
-        moshi: v_2,
+        moshi: Moshi,
     ): retrofit2.converter.moshi.MoshiConverterFactory {
         return retrofit2.converter.moshi.MoshiConverterFactory.create(moshi)
     }
@@ -43,8 +43,8 @@ class RetrofitModule {
      * Registers the custom adapters for Instant, LocalDate, Uri, timezone and track types, so API
      * models can use these types as fields.
      */
-    fun provideMoshi(): v_2 {
-        return v_2.Builder()
+    fun provideMoshi(): Moshi {
+        return Moshi.Builder()
             .add(apiFailedPaymentResponseJsonAdapter())
             .add(apiFirebaseDebugRecordPayloadJsonAdapter())
             .add(com.serjltt.moshi.adapters.FallbackEnum.ADAPTER_FACTORY)

@@ -1,24 +1,24 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
-    moshi: v_2,
-) : h_2<ApiFirebaseDebugRecordRequest.Payload.RidePayload>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiFirebaseDebugRecordRequest.Payload.RidePayload>() {
     /**
      * Index order here is the contract with the when branches in fromJson: updated_at is 0,
      * randomized_value 1, debug_id 2. Reordering or inserting a name without renumbering the
      * branches puts values in the wrong fields.
      */
-    private val options: m_2.Options =
-        m_2.Options.of("updated_at", "randomized_value",
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("updated_at", "randomized_value",
                     "debug_id")
 
-    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "updatedAt")
 
     /**
@@ -28,7 +28,7 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
     override fun toString(): String = buildString(71) {
             append("GeneratedJsonAdapter(").append("ApiFirebaseDebugRecordRequest.Payload.RidePayload").append(')') }
 
-    override fun fromJson(reader: m_2): ApiFirebaseDebugRecordRequest.Payload.RidePayload {
+    override fun fromJson(reader: JsonReader): ApiFirebaseDebugRecordRequest.Payload.RidePayload {
         reader.beginObject()
 
         var updatedAt: String? = null
@@ -39,11 +39,11 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
             when (reader.selectName(options)) {
                 // A key present with JSON null throws at once instead of counting as absent. A
                 // repeated key overwrites the earlier value, so the last one wins.
-                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("updatedAt", "updated_at", reader)
-                1 -> randomizedValue = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("randomizedValue",
+                0 -> updatedAt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updated_at", reader)
+                1 -> randomizedValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("randomizedValue",
                         "randomized_value", reader)
 
-                2 -> debugId = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("debugId", "debug_id",
+                2 -> debugId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("debugId", "debug_id",
                         reader)
 
                 -1 -> {
@@ -58,13 +58,13 @@ class ApiFirebaseDebugRecordRequest_Payload_RidePayloadJsonAdapter(
         // Every field is required. A key missing from the object throws here, naming both the
         // Kotlin property and its JSON key.
         return ApiFirebaseDebugRecordRequest.Payload.RidePayload(
-            updatedAt = updatedAt ?: throw c_2.missingProperty("updatedAt", "updated_at", reader),
-            randomizedValue = randomizedValue ?: throw c_2.missingProperty("randomizedValue", "randomized_value", reader),
-            debugId = debugId ?: throw c_2.missingProperty("debugId", "debug_id", reader)
+            updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader),
+            randomizedValue = randomizedValue ?: throw Util.missingProperty("randomizedValue", "randomized_value", reader),
+            debugId = debugId ?: throw Util.missingProperty("debugId", "debug_id", reader)
         )
     }
 
-    override fun toJson(writer: s_2, value_: ApiFirebaseDebugRecordRequest.Payload.RidePayload?) {
+    override fun toJson(writer: JsonWriter, value_: ApiFirebaseDebugRecordRequest.Payload.RidePayload?) {
         // A null value is rejected rather than written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

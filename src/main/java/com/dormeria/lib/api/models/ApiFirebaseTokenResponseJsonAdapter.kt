@@ -1,22 +1,22 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ApiFirebaseTokenResponseJsonAdapter(
-    moshi: v_2,
-) : h_2<ApiFirebaseTokenResponse>() {
+    moshi: Moshi,
+) : JsonAdapter<ApiFirebaseTokenResponse>() {
     /**
      * jwt maps to index 0 and encryption_key to 1. This order must stay in step with the when
      * branches in fromJson.
      */
-    private val options: m_2.Options =
-        m_2.Options.of("jwt", "encryption_key")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("jwt", "encryption_key")
 
-    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(), "jwt")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jwt")
 
     /**
      * 46 is 21 for the prefix, 24 for the type name and 1 for the closing parenthesis.
@@ -24,7 +24,7 @@ class ApiFirebaseTokenResponseJsonAdapter(
     override fun toString(): String = buildString(46) {
             append("GeneratedJsonAdapter(").append("ApiFirebaseTokenResponse").append(')') }
 
-    override fun fromJson(reader: m_2): ApiFirebaseTokenResponse {
+    override fun fromJson(reader: JsonReader): ApiFirebaseTokenResponse {
         reader.beginObject()
 
         var jwt: String? = null
@@ -34,8 +34,8 @@ class ApiFirebaseTokenResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // A null jwt or encryption_key value throws here, and a repeated key overwrites
                 // the earlier one.
-                0 -> jwt = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("jwt", "jwt", reader)
-                1 -> encryptionKey = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("encryptionKey", "encryption_key", reader)
+                0 -> jwt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jwt", "jwt", reader)
+                1 -> encryptionKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("encryptionKey", "encryption_key", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -48,12 +48,12 @@ class ApiFirebaseTokenResponseJsonAdapter(
         // Both fields are required, so a response missing either key throws instead of yielding a
         // partial object.
         return ApiFirebaseTokenResponse(
-            jwt = jwt ?: throw c_2.missingProperty("jwt", "jwt", reader),
-            encryptionKey = encryptionKey ?: throw c_2.missingProperty("encryptionKey", "encryption_key", reader)
+            jwt = jwt ?: throw Util.missingProperty("jwt", "jwt", reader),
+            encryptionKey = encryptionKey ?: throw Util.missingProperty("encryptionKey", "encryption_key", reader)
         )
     }
 
-    override fun toJson(writer: s_2, value_: ApiFirebaseTokenResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ApiFirebaseTokenResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

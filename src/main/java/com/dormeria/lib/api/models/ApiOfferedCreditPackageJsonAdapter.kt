@@ -1,23 +1,23 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
-class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPackage>() {
+class ApiOfferedCreditPackageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferedCreditPackage>() {
     /**
      * Index 0 maps to cost and 1 to value in fromJson; keep both in step.
      */
-    private val options: m_2.Options = m_2.Options.of("cost", "value")
+    private val options: JsonReader.Options = JsonReader.Options.of("cost", "value")
 
     /**
      * One ApiMoney adapter serves both cost and value, since they share a type.
      */
-    private val apiMoneyAdapter: h_2<ApiMoney> = moshi.adapter(
+    private val apiMoneyAdapter: JsonAdapter<ApiMoney> = moshi.adapter(
         ApiMoney::class.java,
         emptySet(),
         "cost",
@@ -27,7 +27,7 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
         append("GeneratedJsonAdapter(").append("ApiOfferedCreditPackage").append(')')
     }
 
-    override fun fromJson(reader: m_2): ApiOfferedCreditPackage {
+    override fun fromJson(reader: JsonReader): ApiOfferedCreditPackage {
         var cost: ApiMoney? = null
         var value_: ApiMoney? = null
         reader.beginObject()
@@ -38,7 +38,7 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
                     reader.skipValue()
                 }
                 0 -> cost = apiMoneyAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "cost",
                         "cost",
                         reader,
@@ -46,7 +46,7 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
                 // A null value throws here, while an absent one throws after the loop; a repeated
                 // key keeps the last value.
                 1 -> value_ = apiMoneyAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "value__",
                         "value",
                         reader,
@@ -55,15 +55,15 @@ class ApiOfferedCreditPackageJsonAdapter(moshi: v_2) : h_2<ApiOfferedCreditPacka
         }
         reader.endObject()
         return ApiOfferedCreditPackage(
-            cost = cost ?: throw c_2.missingProperty("cost", "cost", reader),
-            value = value_ ?: throw c_2.missingProperty("value__", "value", reader),
+            cost = cost ?: throw Util.missingProperty("cost", "cost", reader),
+            value = value_ ?: throw Util.missingProperty("value__", "value", reader),
         )
     }
 
     /**
      * Null input always throws; the message points to nullSafe for nullable values.
      */
-    override fun toJson(writer: s_2, value_: ApiOfferedCreditPackage?) {
+    override fun toJson(writer: JsonWriter, value_: ApiOfferedCreditPackage?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",

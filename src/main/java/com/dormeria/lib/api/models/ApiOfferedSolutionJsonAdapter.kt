@@ -1,24 +1,24 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
-import com.squareup.moshi.Types as z_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ApiOfferedSolution. Type, id, bookable and hops are required, and fare is
  * optional.
  */
-class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
+class ApiOfferedSolutionJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferedSolution>() {
     /**
      * Positions here must match the when branches in fromJson, where 0 is "type" and 4 is "hops".
      * Reordering or inserting a name shifts every index.
      */
-    private val options = m_2.Options.of(
+    private val options = JsonReader.Options.of(
         "type",
         "id",
         "bookable",
@@ -26,15 +26,15 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
         "hops"
     )
 
-    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(), "type")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
-    private val booleanAdapter: h_2<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "bookable")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "bookable")
 
-    private val nullableApiFareResponseAdapter: h_2<ApiFareResponse?> =
+    private val nullableApiFareResponseAdapter: JsonAdapter<ApiFareResponse?> =
         moshi.adapter(ApiFareResponse::class.java, emptySet(), "fare")
 
-    private val listOfHopAdapter: h_2<List<ApiOfferedSolution.Hop>> = moshi.adapter(
-        z_2.newParameterizedType(List::class.java, ApiOfferedSolution.Hop::class.java),
+    private val listOfHopAdapter: JsonAdapter<List<ApiOfferedSolution.Hop>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, ApiOfferedSolution.Hop::class.java),
         emptySet(),
         "hops"
     )
@@ -43,7 +43,7 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
         return "GeneratedJsonAdapter(ApiOfferedSolution)"
     }
 
-    override fun fromJson(reader: m_2): ApiOfferedSolution {
+    override fun fromJson(reader: JsonReader): ApiOfferedSolution {
         var type: String? = null
         var id: String? = null
         var bookable: Boolean? = null
@@ -62,15 +62,15 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
                 // An explicit null for a required key throws at once. A missing key is only
                 // detected after the object ends.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> id = stringAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> bookable = booleanAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("bookable", "bookable", reader)
+                    ?: throw Util.unexpectedNull("bookable", "bookable", reader)
                 // A null fare and an absent fare both leave fare as null.
                 3 -> fare = nullableApiFareResponseAdapter.fromJson(reader)
                 4 -> hops = listOfHopAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("hops", "hops", reader)
+                    ?: throw Util.unexpectedNull("hops", "hops", reader)
             }
         }
         reader.endObject()
@@ -78,18 +78,18 @@ class ApiOfferedSolutionJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution>() {
         // the property and the JSON key.
         return ApiOfferedSolution(
             type = type
-                ?: throw c_2.missingProperty("type", "type", reader),
+                ?: throw Util.missingProperty("type", "type", reader),
             id = id
-                ?: throw c_2.missingProperty("id", "id", reader),
+                ?: throw Util.missingProperty("id", "id", reader),
             bookable = bookable
-                ?: throw c_2.missingProperty("bookable", "bookable", reader),
+                ?: throw Util.missingProperty("bookable", "bookable", reader),
             fare = fare,
             hops = hops
-                ?: throw c_2.missingProperty("hops", "hops", reader)
+                ?: throw Util.missingProperty("hops", "hops", reader)
         )
     }
 
-    override fun toJson(writer: s_2, value_: ApiOfferedSolution?) {
+    override fun toJson(writer: JsonWriter, value_: ApiOfferedSolution?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,22 +1,22 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Transport_mode, from, to and duration are required. Track, vehicle and details may be null or
  * absent.
  */
-class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop>() {
+class ApiOfferedSolution_HopJsonAdapter(moshi: Moshi) : JsonAdapter<ApiOfferedSolution.Hop>() {
     /**
      * Index order drives the when in fromJson: "transport_mode" is 0 and "details" is 6.
      */
-    private val options = m_2.Options.of(
+    private val options = JsonReader.Options.of(
         "transport_mode",
         "from",
         "to",
@@ -26,31 +26,31 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
         "details"
     )
 
-    private val transportModeAdapter: h_2<ApiOfferedSolution.Hop.TransportMode> =
+    private val transportModeAdapter: JsonAdapter<ApiOfferedSolution.Hop.TransportMode> =
         moshi.adapter(ApiOfferedSolution.Hop.TransportMode::class.java, emptySet(), "transportMode")
 
     /**
      * One adapter serves both from and to, since both are ApiLocation.
      */
-    private val apiLocationAdapter: h_2<ApiLocation> =
+    private val apiLocationAdapter: JsonAdapter<ApiLocation> =
         moshi.adapter(ApiLocation::class.java, emptySet(), "from")
 
-    private val nullableStringAdapter: h_2<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "track")
 
-    private val intAdapter: h_2<Int> = moshi.adapter(Int::class.java, emptySet(), "duration")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "duration")
 
-    private val nullableApiVehicleAdapter: h_2<ApiVehicle?> =
+    private val nullableApiVehicleAdapter: JsonAdapter<ApiVehicle?> =
         moshi.adapter(ApiVehicle::class.java, emptySet(), "vehicle")
 
-    private val nullableDetailsAdapter: h_2<ApiOfferedSolution.Hop.Details?> =
+    private val nullableDetailsAdapter: JsonAdapter<ApiOfferedSolution.Hop.Details?> =
         moshi.adapter(ApiOfferedSolution.Hop.Details::class.java, emptySet(), "details")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiOfferedSolution.Hop)"
     }
 
-    override fun fromJson(reader: m_2): ApiOfferedSolution.Hop {
+    override fun fromJson(reader: JsonReader): ApiOfferedSolution.Hop {
         var transportMode: ApiOfferedSolution.Hop.TransportMode? = null
         var from: ApiLocation? = null
         var to: ApiLocation? = null
@@ -69,16 +69,16 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
                 // The error gives the Kotlin property name first and the JSON key second. Here
                 // they differ.
                 0 -> transportMode = transportModeAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("transportMode", "transport_mode", reader)
+                    ?: throw Util.unexpectedNull("transportMode", "transport_mode", reader)
                 1 -> from = apiLocationAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("from", "from", reader)
+                    ?: throw Util.unexpectedNull("from", "from", reader)
                 2 -> to = apiLocationAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("to", "to", reader)
+                    ?: throw Util.unexpectedNull("to", "to", reader)
                 3 -> track = nullableStringAdapter.fromJson(reader)
                 // Duration uses a non-null Int adapter, so a JSON null throws here instead of
                 // becoming zero.
                 4 -> duration = intAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("duration", "duration", reader)
+                    ?: throw Util.unexpectedNull("duration", "duration", reader)
                 5 -> vehicle = nullableApiVehicleAdapter.fromJson(reader)
                 6 -> details = nullableDetailsAdapter.fromJson(reader)
             }
@@ -88,14 +88,14 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
         // read.
         return ApiOfferedSolution.Hop(
             transportMode = transportMode
-                ?: throw c_2.missingProperty("transportMode", "transport_mode", reader),
+                ?: throw Util.missingProperty("transportMode", "transport_mode", reader),
             from = from
-                ?: throw c_2.missingProperty("from", "from", reader),
+                ?: throw Util.missingProperty("from", "from", reader),
             to = to
-                ?: throw c_2.missingProperty("to", "to", reader),
+                ?: throw Util.missingProperty("to", "to", reader),
             track = track,
             duration = duration
-                ?: throw c_2.missingProperty("duration", "duration", reader),
+                ?: throw Util.missingProperty("duration", "duration", reader),
             vehicle = vehicle,
             details = details
         )
@@ -104,7 +104,7 @@ class ApiOfferedSolution_HopJsonAdapter(moshi: v_2) : h_2<ApiOfferedSolution.Hop
     /**
      * value_ must not be null. A nullable hop needs the wrapping the message names.
      */
-    override fun toJson(writer: s_2, value_: ApiOfferedSolution.Hop?) {
+    override fun toJson(writer: JsonWriter, value_: ApiOfferedSolution.Hop?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,19 +1,19 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.JsonReader as m_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.Moshi as v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Only transport_type is required. Direction and name accept null or absence.
  */
-class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
-    h_2<ApiOfferedSolution.Hop.Details>() {
-    private val options = m_2.Options.of(
+class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ApiOfferedSolution.Hop.Details>() {
+    private val options = JsonReader.Options.of(
         "direction",
         "name",
         "transport_type"
@@ -22,17 +22,17 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
     /**
      * This single nullable string adapter is reused for both direction and name.
      */
-    private val nullableStringAdapter: h_2<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "direction")
 
-    private val apiPublicTransportTypeAdapter: h_2<ApiPublicTransportType> =
+    private val apiPublicTransportTypeAdapter: JsonAdapter<ApiPublicTransportType> =
         moshi.adapter(ApiPublicTransportType::class.java, emptySet(), "transportType")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiOfferedSolution.Hop.Details)"
     }
 
-    override fun fromJson(reader: m_2): ApiOfferedSolution.Hop.Details {
+    override fun fromJson(reader: JsonReader): ApiOfferedSolution.Hop.Details {
         var direction: String? = null
         var name: String? = null
         var transportType: ApiPublicTransportType? = null
@@ -49,7 +49,7 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
                 // An explicit null transport_type throws here. A missing one throws after the
                 // object closes.
                 2 -> transportType = apiPublicTransportTypeAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("transportType", "transport_type", reader)
+                    ?: throw Util.unexpectedNull("transportType", "transport_type", reader)
             }
         }
         reader.endObject()
@@ -57,11 +57,11 @@ class ApiOfferedSolution_Hop_DetailsJsonAdapter(moshi: v_2) :
             direction = direction,
             name = name,
             transportType = transportType
-                ?: throw c_2.missingProperty("transportType", "transport_type", reader)
+                ?: throw Util.missingProperty("transportType", "transport_type", reader)
         )
     }
 
-    override fun toJson(writer: s_2, value_: ApiOfferedSolution.Hop.Details?) {
+    override fun toJson(writer: JsonWriter, value_: ApiOfferedSolution.Hop.Details?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.JsonClass as i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Value is a non-null Any, so the adapter rejects a JSON null or a missing value.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiOption(
     val name: String,
     val value: Any

@@ -1,9 +1,9 @@
 package com.dormeria.lib.api.models
 
 import com.squareup.moshi.Json
-import com.serjltt.moshi.adapters.FallbackEnum as a_2
+import com.serjltt.moshi.adapters.FallbackEnum
 
-@a_2(name = "UNSUPPORTED")
+@FallbackEnum(name = "UNSUPPORTED")
 public enum class ApiSelvaTecType {
     /**
      * The Json names, not the constant names, are what is read and written.

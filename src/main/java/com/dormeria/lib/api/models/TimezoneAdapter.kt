@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.models
 
-import com.squareup.moshi.FromJson as f_2
-import com.squareup.moshi.ToJson as y_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import java.time.ZoneId
 
@@ -10,9 +10,9 @@ import java.time.ZoneId
  */
 internal class TimezoneAdapter {
 
-    @f_2
+    @FromJson
     fun fromJson(timezone: ApiTimezone): ZoneId = ZoneId.of(timezone.identifier)
 
-    @y_2
+    @ToJson
     fun toJson(timezone: ZoneId): ApiTimezone = ApiTimezone(timezone.id)
 }
