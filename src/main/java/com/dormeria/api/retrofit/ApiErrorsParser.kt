@@ -2,7 +2,7 @@ package com.dormeria.api.retrofit
 
 import com.dormeria.lib.api.models.ApiErrorBody
 
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 
 /**
  * Parses raw json api errors responses.
@@ -11,5 +11,5 @@ interface ApiErrorsParser {
     /**
      * Returns an empty list, never null, when there is nothing to report.
      */
-    fun parse(errorBody: e0_2?): List<ApiErrorBody.ApiError>
+    fun parse(errorBody: ResponseBody?): List<ApiErrorBody.ApiError>
 }

@@ -2,16 +2,16 @@ package com.dormeria.api.retrofit
 
 import api.PassengerApi
 
-import retrofit2.Retrofit as u_2
+import retrofit2.Retrofit
 
 class IokiApiModule {
 
-    fun provideIokiApi(retrofit: u_2): PassengerApi = retrofit.create(PassengerApi::class.java)
+    fun provideIokiApi(retrofit: Retrofit): PassengerApi = retrofit.create(PassengerApi::class.java)
 
     /**
      * The parser takes its error-body converter from this same instance, so it decodes with the
      * API's configuration.
      */
-    fun provideApiErrorParser(retrofit: u_2): ApiErrorsParser =
+    fun provideApiErrorParser(retrofit: Retrofit): ApiErrorsParser =
         RetrofitApiErrorsParser(retrofit)
 }

@@ -4,10 +4,10 @@ import android.content.Context
 
 import com.dormeria.api.service.NetClientHeader
 
-import okhttp3.Cache as c_2
-import okhttp3.Response as d0_2
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Cache
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -19,9 +19,9 @@ class OkHttpModule(
     fun provideOkHttpClient(
         clientHeader: NetClientHeader,
         locale: Locale,
-        interceptors: Set<@JvmSuppressWildcards w_2>,
+        interceptors: Set<@JvmSuppressWildcards Interceptor>,
         context: Context,
-    ): z_2 {
+    ): OkHttpClient {
         // Built once per client, so a later locale change does not reach a client that already
         // exists.
         val headers = mapOf(
@@ -34,7 +34,7 @@ class OkHttpModule(
             "X-Debug-Identifier" to clientHeader.debugIdentifier
         )
 
-        return z_2.Builder().apply {
+        return OkHttpClient.Builder().apply {
             addInterceptors(interceptors)
         }.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -42,12 +42,12 @@ class OkHttpModule(
             .apply {
                 // With caching off, no cache directory is attached.
                 if (cachingEnabled) {
-                    cache(c_2(context.cacheDir, CACHE_SIZE_BYTES))
+                    cache(Cache(context.cacheDir, CACHE_SIZE_BYTES))
                 }
             }
             // Adds the common headers to every request
-            .addInterceptor(object : w_2 {
-                override fun intercept(chain: w_2.Chain): d0_2 =
+            .addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): Response =
                     chain
                         .request()
                         .newBuilder()
@@ -74,7 +74,7 @@ private const val TIMEOUT_SECONDS = 20L
 /**
  * Registration order follows the set's iteration order.
  */
-private fun z_2.Builder.addInterceptors(interceptors: Set<w_2>): z_2.Builder = apply {
+private fun OkHttpClient.Builder.addInterceptors(interceptors: Set<Interceptor>): OkHttpClient.Builder = apply {
     interceptors.forEach {
         addInterceptor(it)
     }

@@ -2,7 +2,7 @@ package com.dormeria.api.retrofit
 
 import com.dormeria.lib.api.models.ApiErrorBody
 
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 
@@ -11,20 +11,20 @@ import java.io.EOFException
 import app.logging.Logger as a_2
 import app.logging.Severity as c_2
 
-import retrofit2.Converter as f_2
-import retrofit2.Retrofit as u_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 internal class RetrofitApiErrorsParser(
-    retrofit: u_2,
+    retrofit: Retrofit,
 ) : ApiErrorsParser {
 
     /**
      * Looked up once for each parser instance, not on each parse.
      */
-    private val converter: f_2<e0_2, ApiErrorBody> =
+    private val converter: Converter<ResponseBody, ApiErrorBody> =
         retrofit.responseBodyConverter(ApiErrorBody::class.java, emptyArray())
 
-    override fun parse(errorBody: e0_2?): List<ApiErrorBody.ApiError> =
+    override fun parse(errorBody: ResponseBody?): List<ApiErrorBody.ApiError> =
         when {
             errorBody == null -> emptyList()
             errorBody.contentLength() == 0L -> emptyList()
@@ -34,7 +34,7 @@ internal class RetrofitApiErrorsParser(
             else -> convert(errorBody)
         }
 
-    private fun convert(errorBody: e0_2): List<ApiErrorBody.ApiError> {
+    private fun convert(errorBody: ResponseBody): List<ApiErrorBody.ApiError> {
         var text = ""
         return try {
             text = errorBody.string()

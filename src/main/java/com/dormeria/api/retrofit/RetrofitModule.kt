@@ -9,11 +9,11 @@ import com.dormeria.utils.datetime.MoshiInstantAdapter
 import com.dormeria.utils.datetime.MoshiLocalDateAdapter
 import com.squareup.moshi.Moshi
 
-import okhttp3.OkHttpClient as z_2
+import okhttp3.OkHttpClient
 
-import retrofit2.Retrofit as u_2
+import retrofit2.Retrofit
 
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class RetrofitModule {
 
@@ -21,15 +21,15 @@ class RetrofitModule {
      * The API service and the error parser both get their converters from the instance built here.
      */
     fun provideRetrofit(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         @BaseUrl baseUrl: String,
         moshiConverterFactory: retrofit2.converter.moshi.MoshiConverterFactory,
-    ): u_2 {
-        return u_2.Builder()
+    ): Retrofit {
+        return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
-            .addCallAdapterFactory(h_2.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.io()))
             .build()
     }
 
