@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import app.userauth.UserAuthStore
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.SettingsClient as u_2
+import com.google.android.gms.location.SettingsClient
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.Optional
 import java.util.Locale
@@ -30,7 +30,7 @@ interface AppDependencies {
 
     fun getAddressFormatter(): AddressFormatter
 
-    fun getSettingsClient(): u_2
+    fun getSettingsClient(): SettingsClient
 
     fun getTimeProvider(): TimeProvider
 

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat.getDrawable
 import androidx.core.graphics.drawable.DrawableCompat
 import app.logging.Logger
 import app.logging.Severity
-import com.google.android.gms.maps.model.BitmapDescriptor as a_2
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.util.HashMap
 
 /**
@@ -26,7 +26,7 @@ class DrawableCache(private val context: Context) {
     fun getBitmapDescriptor(
         @DrawableRes id: Int,
         @ColorRes tint: Int? = null,
-    ): a_2? {
+    ): BitmapDescriptor? {
         // A null tint is keyed as 0. Theme is part of the key because the same id and tint can
         // resolve differently in dark mode. Example: id 5, no tint, light theme gives
         // ((17*31+5)*31+0)*31+1 = 511253.
@@ -76,7 +76,7 @@ class DrawableCache(private val context: Context) {
         context: Context,
         @DrawableRes id: Int,
         @ColorRes tint: Int? = null,
-    ): a_2? {
+    ): BitmapDescriptor? {
         val drawable = getDrawable(context, id) ?: return null
 
         // Bounds must match the bitmap before drawing, or the drawable would not fill it.
@@ -108,14 +108,14 @@ class DrawableCache(private val context: Context) {
         // Create a canvas and draw the drawable into the bitmap.
         val canvas = Canvas(bitmap)
         drawable.draw(canvas)
-        return b_2.fromBitmap(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     companion object {
         /**
          * Shared by every DrawableCache in the process and never cleared.
          */
-        private val cache = HashMap<Int, a_2>()
+        private val cache = HashMap<Int, BitmapDescriptor>()
     }
 
     fun bitmapDescriptorOf(@DrawableRes id: Int) = getBitmapDescriptor(id)

@@ -9,11 +9,11 @@ import app.logging.Logger
 import app.logging.Severity
 import extensions.bindText
 import extensions.setVisible
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.Marker as j_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import marker.MapMarker as MarkerInfoData
 
-class MarkerInfoWindowAdapter(private val context: Context) : c_2.InfoWindowAdapter {
+class MarkerInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWindowAdapter {
     @SuppressLint("InflateParams")
     private val infoWindowHolder = InfoWindowHolder(
         MarkerInfoWindowBinding.inflate(LayoutInflater.from(context))
@@ -23,7 +23,7 @@ class MarkerInfoWindowAdapter(private val context: Context) : c_2.InfoWindowAdap
      * Only markers whose c() is MarkerInfoData get a custom window. Every other marker returns
      * null.
      */
-    override fun getInfoWindow(marker: j_2): View? = when (marker.tag) {
+    override fun getInfoWindow(marker: Marker): View? = when (marker.tag) {
         !is MarkerInfoData -> null
         else -> {
             if (Logger.isLoggable(Severity.DEBUG)) Logger.debug(this, "Marker Info Window rendering")
@@ -35,7 +35,7 @@ class MarkerInfoWindowAdapter(private val context: Context) : c_2.InfoWindowAdap
         }
     }
 
-    override fun getInfoContents(marker: j_2): View? = null
+    override fun getInfoContents(marker: Marker): View? = null
 
     class InfoWindowHolder(val binding: MarkerInfoWindowBinding) {
         fun bind(info: MarkerInfoData) {

@@ -7,17 +7,17 @@ import icons.Icons as MarkerIcons
 import app.util.DrawableCache
 import icons.Icons as VehicleIcons
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.BitmapDescriptor as a_2
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
-import com.google.android.gms.maps.model.Marker as j_2
-import com.google.android.gms.maps.model.MarkerOptions as k_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import marker.MapMarker as MarkerInfoData
 import markers.MarkerType
 
 @SuppressLint("PotentialBehaviorOverride")
 class RideMapController(
-    private val map: c_2,
+    private val map: GoogleMap,
     val context: Context,
     defaultMarkerPosition: LatLng = LatLng(50.22, 11.22),
 ) {
@@ -37,13 +37,13 @@ class RideMapController(
     private val dropoffMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.dropoff))
 
     /**
-     * This marker is created on the first getMarker(MY_LOCATION) call. It uses b_2.d directly
+     * This marker is created on the first getMarker(MY_LOCATION) call. It uses BitmapDescriptorFactory.d directly
      * rather than the drawable cache.
      */
     private val myLocationMarker by lazy {
         addMarker(
             defaultMarkerPosition,
-            b_2.fromResource(MarkerIcons.myLocation)
+            BitmapDescriptorFactory.fromResource(MarkerIcons.myLocation)
         )?.apply {
             setFlat(true)
             setAnchor(0.5f, 0.5f)
@@ -61,19 +61,19 @@ class RideMapController(
     }
 
     /**
-     * A null icon falls back to b_2.a(). The result can be null, so callers use safe calls.
+     * A null icon falls back to BitmapDescriptorFactory.a(). The result can be null, so callers use safe calls.
      */
     private fun addMarker(
         lng: LatLng,
-        icon: a_2?
+        icon: BitmapDescriptor?
     ) = map.addMarker(
-        k_2()
-            .icon(icon ?: b_2.defaultMarker())
+        MarkerOptions()
+            .icon(icon ?: BitmapDescriptorFactory.defaultMarker())
             .position(lng)
             .visible(false)
     )
 
-    private fun j_2.applyInfoData(info: MarkerInfoData?) {
+    private fun Marker.applyInfoData(info: MarkerInfoData?) {
         // The info is stored even when it is null. The follow-up calls run only for non-null info
         // and only when f() holds.
         tag = info
@@ -86,7 +86,7 @@ class RideMapController(
         }
     }
 
-    private fun j_2.moveMarker(latLng: LatLng) {
+    private fun Marker.moveMarker(latLng: LatLng) {
         // q(true) runs only when g() is false, and the position is then always applied.
         if (!isVisible) {
             isVisible = true

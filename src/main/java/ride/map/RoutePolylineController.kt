@@ -8,15 +8,15 @@ import design.Colors
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
 import com.google.maps.android.PolyUtil as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.Dot as f_2
-import com.google.android.gms.maps.model.Gap as g_2
-import com.google.android.gms.maps.model.PatternItem as l_2
-import com.google.android.gms.maps.model.Polyline as o_2
-import com.google.android.gms.maps.model.PolylineOptions as p_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.PatternItem
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 
 class RoutePolylineController(
-    private val map: c_2,
+    private val map: GoogleMap,
     private val context: Context,
 ) {
     /**
@@ -29,13 +29,13 @@ class RoutePolylineController(
         null,
     )
 
-    private val runningAnimators = mutableMapOf<o_2, ValueAnimator>()
+    private val runningAnimators = mutableMapOf<Polyline, ValueAnimator>()
 
     /**
      * Reveals the points progressively over 1500 ms. For example, 7 points at value 50 give
      * 50*7/100 = 3 points. At value 100 the whole list is shown.
      */
-    private fun animatePolyline(polyline: o_2, points: List<LatLng>) {
+    private fun animatePolyline(polyline: Polyline, points: List<LatLng>) {
         runningAnimators.remove(polyline)?.cancel()
         val valueAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = 1500
@@ -71,14 +71,14 @@ class RoutePolylineController(
 
     private fun createEncodedPolyline(encoded: String) = addPolyline(
         points = b_2.decode(encoded)!!,
-        styles = listOf(f_2(), g_2(10F)),
+        styles = listOf(Dot(), Gap(10F)),
     )
 
     private fun addPolyline(
         points: List<LatLng>,
-        styles: List<l_2>? = null,
+        styles: List<PatternItem>? = null,
     ) = map.addPolyline(
-        p_2()
+        PolylineOptions()
             .addAll(points)
             .pattern(styles)
             .visible(false)
@@ -91,7 +91,7 @@ class RoutePolylineController(
         animatePolyline(routePolyline, listOf(from, to))
     }
 
-    private fun o_2.updateForTrack(track: ApiTrack?) {
+    private fun Polyline.updateForTrack(track: ApiTrack?) {
         // A null track hides the polyline without animating it. A non-null track shows it and
         // reveals the track's points.
         isVisible = track != null

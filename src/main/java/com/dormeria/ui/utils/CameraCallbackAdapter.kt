@@ -1,11 +1,11 @@
 package com.dormeria.ui.utils
 
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Both overrides run the same callback, so the caller cannot tell which one fired.
  */
-class CameraCallbackAdapter(private val callback: () -> Unit) : c_2.CancelableCallback {
+class CameraCallbackAdapter(private val callback: () -> Unit) : GoogleMap.CancelableCallback {
     override fun onCancel() {
         callback()
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle as n_2
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.MapStyleOptions as i_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MapStyleOptions
 import styles.MapStyleRes
 import map.MapZoom
 
@@ -17,7 +17,7 @@ import map.MapZoom
  */
 private val zoomRange = MapZoom.focusMin.level..MapZoom.focusMax.level
 
-fun c_2.animateToPosition(
+fun GoogleMap.animateToPosition(
     position: LatLng,
     zoom: MapZoom? = null,
     callback: (() -> Unit)? = null
@@ -30,17 +30,17 @@ fun c_2.animateToPosition(
         else -> MapZoom.standard.level
     }
     // The callback is wrapped only when given. A null callback passes through as null.
-    this.animateCamera(b_2.newLatLngZoom(position, mapZoom), 250, callback?.let(::CameraCallbackAdapter))
+    this.animateCamera(CameraUpdateFactory.newLatLngZoom(position, mapZoom), 250, callback?.let(::CameraCallbackAdapter))
 }
 
-fun c_2.animateToBounds(
+fun GoogleMap.animateToBounds(
     bounds: LatLngBounds,
     callback: (() -> Unit)? = null
 ) {
-    this.animateCamera(b_2.newLatLngBounds(bounds, 120), 250, callback?.let(::CameraCallbackAdapter))
+    this.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 120), 250, callback?.let(::CameraCallbackAdapter))
 }
 
-fun c_2.configureMapUi(context: Context, zoomControlsEnabled: Boolean = true) {
+fun GoogleMap.configureMapUi(context: Context, zoomControlsEnabled: Boolean = true) {
     this.uiSettings.setZoomControlsEnabled(zoomControlsEnabled)
     this.uiSettings.setMapToolbarEnabled(false)
     this.uiSettings.setCompassEnabled(false)
@@ -49,13 +49,13 @@ fun c_2.configureMapUi(context: Context, zoomControlsEnabled: Boolean = true) {
     this.uiSettings.setRotateGesturesEnabled(false)
     this.isIndoorEnabled = false
     this.setMinZoomPreference(MapZoom.limit.level)
-    this.setMapStyle(i_2.loadRawResourceStyle(context, MapStyleRes.mapStyle))
+    this.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, MapStyleRes.mapStyle))
 }
 
 fun MapView.setupMapView(
     savedInstanceState: Bundle?,
     lifecycle: n_2,
-    onReady: (googleMap: c_2) -> Unit
+    onReady: (googleMap: GoogleMap) -> Unit
 ) {
     this.onCreate(savedInstanceState)
     // Creates a new MapViewCallbacks on every call, so call this once per view to avoid duplicate
@@ -63,6 +63,6 @@ fun MapView.setupMapView(
     MapViewCallbacks(this, onReady).apply { lifecycle.addObserver(this) }.initialize()
 }
 
-fun MapView.loadMap(savedInstanceState: Bundle?, lifecycle: n_2, onReady: (googleMap: c_2) -> Unit) = setupMapView(savedInstanceState, lifecycle, onReady)
+fun MapView.loadMap(savedInstanceState: Bundle?, lifecycle: n_2, onReady: (googleMap: GoogleMap) -> Unit) = setupMapView(savedInstanceState, lifecycle, onReady)
 
-fun c_2.applyDefaultStyle(context: Context, zoomControlsEnabled: Boolean = true) = configureMapUi(context, zoomControlsEnabled)
+fun GoogleMap.applyDefaultStyle(context: Context, zoomControlsEnabled: Boolean = true) = configureMapUi(context, zoomControlsEnabled)

@@ -5,16 +5,16 @@ import androidx.lifecycle.OnLifecycleEvent as i0_2
 import androidx.lifecycle.Lifecycle as n_2
 import androidx.lifecycle.LifecycleObserver as v_2
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * onReady runs only after the view has been laid out and a map has been delivered, in whichever
  * order those two arrive.
  */
-internal class MapViewCallbacks(private val mapView: MapView, private val onReady: (googleMap: c_2) -> Unit) :
+internal class MapViewCallbacks(private val mapView: MapView, private val onReady: (googleMap: GoogleMap) -> Unit) :
     v_2 {
     private var mapReady = false
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
 
     private fun notifyIfReady() {
         // Both flags are checked here, so whichever event arrives second triggers onReady.
@@ -28,7 +28,7 @@ internal class MapViewCallbacks(private val mapView: MapView, private val onRead
         notifyIfReady()
     }
 
-    private fun setGoogleMap(map: c_2) {
+    private fun setGoogleMap(map: GoogleMap) {
         googleMap = map
         notifyIfReady()
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.dormeria.ui.bottomsheet.distance
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import kotlin.ranges.coerceAtLeast
 
 class MapZoomView @JvmOverloads constructor(
@@ -16,7 +16,7 @@ class MapZoomView @JvmOverloads constructor(
 
     private var ignoreGesture = false
     private var snapshot: ZoomSnapshot? = null
-    private var map: c_2? = null
+    private var map: GoogleMap? = null
 
     var disableZoom: Boolean = false
         set(value) {
@@ -26,7 +26,7 @@ class MapZoomView @JvmOverloads constructor(
             field = value
         }
 
-    private fun createSnapshot(event: MotionEvent, map: c_2): ZoomSnapshot {
+    private fun createSnapshot(event: MotionEvent, map: GoogleMap): ZoomSnapshot {
         // Throws IllegalStateException with fewer than two pointers.
         check(event.pointerCount > 1) {
             "Snapshot can only be created for two pointers"
@@ -47,9 +47,9 @@ class MapZoomView @JvmOverloads constructor(
         snapshot = null
     }
 
-    fun bindMap(map: c_2) = setMap(map)
+    fun bindMap(map: GoogleMap) = setMap(map)
 
-    fun setMap(map: c_2) {
+    fun setMap(map: GoogleMap) {
         this.map = map
         map.uiSettings.setZoomGesturesEnabled(false)
     }
@@ -114,7 +114,7 @@ class MapZoomView @JvmOverloads constructor(
                                         ).coerceAtLeast(map.minZoomLevel)
                                     // The camera stays on the center captured when the gesture
                                     // began.
-                                    map.moveCamera(b_2.newLatLngZoom(snapshot.center, zoom))
+                                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(snapshot.center, zoom))
                                 }
                             }
                         }

@@ -1,27 +1,27 @@
 package com.dormeria.lib.outdated.app.version
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 private const val ALLOWED_STALENESS_IN_DAYS = 14
 
-internal val a_2.isUpdateAvailable: Boolean get() =
+internal val AppUpdateInfo.isUpdateAvailable: Boolean get() =
     updateAvailability() == 2
 
-internal val a_2.isUpdateInProgress: Boolean get() =
+internal val AppUpdateInfo.isUpdateInProgress: Boolean get() =
     updateAvailability() == 3
 
-internal val a_2.isFlexibleUpdate: Boolean get() =
+internal val AppUpdateInfo.isFlexibleUpdate: Boolean get() =
     updatePriority() == 0 &&
         isUpdateTypeAllowed(0)
 
-internal val a_2.isImmediateUpdate: Boolean get() =
+internal val AppUpdateInfo.isImmediateUpdate: Boolean get() =
     updatePriority() >= 1 &&
         isUpdateTypeAllowed(1)
 
 /**
  * False when a() is null, and also when it equals clientVersion, since the comparison is strict.
  */
-internal fun a_2.isClientVersionStale(clientVersion: Int): Boolean {
+internal fun AppUpdateInfo.isClientVersionStale(clientVersion: Int): Boolean {
     val staleness = clientVersionStalenessDays()
     return staleness != null && staleness > clientVersion
 }

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.ride.status
 import android.content.res.Resources
 import com.dormeria.ui.utils.animateToBounds
 import com.dormeria.ui.utils.animateToPosition
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.GoogleMap
 import app.bootstrap.IntegerResIds
 import scene.PointScene
 import scene.RouteScene
@@ -15,7 +15,7 @@ import map.MapZoom
  * or point framed above the sheet.
  */
 internal class RideMapController(
-    private val googleMap: c_2,
+    private val googleMap: GoogleMap,
     resources: Resources
 ) {
 
