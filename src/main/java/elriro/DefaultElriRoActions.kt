@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.stripe.android.core.exception.StripeException as ApiException
 import bootstrap.BootstrapRepository
 import com.stripe.android.model.StripeIntent
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 import app.logging.Logger
 import app.logging.Severity
 import app.payment.BookingFetcher
@@ -79,7 +79,7 @@ class DefaultElriRoActions(
         }.toObservable()
     }
 
-    override suspend fun confirmSepa(fragment: Fragment, params: c_2) {
+    override suspend fun confirmSepa(fragment: Fragment, params: ConfirmSetupIntentParams) {
         stripeAdapter.confirmPayment(fragment, params)
     }
 

@@ -1,7 +1,7 @@
 package elriro
 
 import android.content.Intent
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 import text.TextRef
 
 /**
@@ -9,7 +9,7 @@ import text.TextRef
  */
 internal sealed class SepaAction {
     data class PrepareSepa(val name: String, val email: String, val iban: String) : SepaAction()
-    data class ConfirmSepa(val params: c_2) : SepaAction()
+    data class ConfirmSepa(val params: ConfirmSetupIntentParams) : SepaAction()
     /**
      * Carries the activity result as received, so data may be null.
      */

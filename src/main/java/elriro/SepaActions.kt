@@ -2,7 +2,7 @@ package elriro
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -14,7 +14,7 @@ interface SepaActions {
     /**
      * Suspends and needs a Fragment to host the confirmation.
      */
-    suspend fun confirmSepa(fragment: Fragment, params: c_2)
+    suspend fun confirmSepa(fragment: Fragment, params: ConfirmSetupIntentParams)
     fun saveSepaResult(requestCode: Int, data: Intent?): Single<SepaMandateResult>
     fun observeResults(): Observable<SepaResult>
 }

@@ -1,8 +1,8 @@
 package elriro
 
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
-import com.stripe.android.model.PaymentMethod as r_2
-import com.stripe.android.model.PaymentMethodCreateParams as s_2
+import com.stripe.android.model.ConfirmSetupIntentParams
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
 import userprofile.UserProfile
 
 internal fun createSepaParams(
@@ -10,7 +10,7 @@ internal fun createSepaParams(
     name: String,
     email: String,
     company: String
-): c_2 = buildParams(iban, name, email, company)
+): ConfirmSetupIntentParams = buildParams(iban, name, email, company)
 
 internal fun fullNameOf(user: UserProfile): String = formatFullName(user)
 
@@ -18,16 +18,16 @@ internal fun fullNameOf(user: UserProfile): String = formatFullName(user)
 internal fun UserProfile.fullNameOf(): String = formatFullName(this)
 
 /**
- * Name and email go into the billing details, while company is passed separately to c_2.c.
+ * Name and email go into the billing details, while company is passed separately to ConfirmSetupIntentParams.c.
  */
-private fun buildParams(iban: String, name: String, email: String, company: String): c_2 {
-    val sepaDebit = s_2.SepaDebit(iban)
-    val billingDetails = r_2.BillingDetails.Builder()
+private fun buildParams(iban: String, name: String, email: String, company: String): ConfirmSetupIntentParams {
+    val sepaDebit = PaymentMethodCreateParams.SepaDebit(iban)
+    val billingDetails = PaymentMethod.BillingDetails.Builder()
         .setName(name)
         .setEmail(email)
         .build()
-    val sepa = s_2.create(sepaDebit, billingDetails)
-    return c_2.create(sepa, company)
+    val sepa = PaymentMethodCreateParams.create(sepaDebit, billingDetails)
+    return ConfirmSetupIntentParams.create(sepa, company)
 }
 
 /**

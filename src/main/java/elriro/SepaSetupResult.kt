@@ -1,13 +1,13 @@
 package elriro
 
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
+import com.stripe.android.model.ConfirmSetupIntentParams
 
 sealed class SepaSetupResult {
 
     /**
      * Sole outcome, so a when over this result needs just one branch.
      */
-    data class SepaSetupSuccess(val params: c_2) : SepaSetupResult()
+    data class SepaSetupSuccess(val params: ConfirmSetupIntentParams) : SepaSetupResult()
     data object PrepareSepaFailed : SepaSetupResult()
     data object PrepareSepaUnavailable : SepaSetupResult()
 }

@@ -2,11 +2,11 @@ package payment2
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.stripe.android.model.ConfirmPaymentIntentParams as b_2
-import com.stripe.android.model.ConfirmSetupIntentParams as c_2
-import com.stripe.android.ApiResultCallback as a_2
-import com.stripe.android.SetupIntentResult as k0_2
-import com.stripe.android.PaymentIntentResult as u_2
+import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.model.ConfirmSetupIntentParams
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.SetupIntentResult
+import com.stripe.android.PaymentIntentResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -17,12 +17,12 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         val stripe = stripeProvider.loadStripe()
         // Turns the callback into a suspension: b resumes with the result and a rethrows the error
         // here. Resuming twice throws IllegalStateException.
-        val paymentResult = suspendCoroutine<k0_2> { continuation ->
+        val paymentResult = suspendCoroutine<SetupIntentResult> { continuation ->
             val handled = stripe.onSetupResult(
                 requestCode,
                 data,
-                object : a_2<k0_2> {
-                    override fun onSuccess(result: k0_2) {
+                object : ApiResultCallback<SetupIntentResult> {
+                    override fun onSuccess(result: SetupIntentResult) {
                         continuation.resume(result)
                     }
 
@@ -47,13 +47,13 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         data: Intent?,
     ): PaymentResult {
         val stripe = stripeProvider.loadStripe()
-        // Same bridge as the setup path, but it uses q and produces a u_2 result.
-        val paymentResult = suspendCoroutine<u_2> { continuation ->
+        // Same bridge as the setup path, but it uses q and produces a PaymentIntentResult result.
+        val paymentResult = suspendCoroutine<PaymentIntentResult> { continuation ->
             val handled = stripe.onPaymentResult(
                 requestCode,
                 data,
-                object : a_2<u_2> {
-                    override fun onSuccess(result: u_2) {
+                object : ApiResultCallback<PaymentIntentResult> {
+                    override fun onSuccess(result: PaymentIntentResult) {
                         continuation.resume(result)
                     }
 
@@ -72,7 +72,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         )
     }
 
-    override suspend fun confirmPayment(fragment: Fragment, params: c_2) {
+    override suspend fun confirmPayment(fragment: Fragment, params: ConfirmSetupIntentParams) {
         // loadStripe may suspend on its mutex and fetch bootstrap on the first call.
         val stripe = stripeProvider.loadStripe()
         stripe.confirmSetupIntent(fragment, params)
@@ -83,11 +83,11 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         clientSecret: String,
         paymentMethodId: String,
     ) {
-        // b_2.e gets both arguments as given; null checks are left to it.
+        // ConfirmPaymentIntentParams.e gets both arguments as given; null checks are left to it.
         val stripe = stripeProvider.loadStripe()
         stripe.confirmPayment(
             fragment,
-            b_2.createWithPaymentMethodId(
+            ConfirmPaymentIntentParams.createWithPaymentMethodId(
                 paymentMethodId,
                 clientSecret,
             ),

@@ -4,7 +4,7 @@ import android.content.Context
 import bootstrap.BootstrapRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import com.stripe.android.PaymentConfiguration as s_2
+import com.stripe.android.PaymentConfiguration
 
 class DefaultStripeInitAction(
     private val context: Context,
@@ -16,7 +16,7 @@ class DefaultStripeInitAction(
     private val mutex: Mutex = Mutex()
 
     /**
-     * The mutex stops concurrent first calls from running s_2.b twice.
+     * The mutex stops concurrent first calls from running PaymentConfiguration.b twice.
      */
     override suspend operator fun invoke() {
         mutex.withLock {
@@ -27,7 +27,7 @@ class DefaultStripeInitAction(
                     is BootstrapRepository.BootstrapResult.BootstrapError -> error("Bootstrap shouldn't be null when Stripe is configured.")
                     is BootstrapRepository.BootstrapResult.BootstrapSuccess -> result.response
                 }
-                s_2.init(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
+                PaymentConfiguration.init(context, stripePublishableKey, bootstrap.paymentSettings.stripeAccountId)
                 initialized = true
             }
         }

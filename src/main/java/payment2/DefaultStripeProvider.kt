@@ -4,7 +4,7 @@ import android.content.Context
 import bootstrap.BootstrapRepository
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import com.stripe.android.Stripe as l0_2
+import com.stripe.android.Stripe
 
 class DefaultStripeProvider(
     private val context: Context,
@@ -13,14 +13,14 @@ class DefaultStripeProvider(
 ) : StripeProvider {
 
     @Volatile
-    private var stripe: l0_2? = null
+    private var stripe: Stripe? = null
     private val mutex = Mutex()
 
     /**
-     * All callers share one l0_2; concurrent first calls wait on the mutex instead of each
+     * All callers share one Stripe; concurrent first calls wait on the mutex instead of each
      * fetching bootstrap.
      */
-    override suspend fun loadStripe(): l0_2 =
+    override suspend fun loadStripe(): Stripe =
         mutex.withLock {
             var existingStripe = stripe
             if (existingStripe != null) return@withLock existingStripe

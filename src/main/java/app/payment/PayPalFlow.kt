@@ -3,13 +3,13 @@ package app.payment
 import android.content.Context
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.BrowserSwitchResult as k0_2
-import com.braintreepayments.api.PayPalAccountNonce as r1_2
-import com.braintreepayments.api.PayPalBrowserSwitchResultCallback as t1_2
-import com.braintreepayments.api.BraintreeClient as u_2
-import com.braintreepayments.api.PayPalClient as v1_2
-import com.braintreepayments.api.PayPalDataCollector as x0_2
-import com.braintreepayments.api.PayPalDataCollectorCallback as y0_2
+import com.braintreepayments.api.BrowserSwitchResult
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PayPalBrowserSwitchResultCallback
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalDataCollector
+import com.braintreepayments.api.PayPalDataCollectorCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -20,15 +20,15 @@ private val tag = PaypalFlowCompleter::class.java.name
  * Suspends until the callback reports either a nonce or an error. The continuation is resumed
  * exactly once per callback.
  */
-suspend fun u_2.collectPayPalNonce(
-    createRequest: k0_2,
+suspend fun BraintreeClient.collectPayPalNonce(
+    createRequest: BrowserSwitchResult,
 ): String = suspendCoroutine { continuation ->
-    v1_2(this)
+    PayPalClient(this)
         .onBrowserSwitchResult(
             createRequest,
-            object : t1_2 {
+            object : PayPalBrowserSwitchResultCallback {
                 override fun onResult(
-                    data: r1_2?,
+                    data: PayPalAccountNonce?,
                     error: Exception?,
                 ) {
                     if (data != null) {
@@ -53,13 +53,13 @@ suspend fun u_2.collectPayPalNonce(
 /**
  * Suspends until a secure element string is collected, and throws on failure.
  */
-suspend fun u_2.collectPayPalSecureElement(
+suspend fun BraintreeClient.collectPayPalSecureElement(
     context: Context,
 ): String = suspendCoroutine { continuation ->
-    x0_2(this)
+    PayPalDataCollector(this)
         .collectDeviceData(
             context,
-            object : y0_2 {
+            object : PayPalDataCollectorCallback {
                 override fun onResult(result: String?, error: Exception?) {
                     if (result != null) {
                         if (Logger.isLoggable(Severity.INFO)) {

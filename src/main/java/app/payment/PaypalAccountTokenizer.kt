@@ -3,16 +3,16 @@ package app.payment
 import androidx.fragment.app.FragmentActivity as s_2
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.PayPalVaultRequest as j2_2
-import com.braintreepayments.api.BraintreeClient as u_2
-import com.braintreepayments.api.PayPalClient as v1_2
+import com.braintreepayments.api.PayPalVaultRequest
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalClient
 import java.util.concurrent.CancellationException
 
 class PaypalAccountTokenizer : BrowserSwitchHandler {
     override suspend fun handle(activity: s_2, deepLink: String): BrowserSwitchHandler.Result {
-        val paypalAccountBuilder = u_2(activity, deepLink)
-        val payPalClient = v1_2(paypalAccountBuilder)
-        val callback = j2_2()
+        val paypalAccountBuilder = BraintreeClient(activity, deepLink)
+        val payPalClient = PayPalClient(paypalAccountBuilder)
+        val callback = PayPalVaultRequest()
 
         return try {
             payPalClient.tokenizePayPalAccount(activity, callback)

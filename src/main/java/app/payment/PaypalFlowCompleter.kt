@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.BrowserSwitchResult
-import com.braintreepayments.api.UserCanceledException as g3_2
+import com.braintreepayments.api.UserCanceledException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -71,7 +71,7 @@ internal class PaypalFlowCompleter(
     // Rethrown so that cancelling the collector is not reported as AuthError by the catch-all
     // below.
     throw e
-  } catch (e: g3_2) {
+  } catch (e: UserCanceledException) {
     PaymentAuthenticator.AuthResult.AuthUserCancelled
   } catch (e: Exception) {
     PaymentAuthenticator.AuthResult.AuthError

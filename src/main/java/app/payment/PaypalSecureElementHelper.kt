@@ -7,7 +7,7 @@ import api.logError
 import api.toParsedError
 import app.logging.Logger
 import app.logging.Severity
-import com.braintreepayments.api.PayPalDataCollector as x0_2
+import com.braintreepayments.api.PayPalDataCollector
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
@@ -37,7 +37,7 @@ private fun startSecureElementCollection(
     // requireContext throws IllegalStateException if the fragment is detached, so collection must
     // start while the host fragment is attached.
     com.braintreepayments.api.BraintreeClient(hostFragment.requireContext(), clientToken)
-        .let { x0_2(it) }
+        .let { PayPalDataCollector(it) }
         .collectDeviceData(hostFragment.requireContext()) { paymentMethodNonce, error ->
             onSecureElementCollected(emitter, paymentMethodNonce, error)
         }
