@@ -2,7 +2,7 @@ package dialogs
 
 import com.dormeria.ui.screens.BaseBindingFragment
 import events.ClickEvent
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
 import resources.StringRes
 
@@ -12,7 +12,7 @@ fun BaseBindingFragment<*>.showRetryDialog(
 ) {
     // Each emitted error builds a new dialog from the current context.
     observe(message) { errorMessage ->
-        val builder = b_2(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         when (errorMessage) {
             is ErrorInfo.Message -> {
                 builder.setMessage(errorMessage.text.resolve(builder.context))

@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.LabeledOutlinedTextField
 import app.ui.components.TextButton
 import app.ui.components.TopAppBar
-import androidx.compose.ui.text.input.ImeAction as o_2
+import androidx.compose.ui.text.input.ImeAction
 import kotlinx.coroutines.flow.Flow
 import resources.StringRes as Strings
 import text.TextRef
-import androidx.compose.foundation.layout.Arrangement as b_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 
@@ -52,7 +52,7 @@ internal fun EditNameContent(
                 },
                 hint = TextRef.fromResource(Strings.firstNameHint),
                 onValueChanged = { onClick(EditNameEvent.FirstNameChanged(it)) },
-                imeAction = o_2.Next,
+                imeAction = ImeAction.Next,
                 isEnabled = state is EditNameState.ReadyState
             )
             Spacer(Modifier.height(24.dp))
@@ -64,7 +64,7 @@ internal fun EditNameContent(
                 },
                 hint = TextRef.fromResource(Strings.lastNameHint),
                 onValueChanged = { onClick(EditNameEvent.LastNameChanged(it)) },
-                imeAction = o_2.Done,
+                imeAction = ImeAction.Done,
                 isEnabled = state is EditNameState.ReadyState
             )
             // The weighted spacer takes the leftover height, which keeps the button row at the
@@ -72,7 +72,7 @@ internal fun EditNameContent(
             Spacer(Modifier.weight(1f))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = b_2.End
+                horizontalArrangement = Arrangement.End
             ) {
                 TextButton(
                     stringResource(Strings.closeButton),

@@ -1,6 +1,6 @@
 package app.location
 
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 
 interface RationalePermissionRequester {
 
@@ -19,5 +19,5 @@ interface RationalePermissionRequester {
         data object Granted : RationaleResult
     }
 
-    suspend fun requestPermission(host: s_2): RationaleResult
+    suspend fun requestPermission(host: FragmentActivity): RationaleResult
 }

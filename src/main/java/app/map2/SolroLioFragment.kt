@@ -29,7 +29,7 @@ import com.dormeria.ui.screens.BaseBindingFragment
 import com.dormeria.ui.screens.Dismissible
 import com.dormeria.ui.utils.setupMapView
 import dialogs.observe
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismissible {
 
@@ -154,7 +154,7 @@ class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismiss
 
     private fun Consumable<Dialog2<ReminderType>>.buildDialog(): Dialog {
         val config = value
-        return b_2(requireContext()).apply {
+        return MaterialAlertDialogBuilder(requireContext()).apply {
             // Title and message are each optional. A custom-view dialog sets only its layout.
             when (config) {
                 is Dialog2.BasicDialog -> {

@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,7 +16,7 @@ interface PaymentAuthenticator {
      * special [AuthResult.UserCancelled] in case the flow was aborted.
      * */
     suspend fun authenticate(
-        hostFragment: s_2,
+        hostFragment: FragmentActivity,
         url: String,
     ): Flow<AuthResult>
 

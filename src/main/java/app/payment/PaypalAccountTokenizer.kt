@@ -1,6 +1,6 @@
 package app.payment
 
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 import app.logging.Logger
 import app.logging.Severity
 import com.braintreepayments.api.PayPalVaultRequest
@@ -9,7 +9,7 @@ import com.braintreepayments.api.PayPalClient
 import java.util.concurrent.CancellationException
 
 class PaypalAccountTokenizer : BrowserSwitchHandler {
-    override suspend fun handle(activity: s_2, deepLink: String): BrowserSwitchHandler.Result {
+    override suspend fun handle(activity: FragmentActivity, deepLink: String): BrowserSwitchHandler.Result {
         val paypalAccountBuilder = BraintreeClient(activity, deepLink)
         val payPalClient = PayPalClient(paypalAccountBuilder)
         val callback = PayPalVaultRequest()

@@ -1,6 +1,6 @@
 package app.permissions
 
-import androidx.fragment.app.FragmentActivity as s_2
+import androidx.fragment.app.FragmentActivity
 import app.permission.PermissionDeniedException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -13,7 +13,7 @@ import com.github.florent37.runtimepermission.callbacks.ResponseCallback
  * Suspends until the first listener result. Only a granted result is returned; a denial is thrown
  * as PermissionDeniedException carrying the result, so callers must catch it to react to refusal.
  */
-suspend fun s_2.requestPermissions(
+suspend fun FragmentActivity.requestPermissions(
     permissions: Array<out String>,
 ): PermissionResult = suspendCoroutine { continuation ->
     // The listener may be called more than once; only the first result resumes.

@@ -1,12 +1,12 @@
 package app.session
 
-import androidx.lifecycle.ViewModel as x0_2
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Observable
 import session.LogoutCause
 
 class LogoutViewModel(
   loginScreenTrigger: LogoutCauseProvider
-) : x0_2() {
+) : ViewModel() {
 
   val logoutEvents: Observable<Unit> = loginScreenTrigger.causeStream.map { }
   val logoutDialog: Observable<Unit> get() = logoutEvents

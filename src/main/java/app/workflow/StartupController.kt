@@ -16,7 +16,7 @@ import app.navigation.Navigator
 import dialogs.observe
 import kotlin.math.hypot
 import navigation2.ContainerFragment
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class StartupController(
     private val activity: FragmentActivity
@@ -106,7 +106,7 @@ class StartupController(
             0f
         ).apply {
             duration = 500
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             addListener(RevealEndListener(provider))
         }.start()
     }

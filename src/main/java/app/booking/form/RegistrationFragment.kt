@@ -23,7 +23,7 @@ import payment.BookingListChange
 import payment.FormViewModelFactory
 import res.Ids as MenuIds
 import optional.unwrap
-import androidx.appcompat.R.layout as g_2
+import androidx.appcompat.R.layout
 import alerts.AlertDialogBuilder
 import java.time.Instant
 import java.time.ZoneOffset
@@ -57,11 +57,11 @@ class RegistrationFragment : BaseBindingFragment<FragmentSelvatecRegistrationBin
      * This is lazy because requireContext throws until the fragment is attached.
      */
     private val countryAdapter: ArrayAdapter<String> by lazy {
-        ArrayAdapter(requireContext(), g_2.support_simple_spinner_dropdown_item)
+        ArrayAdapter(requireContext(), layout.support_simple_spinner_dropdown_item)
     }
 
     private val salutationAdapter: ArrayAdapter<ResolvableText> by lazy {
-        ArrayAdapter(requireContext(), g_2.support_simple_spinner_dropdown_item)
+        ArrayAdapter(requireContext(), layout.support_simple_spinner_dropdown_item)
     }
 
     private fun bindViewModel(viewModel: FormViewModel) {

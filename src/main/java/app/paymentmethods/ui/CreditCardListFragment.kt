@@ -22,7 +22,7 @@ import app.ui.insets.FitParams
 import resources.R
 import app.di.AppComponent
 import extensions.setVisible
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Screen listing credit cards. It is never dismissed by back, and adding a card is handed to the
@@ -102,7 +102,7 @@ class CreditCardListFragment : BaseBindingFragment<FragmentCreditCardListBinding
             viewModel.errorMessage
         ) { message ->
             context?.let {
-                b_2(it)
+                MaterialAlertDialogBuilder(it)
                     .setMessage(message.resolve(it))
                     .setNegativeButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .show()

@@ -12,7 +12,7 @@ import app.tracking.logEvent
 import app.util.setAccessibilityLabel
 import app.util.setContentDescription
 import databinding.ItemCreditCardBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import resources.StringRes
 import text.TextRef
 import extensions.setTextRef
@@ -72,7 +72,7 @@ class CreditCardsAdapter : RecyclerView.Adapter<CreditCardViewHolder>() {
      */
     private fun showDeleteDialog(item: CreditCardItem, view: View) {
         logEvent(CreditCardDeleteCtaTap)
-        b_2(view.context)
+        MaterialAlertDialogBuilder(view.context)
             .setTitle(StringRes.deleteCardDialogTitle)
             .setMessage(view.context.getString(StringRes.deleteCardDialogMessage, item.text.resolve(view.context)))
             .setPositiveButton(StringRes.delete) { _, _ -> confirmDelete(item) }

@@ -2,7 +2,7 @@ package app.selvatec.contact
 
 import android.app.Activity
 import android.content.DialogInterface
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.logging.Logger
 import app.logging.Severity
 import ui.bottomsheet.makeSnackbar
@@ -26,7 +26,7 @@ fun Activity.createSupportDialog(supportInfo: SelvaTecSupportState) = when (supp
 private fun buildErrorSupportDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.GenericError,
-) = b_2(activity).apply {
+) = MaterialAlertDialogBuilder(activity).apply {
     setMessage(errorData.message)
     setTitle(StringRes.supportDialogTitle)
     setNegativeButton(StringRes.close, ::dismissErrorDialog)
@@ -38,7 +38,7 @@ private fun dismissErrorDialog(di: DialogInterface, i: Int) = di.dismiss()
 private fun buildSelvaTecContactDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.SelvaTecError,
-) = b_2(activity).apply {
+) = MaterialAlertDialogBuilder(activity).apply {
     setMessage(errorData.message)
     setTitle(StringRes.supportDialogTitle)
 
@@ -56,7 +56,7 @@ private fun buildSelvaTecContactDialog(
 private fun onSelvaTecContactClick(
     activity: Activity,
     errorData: SelvaTecSupportState.SelvaTecError,
-    dialogBuilder: b_2,
+    dialogBuilder: MaterialAlertDialogBuilder,
 ) = { di: DialogInterface, _: Int ->
     di.dismiss()
 
@@ -84,7 +84,7 @@ private fun dismissSelvaTecDialog(di: DialogInterface, i: Int) = di.dismiss()
 private fun buildProviderContactDialog(
     activity: Activity,
     errorData: SelvaTecSupportState.ProviderEmailError,
-) = b_2(activity).apply {
+) = MaterialAlertDialogBuilder(activity).apply {
     setMessage(errorData.message)
     setTitle(StringRes.supportDialogTitle)
 
@@ -101,7 +101,7 @@ private fun buildProviderContactDialog(
 private fun onProviderContactClick(
     activity: Activity,
     errorData: SelvaTecSupportState.ProviderEmailError,
-    dialogBuilder: b_2,
+    dialogBuilder: MaterialAlertDialogBuilder,
 ) = { di: DialogInterface, _: Int ->
     di.dismiss()
 

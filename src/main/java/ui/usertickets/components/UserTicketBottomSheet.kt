@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.WebView
 import app.ui.components.rememberWebViewState
 import colortheme.getThemeColors
-import androidx.compose.ui.graphics.Color as k1_2
+import androidx.compose.ui.graphics.Color
 import resources.StringRes
 
 @Composable
@@ -68,7 +68,7 @@ fun UserTicketBottomSheet(ticketUrl: String) {
                 .width(24.dp)
                 .height(4.dp)
                 .clip(RoundedCornerShape(10.dp))
-                .background(k1_2.Gray)
+                .background(Color.Gray)
                 .align(Alignment.CenterHorizontally),
         )
         Spacer(modifier = Modifier.height(4.dp))

@@ -1,11 +1,11 @@
 package com.dormeria.ui.utils
 
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.datepicker.CalendarConstraints as a_2
-import com.google.android.material.datepicker.CompositeDateValidator as d_2
-import com.google.android.material.datepicker.DateValidatorPointBackward as l_2
-import com.google.android.material.datepicker.DateValidatorPointForward as m_2
-import com.google.android.material.datepicker.MaterialDatePicker as r_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -14,13 +14,13 @@ import java.time.temporal.ChronoUnit
 /**
  * Both bounds are computed when this is called, so the allowed range moves with the current date.
  */
-private fun createDateConstraints(): a_2 {
+private fun createDateConstraints(): CalendarConstraints {
     val validators = listOf(
-        m_2.from(hundredYearsAgoMillis()),
-        l_2.before(eighteenYearsAgoMillis())
+        DateValidatorPointForward.from(hundredYearsAgoMillis()),
+        DateValidatorPointBackward.before(eighteenYearsAgoMillis())
     )
-    return a_2.Builder()
-        .setValidator(d_2.allOf(validators))
+    return CalendarConstraints.Builder()
+        .setValidator(CompositeDateValidator.allOf(validators))
         .build()
 }
 
@@ -56,12 +56,12 @@ fun defaultSelectionMillis(): Long {
  * current time.
  */
 fun FragmentManager.showDatePicker(
-    calendarConstraints: a_2 = createDateConstraints(),
+    calendarConstraints: CalendarConstraints = createDateConstraints(),
     selection: Long = defaultSelectionMillis(),
     title: String? = null,
     positiveButtonClicked: (Long) -> Unit
 ) {
-    r_2.Builder.datePicker()
+    MaterialDatePicker.Builder.datePicker()
         .setCalendarConstraints(calendarConstraints)
         .setSelection(selection)
         .also { builder -> title?.also(builder::setTitleText) }
@@ -86,10 +86,10 @@ fun showDatePicker(
  */
 fun FragmentManager.showDatePicker(
     selection: Long,
-    dateValidator: a_2.DateValidator?,
+    dateValidator: CalendarConstraints.DateValidator?,
     positiveButtonClicked: (Long) -> Unit
 ) = showDatePicker(
-    calendarConstraints = a_2.Builder().apply { dateValidator?.let { setValidator(it) } }.build(),
+    calendarConstraints = CalendarConstraints.Builder().apply { dateValidator?.let { setValidator(it) } }.build(),
     selection = selection,
     positiveButtonClicked = positiveButtonClicked,
 )

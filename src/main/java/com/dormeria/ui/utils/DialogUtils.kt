@@ -1,9 +1,9 @@
 package com.dormeria.ui.utils
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog as c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import resources.StringRes
 import text.TextRef
 
@@ -21,7 +21,7 @@ fun <T> Fragment.showSingleChoiceDialog(
     selectedIndex: Int = 0,
     positiveButtonText: TextRef = TextRef.fromResource(StringRes.dialogPositiveButton),
     negativeButtonText: TextRef = TextRef.fromResource(StringRes.dialogNegativeButton)
-): c_2 {
+): AlertDialog {
     // A negative or too-large selectedIndex, including any index when items is empty, falls back
     // to 0.
     var selectedOptionIdx = if (selectedIndex >= 0 && selectedIndex < items.size) {
@@ -30,7 +30,7 @@ fun <T> Fragment.showSingleChoiceDialog(
         0
     }
 
-    val dialog = b_2(requireContext())
+    val dialog = MaterialAlertDialogBuilder(requireContext())
     dialog.setTitle(title.resolve(dialog.context))
     message?.resolve(dialog.context)?.apply { dialog.setMessage(this) }
     val titles = items.map { optionText ->
@@ -56,8 +56,8 @@ fun Fragment.showSimpleListDialog(
     title: TextRef,
     items: List<SolmeLorItem>,
     message: TextRef? = null
-): c_2 {
-    val dialogBuilder = b_2(requireContext())
+): AlertDialog {
+    val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
     dialogBuilder.setTitle(title.resolve(dialogBuilder.context))
     message?.resolve(dialogBuilder.context)?.apply { dialogBuilder.setMessage(this) }
     dialogBuilder.setItems(items.toLabelArray(dialogBuilder.context)) { _, index ->

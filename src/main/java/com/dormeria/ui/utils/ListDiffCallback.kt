@@ -1,6 +1,6 @@
 package com.dormeria.ui.utils
 
-import androidx.recyclerview.widget.DiffUtil as h_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Positions index directly into both lists, so neither list may change while diffing.
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil as h_2
 abstract class ListDiffCallback<I>(
     private val old: List<I>,
     private val new: List<I>
-) : h_2.Callback() {
+) : DiffUtil.Callback() {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return isSameItem(old[oldItemPosition], new[newItemPosition])

@@ -2,7 +2,7 @@ package com.dormeria.ui.utils
 
 import android.content.Context
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle as n_2
+import androidx.lifecycle.Lifecycle
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -54,7 +54,7 @@ fun GoogleMap.configureMapUi(context: Context, zoomControlsEnabled: Boolean = tr
 
 fun MapView.setupMapView(
     savedInstanceState: Bundle?,
-    lifecycle: n_2,
+    lifecycle: Lifecycle,
     onReady: (googleMap: GoogleMap) -> Unit
 ) {
     this.onCreate(savedInstanceState)
@@ -63,6 +63,6 @@ fun MapView.setupMapView(
     MapViewCallbacks(this, onReady).apply { lifecycle.addObserver(this) }.initialize()
 }
 
-fun MapView.loadMap(savedInstanceState: Bundle?, lifecycle: n_2, onReady: (googleMap: GoogleMap) -> Unit) = setupMapView(savedInstanceState, lifecycle, onReady)
+fun MapView.loadMap(savedInstanceState: Bundle?, lifecycle: Lifecycle, onReady: (googleMap: GoogleMap) -> Unit) = setupMapView(savedInstanceState, lifecycle, onReady)
 
 fun GoogleMap.applyDefaultStyle(context: Context, zoomControlsEnabled: Boolean = true) = configureMapUi(context, zoomControlsEnabled)

@@ -1,9 +1,9 @@
 package com.dormeria.ui.utils
 
 import android.view.ViewTreeObserver
-import androidx.lifecycle.OnLifecycleEvent as i0_2
-import androidx.lifecycle.Lifecycle as n_2
-import androidx.lifecycle.LifecycleObserver as v_2
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.GoogleMap
 
@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
  * order those two arrive.
  */
 internal class MapViewCallbacks(private val mapView: MapView, private val onReady: (googleMap: GoogleMap) -> Unit) :
-    v_2 {
+    LifecycleObserver {
     private var mapReady = false
     private var googleMap: GoogleMap? = null
 
@@ -56,27 +56,27 @@ internal class MapViewCallbacks(private val mapView: MapView, private val onRead
         }
     }
 
-    @i0_2(n_2.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mapView.onDestroy()
     }
 
-    @i0_2(n_2.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         mapView.onPause()
     }
 
-    @i0_2(n_2.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         mapView.onResume()
     }
 
-    @i0_2(n_2.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         mapView.onStart()
     }
 
-    @i0_2(n_2.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         mapView.onStop()
     }

@@ -10,7 +10,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.install.model.AppUpdateType as PlayAppUpdateType
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.logging.Logger
 import app.logging.Severity
 import resources.StringRes
@@ -164,7 +164,7 @@ private fun startFlowForOutdatedVersion(
 }
 
 private fun showDialog(activity: Activity, outdatedVersion: String, supportEmail: String?) =
-  b_2(activity)
+  MaterialAlertDialogBuilder(activity)
     .setTitle(StringRes.update_dialog_title)
     .setMessage(
       activity.getString(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet as d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import databinding.RideStatusBottomBinding
 import extensions.setVisible
 
@@ -55,7 +55,7 @@ class RideStatusBottomView @JvmOverloads constructor(
                 binding.detailsButton.setVisible(true)
                 binding.ticketButton.setVisible(false)
                 // Connect the end (7) of the details button to the start (6) of the done button
-                d_2()
+                ConstraintSet()
                     .also { c -> c.clone(this) }
                     .apply {
                         connect(binding.detailsButton.id, 7, binding.doneButton.id, 6)
@@ -66,7 +66,7 @@ class RideStatusBottomView @JvmOverloads constructor(
                 binding.detailsButton.setVisible(true)
                 binding.ticketButton.setVisible(true)
                 // Connect the end (7) of the details button to the start (6) of the ticket button
-                d_2()
+                ConstraintSet()
                     .also { c -> c.clone(this) }
                     .apply {
                         connect(binding.detailsButton.id, 7, binding.ticketButton.id, 6)
