@@ -1,20 +1,20 @@
 package firebase
 
 import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.Query as b_2
-import com.google.firebase.database.DatabaseError as a_2
-import com.google.firebase.database.ValueEventListener as h_2
+import com.google.firebase.database.Query
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-fun b_2.observeDataEvents(): Flow<DataSnapshot> = getDataEvents(this)
+fun Query.observeDataEvents(): Flow<DataSnapshot> = getDataEvents(this)
 
-private fun getDataEvents(reference: b_2): Flow<DataSnapshot> =
+private fun getDataEvents(reference: Query): Flow<DataSnapshot> =
     callbackFlow {
-        val listener = object : h_2 {
-            override fun onCancelled(error: a_2) {
+        val listener = object : ValueEventListener {
+            override fun onCancelled(error: DatabaseError) {
                 close(error.toException())
             }
 

@@ -17,7 +17,7 @@ import de.halfbit.knot3.Knot as BookingKnot
 import payment.PaymentMethod
 import resources.StringRes
 import app.rx.mapNotNull
-import com.jakewharton.rxrelay3.PublishRelay as b_2
+import com.jakewharton.rxrelay3.PublishRelay
 import text.TextRef
 import tipping2.TippingLoader
 
@@ -34,7 +34,7 @@ class TipPresenter(
     /**
      * One-off effects travel here, apart from the state stream.
      */
-    private val effectRelay: b_2<TipEffect2> = b_2.create()
+    private val effectRelay: PublishRelay<TipEffect2> = PublishRelay.create()
     /**
      * The store gets the effect relay so it can emit errors, completion and chooser requests.
      */

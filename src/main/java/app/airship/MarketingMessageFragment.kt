@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dormeria.lib.airship.databinding.FragmentMarketingMessageBinding
 import com.dormeria.ui.screens.BaseBindingFragment
 import com.urbanairship.messagecenter.MessageCenter
-import com.urbanairship.messagecenter.MessageFragment as v_2
+import com.urbanairship.messagecenter.MessageFragment
 import app.ui.insets.EdgeToEdgeHelper
 import app.ui.insets.FitParams
 import extensions.ArgumentProperty
@@ -57,7 +57,7 @@ internal class MarketingMessageFragment : BaseBindingFragment<FragmentMarketingM
 
         with(childFragmentManager.beginTransaction()) {
             // The child is built from the same messageId that supplies the toolbar title.
-            val messageListFragment = v_2.newInstance(messageId)
+            val messageListFragment = MessageFragment.newInstance(messageId)
 
             replace(R.id.fragment_container, messageListFragment)
             commit()

@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.logWarning
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import com.scottyab.rootbeer.RootBeer as b_2
+import com.scottyab.rootbeer.RootBeer
 
 internal class RationaleSuppressionChecker(
     private val context: Context,
@@ -20,7 +20,7 @@ internal class RationaleSuppressionChecker(
     // Failures are logged and reported as false.
     override fun observeSuppressed(): Single<Boolean> =
         Single.fromCallable {
-            b_2(context).isRooted()
+            RootBeer(context).isRooted()
         }.doOnError {
             logWarning(it)
         }.onErrorReturnItem(false).cache().subscribeOn(scheduler)

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import design.Colors
 import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.api.models.ApiTrack
-import com.google.maps.android.PolyUtil as b_2
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
@@ -70,7 +70,7 @@ class RoutePolylineController(
     private fun createPolyline(from: LatLng, to: LatLng) = addPolyline(listOf(from, to))
 
     private fun createEncodedPolyline(encoded: String) = addPolyline(
-        points = b_2.decode(encoded)!!,
+        points = PolyUtil.decode(encoded)!!,
         styles = listOf(Dot(), Gap(10F)),
     )
 
