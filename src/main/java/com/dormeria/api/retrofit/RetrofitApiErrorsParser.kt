@@ -8,8 +8,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 import java.io.EOFException
 
-import app.logging.Logger as a_2
-import app.logging.Severity as c_2
+import app.logging.Logger
+import app.logging.Severity
 
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -42,14 +42,14 @@ internal class RetrofitApiErrorsParser(
         } catch (exception: EOFException) {
             // An EOF from a blank body is expected and is not logged.
             if (!text.isBlank()) {
-                if (a_2.isLoggable(c_2.ERROR)) {
-                    a_2.error(errorBody, "Failed to parse error body: $text", exception)
+                if (Logger.isLoggable(Severity.ERROR)) {
+                    Logger.error(errorBody, "Failed to parse error body: $text", exception)
                 }
             }
             emptyList()
         } catch (exception: Exception) {
-            if (a_2.isLoggable(c_2.ERROR)) {
-                a_2.error(errorBody, "Failed to convert error body: $text", exception)
+            if (Logger.isLoggable(Severity.ERROR)) {
+                Logger.error(errorBody, "Failed to convert error body: $text", exception)
             }
             emptyList()
         }
