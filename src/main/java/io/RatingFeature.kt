@@ -13,7 +13,7 @@ import ride.RideUpdate
 internal class RatingFeature : Feature<RideUpdate> {
 
     /**
-     * Only RideLoaded updates get a rating effect. Any other update goes to ox.i_2.a_2 with null.
+     * Only RideLoaded updates get a rating effect. Any other update goes to Effect.WithAction with null.
      */
     override fun register(knot: de.halfbit.knot3.CompositeKnot<RideUpdate>) {
         knot.registerPrime<RefreshRide, RideAction> {

@@ -647,10 +647,10 @@ public final class DaggerSolroLioComponent {
       this.providePassengerUpdateProvider = SingleCheck.provider((Provider) passengerUpdaterProvider);
       this.timeFormatterProvider = new AppDataProvider(applicationModuleParam);
       this.bookingTimeFormatterProvider = BookingTimeFormatterFactory.create(timeFormatterProvider);
-      // One wj.c_2<Destination> per component. The options delegate, the payment reminder, the
+      // One Provider<Destination> per component. The options delegate, the payment reminder, the
       // ride series booking and the navigation stream all share it.
       this.provideDestinationsProvider = DoubleCheck.provider(DestinationModule.provideDestinations(appComponentModuleParam));
-      // One wj.c_2<TextRef> per component, shared by every consumer of texts in this graph.
+      // One Provider<TextRef> per component, shared by every consumer of texts in this graph.
       this.provideTextsProvider = DoubleCheck.provider(TextModule.provideTexts(appComponentModuleParam));
       this.paymentMethodTypesProviderProvider = new ConfigProvider(configModuleParam);
       this.paymentMethodsSourceProvider = new ConfigSupplierProvider(configModuleParam);
@@ -666,7 +666,7 @@ public final class DaggerSolroLioComponent {
       // method.
       this.defaultShouldShowPaymentMethodReminderActionProvider = DefaultShouldShowPaymentMethodReminderActionFactory.create(paymentMethodTypesProviderProvider, paymentMethodsSourceProvider, paymentMethodSelector2Provider, (Provider) defaultPaymentMethodRequiredOnBookingActionProvider, provideOtherBooleanPreferenceProvider);
       this.defaultPaymentMethodReminderAcknowledgerProvider = DefaultPaymentMethodReminderAcknowledgerFactory.create(provideOtherBooleanPreferenceProvider);
-      // One wj.c_2 of reminder dialog requests per component. The payment reminder, the ticket
+      // One Provider of reminder dialog requests per component. The payment reminder, the ticket
       // reminder and DialogEventSource all share it.
       this.provideReminderDialogsProvider = DoubleCheck.provider(ReminderDialogsModule.provideReminderDialogs(appComponentModuleParam));
       this.paymentMethodReminderDelegateProvider = DoubleCheck.provider(PaymentMethodReminderDelegateFactory.create(provideKnotProvider, (Provider) defaultShouldShowPaymentMethodReminderActionProvider, (Provider) defaultPaymentMethodRequiredOnBookingActionProvider, (Provider) defaultPaymentMethodReminderAcknowledgerProvider, provideDestinationsProvider, provideReminderDialogsProvider, provideDisposablesProvider));

@@ -202,7 +202,7 @@ public final class DaggerAppComponent {
       this.appIdSource = dagger.internal.DoubleCheck.provider(NameProvider.create(appModule));
       this.envConfigSource = dagger.internal.DoubleCheck.provider(EnvironmentProvider.create(appModule));
       this.channelSource = dagger.internal.DoubleCheck.provider(ChannelProvider.create(appModule));
-      // tokenStore stays unwrapped. Only its nx.d_2.b result enters the feature set, as
+      // tokenStore stays unwrapped. Only its DoubleCheck.provider result enters the feature set, as
       // sessionInterceptor.
       this.tokenStore = NavigationKnotFactory.create(channelSource);
       this.sessionInterceptor = dagger.internal.DoubleCheck.provider((javax.inject.Provider) tokenStore);
@@ -289,7 +289,7 @@ public final class DaggerAppComponent {
 
     /**
      * Reads dataComponent.getBootstrapRepository() on every get(), then passes it through
-     * nx.i_2.d. serviceSource and mapperSource both rely on it.
+     * Preconditions.checkNotNullFromComponent. serviceSource and mapperSource both rely on it.
      */
     private static final class BootstrapRepositorySupplier implements javax.inject.Provider<BootstrapRepository> {
       private final DataComponent dataComponent;
@@ -593,7 +593,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each required part goes through nx.i_2.a with its class before ComponentImpl is built, so no
+     * Each required part goes through Preconditions.checkBuilderRequirement with its class before ComponentImpl is built, so no
      * wiring starts until all seven have been passed.
      */
     public RideSession build() {

@@ -5,7 +5,7 @@ import ride.RideLifecycle;
 import dagger.internal.Factory;
 
 /**
- * Reads getRideMode() from the module on each get(), passing it through nx.i_2.e before returning.
+ * Reads getRideMode() from the module on each get(), passing it through Preconditions.checkNotNullFromProvides before returning.
  */
 public final class EnvironmentProvider implements Factory<RideLifecycle> {
   private final RideStore module;

@@ -47,7 +47,7 @@ public final class CacheProvider implements dagger.internal.Factory<Preference<S
      */
     public static Preference<String> newInstance(ProductSelectionModule productSelectionModule, SharedPreferences preferencesProvider) {
         // Construction is left to the module's providePersistedValue, and its result passes
-        // through i_2.e.
+        // through Preconditions.checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(productSelectionModule.providePersistedValue(preferencesProvider));
     }
 

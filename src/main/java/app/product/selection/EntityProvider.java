@@ -55,7 +55,7 @@ public final class EntityProvider implements dagger.internal.Factory<GetSelected
      */
     public static GetSelectedProductAction newInstance(ProductSelectionModule productSelectionModule, GetAllProductsAction sourceProvider, PreferenceSource<String> keyProvider) {
         // Construction is left to the module's provideSelectedProductAction, and its result is
-        // passed through i_2.e before being returned.
+        // passed through Preconditions.checkNotNullFromProvides before being returned.
         return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductAction(sourceProvider, keyProvider));
     }
 

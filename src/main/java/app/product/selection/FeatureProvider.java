@@ -47,7 +47,7 @@ public final class FeatureProvider implements dagger.internal.Factory<GetSelecte
      */
     public static GetSelectedProductTimezoneAction newInstance(ProductSelectionModule productSelectionModule, GetSelectedProductAction entityProvider) {
         // The module's provideSelectedProductState builds the timezone action from the
-        // selected-product action. Its result goes through i_2.e before being returned.
+        // selected-product action. Its result goes through Preconditions.checkNotNullFromProvides before being returned.
         return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductState(entityProvider));
     }
 

@@ -47,7 +47,7 @@ public final class ListProvider implements dagger.internal.Factory<SelectedProdu
      */
     public static SelectedProductListener newInstance(ProductSelectionModule productSelectionModule, Preference<String> preferencesProvider) {
         // The module's provideSelectedProductIdStore builds the listener from the string
-        // preference, and its result passes through i_2.e.
+        // preference, and its result passes through Preconditions.checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductIdStore(preferencesProvider));
     }
 

@@ -46,7 +46,7 @@ public final class StringStoreProvider implements dagger.internal.Factory<Prefer
      */
     public static PreferenceSource<String> newInstance(ProductSelectionModule productSelectionModule, SharedPreferences preferencesProvider) {
         // Built by the module's provideSelectedProductIdListener from SharedPreferences. Its
-        // result passes through i_2.e before being returned.
+        // result passes through Preconditions.checkNotNullFromProvides before being returned.
         return Preconditions.checkNotNullFromProvides(productSelectionModule.provideSelectedProductIdListener(preferencesProvider));
     }
 

@@ -28,7 +28,7 @@ public final class IokiApiModule_ProvideApiErrorParserFactory implements Factory
         return Preconditions.checkNotNullFromProvides(iokiApiModule.provideApiErrorParser(retrofit));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public ApiErrorsParser get() {
         // Nothing is cached here. Every get() asks the provider again and calls the module again.
         return provideApiErrorParser(this.module, this.retrofitProvider.get());

@@ -30,7 +30,7 @@ public final class IokiApiModule_ProvideIokiApiFactory implements Factory<Passen
         return Preconditions.checkNotNullFromProvides(iokiApiModule.provideIokiApi(retrofit));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public PassengerApi get() {
         return provideIokiApi(this.module, this.retrofitProvider.get());
     }

@@ -45,7 +45,7 @@ public final class OkHttpModule_ProvideOkHttpClientFactory implements Factory<Ok
         return Preconditions.checkNotNullFromProvides(okHttpModule.provideOkHttpClient(netClientHeader, locale, set, context));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public OkHttpClient get() {
         // Java evaluates arguments left to right, so the providers are asked in order: header,
         // locale, interceptors, context. If one throws, the later ones are never asked and no

@@ -7,10 +7,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * The produced type s20.a_2 shares the short name a_2 with the provider type, so the provider is
- * written out as cy.a_2 here.
- */
 public final class RetrofitModule_ProvideMoshiConverterFactoryFactory implements Factory<MoshiConverterFactory> {
     private final RetrofitModule module;
     private final javax.inject.Provider<Moshi> moshiProvider;
@@ -28,7 +24,7 @@ public final class RetrofitModule_ProvideMoshiConverterFactoryFactory implements
         return Preconditions.checkNotNullFromProvides(retrofitModule.provideMoshiConverterFactory(moshi));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public MoshiConverterFactory get() {
         // The moshi value is taken from the provider on every get(), never once up front.
         return provideMoshiConverterFactory(this.module, this.moshiProvider.get());

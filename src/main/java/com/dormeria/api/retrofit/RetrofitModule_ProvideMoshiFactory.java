@@ -23,7 +23,7 @@ public final class RetrofitModule_ProvideMoshiFactory implements Factory<Moshi> 
         return Preconditions.checkNotNullFromProvides(retrofitModule.provideMoshi());
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public Moshi get() {
         return provideMoshi(this.module);
     }

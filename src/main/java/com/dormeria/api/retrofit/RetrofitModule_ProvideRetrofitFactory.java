@@ -9,10 +9,6 @@ import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * The converter factory type is spelled s20.a_2 because the bare a_2 already names the provider
- * type imported from cy.
- */
 public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Retrofit> {
     private final RetrofitModule module;
     private final Provider<OkHttpClient> okHttpClientProvider;
@@ -34,7 +30,7 @@ public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Retr
         return Preconditions.checkNotNullFromProvides(retrofitModule.provideRetrofit(okHttpClient, baseUrl, moshiConverterFactory));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public Retrofit get() {
         // The providers are read left to right: client, base URL, then converter factory. Each
         // get() reads all three again and calls the module again.

@@ -22,7 +22,7 @@ public final class IokiServiceConfigurationModule_ProvideBaseUrlFactory implemen
         return Preconditions.checkNotNullFromProvides(iokiServiceConfigurationModule.provideBaseUrl());
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public String get() {
         return provideBaseUrl(this.module);
     }

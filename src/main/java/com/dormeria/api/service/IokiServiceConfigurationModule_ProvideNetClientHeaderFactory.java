@@ -25,7 +25,7 @@ public final class IokiServiceConfigurationModule_ProvideNetClientHeaderFactory 
      * Each get() calls the module again. Whether the same header object comes back is up to the
      * module.
      */
-    @Override // cy.a_2
+    @Override // Provider
     public NetClientHeader get() {
         return provideNetClientHeader(this.module);
     }

@@ -29,7 +29,7 @@ public final class IncidentModule_ProvideIncidentProvider$incidents_releaseFacto
         return Preconditions.checkNotNullFromProvides(incidentModule.provideIncidentProvider$incidents_release(api));
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public IncidentProvider get() {
         // The api provider is read again on every get().
         return provideIncidentProvider$incidents_release(this.module, this.apiProvider.get());

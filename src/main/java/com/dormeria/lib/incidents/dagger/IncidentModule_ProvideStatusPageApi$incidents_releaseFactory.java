@@ -24,7 +24,7 @@ public final class IncidentModule_ProvideStatusPageApi$incidents_releaseFactory 
         return Preconditions.checkNotNullFromProvides(incidentModule.provideStatusPageApi$incidents_release());
     }
 
-    @Override // cy.a_2
+    @Override // Provider
     public Api get() {
         return provideStatusPageApi$incidents_release(this.module);
     }
