@@ -27,8 +27,8 @@ private fun getDataEvents(reference: Query): Flow<DataSnapshot> =
 
         reference.addValueEventListener(listener)
 
-        // Runs when the collector cancels or the flow closes, passing e the same object given to
-        // b.
+        // Runs when the collector cancels or the flow closes, passing removeEventListener the same object given to
+        // addValueEventListener.
         awaitClose {
             reference.removeEventListener(listener)
         }

@@ -15,7 +15,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
 
     override suspend fun parseSetupResult(requestCode: Int, data: Intent?): SetupResult {
         val stripe = stripeProvider.loadStripe()
-        // Turns the callback into a suspension: b resumes with the result and a rethrows the error
+        // Turns the callback into a suspension: onSuccess resumes with the result and onError rethrows the error
         // here. Resuming twice throws IllegalStateException.
         val paymentResult = suspendCoroutine<SetupIntentResult> { continuation ->
             val handled = stripe.onSetupResult(
@@ -35,7 +35,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
                 continuation.resumeWithException(IllegalArgumentException("Unhandled request code: $requestCode"))
             }
         }
-        // Both fields are read from the same c() value of the delivered result.
+        // Both fields are read from the same intent value of the delivered result.
         return SetupResult(
             paymentResult.intent.paymentMethodId,
             paymentResult.intent.status,
@@ -47,7 +47,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         data: Intent?,
     ): PaymentResult {
         val stripe = stripeProvider.loadStripe()
-        // Same bridge as the setup path, but it uses q and produces a PaymentIntentResult result.
+        // Same bridge as the setup path, but it uses onPaymentResult and produces a PaymentIntentResult result.
         val paymentResult = suspendCoroutine<PaymentIntentResult> { continuation ->
             val handled = stripe.onPaymentResult(
                 requestCode,
@@ -83,7 +83,7 @@ class DefaultStripeAdapter(private val stripeProvider: StripeProvider) : Payment
         clientSecret: String,
         paymentMethodId: String,
     ) {
-        // ConfirmPaymentIntentParams.e gets both arguments as given; null checks are left to it.
+        // ConfirmPaymentIntentParams.createWithPaymentMethodId gets both arguments as given; null checks are left to it.
         val stripe = stripeProvider.loadStripe()
         stripe.confirmPayment(
             fragment,

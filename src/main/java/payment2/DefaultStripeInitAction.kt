@@ -16,7 +16,7 @@ class DefaultStripeInitAction(
     private val mutex: Mutex = Mutex()
 
     /**
-     * The mutex stops concurrent first calls from running PaymentConfiguration.b twice.
+     * The mutex stops concurrent first calls from running PaymentConfiguration.init twice.
      */
     override suspend operator fun invoke() {
         mutex.withLock {

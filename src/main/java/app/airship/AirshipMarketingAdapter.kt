@@ -58,7 +58,7 @@ internal class AirshipMarketingAdapter(
 
     override suspend fun setUserId(userId: String?) {
         if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Set named user to $userId")
-        // Only a non-null id goes through the d(64) call before being set. Null takes the other
+        // Only a non-null id goes through the enable(64) call before being set. Null takes the other
         // call.
         if (userId != null) {
             UAirship.shared().privacyManager.enable(64)

@@ -20,7 +20,7 @@ class MarkerInfoWindowAdapter(private val context: Context) : GoogleMap.InfoWind
     )
 
     /**
-     * Only markers whose c() is MarkerInfoData get a custom window. Every other marker returns
+     * Only markers whose getTag() is MarkerInfoData get a custom window. Every other marker returns
      * null.
      */
     override fun getInfoWindow(marker: Marker): View? = when (marker.tag) {

@@ -37,7 +37,7 @@ class RideMapController(
     private val dropoffMarker = addMarker(defaultMarkerPosition, markerIconFactory.bitmapDescriptorOf(MarkerIcons.dropoff))
 
     /**
-     * This marker is created on the first getMarker(MY_LOCATION) call. It uses BitmapDescriptorFactory.d directly
+     * This marker is created on the first getMarker(MY_LOCATION) call. It uses BitmapDescriptorFactory.fromResource directly
      * rather than the drawable cache.
      */
     private val myLocationMarker by lazy {
@@ -61,7 +61,7 @@ class RideMapController(
     }
 
     /**
-     * A null icon falls back to BitmapDescriptorFactory.a(). The result can be null, so callers use safe calls.
+     * A null icon falls back to BitmapDescriptorFactory.defaultMarker(). The result can be null, so callers use safe calls.
      */
     private fun addMarker(
         lng: LatLng,
@@ -75,7 +75,7 @@ class RideMapController(
 
     private fun Marker.applyInfoData(info: MarkerInfoData?) {
         // The info is stored even when it is null. The follow-up calls run only for non-null info
-        // and only when f() holds.
+        // and only when isInfoWindowShown() holds.
         tag = info
         when {
             info == null -> return
@@ -87,7 +87,7 @@ class RideMapController(
     }
 
     private fun Marker.moveMarker(latLng: LatLng) {
-        // q(true) runs only when g() is false, and the position is then always applied.
+        // setVisible(true) runs only when isVisible() is false, and the position is then always applied.
         if (!isVisible) {
             isVisible = true
         }

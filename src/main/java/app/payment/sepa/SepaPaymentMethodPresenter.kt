@@ -25,7 +25,7 @@ internal class SepaPaymentMethodPresenter(
     private val actionRelay: PublishSubject<SepaPaymentMethodAction> = PublishSubject.create()
 
     /**
-     * Must stay below actionRelay: the store receives actionRelay::f at construction, and
+     * Must stay below actionRelay: the store receives actionRelay::onNext at construction, and
      * dialogStream below reads the store.
      */
     private val store: BookingKnot<SepaListState, BookingEvent> =

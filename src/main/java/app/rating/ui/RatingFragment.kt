@@ -126,7 +126,7 @@ class RatingFragment : BaseBindingFragment<FragmentRatingBinding>(), Dismissible
             // reviewManager; otherwise navigation goes up right away.
             if (it.passThrough() && reviewManager != null) {
                 // Navigation up waits until the flow's callback runs. The result is kept so that
-                // onDestroyView can call b() on it.
+                // onDestroyView can call dispose() on it.
                 pendingDisposable = sharedViewModel.launchReviewFlow(reviewManager!!, requireActivity())
                     .subscribe { navigateUp() }
             } else {

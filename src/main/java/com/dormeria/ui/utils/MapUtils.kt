@@ -22,7 +22,7 @@ fun GoogleMap.animateToPosition(
     zoom: MapZoom? = null,
     callback: (() -> Unit)? = null
 ) {
-    // An explicit zoom wins. Otherwise e().b is kept if it lies in zoomRange, and MapZoom.standard
+    // An explicit zoom wins. Otherwise getCameraPosition().zoom is kept if it lies in zoomRange, and MapZoom.standard
     // is used when it does not.
     val mapZoom = when {
         zoom != null -> zoom.level

@@ -40,7 +40,7 @@ public final class AppVersionOutdatedViewModelModule_BindViewModelFactory implem
 
   public static AppVersionOutdatedViewModel bindViewModel(AppVersionOutdatedViewModelModule instance,
       PotentialAppUpdateProvider provider, PassengerApiBundle iokiService) {
-    // The module's result passes through Preconditions.e before it is returned. Callers that
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned. Callers that
     // already hold the instances can use this static form and skip the Provider wrappers.
     return Preconditions.checkNotNullFromProvides(instance.bindViewModel(provider, iokiService));
   }

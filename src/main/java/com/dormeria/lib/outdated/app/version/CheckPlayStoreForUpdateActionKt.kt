@@ -19,7 +19,7 @@ internal val AppUpdateInfo.isImmediateUpdate: Boolean get() =
         isUpdateTypeAllowed(1)
 
 /**
- * False when a() is null, and also when it equals clientVersion, since the comparison is strict.
+ * False when clientVersionStalenessDays() is null, and also when it equals clientVersion, since the comparison is strict.
  */
 internal fun AppUpdateInfo.isClientVersionStale(clientVersion: Int): Boolean {
     val staleness = clientVersionStalenessDays()

@@ -66,7 +66,7 @@ final class DaggerAppVersionOutdatedViewModelComponent {
         this.appVersionOutdatedViewModelModule = new AppVersionOutdatedViewModelModule();
       }
       // These three have no default, and build() fails if any of their setters was never called.
-      // Each setter passes its argument through Preconditions.b before storing it.
+      // Each setter passes its argument through Preconditions.checkNotNull before storing it.
       Preconditions.checkBuilderRequirement(appVersionOutdatedComponent, AppVersionOutdatedComponent.class);
       Preconditions.checkBuilderRequirement(baseComponent, AppDependencies.class);
       Preconditions.checkBuilderRequirement(iokiServiceComponent, NetworkModule.class);
@@ -99,7 +99,7 @@ final class DaggerAppVersionOutdatedViewModelComponent {
     @Override
     public AppVersionOutdatedViewModel appVersionOutdatedViewModel() {
       // Nothing is held between calls. Each call looks both dependencies up again, wraps them in
-      // Preconditions.d and goes through the module's bindViewModel again.
+      // Preconditions.checkNotNullFromComponent and goes through the module's bindViewModel again.
       return AppVersionOutdatedViewModelModule_BindViewModelFactory.bindViewModel(appVersionOutdatedViewModelModule, Preconditions.checkNotNullFromComponent(appVersionOutdatedComponent.potentialAppUpdateProvider()), Preconditions.checkNotNullFromComponent(iokiServiceComponent.passengerApiBundle()));
     }
   }
