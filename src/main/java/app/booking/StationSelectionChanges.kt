@@ -16,7 +16,7 @@ internal object StationSelectionChanges {
             if (state is RideState.Ready && state.step is BookingState.Booking.BookingConfirmation) {
                 val booking = state.step as BookingState.Booking
                 check(booking is BookingState.Booking.BookingConfirmation)
-                // With no matching solution, handling ends through changes.a and no signal is
+                // With no matching solution, handling ends through changes.only and no signal is
                 // built.
                 val solution = findOfferedSolution(booking.rideData, booking.bookingData.solutionId)
                     ?: return@reduce with(changes) { state.only }

@@ -76,7 +76,7 @@ private val modeStream = knot.state
             changes {
                 reduce(Action.ConfirmTime::class) { action -> val state = this
                     val step = (state as? Ready)?.step
-                    // Any other state or step goes to d untouched. The same guard repeats in each
+                    // Any other state or step goes to unexpected untouched. The same guard repeats in each
                     // reducer below.
                     if (state !is Ready || step !is BookingState.Time) {
                         return@reduce state.unexpected(action)

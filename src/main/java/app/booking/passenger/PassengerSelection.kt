@@ -76,7 +76,7 @@ private fun buildStateMachine(
         )
     }
 
-    // reducer: the current state is the receiver, a(...) emits the next state
+    // reducer: the current state is the receiver, State.only emits the next state
     changes {
         reduce { change ->
             when (change) {

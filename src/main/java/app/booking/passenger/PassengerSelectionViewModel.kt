@@ -36,7 +36,7 @@ class PassengerSelectionViewModel(
         .firstOrError()
 
     /**
-     * Without L() this follows every state change, so the fields appear and disappear as public
+     * Without firstOrError() this follows every state change, so the fields appear and disappear as public
      * transport options are toggled.
      */
     val showNameFields: Observable<Boolean> = machine.state

@@ -20,7 +20,7 @@ class BookingTimeResolver(private val timeProvider: TimeProvider) : BookingAvail
                 val time = bookingTime.time
                 val window = forProduct(product)
 
-                // A product without a window can never be prebooked, whatever s() returns.
+                // A product without a window can never be prebooked, whatever prebookable returns.
                 if (!product.prebookable || window == null) {
                     BookingAvailabilityChecker.Availability.Unavailable.PrebookingNotPossible
                 } else {

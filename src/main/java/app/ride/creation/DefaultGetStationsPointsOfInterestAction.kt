@@ -35,7 +35,7 @@ class DefaultGetStationsPointsOfInterestAction(
 
         val productId = selectedProduct.id
 
-        // Products failing k() get no station POIs, and no request is sent.
+        // Products failing displayStationsOnMap get no station POIs, and no request is sent.
         return if (selectedProduct.displayStationsOnMap) {
             val productBoundingBox = selectedProduct.boundingBox
 
@@ -56,7 +56,7 @@ class DefaultGetStationsPointsOfInterestAction(
                 productBoundingBox?.max?.lng?.toFloat(),
             )
 
-           // Stations failing y() are dropped before mapping.
+           // Stations failing visibleOnMap are dropped before mapping.
            iokiService.getStations(apiStationsRequest)
                 .fold(
                     onSuccess = { stations ->
