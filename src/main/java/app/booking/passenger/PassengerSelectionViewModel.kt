@@ -19,7 +19,6 @@ class PassengerSelectionViewModel(
         showNameFields,
     )
 
-    // Y = map, y = distinctUntilChanged, L = firstOrError
     val transportTicketItems: Single<List<PassengerRow.PassengerItem>> = machine.state
         .map { it.items.filterIsInstance<PassengerRow.PassengerItem>() }
         .distinctUntilChanged()
