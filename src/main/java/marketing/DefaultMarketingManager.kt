@@ -359,11 +359,11 @@ class DefaultMarketingManager internal constructor(
         store.change.accept(MarketingChange.MessageReceived(message))
     }
 
-    override fun stop() {
+    override fun enable() {
         store.change.accept(EnabledState)
     }
 
-    override fun reset() {
+    override fun disable() {
         store.change.accept(DisabledState)
     }
 

@@ -27,8 +27,8 @@ interface MarketingManager {
 
     fun start()
     fun handleMessage(message: RemoteMessage)
-    fun stop()
-    fun reset()
+    fun enable()
+    fun disable()
     fun setPushToken(token: String)
 
     val status: Flow<MarketingStatus>

@@ -26,7 +26,7 @@ internal class DefaultMarketingOptIn(
         when (result) {
             is ApiResult.Success -> {
                 userProfileStore.setUserProfile(result.data.user.toUserProfile())
-                if (optedIn) marketingManager.stop() else marketingManager.reset()
+                if (optedIn) marketingManager.enable() else marketingManager.disable()
                 MarketingOptIn.Result.Success
             }
             is ApiResult.Failure -> {
