@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 abstract class AddCardViewModel : BaseViewModel() {
-    abstract val isLoading: Observable<Boolean>
+    abstract val isCardInputEnabled: Observable<Boolean>
     abstract val isSubmitting: Observable<Boolean>
     abstract val errors: Observable<TextRef>
     abstract val results: Single<ValueHolder<Unit>>

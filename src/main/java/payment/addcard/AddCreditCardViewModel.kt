@@ -137,7 +137,7 @@ class AddCreditCardViewModel(
         disposables += store
     }
 
-    override val isLoading: io.reactivex.rxjava3.core.Observable<Boolean> get() = isReady
+    override val isCardInputEnabled: io.reactivex.rxjava3.core.Observable<Boolean> get() = isReady
 
     override val isSubmitting: io.reactivex.rxjava3.core.Observable<Boolean> get() = isNotReady
 

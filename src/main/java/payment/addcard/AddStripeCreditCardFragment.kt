@@ -115,6 +115,6 @@ class AddStripeCreditCardFragment : BaseBindingFragment<FragmentAddCreditCardBin
             setupCardForm()
         }
         // Disables card entry while loading; has no effect before the form exists.
-        observe(vm.isLoading) { cardViews?.cardWidget?.isEnabled = it }
+        observe(vm.isCardInputEnabled) { cardViews?.cardWidget?.isEnabled = it }
     }
 }
