@@ -61,7 +61,7 @@ internal class DefaultFailedPaymentViewModel(
     override val messageEvents: Observable<Pair<TextRef, Boolean>> = messages
     override val rideIds: Observable<List<String>> = methodChoices
     override val confirmPaymentEvents: Observable<suspend (Fragment) -> Unit> = confirmSteps
-    override val isLoading: Observable<Boolean> =
+    override val isReadyToPay: Observable<Boolean> =
         state.map { it is State.Ready && !it.paying }.distinctUntilChanged()
     override val rideItems: Single<List<FailedPaymentListItem>> =
         ready.firstOrError().map { it.data.rideBookings.toRideItems(rideItemFormatter) }
@@ -70,7 +70,7 @@ internal class DefaultFailedPaymentViewModel(
     override val paymentAmountText: Single<TextRef> = ready.firstOrError().map { it.data.paymentAmountText }
     override val isPayEnabled: Observable<Boolean> =
         state.map { it is State.Ready && it.selected == null }.distinctUntilChanged()
-    override val isContentVisible: Observable<Boolean> =
+    override val isBusy: Observable<Boolean> =
         state.map { it is State.Loading || (it is State.Ready && it.paying) }.distinctUntilChanged()
     override val isRetryVisible: Observable<Boolean> =
         state.map { it is State.Ready && it.selected != null }.distinctUntilChanged()
@@ -205,7 +205,7 @@ internal class DefaultFailedPaymentViewModel(
     override fun onConfirmPayment(fragment: Fragment?) = pay(fragment)
 
     /** Back from adding a payment method: reload, so the new method can pay. */
-    override fun onCloseClicked() {
+    override fun onBackFromAddPaymentMethod() {
         state.accept(State.Loading)
         load()
     }

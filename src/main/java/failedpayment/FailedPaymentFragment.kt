@@ -62,7 +62,7 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
             binding.content.failedPaymentPay.setVisible(it)
         }
 
-        observeState(vm.isLoading) {
+        observeState(vm.isReadyToPay) {
             binding.content.failedPaymentPay.isEnabled = it
             binding.content.failedPaymentPayBy.isEnabled = it
         }
@@ -147,7 +147,7 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
             }
         }
 
-        observeState(vm.isContentVisible) {
+        observeState(vm.isBusy) {
             binding.failedPaymentProgressBar.setShown(it)
         }
     }
@@ -204,7 +204,7 @@ internal class FailedPaymentFragment : BaseBindingFragment<FragmentFailedPayment
         // onStart also runs on first display and on return from background; the flag limits the
         // retry to one run per add flow.
         if (retryPending) {
-            viewModel.onCloseClicked()
+            viewModel.onBackFromAddPaymentMethod()
             // Cleared so that a later onStart does not retry again.
             retryPending = false
         }

@@ -21,13 +21,13 @@ abstract class FailedPaymentViewModel : BaseViewModel() {
      * Emits the confirm step for the view to run with its own Fragment.
      */
     abstract val confirmPaymentEvents: Observable<suspend (Fragment) -> Unit>
-    abstract val isLoading: Observable<Boolean>
+    abstract val isReadyToPay: Observable<Boolean>
     abstract val rideCount: Single<Int>
     abstract val rideItems: Single<List<FailedPaymentListItem>>
     abstract val paymentAmount: Single<Int>
     abstract val paymentAmountText: Single<TextRef>
     abstract val isPayEnabled: Observable<Boolean>
-    abstract val isContentVisible: Observable<Boolean>
+    abstract val isBusy: Observable<Boolean>
     abstract val isRetryVisible: Observable<Boolean>
     /**
      * Optional rather than nullable, so an absent preferred method is still emitted as a value.
@@ -46,5 +46,5 @@ abstract class FailedPaymentViewModel : BaseViewModel() {
 
     abstract fun onConfirmPayment(fragment: Fragment?)
 
-    abstract fun onCloseClicked()
+    abstract fun onBackFromAddPaymentMethod()
 }
