@@ -103,7 +103,7 @@ internal class DefaultTrackingPrimerViewModel(
         .map { it.privacyPolicyUrl!! }
         .distinctUntilChanged()
 
-    override val saveEnabled: Observable<Boolean> = knot.state
+    override val loadFailed: Observable<Boolean> = knot.state
         .map { it is ConsentState.InitializingFailed }
         .distinctUntilChanged()
 

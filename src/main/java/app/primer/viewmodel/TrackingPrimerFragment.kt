@@ -111,8 +111,8 @@ class TrackingPrimerFragment :
             showSnackbar(event)
         }
 
-        observe(viewModel.saveEnabled) { saveEnabled ->
-            if (saveEnabled && snackbar == null) {
+        observe(viewModel.loadFailed) { loadFailed ->
+            if (loadFailed && snackbar == null) {
                 snackbar = makeSnackbarForFragment(
                     fragment = this,
                     text = TextRef.ofResId(StringRes.shared_snackbar_connection_error),

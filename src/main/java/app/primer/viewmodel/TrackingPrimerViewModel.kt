@@ -20,7 +20,7 @@ public abstract class TrackingPrimerViewModel : BaseViewModel() {
      * be handled before reaching here.
      */
     public abstract val privacyPolicyUrl: Observable<String>
-    public abstract val saveEnabled: Observable<Boolean>
+    public abstract val loadFailed: Observable<Boolean>
 
     /** Call this, when the user has chosen to save his input */
     public abstract fun onSaveClicked()
