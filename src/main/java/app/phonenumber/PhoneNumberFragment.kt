@@ -99,8 +99,8 @@ class PhoneNumberFragment : BaseBindingFragment<PhoneNumberBinding>() {
       showSnackbar(it)
     }
 
-    observe(viewModel.successEvents) {
-      // Success is shown as the field's error text, reusing the sent-dialog message string.
+    observe(viewModel.sendFailedEvents) {
+      // A failed send is shown as the field's error text, reusing the sent-dialog message string.
       binding.numberEditText.error = getString(StringRes.phone_number_login_sent_dialog_message)
     }
 

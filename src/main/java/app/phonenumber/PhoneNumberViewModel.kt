@@ -136,7 +136,7 @@ class PhoneNumberViewModel(
     val error = events.filterIsInstance<ErrorChange>()
         .map { it.text }
 
-    val successEvents = events.filterIsInstance<RefreshChange>()
+    val sendFailedEvents = events.filterIsInstance<RefreshChange>()
         .map { }
 
     val validationMessage = events.filterIsInstance<ValidationChange>()
@@ -330,7 +330,7 @@ class PhoneNumberViewModel(
                         )
                     }
 
-                    // Failed surfaces through successEvents, not error.
+                    // Failed surfaces through sendFailedEvents, not error.
                     events.emit(RefreshChange)
                 }
 
