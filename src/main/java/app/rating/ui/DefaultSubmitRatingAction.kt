@@ -27,17 +27,17 @@ class DefaultSubmitRatingAction constructor(
   )
 
   /**
-   * Each criterion score is read from the ratings list through ratingFor. The overall rating and
+   * Each criterion score is read from the ratings list through ratingFor. The ride version and
    * comment are passed through unchanged.
    */
   override suspend fun submitRating(
     requestId: String,
-    rating: Int,
+    rideVersion: Int,
     ratings: List<RatingItem>,
     comment: String?,
   ): SubmitRatingResult = submitRideWithRetry(
     requestId, ApiRatingRequest(
-      rideVersion = rating,
+      rideVersion = rideVersion,
       rideRating = ratings.ratingFor(RatingCriteria.RIDE_RATING),
       waitingTimeRating = ratings.ratingFor(RatingCriteria.WAITING_TIME_RATING),
       punctualityRating = ratings.ratingFor(RatingCriteria.PUNCTUALITY_RATING),
