@@ -391,12 +391,12 @@ internal class MapController(
       fragment.binding.serviceAreaErrorBubble.animateVisibility(it)
     }
 
-    observe(fragment, viewModel.observePointsOfInterest()) { pointsOfInterest ->
-      stationClusterManager.replaceItems(pointsOfInterest)
+    observe(fragment, viewModel.observeStationItems()) { stations ->
+      stationClusterManager.replaceItems(stations)
     }
 
-    observe(fragment, viewModel.observeStationItems()) { stations ->
-      poiClusterManager.replaceItems(stations)
+    observe(fragment, viewModel.observePointsOfInterest()) { pointsOfInterest ->
+      poiClusterManager.replaceItems(pointsOfInterest)
     }
 
     observe(fragment, viewModel.observeInfoWindow()) { (marker, data) ->

@@ -42,8 +42,8 @@ internal class MapViewModel(
     fun observePinRaised() = isLoungeOpen
     fun observeOutsideServiceArea() = isPrebookAvailable
     fun observeArea() = optionalJson
-    fun observePointsOfInterest() = getClusterItems()
-    fun observeStationItems() = getInfoItems()
+    fun observeStationItems() = getClusterItems()
+    fun observePointsOfInterest() = getInfoItems()
     fun observeInfoWindow() = getMarkers()
     fun observeAnalyticsEvents() = getAnalyticsEvents()
 }
