@@ -48,12 +48,12 @@ internal class AirshipMarketingAdapter(
         }
     }
 
-    override suspend fun setTags(tags: Collection<String>) {
+    override suspend fun deleteMessages(messageIds: Collection<String>) {
         // Empty input is skipped, and duplicate ids are dropped before the call.
-        if (tags.isEmpty()) return
-        val tags = tags.toSet()
-        if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Deleting message center messages with ids: $tags")
-        MessageCenter.shared().inbox.deleteMessages(tags)
+        if (messageIds.isEmpty()) return
+        val messageIds = messageIds.toSet()
+        if (Logger.isLoggable(Severity.INFO)) Logger.debug("Airship", "Deleting message center messages with ids: $messageIds")
+        MessageCenter.shared().inbox.deleteMessages(messageIds)
     }
 
     override suspend fun setUserId(userId: String?) {

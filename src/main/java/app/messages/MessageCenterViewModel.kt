@@ -200,7 +200,7 @@ internal class MessageCenterViewModel(
             // Deleting does not change the store; a message is marked deleted only once the stream
             // stops delivering it.
             when (event) {
-                is MessageCommand.DeleteMessages -> deleteMarketingMessagesAction.updateTags(event.messageIds)
+                is MessageCommand.DeleteMessages -> deleteMarketingMessagesAction.deleteMessages(event.messageIds)
                 is MessageCommand.SelectMessage -> store.change.accept(SelectionAction.SelectAction(event.messageId))
                 is MessageCommand.SelectAllMessages -> store.change.accept(SelectionAction.SelectAllAction)
                 is MessageCommand.DeselectMessage -> store.change.accept(SelectionAction.DeselectAction(event.messageId))

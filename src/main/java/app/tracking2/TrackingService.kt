@@ -10,11 +10,11 @@ interface TrackingService {
     suspend fun start()
 
     /**
-     * Provides the set of tags considered for tracking.
+     * Deletes the messages with the given ids from the message center.
      *
-     * @param tags set of tags the tracking SDK should send
+     * @param messageIds ids of the messages the tracking SDK should delete
      */
-    suspend fun setTags(tags: Collection<String>)
+    suspend fun deleteMessages(messageIds: Collection<String>)
 
     /**
      * Associates a user session to the provided identifier.

@@ -9,7 +9,7 @@ internal class DefaultTagsUpdater(
     private val trackingService: TrackingService,
 ) : TagsUpdater {
 
-    override suspend fun updateTags(tags: Iterable<String>) {
-        trackingService.setTags(tags.toList())
+    override suspend fun deleteMessages(messageIds: Iterable<String>) {
+        trackingService.deleteMessages(messageIds.toList())
     }
 }

@@ -4,5 +4,5 @@ fun interface TagsUpdater {
     /**
      * This suspends, so it must be called from a coroutine.
      */
-    suspend fun updateTags(tags: Iterable<String>)
+    suspend fun deleteMessages(messageIds: Iterable<String>)
 }
