@@ -21,7 +21,7 @@ interface Navigator {
 
     fun showFragment(fragment: Fragment)
 
-    fun hideFragment(fragment: Fragment)
+    fun replaceFragment(fragment: Fragment)
 
     fun popToRoot()
 

@@ -331,7 +331,7 @@ class DefaultNavigationViewModel(
         store.change.accept(ShowFragment(fragment))
     }
 
-    override fun hideFragment(fragment: Fragment) {
+    override fun replaceFragment(fragment: Fragment) {
         store.change.accept(HideFragment(fragment))
     }
 

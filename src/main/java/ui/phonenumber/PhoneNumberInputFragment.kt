@@ -41,7 +41,7 @@ class PhoneNumberInputFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.close) { getNavigator().navigateBack() }
         observe(viewModel.codeSent) {
-            getNavigator().hideFragment(PinCodeFragment.newInstance(it, PinCodeFragment.Usage.PHONENUMBER_UPDATE))
+            getNavigator().replaceFragment(PinCodeFragment.newInstance(it, PinCodeFragment.Usage.PHONENUMBER_UPDATE))
         }
         observe(viewModel.captchas) { captcha ->
             requireContext().showCaptchaDialog(
