@@ -30,6 +30,14 @@ class LegalAndContactTest {
 
     private fun started(activity: MainActivity): Intent? = shadowOf(activity).nextStartedActivity
 
+    /** Starts signed in and opens support from the drawer. */
+    private fun openSupport(): MainActivity {
+        val activity = SignedIn.start()
+        SignedIn.openFromDrawer(activity, activity.getString(StringRes.support))
+        assertNotNull("contact", AppHost.await { SignedIn.resumed(activity, ContactFragment::class.java) })
+        return activity
+    }
+
     @Test
     fun legalEntriesOpenTheTermsAndThePrivacyPolicy() {
         val activity = SignedIn.start()
@@ -46,9 +54,7 @@ class LegalAndContactTest {
 
     @Test
     fun supportShowsTheProductsContacts() {
-        val activity = SignedIn.start()
-        SignedIn.openFromDrawer(activity, activity.getString(StringRes.support))
-        assertNotNull("contact", AppHost.await { SignedIn.resumed(activity, ContactFragment::class.java) })
+        val activity = openSupport()
         val labels = listOf(StringRes.contact_qa, StringRes.contact_mail, StringRes.contact_hotline, StringRes.contact_sms, StringRes.contact_website, StringRes.contact_other)
             .map { activity.getString(it) }
         assertNotNull("entries", AppHost.await { AppHost.findByText(activity.window.decorView, labels.last()) })
@@ -69,9 +75,7 @@ class LegalAndContactTest {
 
     @Test
     fun hotlineAndSmsWithoutAnAppForThemLeaveTheContactScreenOpen() {
-        val activity = SignedIn.start()
-        SignedIn.openFromDrawer(activity, activity.getString(StringRes.support))
-        assertNotNull("contact", AppHost.await { SignedIn.resumed(activity, ContactFragment::class.java) })
+        val activity = openSupport()
         val sms = activity.getString(StringRes.contact_sms)
         assertNotNull("entries", AppHost.await { AppHost.findByText(activity.window.decorView, sms) })
         // A device with no dialer and no messaging app: nothing takes the intents.
