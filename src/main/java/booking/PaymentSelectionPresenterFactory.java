@@ -1,5 +1,6 @@
 package booking;
 
+import app.action.ListSource;
 import app.booking.PaymentSelectionPresenter;
 import app.payment.FormatMoneyAction;
 import app.payment.PaymentMethodMapperSource;
@@ -9,6 +10,7 @@ import app.ride.creation.PaymentSetupProvider;
 import dagger.internal.Factory;
 import de.halfbit.knot3.CompositeKnot;
 import javax.inject.Provider;
+import text.TextRef;
 
 /**
  * Builds a new PaymentSelectionPresenter per get(); the graph scopes it.
@@ -24,36 +26,42 @@ public final class PaymentSelectionPresenterFactory implements Factory<PaymentSe
 
   private final Provider<FormatMoneyAction> formatMoneyActionProvider;
 
+  private final Provider<ListSource<TextRef>> snackbarEventQueueProvider;
+
   public PaymentSelectionPresenterFactory(Provider<CompositeKnot<RideState>> knotProvider,
       Provider<PaymentSetupProvider> loadPaymentSetupActionProvider,
       Provider<PaymentMethodSelector> savePreferredPaymentMethodActionProvider,
       Provider<PaymentMethodMapperSource> formatPaymentMethodActionProvider,
-      Provider<FormatMoneyAction> formatMoneyActionProvider) {
+      Provider<FormatMoneyAction> formatMoneyActionProvider,
+      Provider<ListSource<TextRef>> snackbarEventQueueProvider) {
     this.knotProvider = knotProvider;
     this.loadPaymentSetupActionProvider = loadPaymentSetupActionProvider;
     this.savePreferredPaymentMethodActionProvider = savePreferredPaymentMethodActionProvider;
     this.formatPaymentMethodActionProvider = formatPaymentMethodActionProvider;
     this.formatMoneyActionProvider = formatMoneyActionProvider;
+    this.snackbarEventQueueProvider = snackbarEventQueueProvider;
   }
 
   public static PaymentSelectionPresenterFactory create(Provider<CompositeKnot<RideState>> knotProvider,
       Provider<PaymentSetupProvider> loadPaymentSetupActionProvider,
       Provider<PaymentMethodSelector> savePreferredPaymentMethodActionProvider,
       Provider<PaymentMethodMapperSource> formatPaymentMethodActionProvider,
-      Provider<FormatMoneyAction> formatMoneyActionProvider) {
-    return new PaymentSelectionPresenterFactory(knotProvider, loadPaymentSetupActionProvider, savePreferredPaymentMethodActionProvider, formatPaymentMethodActionProvider, formatMoneyActionProvider);
+      Provider<FormatMoneyAction> formatMoneyActionProvider,
+      Provider<ListSource<TextRef>> snackbarEventQueueProvider) {
+    return new PaymentSelectionPresenterFactory(knotProvider, loadPaymentSetupActionProvider, savePreferredPaymentMethodActionProvider, formatPaymentMethodActionProvider, formatMoneyActionProvider, snackbarEventQueueProvider);
   }
 
   public static PaymentSelectionPresenter newInstance(CompositeKnot<RideState> knot,
       PaymentSetupProvider loadPaymentSetupAction,
       PaymentMethodSelector savePreferredPaymentMethodAction,
       PaymentMethodMapperSource formatPaymentMethodAction,
-      FormatMoneyAction formatMoneyAction) {
-    return new PaymentSelectionPresenter(knot, loadPaymentSetupAction, savePreferredPaymentMethodAction, formatPaymentMethodAction, formatMoneyAction);
+      FormatMoneyAction formatMoneyAction,
+      ListSource<TextRef> snackbarEventQueue) {
+    return new PaymentSelectionPresenter(knot, loadPaymentSetupAction, savePreferredPaymentMethodAction, formatPaymentMethodAction, formatMoneyAction, snackbarEventQueue);
   }
 
   @Override
   public PaymentSelectionPresenter get() {
-    return newInstance(knotProvider.get(), loadPaymentSetupActionProvider.get(), savePreferredPaymentMethodActionProvider.get(), formatPaymentMethodActionProvider.get(), formatMoneyActionProvider.get());
+    return newInstance(knotProvider.get(), loadPaymentSetupActionProvider.get(), savePreferredPaymentMethodActionProvider.get(), formatPaymentMethodActionProvider.get(), formatMoneyActionProvider.get(), snackbarEventQueueProvider.get());
   }
 }

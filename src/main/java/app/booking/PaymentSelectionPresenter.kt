@@ -1,6 +1,7 @@
 package app.booking
 
 import feature.Feature
+import app.action.ListSource
 import app.payment.FormatMoneyAction
 import app.payment.PaymentMethodMapperSource
 import app.payment.PaymentMethodSelector
@@ -28,7 +29,8 @@ class PaymentSelectionPresenter(
     private val loadPaymentSetupAction: PaymentSetupProvider,
     private val savePreferredPaymentMethodAction: PaymentMethodSelector,
     private val formatPaymentMethodAction: PaymentMethodMapperSource,
-    private val formatMoneyAction: FormatMoneyAction
+    private val formatMoneyAction: FormatMoneyAction,
+    private val snackbarEventQueue: ListSource<TextRef>
 ) : Feature<RideState>, BookingViewModelOutput {
 
     /**
@@ -124,12 +126,13 @@ class PaymentSelectionPresenter(
                         ?: this.only
                 }
 
-                // A failed payment setup while the booking is loaded is treated as fatal.
+                // A failed payment setup while the booking is loaded shows its user message and
+                // keeps the state.
                 reduce<PaymentAction.PaymentSetupFailed> { change ->
                     (this as? RideState.Ready)
                         ?.let { ready ->
                             (ready.state as? BookingState.Booking.BookingConfirmation.BookingLoaded)
-                                ?.let { throw IllegalStateException("Cannot load payment details. ${change.userMessage}") }
+                                ?.let { change.userMessage?.let { snackbarEventQueue.accept(it) }; this.only }
                             ?: this.only
                         }
                         ?: this.only

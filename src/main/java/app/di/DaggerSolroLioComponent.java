@@ -739,7 +739,7 @@ public final class DaggerSolroLioComponent {
       this.getPaymentMethodsActionProvider = PaymentMethodsSourceFactory.create(paymentMethodTypesProviderProvider, paymentMethodsSourceProvider, paymentMethodSelector2Provider);
       this.paymentMethodSelectorProvider = new EventProvider(configModuleParam);
       this.paymentMethodMapperSourceProvider = new CacheProvider(configModuleParam);
-      this.paymentSelectionPresenterProvider = DoubleCheck.provider(PaymentSelectionPresenterFactory.create(provideKnotProvider, (Provider) getPaymentMethodsActionProvider, paymentMethodSelectorProvider, paymentMethodMapperSourceProvider, formatMoneyActionProvider));
+      this.paymentSelectionPresenterProvider = DoubleCheck.provider(PaymentSelectionPresenterFactory.create(provideKnotProvider, (Provider) getPaymentMethodsActionProvider, paymentMethodSelectorProvider, paymentMethodMapperSourceProvider, formatMoneyActionProvider, provideTextsProvider));
       this.timeFrameFormatterProvider = new GeoProvider(applicationModuleParam);
       this.offerPresenterProvider = DoubleCheck.provider(OfferPresenterFactory.create(provideKnotProvider, timeProvider, timeFormatterProvider, timeFrameFormatterProvider, provideAddressFormatterProvider));
       this.cancelRideActionProvider = CancelRideActionFactory.create(passengerApiBundleProvider);

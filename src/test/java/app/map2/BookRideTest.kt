@@ -12,6 +12,7 @@ import app.userauth.UserAuth
 import com.dormeria.ui.screens.main.MainActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.timepicker.MaterialTimePicker
 import googleplaces.LocalPlaces
 import host.AppHost
@@ -313,6 +314,20 @@ class BookRideTest {
         assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
         val paid = (rides().single()["payment_method"] as Map<*, *>)["id"]
         assertEquals(if (other.startsWith("Visa")) "pm-visa" else "pm-master", paid)
+    }
+
+    /** The user's payment methods fail to load for the booking sheet: the server's message shows and the ride can still be booked. */
+    @Test
+    fun paymentMethodsFailingToLoadLeaveTheBookingSheetUsable() {
+        // A stored value the local backend can't write out, so its payment methods answer with a server error.
+        start { AppHost.backend.store.paymentMethods(it) += backend.obj("id" to java.util.UUID.randomUUID()) }
+        tap("Now")
+        toOptions()
+        tap("Next")
+        assertNotNull("error message", AppHost.await { AppHost.all(root).firstOrNull { it is Snackbar.SnackbarLayout && it.isShown } })
+        assertTrue(AppHost.clickCompose(root, "Book"))
+        assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it.javaClass.simpleName == "RideStatusFragment" } })
+        assertEquals("driver_accepted", rides().single()["state"])
     }
 
     /** Runs [block] with the public transport ticket among Berlin's passenger options, as a product may offer it. */
