@@ -42,6 +42,7 @@ import java.io.File
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The drawer's bookings as a known user with rides on the local backend: the upcoming and past lists,
@@ -249,6 +250,53 @@ class BookingsTest {
         report(activity, "series-cancelled.png")
         assertEquals(1, cancelled?.size)
         assertEquals(2, dates.count { store.rides.getValue(it)["state"] == "driver_accepted" })
+    }
+
+    /** A date of the series without times of its own is headed by its day and the base ride's start, the start of its pickup window. */
+    @Test
+    fun seriesDateWithoutTimesShowsTheBaseRidesStartTime() {
+        val userId = signIn("+4915100001707")
+        AppHost.selectProduct("berlin")
+        val zone = ZoneId.of("Europe/Berlin")
+        val start = LocalDate.now(zone).plusDays(2).atTime(10, 5).atZone(zone).toInstant()
+        val base = ride(userId, start)
+        synchronized(store) {
+            val series = store.createSeries(store.users.getValue(userId), base, obj("additional_dates" to listOf(LocalDate.now(zone).plusDays(3).toString())))
+            val created = ((series["rides"] as List<*>).last() as Map<*, *>)["id"] as String
+            // The base ride's pickup window runs from 10:05 to 10:35; the other date has no times.
+            @Suppress("UNCHECKED_CAST")
+            (store.rides.getValue(base)["origin"] as MutableMap<String, Any?>)["display_times"] = listOf(iso(start), iso(start.plus(Duration.ofMinutes(30))))
+            @Suppress("UNCHECKED_CAST")
+            (store.rides.getValue(created)["origin"] as MutableMap<String, Any?>)["display_times"] = emptyList<String>()
+        }
+        val activity = openBookings()
+        clickRow(page(activity, "ACTIVE"), activity.getString(StringRes.seriesRideCount))
+        val booked = activity.getString(StringRes.statusBooked)
+        val detail = AppHost.await { resumed<ElraBexFragment>(activity)?.takeIf { f -> AppHost.composeTexts(f.requireView()).count { it == booked } == 2 } }
+        assertNotNull("series screen", detail)
+        val texts = AppHost.composeTexts(detail!!.requireView())
+        assertEquals(texts.toString(), 2, texts.count { it.contains("10:05") })
+        assertTrue(texts.toString(), texts.none { it.contains("10:35") })
+    }
+
+    /** A series sent without its base ride: the list still loads, and the series screen, opened from one of its rides, lists the rides it has, one without times. */
+    @Test
+    fun seriesWithoutItsBaseRideListsTheRidesItHas() {
+        val userId = signIn("+4915100001709")
+        AppHost.selectProduct("berlin")
+        val base = ride(userId, Instant.now().plus(Duration.ofDays(2)))
+        synchronized(store) {
+            val series = store.createSeries(store.users.getValue(userId), base, obj("additional_dates" to listOf(
+                LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString())))
+            series["rides"] = (series["rides"] as List<*>).drop(1)
+            @Suppress("UNCHECKED_CAST")
+            (((series["rides"] as List<*>).last() as Map<*, *>)["origin"] as MutableMap<String, Any?>)["display_times"] = emptyList<String>()
+        }
+        val activity = openBookings()
+        val sheet = openOptions(activity, page(activity, "ACTIVE"), "Alexanderplatz")
+        clickOption(sheet, activity.getString(StringRes.WORK_COMMUTE))
+        val booked = activity.getString(StringRes.statusBooked)
+        assertNotNull("series rows", AppHost.await { resumed<ElraBexFragment>(activity)?.takeIf { f -> AppHost.composeTexts(f.requireView()).count { it == booked } == 2 } })
     }
 
     @Test

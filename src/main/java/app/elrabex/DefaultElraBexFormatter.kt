@@ -61,9 +61,9 @@ class DefaultElraBexFormatter(
     override suspend fun formatRideRows(
         eldeZo: EldeZo
     ): List<ElraBexState.Content.RideRow> {
-        // Throws if the base ride is not among the rides, unlike formatDateRange, which returns
-        // empty text in that case.
-        val baseRide = eldeZo.rides.first { ride -> ride.id == eldeZo.baseRideId }
+        // Null if the base ride is not among the rides, as in formatOriginToDestinationText; then
+        // no ride counts as rebooked.
+        val baseRide = eldeZo.rides.firstOrNull { ride -> ride.id == eldeZo.baseRideId }
 
         return eldeZo.rides.map { ride ->
             val result = eldeZo.results.find { result -> result.rideId == ride.id }
@@ -122,7 +122,7 @@ class DefaultElraBexFormatter(
 
     private suspend fun formatHeadline(
         ride: ApiRideResponse,
-        baseRide: ApiRideResponse,
+        baseRide: ApiRideResponse?,
         result: EldeZo.Result?,
     ): TextRef {
 
@@ -144,11 +144,11 @@ class DefaultElraBexFormatter(
 
     private suspend fun fallbackHeadline(
         ride: ApiRideResponse,
-        baseRide: ApiRideResponse,
+        baseRide: ApiRideResponse?,
         result: EldeZo.Result?
     ): String {
-        // Throws if the base ride has no origin times.
-        val baseRideStartTime = baseRide.origin.displayTimes.last()
+        // Without a base ride or its origin times the headline is empty.
+        val baseRideStartTime = baseRide?.origin?.displayTimes?.firstOrNull() ?: return ""
         // The result date wins; otherwise the base ride start is converted to a date in this
         // ride's zone.
         val rideDate = result?.rideDate ?: run {

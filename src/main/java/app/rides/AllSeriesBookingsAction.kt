@@ -116,9 +116,9 @@ class AllSeriesBookingsAction(
         apiEldeZo: List<ApiEldeZoResponse>,
         products: List<ApiProduct>,
     ): List<EldeZoBooking> = apiEldeZo.mapNotNull { apiEldeZoResponse ->
-        val firstOccurrence = apiEldeZoResponse.rides.first { apiEldeZoOccurrenceResponse ->
+        val firstOccurrence = apiEldeZoResponse.rides.firstOrNull { apiEldeZoOccurrenceResponse ->
             apiEldeZoOccurrenceResponse.id == apiEldeZoResponse.baseRideId
-        }
+        } ?: return@mapNotNull null
         val product = products.firstOrNull { it.id == firstOccurrence.productId } ?: return@mapNotNull null
         EldeZoBooking(
             seriesId = apiEldeZoResponse.id,
