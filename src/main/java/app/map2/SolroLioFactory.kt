@@ -19,7 +19,7 @@ fun createForStartData(
         destination = destination,
         bookingTime = bookingTime,
     )
-    // startData must be set before viewModel is first read, because the fragment consumes it once
+    // startData must be set before viewModel is first read, because the fragment reads it
     // to build the view model.
     return SolroLioFragment().also { it.startData = startData }
 }

@@ -42,13 +42,11 @@ class SolroLioFragment : BaseBindingFragment<FragmentSolroLioBinding>(), Dismiss
 
     /**
      * Reading viewModel needs startData to be set first. The lazy block runs only once per
-     * instance, and afterwards startData stays null.
+     * instance; startData stays in the arguments, so a recreated fragment can read it again.
      */
     private val viewModel: RideHomeScreen by lazy {
         // The start data is only handed over once, to create the view model.
         val initialStartData = checkNotNull(startData) { "start data has been cleared" }
-        // Later reads of viewModel use the cached value, so they no longer need startData.
-        startData = null
         val factory = SolroLioViewModelFactory(initialStartData)
         ViewModelProvider(this, factory).get(RideHomeScreen::class.java)
     }

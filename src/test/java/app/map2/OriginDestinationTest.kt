@@ -180,4 +180,19 @@ class OriginDestinationTest {
         assertNotNull(AppHost.await { HostMaps.target.takeIf { it.latitude in 53.50..53.60 && it.longitude in 9.90..10.10 } })
         assertNotNull(AppHost.await { AppHost.findByText(activity.window.decorView, "Now") })
     }
+
+    /** After a rotation the creation screen comes back with the view model it kept. */
+    @Test
+    fun creationScreenComesBackAfterARotation() {
+        AppHost.signIn()
+        AppHost.grantLocation()
+        AppHost.selectProduct("berlin")
+        val controller = AppHost.launch()
+        assertNotNull(AppHost.await { AppHost.fragments(controller.get()).firstOrNull { it.isResumed && it is SolroLioFragment } })
+        // A rotation: activity and fragments are made anew from the saved state, the view models are kept.
+        controller.recreate()
+        activity = controller.get()
+        assertNotNull(AppHost.await { AppHost.fragments(activity).firstOrNull { it.isResumed && it is SolroLioFragment } })
+        assertNotNull(AppHost.await { AppHost.findByText(activity.window.decorView, "Now") })
+    }
 }
