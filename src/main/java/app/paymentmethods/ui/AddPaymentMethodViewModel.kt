@@ -7,7 +7,6 @@ import app.paymentmethods.ui.CardListAction.AddCard
 import app.paymentmethods.ui.CardListAction.Delete
 import app.paymentmethods.ui.CardsState.Ready
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import resources.StringRes
 import text.TextRef
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -28,7 +27,6 @@ internal class AddPaymentMethodViewModel(
   private val selectedMethod =
     actionSubject.ofType(CreditCardListEffect.Navigate::class.java)
       .map { it.destination }
-      .firstOrError()
 
   // The store is disposed together with this view model's disposables.
   private val store = creditCardList(
@@ -38,7 +36,7 @@ internal class AddPaymentMethodViewModel(
     actionSubject
   ).also { disposables += it }
 
-  override val navigationEvents: Single<Destination> =
+  override val navigationEvents: Observable<Destination> =
     selectedMethod
 
   /**

@@ -3,7 +3,6 @@ package app.paymentmethods.ui
 import app.booking.state.Destination
 import com.dormeria.ui.screens.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import text.TextRef
 
 /**
@@ -17,5 +16,5 @@ abstract class CreditCardListViewModel : BaseViewModel() {
 
     abstract fun onAddPaymentMethod()
 
-    abstract val navigationEvents: Single<Destination>
+    abstract val navigationEvents: Observable<Destination>
 }

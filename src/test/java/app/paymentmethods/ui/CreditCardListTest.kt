@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import payment.PaymentHost
+import payment.addcard.AddStripeCreditCardFragment
 
 /**
  * The payment menu's cards: the user's cards on the backend are listed, and one is deleted there.
@@ -48,5 +49,19 @@ class CreditCardListTest {
         assertNotNull("card gone", AppHost.await { (!PaymentHost.shows(activity, "Visa •••• 4242")).takeIf { it } })
         assertEquals(listOf("pm-master"), AppHost.backend.store.paymentMethods(user).map { it["id"] })
         assertTrue(PaymentHost.shows(activity, "Mastercard •••• 4444"))
+    }
+
+    /** Add opens the card form again after the user went back from it to the list. */
+    @Test
+    fun addOpensTheCardFormAgainAfterGoingBack() {
+        val activity = PaymentHost.openPaymentMenu()
+        assertTrue(PaymentHost.click(activity, "Cards title"))
+        assertNotNull("cards screen", AppHost.await { PaymentHost.resumed(activity, CreditCardListFragment::class.java) })
+        repeat(2) { round ->
+            PaymentHost.view<View>(activity, "addButton").performClick()
+            assertNotNull("card form, round $round", AppHost.await { PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java) })
+            @Suppress("DEPRECATION") activity.onBackPressed()
+            assertNotNull("back on the list", AppHost.await { (PaymentHost.resumed(activity, AddStripeCreditCardFragment::class.java) == null).takeIf { it } })
+        }
     }
 }
