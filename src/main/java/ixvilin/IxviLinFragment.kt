@@ -153,13 +153,13 @@ internal class IxviLinFragment :
         fun addFailedPaymentsTab(): Boolean {
             if (pageCount == 3) return false
             pageCount = 3
-            notifyItemChanged(2)
+            notifyItemInserted(2)
             return true
         }
 
         fun removeFailedPaymentsTab() {
             pageCount = 2
-            notifyItemChanged(2)
+            notifyItemRemoved(2)
         }
     }
 
