@@ -70,7 +70,8 @@ internal class ManageAccountViewModel(
                 val message = result.message ?: TextRef.fromResource(StR.account_deleted)
                 navigationChannel.emit(message)
             } else if (result == DeleteAndLogoutUserAction.Result.Failure) {
-                // A failed deletion gives no feedback
+                // A failed deletion is reported with the generic error text
+                navigationChannel.emit(TextRef.fromResource(StR.genericError))
             }
         }
     }

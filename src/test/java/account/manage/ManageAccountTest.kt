@@ -1,6 +1,17 @@
 package account.manage
 
 import android.view.View
+import android.os.Looper
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import text.TextRef
+import userdata.DeleteAndLogoutUserAction
+import userdata.UserData
+import userdata.UserDataStateSource
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import app.bootstrap.AppDependencies
@@ -152,6 +163,23 @@ class ManageAccountTest {
         SignedIn.report(activity, "account-deleted.png")
         assertFalse(AppHost.backend.store.users.containsKey(userId))
         assertNull(AppDependencies.instance.getUserAuthStore().get())
+    }
+
+    /** A deletion the backend refuses is reported on the account screen's message channel. */
+    @Test
+    fun failedDeletionIsReported() {
+        val viewModel = ManageAccountViewModel(
+            object : UserDataStateSource { override fun invoke() = emptyFlow<UserData>() },
+            object : DeleteAndLogoutUserAction {
+                override fun invoke() = Single.just<DeleteAndLogoutUserAction.Result>(DeleteAndLogoutUserAction.Result.Failure)
+            },
+        )
+        val messages = mutableListOf<TextRef>()
+        val collecting = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.navigationEvents.collect { messages += it } }
+        viewModel.onDeleteUser()
+        shadowOf(Looper.getMainLooper()).idle()
+        collecting.cancel()
+        assertEquals(listOf(TextRef.fromResource(StringRes.genericError)), messages)
     }
 
     // The privacy switches, from manage account.
