@@ -1,17 +1,7 @@
 package account.manage
 
-import android.view.View
 import android.os.Looper
-import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
-import text.TextRef
-import userdata.DeleteAndLogoutUserAction
-import userdata.UserData
-import userdata.UserDataStateSource
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import app.bootstrap.AppDependencies
@@ -19,6 +9,11 @@ import app.phonenumber.PhoneNumberFragment
 import com.dormeria.ui.screens.main.MainActivity
 import host.AppHost
 import host.SignedIn
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,10 +23,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pincode.PinCodeFragment
 import resources.StringRes
+import text.TextRef
+import userdata.DeleteAndLogoutUserAction
+import userdata.UserData
+import userdata.UserDataStateSource
 
 /**
  * Manage account from the drawer: the name and e-mail edited and saved on the local backend, the phone number
