@@ -139,7 +139,7 @@ sourceRoot.eachFileRecurse { f ->
     out.parentFile.mkdirs()
     java.nio.file.Files.copy(f.toPath(), out.toPath())
     def text = f.getText('UTF-8')
-    (text =~ /(?m)^import ([\w.]+)\.R(?: as \w+)?$/).each { m -> packages << m[1] }
+    (text =~ /(?m)^import ([\w.]+)\.R(?: as \w+)?;?$/).each { m -> if (!new File(sourceRoot, m[1].replace('.', '/') + '/R.java').exists()) packages << m[1] }
     // A package whose own R.java the tree holds (ids by number) keeps it.
     if (text =~ /\bR\.\w+\.\w+/ && !(text =~ /(?m)^import [\w.]+\.R\b/) && !new File(f.parentFile, 'R.java').exists()) {
         def pkg = (text =~ /(?m)^package ([\w.]+)/)

@@ -3,9 +3,9 @@ package app.credits;
 import app.payment.FormatMoneyAction;
 import app.payment.PaymentMethodMapperSource;
 
-import booking.BookingKnot;
-
 import dagger.internal.Factory;
+
+import de.halfbit.knot3.Knot;
 
 import javax.inject.Provider;
 
@@ -17,25 +17,25 @@ public final class ControllerFactory implements Factory<CreditPackagesViewModel>
 
     private final Provider<PaymentMethodMapperSource> settingsProvider;
 
-    private final Provider<BookingKnot<CreditsState, CreditsChange>> presenterProvider;
+    private final Provider<Knot<CreditsState, CreditsChange>> presenterProvider;
 
     private final Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> serviceProvider;
 
-    public ControllerFactory(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<BookingKnot<CreditsState, CreditsChange>> presenterProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> serviceProvider) {
+    public ControllerFactory(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<Knot<CreditsState, CreditsChange>> presenterProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> serviceProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
         this.presenterProvider = presenterProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static ControllerFactory create(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<BookingKnot<CreditsState, CreditsChange>> presenterProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> serviceProvider) {
+    public static ControllerFactory create(Provider<FormatMoneyAction> configProvider, Provider<PaymentMethodMapperSource> settingsProvider, Provider<Knot<CreditsState, CreditsChange>> presenterProvider, Provider<io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect>> serviceProvider) {
         return new ControllerFactory(configProvider, settingsProvider, presenterProvider, serviceProvider);
     }
 
     /**
      * No null check is applied here. The constructor receives exactly what the providers returned.
      */
-    public static CreditPackagesViewModel provideSession(FormatMoneyAction config, PaymentMethodMapperSource settings, BookingKnot<CreditsState, CreditsChange> presenter, io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> service) {
+    public static CreditPackagesViewModel provideSession(FormatMoneyAction config, PaymentMethodMapperSource settings, Knot<CreditsState, CreditsChange> presenter, io.reactivex.rxjava3.subjects.Subject<CreditsSideEffect> service) {
         return new CreditPackagesViewModel(config, settings, presenter, service);
     }
 

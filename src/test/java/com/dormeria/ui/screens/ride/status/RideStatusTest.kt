@@ -186,6 +186,8 @@ class RideStatusTest {
         assertNotNull("cancelled on the backend", ride)
         assertEquals(500, (ride!!["_cancellation_fee"] as Map<*, *>)["amount"])
         assertEquals("berlin-too-late", ride["_cancellation_statement_id"])
+        // The backend records the cancel before it answers; the screen closes once the app has the answer.
+        assertNotNull("cancel screen closed", AppHost.await { (!cancel.isAdded).takeIf { it } })
     }
 
     /** Picked up meanwhile: the backend refuses, and the screen shows its message and lets the passenger stay. */
