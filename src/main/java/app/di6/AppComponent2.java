@@ -668,8 +668,8 @@ public final class AppComponent2 implements app.di.AppComponent, AppStateCompone
     app.credits.CreditsModule module = new app.credits.CreditsModule();
     io.reactivex.rxjava3.subjects.Subject<app.credits.CreditsSideEffect> sideEffects = app.credits.ServiceFactory.provideService(module);
     app.credits.load.DefaultLoadInitialCreditDataAction load = new app.credits.load.DefaultLoadInitialCreditDataAction(bootstrapRepositoryProvider.get(), paymentMethodRepositoryProvider.get(), paymentOptionsSourceProvider.get());
-    return new app.credits.CreditPackagesViewModel(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(),
-        module.createStore(creditBalanceSourceProvider.get(), load, paymentMethodResultSourceProvider.get(), sideEffects), sideEffects);
+    return app.credits.ControllerFactory.provideSession(getFormatMoneyAction(), app.payment.PaymentMethodMapperSource.MapperFactory.INSTANCE.getMapper(),
+        app.credits.PresenterFactory.provideController(module, creditBalanceSourceProvider.get(), load, paymentMethodResultSourceProvider.get(), sideEffects), sideEffects);
   }
 
   private final javax.inject.Provider<clock.TimeOffsetProvider> timeOffsetProvider = single(() -> new clockoffset.TimeOffsetProviderImpl(timeProvider.get()));
